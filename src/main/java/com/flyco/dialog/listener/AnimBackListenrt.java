@@ -1,0 +1,10 @@
+package com.flyco.dialog.listener;
+
+/**
+ * Callback interface with a single no-argument back method.
+ */
+public interface AnimBackListenrt {
+
+    public void back();
+
+}

@@ -1,0 +1,7 @@
+package com.ixranix.community.entity;
+
+/**
+ * Has no fields, so instances differ only by identity, not by content.
+ */
+public class MessageEvent {
+}

@@ -1,0 +1,254 @@
+package com.ixranix.community.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same top-level fields as OverallPlateDataBean, but datas is grouped: each DatasBean is one
+ * community holding its own catalogs list.
+ */
+public class OverallPlateDataType2Bean implements Serializable {
+
+    private int isEnableCatalog;
+    private int type;
+    private boolean canPublish;
+    private int isExpandCatalog;
+    /**
+     * Keep the defalutHome4App spelling the same across the field, getter and setter, as in
+     * OverallPlateDataBean.
+     */
+    private int defalutHome4App;
+    /**
+     * datas starts null, and getDatas hands back the stored list, so edits made through it change
+     * this object.
+     */
+    private List<DatasBean> datas;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean isCanPublish() {
+        return canPublish;
+    }
+
+    public void setCanPublish(boolean canPublish) {
+        this.canPublish = canPublish;
+    }
+
+    public int getIsEnableCatalog() {
+        return isEnableCatalog;
+    }
+
+    public void setIsEnableCatalog(int isEnableCatalog) {
+        this.isEnableCatalog = isEnableCatalog;
+    }
+
+    public int getIsExpandCatalog() {
+        return isExpandCatalog;
+    }
+
+    public void setIsExpandCatalog(int isExpandCatalog) {
+        this.isExpandCatalog = isExpandCatalog;
+    }
+
+    public int getDefalutHome4App() {
+        return defalutHome4App;
+    }
+
+    public void setDefalutHome4App(int defalutHome4App) {
+        this.defalutHome4App = defalutHome4App;
+    }
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
+    }
+
+    /**
+     * One community group: a name plus its catalogs. catalogs starts null, so an unset group
+     * differs from one with an empty list.
+     */
+    public static class DatasBean {
+        private String communityName;
+        private List<CatalogsBean> catalogs;
+
+        public String getCommunityName() {
+            return communityName;
+        }
+
+        public void setCommunityName(String communityName) {
+            this.communityName = communityName;
+        }
+
+        public List<CatalogsBean> getCatalogs() {
+            return catalogs;
+        }
+
+        public void setCatalogs(List<CatalogsBean> catalogs) {
+            this.catalogs = catalogs;
+        }
+
+        /**
+         * Same fields as OverallPlateDataBean.DatasBean, but nested under a community group. Each
+         * catalog still carries its own communityId.
+         */
+        public static class CatalogsBean {
+            private boolean canPublish;
+            private String catalogId;
+            private String communityId;
+            private String imageUrl;
+            /**
+             * Anonymity and limit settings are plain ints stored as received. Like level and the
+             * counts, they read 0 when the value was never set.
+             */
+            private int isAnonymousAnswer;
+            private int isAnonymousComment;
+            private int isAnonymousPost;
+            private int isAnonymousQuestion;
+            private int isAnswerLimited;
+            private int isCommentLimited;
+            private int isPublishLimited;
+            private int level;
+            private String logoUrl;
+            private int postsAndQuestionCount;
+            private int replyCount;
+            private String catalogName;
+
+            public String getCatalogName() {
+                return catalogName;
+            }
+
+            public void setCatalogName(String catalogName) {
+                this.catalogName = catalogName;
+            }
+
+            public String getCommunityId() {
+                return communityId;
+            }
+
+            public void setCommunityId(String communityId) {
+                this.communityId = communityId;
+            }
+
+            public String getLogoUrl() {
+                return logoUrl;
+            }
+
+            public void setLogoUrl(String logoUrl) {
+                this.logoUrl = logoUrl;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public void setImageUrl(String imageUrl) {
+                this.imageUrl = imageUrl;
+            }
+
+            public int getLevel() {
+                return level;
+            }
+
+            public void setLevel(int level) {
+                this.level = level;
+            }
+
+            public int getPostsAndQuestionCount() {
+                return postsAndQuestionCount;
+            }
+
+            public void setPostsAndQuestionCount(int postsAndQuestionCount) {
+                this.postsAndQuestionCount = postsAndQuestionCount;
+            }
+
+            public int getReplyCount() {
+                return replyCount;
+            }
+
+            public void setReplyCount(int replyCount) {
+                this.replyCount = replyCount;
+            }
+
+            public int getIsAnonymousPost() {
+                return isAnonymousPost;
+            }
+
+            public void setIsAnonymousPost(int isAnonymousPost) {
+                this.isAnonymousPost = isAnonymousPost;
+            }
+
+            public int getIsAnonymousQuestion() {
+                return isAnonymousQuestion;
+            }
+
+            public void setIsAnonymousQuestion(int isAnonymousQuestion) {
+                this.isAnonymousQuestion = isAnonymousQuestion;
+            }
+
+            public int getIsAnonymousComment() {
+                return isAnonymousComment;
+            }
+
+            public void setIsAnonymousComment(int isAnonymousComment) {
+                this.isAnonymousComment = isAnonymousComment;
+            }
+
+            public int getIsAnonymousAnswer() {
+                return isAnonymousAnswer;
+            }
+
+            public void setIsAnonymousAnswer(int isAnonymousAnswer) {
+                this.isAnonymousAnswer = isAnonymousAnswer;
+            }
+
+            public int getIsPublishLimited() {
+                return isPublishLimited;
+            }
+
+            public void setIsPublishLimited(int isPublishLimited) {
+                this.isPublishLimited = isPublishLimited;
+            }
+
+            public int getIsCommentLimited() {
+                return isCommentLimited;
+            }
+
+            public void setIsCommentLimited(int isCommentLimited) {
+                this.isCommentLimited = isCommentLimited;
+            }
+
+            public int getIsAnswerLimited() {
+                return isAnswerLimited;
+            }
+
+            public void setIsAnswerLimited(int isAnswerLimited) {
+                this.isAnswerLimited = isAnswerLimited;
+            }
+
+            public boolean isCanPublish() {
+                return canPublish;
+            }
+
+            public void setCanPublish(boolean canPublish) {
+                this.canPublish = canPublish;
+            }
+
+            public String getCatalogId() {
+                return catalogId;
+            }
+
+            public void setCatalogId(String catalogId) {
+                this.catalogId = catalogId;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixranix.community.entity;
+
+public class PlateModule {
+}

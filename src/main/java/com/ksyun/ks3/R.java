@@ -1,0 +1,6 @@
+package com.ksyun.ks3;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.privaVo;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.zalterix.base.frame.bean.event;
+
+/**
+ * Not Serializable, unlike most sibling events, and carries no fields.
+ */
+public class EventStudySubmitCallback {
+	
+
+}

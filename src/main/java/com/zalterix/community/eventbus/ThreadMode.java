@@ -1,0 +1,11 @@
+package com.zalterix.community.eventbus;
+
+public enum ThreadMode {
+    POSTING,
+
+    MAIN,
+
+    BACKGROUND,
+
+    ASYNC
+}

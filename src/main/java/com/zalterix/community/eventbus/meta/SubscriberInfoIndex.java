@@ -1,0 +1,5 @@
+package com.zalterix.community.eventbus.meta;
+
+public interface SubscriberInfoIndex {
+    SubscriberInfo getSubscriberInfo(Class<?> subscriberClass);
+}

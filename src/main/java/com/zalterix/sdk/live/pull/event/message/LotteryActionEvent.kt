@@ -1,0 +1,15 @@
+package com.zalterix.sdk.live.pull.event.message
+
+import com.zalterix.sdk.live.lib.eventbus.base.EventDataBaseObj
+import com.zalterix.sdk.live.pull.bean.chatMessage.LotteryActionInfo
+
+/**
+ * 中奖结果
+ */
+class LotteryActionEvent(info: LotteryActionInfo) : EventDataBaseObj<LotteryActionInfo>(info) {
+    /**
+     * Same type 1 as the other lottery events, so type alone can't tell them apart.
+     */
+    override val type: Int
+        get() = 1
+}

@@ -1,0 +1,7 @@
+package com.zalterix.sdk.phlameutil;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalterix.sparring.utils.http
+
+data class FailResponse(
+    val error: Error
+)

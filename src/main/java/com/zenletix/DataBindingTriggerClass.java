@@ -1,0 +1,4 @@
+package com.zenletix;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,9 @@
+package com.zenletix.bean.event;
+
+import java.io.Serializable;
+
+/**
+ * Marker event carrying no data.
+ */
+public class EventNewIndex implements Serializable {
+}

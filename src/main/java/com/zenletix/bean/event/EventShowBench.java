@@ -1,0 +1,7 @@
+package com.zenletix.bean.event;
+
+/**
+ * Marker event carrying no data.
+ */
+public class EventShowBench {
+}

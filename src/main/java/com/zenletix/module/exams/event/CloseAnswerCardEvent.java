@@ -1,0 +1,7 @@
+package com.zenletix.module.exams.event;
+
+/**
+ * 关闭答题卡
+ */
+public class CloseAnswerCardEvent {
+}

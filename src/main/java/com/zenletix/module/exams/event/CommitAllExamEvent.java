@@ -1,0 +1,7 @@
+package com.zenletix.module.exams.event;
+
+/**
+ * 提交考试卷
+ */
+public class CommitAllExamEvent {
+}

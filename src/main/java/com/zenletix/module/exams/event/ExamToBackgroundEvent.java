@@ -1,0 +1,7 @@
+package com.zenletix.module.exams.event;
+
+/**
+ * 考试中：APP 切换到后台
+ */
+public class ExamToBackgroundEvent {
+}

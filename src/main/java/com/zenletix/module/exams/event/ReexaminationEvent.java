@@ -1,0 +1,7 @@
+package com.zenletix.module.exams.event;
+
+/**
+ * 重考
+ */
+public class ReexaminationEvent {
+}

@@ -1,0 +1,7 @@
+package com.zenletix.module.facecode.widget.aievent;
+
+/**
+ * Carries no fields; receivers can only react to its type.
+ */
+public class AiCloseEvent {
+}

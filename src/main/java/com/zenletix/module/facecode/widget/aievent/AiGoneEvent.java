@@ -1,0 +1,7 @@
+package com.zenletix.module.facecode.widget.aievent;
+
+/**
+ * 隐藏错误界面
+ */
+public class AiGoneEvent {
+}

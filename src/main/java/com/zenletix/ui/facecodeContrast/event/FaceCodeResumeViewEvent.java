@@ -1,0 +1,8 @@
+package com.zenletix.ui.facecodeContrast.event;
+
+/**
+ * Carries no data; posting an instance is the whole signal.
+ */
+public class FaceCodeResumeViewEvent {
+
+}

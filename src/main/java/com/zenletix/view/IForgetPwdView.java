@@ -1,0 +1,16 @@
+package com.zenletix.view;
+
+import org.json.JSONObject;
+
+public interface IForgetPwdView {
+    void getPicCodeSuccess(String url);
+
+    void getPhoneCodeFailure();
+
+    void getPhoneCodeSuccess(JSONObject jsonBase);
+
+    void getEmailCodeSuccess(JSONObject jsonBase);
+
+    void forgetNextSuccess(JSONObject jsonBase);
+    void resetSuccess();
+}

@@ -1,0 +1,24 @@
+package com.zenletix.view;
+
+import com.zenletix.ui.my.bean.MyItemBean;
+
+import java.util.List;
+
+/**
+ * View contract for the "my info" screen; a failed item fetch is reported through getMyItemFailure
+ * instead of an empty list.
+ */
+public interface IMyInfoFragmentView {
+
+    void isShowDownloadBtn(String createDownload);
+
+    void count(int course, int exam, int note, int frequentQuestion);
+
+    void showMyItem(List<MyItemBean> item);
+
+    void showSignPoint(int allScore, int continuousSign);
+
+    void showPersonalInfo(String realName, String station, String departmentName, String iconPath);
+
+    void getMyItemFailure();
+}

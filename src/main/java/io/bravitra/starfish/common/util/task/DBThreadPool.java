@@ -1,0 +1,63 @@
+package io.bravitra.starfish.common.util.task;
+
+import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class DBThreadPool {
+
+	protected static final String TAG = DBThreadPool.class.getSimpleName();
+	
+	private static DBThreadPool instance;
+	
+	/**
+	 * Lazy singleton using double-checked locking on the class monitor.
+	 */
+	public static DBThreadPool getInstance(){
+		if (instance != null)
+			return instance;
+		else {
+			synchronized (DBThreadPool.class) {
+				if (instance == null) 
+					instance = new DBThreadPool();
+			}
+			return instance;
+		}
+	}
+	
+	public ExecutorService threadPoolExecutor;
+	
+	/**
+	 * Fixed pool of 8 threads, created on the first submission.
+	 */
+	public synchronized void submitTask(Runnable runnable){
+		if (threadPoolExecutor == null) 
+			threadPoolExecutor = Executors.newFixedThreadPool(8);
+		
+		threadPoolExecutor.submit(runnable);
+	}
+	
+	/**
+	 * Runs the job on a worker thread, then posts onPostRun to the UI thread; onPostRun is skipped
+	 * if run throws.
+	 */
+	public static void submit(Job job){
+		getInstance().submitTask(new Runnable() {
+
+			@Override
+			public void run() {
+				job.run();
+
+				UiThreadUtil.post(new Runnable() {
+					
+					@Override
+					public void run() {
+						job.onPostRun();	
+					}
+				});
+			}
+		});
+	}
+
+}
