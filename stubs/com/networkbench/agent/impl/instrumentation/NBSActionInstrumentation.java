@@ -1,0 +1,35 @@
+// Stand-in for the NetworkBench (Tingyun) app-performance monitoring agent, which no registry
+// serves. Only the members the project calls; nothing is measured or sent, every call passes
+// through to the Android or library call it wraps.
+package com.networkbench.agent.impl.instrumentation;
+
+import android.view.View;
+
+public class NBSActionInstrumentation {
+    public static void onClickEventEnter(View view, Object listener) {
+    }
+
+    public static void onClickEventExit() {
+    }
+
+    public static void onLongClickEventEnter(View view, Object listener) {
+    }
+
+    public static void onLongClickEventExit() {
+    }
+
+    public static void onItemClickEnter(View view, int position, Object listener) {
+    }
+
+    public static void onItemClickExit() {
+    }
+
+    public static void onPageSelectedEnter(int position, Object listener) {
+    }
+
+    public static void onPageSelectedExit() {
+    }
+
+    public static void onKeyDownAction(int keyCode, String name) {
+    }
+}

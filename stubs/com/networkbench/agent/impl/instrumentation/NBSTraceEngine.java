@@ -1,0 +1,12 @@
+// Stand-in for the NetworkBench (Tingyun) app-performance monitoring agent, which no registry
+// serves. Only the members the project calls; nothing is measured or sent, every call passes
+// through to the Android or library call it wraps.
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceEngine {
+    public static void startTracing(String name) {
+    }
+
+    public static void startTracingInFragment(String name) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NetworkBench (Tingyun) app-performance monitoring agent, which no registry
+// serves. Only the members the project calls; nothing is measured or sent, every call passes
+// through to the Android or library call it wraps.
+package com.networkbench.agent.impl.instrumentation;
+
+import android.webkit.WebViewClient;
+
+/** The agent's WebViewClient; here a plain WebViewClient. */
+public class NBSWebViewClient extends WebViewClient {
+}
