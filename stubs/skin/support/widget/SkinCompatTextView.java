@@ -1,0 +1,21 @@
+// Stand-in for skin-support (skin.support), a skinning library that no registry serves: the widget
+// would re-read its colours and drawables from the current skin; here it is the plain widget.
+package skin.support.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class SkinCompatTextView extends AppCompatTextView {
+    public SkinCompatTextView(Context context) {
+        super(context);
+    }
+
+    public SkinCompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SkinCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
