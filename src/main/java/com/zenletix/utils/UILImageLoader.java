@@ -17,7 +17,7 @@ import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.log.Log;
 import com.zalterix.sdk.photoviewer.ImageLoader;
 import com.zalterix.sdk.photoviewer.PhotoLoadingListener;
-import com.zalterix.sdk.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Adapts the photo viewer's ImageLoader contract onto Universal Image Loader's singleton, which

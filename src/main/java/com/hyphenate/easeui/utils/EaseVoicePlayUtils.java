@@ -15,7 +15,7 @@ import com.elteVia.common.util.audio.AudioPlayManager;
 import com.elteVia.common.util.audio.IAudioPlayListener;
 import com.elteVia.manager.ActivityManager;
 import com.elteVia.ui.util.UiThreadUtil;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.util.HashSet;

@@ -48,7 +48,7 @@ import com.zalterix.sdk.photoviewer.FunctionConfig;
 import com.zalterix.sdk.photoviewer.GalleryFinal;
 import com.zalterix.sdk.photoviewer.PhotoLoadingListener;
 import com.zalterix.sdk.photoviewer.ThemeConfig;
-import com.zalterix.sdk.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.util.HashMap;

@@ -26,9 +26,9 @@ import com.ixranix.justmoment.R;
 import com.zalterix.sdk.logger.Log;
 import com.zalterix.sdk.photoviewer.ImageLoader;
 import com.zalterix.sdk.photoviewer.PhotoLoadingListener;
-import com.zalterix.sdk.subscaleview.ImageSource;
-import com.zalterix.sdk.subscaleview.ImageViewState;
-import com.zalterix.sdk.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 

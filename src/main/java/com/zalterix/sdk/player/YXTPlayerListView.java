@@ -29,9 +29,9 @@ import com.zalterix.sdk.player.utils.TimerUtils;
 import com.zalterix.sdk.player.widget.RatesListPopupWindow;
 import com.zalterix.sdk.player.widget.YXTMarqueeView;
 import com.zalterix.sdk.player.widget.YXTPlayGestureDView;
-import com.zalterix.sdk.utils.NetworkUtils;
-import com.zalterix.sdk.utils.ScreenUtils;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.yxtsdk.ccb.player.JZUtils;
 
 import java.util.List;

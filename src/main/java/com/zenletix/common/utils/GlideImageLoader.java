@@ -27,9 +27,9 @@ import com.zalterix.base.frame.utils.MyBitmapTransformation;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.sdk.photoviewer.ImageLoader;
 import com.zalterix.sdk.photoviewer.PhotoLoadingListener;
-import com.zalterix.sdk.subscaleview.ImageSource;
-import com.zalterix.sdk.subscaleview.ImageViewState;
-import com.zalterix.sdk.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 

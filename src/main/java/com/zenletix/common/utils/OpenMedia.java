@@ -50,7 +50,7 @@ import com.zalterix.sdk.course.bplayer.logic.PlaymoduleLogic;
 import com.zalterix.sdk.course.lib.bean.WaterMarkBean;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 import com.zalterix.sdk.networkstate.util.NetWorkUtils;
-import com.zalterix.sdk.utils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.File;
 import java.net.URLEncoder;

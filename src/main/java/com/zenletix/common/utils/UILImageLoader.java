@@ -17,7 +17,7 @@ import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.log.Log;
 import com.zalterix.sdk.photoviewer.ImageLoader;
 import com.zalterix.sdk.photoviewer.PhotoLoadingListener;
-import com.zalterix.sdk.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * 图片加载器 (PhotoView 缩放器)

@@ -52,7 +52,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import uk.co.senab.photoview.PhotoView;
+import com.zalterix.sdk.photoview.PhotoView;
 
 public class FilePreviewActivity extends ParentActivity
 {

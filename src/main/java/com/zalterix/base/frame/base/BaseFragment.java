@@ -44,7 +44,7 @@ import com.zalterix.base.frame.utils.ui.UIUtils;
 import com.zalterix.base.frame.view.MyPopupWindow;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
-import com.zalterix.sdk.utils.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.lang.reflect.Field;
 

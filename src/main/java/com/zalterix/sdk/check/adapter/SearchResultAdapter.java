@@ -19,7 +19,7 @@ import com.zalterix.sdk.check.listener.WaiForCheckItemListener;
 import com.zalterix.sdk.check.model.ShopInfo;
 import com.zalterix.sdk.check.ui.CheckResultActivity;
 import com.zalterix.sdk.check.utils.LogInfoUpUtil;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 

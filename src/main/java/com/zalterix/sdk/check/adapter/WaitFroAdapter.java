@@ -18,7 +18,7 @@ import com.zalterix.sdk.check.constant.CheckLogEnum;
 import com.zalterix.sdk.check.listener.WaiForCheckItemListener;
 import com.zalterix.sdk.check.model.ShopInfo;
 import com.zalterix.sdk.check.utils.LogInfoUpUtil;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 

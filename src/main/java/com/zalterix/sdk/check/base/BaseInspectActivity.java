@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.YXTBaseSkinActivity;
 import com.zalterix.sdk.check.R;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -12,8 +12,8 @@ import com.zalterix.sdk.common.YXTAccount;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.NetWorkUtils;
-import com.zalterix.sdk.subutils.GsonUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

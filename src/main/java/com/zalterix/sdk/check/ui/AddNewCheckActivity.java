@@ -44,7 +44,7 @@ import com.zalterix.sdk.check.presenter.AddNewCheckPreseter;
 import com.zalterix.sdk.check.utils.GridSpacingItemDecoration;
 import com.zalterix.sdk.check.widgit.CheckSDKhelper;
 import com.zalterix.sdk.selector.bean.ItemEntry;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

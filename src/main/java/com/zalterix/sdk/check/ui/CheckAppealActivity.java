@@ -36,8 +36,8 @@ import com.zalterix.sdk.check.widgit.CheckSDKhelper;
 import com.zalterix.sdk.sk.videorange.AppManagerUtil;
 import com.zalterix.sdk.ui.layout.ShapeUtils;
 import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
-import com.zalterix.sdk.utils.SizeUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -51,8 +51,8 @@ import com.zalterix.sdk.ui.pickerview.bean.Children;
 import com.zalterix.sdk.ui.pickerview.listener.PickerOneCallBackListener;
 import com.zalterix.sdk.ui.util.ActionSheetDialog;
 import com.zalterix.sdk.ui.util.PickerCityUtil;
-import com.zalterix.sdk.utils.ObjectUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,8 +53,8 @@ import com.zalterix.sdk.share.global.SHARE_TYPE;
 import com.zalterix.sdk.share.global.ShareCallBack;
 import com.zalterix.sdk.signature.SignatureActivity;
 import com.zalterix.sdk.sk.videorange.AppManagerUtil;
-import com.zalterix.sdk.utils.SizeUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -40,7 +40,7 @@ import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
 import com.zalterix.sdk.log.bean.ActivityTarget;
 import com.zalterix.sdk.logger.Log;
 import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 

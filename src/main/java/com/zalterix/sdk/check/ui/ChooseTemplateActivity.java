@@ -18,7 +18,7 @@ import com.zalterix.sdk.check.base.BaseInspectActivity;
 import com.zalterix.sdk.check.event.EventRefresh;
 import com.zalterix.sdk.check.model.TemplatBean;
 import com.zalterix.sdk.check.ui.fragment.ChooseTemplateListFragment;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -35,12 +35,12 @@ import com.zalterix.sdk.check.utils.LogInfoUpUtil;
 import com.zalterix.sdk.check.utils.Utils;
 import com.zalterix.sdk.check.widgit.CheckSDKhelper;
 import com.zalterix.sdk.sk.videorange.AppManagerUtil;
-import com.zalterix.sdk.subutils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zalterix.sdk.ui.pop.NavgationDrownPopup;
 import com.zalterix.sdk.ui.pop.PopupDownBean;
 import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
 import com.zalterix.sdk.utils.StringUtil;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,9 +17,9 @@ import com.bumptech.glide.request.transition.Transition;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.photoviewer.PhotoLoadingListener;
-import com.zalterix.sdk.subscaleview.ImageSource;
-import com.zalterix.sdk.subscaleview.ImageViewState;
-import com.zalterix.sdk.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 

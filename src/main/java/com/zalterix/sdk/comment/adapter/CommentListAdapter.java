@@ -21,9 +21,9 @@ import com.zalterix.sdk.comment.utils.DateFormatUtils;
 import com.zalterix.sdk.comment.utils.ImgLoadUtils;
 import com.zalterix.sdk.comment.view.shineview.ShineButton;
 import com.zalterix.sdk.common.YXTAccount;
-import com.zalterix.sdk.utils.SizeUtils;
-import com.zalterix.sdk.utils.SpanUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import skin.support.content.res.SkinCompatResources;
 

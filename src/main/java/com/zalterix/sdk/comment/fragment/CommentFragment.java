@@ -48,7 +48,7 @@ import com.zalterix.sdk.comment.view.ICommentView;
 import com.zalterix.sdk.comment.view.ICommentsListView;
 import com.zalterix.sdk.comment.widge.CommentInputMultiDialog;
 import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,10 +41,10 @@ import com.zalterix.sdk.comment.view.ICommentsListView;
 import com.zalterix.sdk.comment.widge.CommentPopupWindow;
 import com.zalterix.sdk.common.YXTAccount;
 import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
-import com.zalterix.sdk.subutils.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.zalterix.sdk.ui.empty.UIEmptyBaseView;
 import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
-import com.zalterix.sdk.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

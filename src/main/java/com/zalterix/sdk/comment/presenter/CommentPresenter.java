@@ -15,7 +15,7 @@ import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.CacheType;
 import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
 import com.zalterix.sdk.http.utils.NetWorkUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

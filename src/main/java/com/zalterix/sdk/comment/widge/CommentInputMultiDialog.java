@@ -19,9 +19,9 @@ import com.zalterix.sdk.comment.bean.CommentScoreBean;
 import com.zalterix.sdk.comment.utils.CommentUtils;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
-import com.zalterix.sdk.utils.GsonUtils;
-import com.zalterix.sdk.utils.SPUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.zalterix.sdk.live.lib.utils.LiveToastUtil;
 import com.zalterix.sdk.live.lib.utils.LogUploader;
 import com.zalterix.sdk.live.pull.manager.ActivityRouter;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
-import com.zalterix.sdk.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import skin.support.SkinCompatManager;
 

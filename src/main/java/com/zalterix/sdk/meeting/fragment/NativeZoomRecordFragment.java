@@ -36,7 +36,7 @@ import com.zalterix.sdk.meeting.util.LoadingZoomDialog;
 import com.zalterix.sdk.meeting.util.MeetingLogActionEnum;
 import com.zalterix.sdk.meeting.util.UtilsCommon;
 import com.zalterix.sdk.selector.bean.ItemEntry;
-import com.zalterix.sdk.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -36,8 +36,8 @@ import com.zalterix.sdk.selector.presenter.UsersManagementSelectPresenter;
 import com.zalterix.sdk.ui.dialog.QMUITipDialog;
 import com.zalterix.sdk.ui.empty.UIEmptyBaseView;
 import com.zalterix.sdk.ui.navigation.NavigationView;
-import com.zalterix.sdk.utils.KeyboardUtils;
-import com.zalterix.sdk.utils.SPUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

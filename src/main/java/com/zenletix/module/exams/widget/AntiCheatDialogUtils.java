@@ -12,7 +12,7 @@ import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.log.alert.AlertBackLinstener;
-import com.zalterix.sdk.utils.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 import skin.support.content.res.SkinCompatResources;
 

@@ -52,7 +52,7 @@ import com.zalterix.log.Log;
 import com.zalterix.log.LogUtils;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.log.alert.AlertBackLinstenerImpl;
-import com.zalterix.sdk.utils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.net.URLDecoder;

@@ -95,7 +95,7 @@ import com.zalterix.sdk.course.bplayer.widege.MarqueeVieww;
 import com.zalterix.sdk.course.download.logic.DownLoadLogic;
 import com.zalterix.sdk.permission.YXTPermissionsBuilder;
 import com.zalterix.sdk.permission.impl.OnPermissionsDeniedListener;
-import com.zalterix.sdk.utils.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.security.SecureRandom;

@@ -20,7 +20,7 @@ import com.zalterix.http.NetUtils;
 import com.zalterix.http.log.LogEnum;
 import com.zalterix.http.log.LogSubmit;
 import com.zalterix.log.Log;
-import com.zalterix.sdk.utils.EncryptUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

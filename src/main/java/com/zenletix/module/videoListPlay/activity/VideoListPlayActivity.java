@@ -39,7 +39,7 @@ import com.zalterix.http.log.LogSubmit;
 import com.zalterix.sdk.networkstate.listener.CommitteeNetworkListener;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 import com.zalterix.sdk.networkstate.util.NetWorkUtils;
-import com.zalterix.sdk.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

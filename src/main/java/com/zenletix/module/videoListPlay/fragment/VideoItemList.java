@@ -52,11 +52,11 @@ public class VideoItemList extends BaseVideoItem {
         if (!Utils.isEmpty(datasBean.getPhotoUrl()) && datasBean.getPhotoUrl().startsWith("http")) {
             object = UtilsMain.getTargetUrl(414,234,datasBean.getPhotoUrl());
         }
-        Utils.loadImg(com.zalterix.sdk.utils.Utils.getApp(), object, imageView,defaultImg,defaultImg);
+        Utils.loadImg(com.blankj.utilcode.util.Utils.getApp(), object, imageView,defaultImg,defaultImg);
         //标题
         viewHolder.setText(R.id.tv_title, datasBean.getTitle());
         //观看人数
-        viewHolder.setText(R.id.tv_view_count, String.format(com.zalterix.sdk.utils.Utils.getApp().getString(R.string.common_people_viewers),Utils.formatNumberWan(datasBean.getStudyPersonCount())));
+        viewHolder.setText(R.id.tv_view_count, String.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.common_people_viewers),Utils.formatNumberWan(datasBean.getStudyPersonCount())));
         //时长
         viewHolder.setText(R.id.tv_video_durtation, datasBean.getPagesize() + "");
 

@@ -49,7 +49,7 @@ import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 import com.zalterix.sdk.player.YXTPlayerListBase;
 import com.zalterix.sdk.ui.empty.UIEmptyBaseView;
-import com.zalterix.sdk.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.yxtsdk.ccb.player.manager.PlayerItemChangeListener;
 import com.yxtsdk.ccb.player.manager.meta.MetaData;
 

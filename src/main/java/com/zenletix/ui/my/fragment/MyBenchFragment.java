@@ -39,7 +39,7 @@ import com.zalterix.sdk.check.widgit.CheckSDKhelper;
 import com.zalterix.sdk.ksyun.RecordActivity;
 import com.zalterix.sdk.ui.layout.CButton;
 import com.zalterix.sdk.ui.layout.ShapeUtils;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 

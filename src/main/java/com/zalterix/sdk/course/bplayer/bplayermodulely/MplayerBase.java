@@ -40,7 +40,7 @@ import com.zalterix.sdk.course.bplayer.widege.PHMarqueeSurfaceView;
 import com.zalterix.sdk.course.lib.bean.NewModelPrase;
 import com.zalterix.sdk.course.lib.bean.WaterMarkBean;
 import com.zalterix.sdk.logger.Log;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.baidu.cloud.media.player.IMediaPlayer;
 import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
-import com.zalterix.sdk.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 /**
  * Audio player base whose network seeks are skipped while offline.

@@ -34,7 +34,7 @@ import com.zalterix.sdk.course.lib.bean.NewModelPrase;
 import com.zalterix.sdk.course.lib.utils.LogActionEnum;
 import com.zalterix.sdk.course.lib.utils.LogDetailUtils;
 import com.zalterix.sdk.logger.Log;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Timer;

@@ -58,11 +58,11 @@ import com.zalterix.sdk.logger.Log;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 import com.zalterix.sdk.ui.layout.ShapeUtils;
-import com.zalterix.sdk.utils.AppUtils;
-import com.zalterix.sdk.utils.NetworkUtils;
-import com.zalterix.sdk.utils.SPUtils;
-import com.zalterix.sdk.utils.ScreenUtils;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

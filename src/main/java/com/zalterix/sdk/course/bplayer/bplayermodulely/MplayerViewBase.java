@@ -27,7 +27,7 @@ import com.zalterix.sdk.course.bplayer.logic.PlaymoduleLogic;
 import com.zalterix.sdk.course.bplayer.widege.PHMarqueeSurfaceView;
 import com.zalterix.sdk.course.lib.utils.LogActionEnum;
 import com.zalterix.sdk.course.lib.utils.LogDetailUtils;
-import com.zalterix.sdk.utils.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class MplayerViewBase extends MplayerBase {
     protected final String TAG = "TAG";

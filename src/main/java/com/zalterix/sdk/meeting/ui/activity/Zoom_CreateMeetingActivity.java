@@ -44,7 +44,7 @@ import com.zalterix.sdk.meeting.util.UtilsZoomTipDialog;
 import com.zalterix.sdk.permission.YXTPermissionsBuilder;
 import com.zalterix.sdk.permission.impl.OnPermissionsGrantedListener;
 import com.zalterix.sdk.selector.bean.ItemEntry;
-import com.zalterix.sdk.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -34,10 +34,10 @@ import com.zalterix.sdk.rankinglist.bean.PaiseBean;
 import com.zalterix.sdk.rankinglist.constant.ConstantHelper;
 import com.zalterix.sdk.rankinglist.util.RankingListLogActionEnum;
 import com.zalterix.sdk.rankinglist.util.UtilsCommon;
-import com.zalterix.sdk.subutils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
-import com.zalterix.sdk.utils.NetworkUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

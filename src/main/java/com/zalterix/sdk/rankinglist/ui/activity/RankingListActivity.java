@@ -37,7 +37,7 @@ import com.zalterix.sdk.rankinglist.util.RankingListLogActionEnum;
 import com.zalterix.sdk.rankinglist.util.Utils;
 import com.zalterix.sdk.rankinglist.util.UtilsCommon;
 import com.zalterix.sdk.rankinglist.view.NoSrcollViewPage;
-import com.zalterix.sdk.subutils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

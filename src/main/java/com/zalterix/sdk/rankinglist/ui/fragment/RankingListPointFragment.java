@@ -28,11 +28,11 @@ import com.zalterix.sdk.rankinglist.bean.EventRanking;
 import com.zalterix.sdk.rankinglist.bean.UserRankBean;
 import com.zalterix.sdk.rankinglist.constant.ConstantHelper;
 import com.zalterix.sdk.rankinglist.util.Utils;
-import com.zalterix.sdk.subutils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
-import com.zalterix.sdk.utils.NetworkUtils;
-import com.zalterix.sdk.utils.ObjectUtils;
-import com.zalterix.sdk.utils.ToastUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.net.HttpURLConnection;

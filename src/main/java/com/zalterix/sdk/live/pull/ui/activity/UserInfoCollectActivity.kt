@@ -41,7 +41,7 @@ import com.zalterix.sdk.ui.layout.ShapeUtils
 import com.zalterix.sdk.ui.pickerview.bean.Children
 import com.zalterix.sdk.ui.pickerview.listener.PickerTwoCallBackListener
 import com.zalterix.sdk.ui.util.ActionSheetDialog
-import com.zalterix.sdk.utils.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.zalterix.sdk.utils.StringUtil
 
 import java.util.ArrayList
