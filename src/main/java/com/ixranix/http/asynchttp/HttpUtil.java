@@ -9,7 +9,7 @@ import com.zalterix.sdk.http.cookie.DefaultCookiesManager;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.CacheType;
 import com.zalterix.sdk.http.utils.NetWorkFileUpUtils;
-import com.zalterix.sdk.http.utils.NetWorkUtils;
+import com.zalterix.http.NetWorkUtils;
 import com.zalterix.sdk.http.utils.OKHttpUtil;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zalterix.sdk.http.Interface.HttpCallBackInterceptor;
 import com.zalterix.sdk.http.model.HttpInfo;
-import com.zalterix.sdk.http.utils.NetWorkUtils;
+import com.zalterix.http.NetWorkUtils;
 import com.zalterix.sdk.selector.constant.Constant;
 
 import java.util.Map;

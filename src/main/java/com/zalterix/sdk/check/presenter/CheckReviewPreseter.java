@@ -21,7 +21,7 @@ import com.zalterix.sdk.check.ui.CheckDataUpReviewActivity;
 import com.zalterix.sdk.common.YXTAccount;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
-import com.zalterix.sdk.http.utils.NetWorkUtils;
+import com.zalterix.http.NetWorkUtils;
 import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.CacheType;
 import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
-import com.zalterix.sdk.http.utils.NetWorkUtils;
+import com.zalterix.http.NetWorkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
