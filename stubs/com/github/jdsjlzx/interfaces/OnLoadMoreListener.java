@@ -1,0 +1,6 @@
+// Stand-in for LRecyclerView (com.github.jdsjlzx), which no registry serves.
+package com.github.jdsjlzx.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
