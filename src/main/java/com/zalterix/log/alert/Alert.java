@@ -337,7 +337,6 @@ public class Alert {
                 .dismissListener(onDismissListener)
                 .contentLineSpacing(1.5f)
                 .content("")
-                .contentMaxHeight(Utils.dip2px(300))
                 .positiveText(getmContext().getResources().getString(R.string.common_btn_ok))
                 .contentGravity(GravityEnum.START)
                 .onPositive((dialog, which) -> {
@@ -359,7 +358,6 @@ public class Alert {
                 .dismissListener(onDismissListener)
                 .contentLineSpacing(1.5f)
                 .content("")
-                .contentMaxHeight(Utils.dip2px(300))
                 .positiveText(getmContext().getResources().getString(R.string.common_btn_ok))
                 .contentGravity(GravityEnum.START)
                 .onPositive((dialog, which) -> {
@@ -387,7 +385,6 @@ public class Alert {
                 .canceledOnTouchOutside(canceledOnTouchOutside)
                 .contentLineSpacing(1.5f)
                 .content("")
-                .contentMaxHeight(Utils.dip2px(300))
                 .positiveText(getmContext().getResources().getString(R.string.common_btn_ok))
                 .contentGravity(GravityEnum.START)
                 .onPositive((dialog, which) -> {

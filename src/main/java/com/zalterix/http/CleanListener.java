@@ -1,0 +1,9 @@
+package com.zalterix.http;
+
+/**
+ * Told when the server says the session is over (signed in elsewhere, locked, disabled), so the
+ * app clears the user's data.
+ */
+public interface CleanListener {
+    void clean();
+}
