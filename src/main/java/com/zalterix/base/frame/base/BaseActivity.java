@@ -1,0 +1,405 @@
+package com.zalterix.base.frame.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zalterix.base.frame.R;
+import com.zalterix.base.frame.utils.LanguageUtils;
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.log.AppManager;
+import com.zalterix.log.alert.Alert;
+import com.zalterix.sdk.permission.YXTPermissionsBuilder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base of the app's screens: keeps the screen in {@link AppManager}'s stack, follows the chosen
+ * language, listens on the EventBus ({@link #onEventBase}), and drives the shared title bar
+ * (nav_toolbar and its back, title, more button and more image, found in the screen's layout once
+ * it is set) and the loading picture (default_loading_image).
+ */
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /** Whether the status bar takes the bar colour (a screen clears it before onCreate). */
+    public boolean needChangeStatusColor = true;
+    /** Whether the status bar is hidden (full-screen players). */
+    public boolean needHideStatus = false;
+    /** Runtime permissions of this screen (made by the screen that asks). */
+    public YXTPermissionsBuilder permissionsBuilder;
+
+    private Toolbar mToolbar;
+    private TextView toolBarTitle;
+    private ImageView backImg;
+    private TextView backText;
+    private ImageView moreImg;
+    private TextView moreText;
+    private ImageView dropDownImg;
+    private View toolBarFengexian;
+    private ImageView defaultLoadingImage;
+    private ImageView addedLoadingImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        String language = LocalDataTool.getInstance().getLanguage();
+        if (!"".equals(language) && !language.equals(LanguageUtils.getAppCurrentLanguage(true))) {
+            LanguageUtils.changeAppLanguage(language, this);
+        }
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+        AppManager.getAppManager().setNowContext(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        Alert.getInstance().init(this);
+        if (needHideStatus) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initToolBar();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        initToolBar();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppManager.getAppManager().setNowContext(this);
+        Alert.getInstance().init(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
+    }
+
+    /** Events of the whole app; screens override it to act on the ones they care about. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBase(Object event) {
+    }
+
+    // ---- context ----
+
+    public Context getMbContext() {
+        return this;
+    }
+
+    public Activity getMActivity() {
+        return this;
+    }
+
+    public Resources getRes() {
+        return getResources();
+    }
+
+    public SharedPreferences getSp() {
+        return getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+    }
+
+    public Toolbar getToolbar() {
+        return mToolbar;
+    }
+
+    public void gotoActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    public void gotoActivity(Intent intent, Bundle bundle) {
+        gotoActivity(this, intent, bundle);
+    }
+
+    public void gotoActivity(Activity activity, Intent intent, Bundle bundle) {
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivity(intent);
+    }
+
+    // ---- title bar ----
+
+    private void initToolBar() {
+        mToolbar = findViewById(R.id.nav_toolbar);
+        if (mToolbar == null) {
+            return;
+        }
+        mToolbar.setContentInsetsRelative(0, 0);
+        toolBarTitle = findViewById(R.id.nav_toolbar_title);
+        backImg = findViewById(R.id.nav_toolbar_back_img);
+        backText = findViewById(R.id.nav_toolbar_back_text_back);
+        moreImg = findViewById(R.id.nav_toolbar_right2_btn);
+        moreText = findViewById(R.id.nav_toolbar_right1_tv);
+        dropDownImg = findViewById(R.id.nav_toolbar_drop_down);
+        toolBarFengexian = findViewById(R.id.nav_toolbar_bar_diver);
+        defaultLoadingImage = findViewById(R.id.default_loading_image);
+        for (View v : new View[]{backImg, backText, moreImg, moreText}) {
+            if (v != null) v.setOnClickListener(this);
+        }
+    }
+
+    private static void show(View v, boolean show) {
+        if (v != null) v.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void showToolbar() {
+        show(mToolbar, true);
+    }
+
+    public void hideToolbar() {
+        show(mToolbar, false);
+    }
+
+    public void setToolbarTitle(String title) {
+        if (toolBarTitle != null) toolBarTitle.setText(title);
+    }
+
+    /** @param ifFormat shorten a title of more than 11 characters to its ends ("ABCDE...HIJKL") */
+    public void setToolbarTitle(String title, boolean ifFormat) {
+        if (ifFormat && title != null && title.length() > 11) {
+            title = title.substring(0, 5) + "..." + title.substring(title.length() - 5);
+        }
+        setToolbarTitle(title);
+    }
+
+    public void setToolbarTitle(String title, int color) {
+        setToolbarTitle(title, true);
+        if (toolBarTitle != null) toolBarTitle.setTextColor(color);
+    }
+
+    public void setToolbarTitleOnClick(View.OnClickListener listener) {
+        if (toolBarTitle != null) toolBarTitle.setOnClickListener(listener);
+    }
+
+    public void showBackImg() {
+        show(backImg, true);
+    }
+
+    public void hideBackImg() {
+        show(backImg, false);
+    }
+
+    public void showBackBtn() {
+        show(backText, true);
+    }
+
+    public void hideBackBtn() {
+        show(backText, false);
+    }
+
+    public void showMoreImg() {
+        show(moreImg, true);
+    }
+
+    public void showMoreImg(boolean show) {
+        show(moreImg, show);
+    }
+
+    public void showMoreImg(int moreImgResId) {
+        if (moreImg != null) moreImg.setImageResource(moreImgResId);
+        show(moreImg, true);
+    }
+
+    public void showMoreImg(int moreImgResId, String tag) {
+        if (moreImg != null) moreImg.setTag(tag);
+        showMoreImg(moreImgResId);
+    }
+
+    public void hideMoreImg() {
+        show(moreImg, false);
+    }
+
+    public void showMoreBtn(String text) {
+        if (moreText != null) moreText.setText(text);
+        show(moreText, true);
+    }
+
+    public void showMoreBtn(int textColor) {
+        if (moreText != null) moreText.setTextColor(textColor);
+        show(moreText, true);
+    }
+
+    public void showMoreBtn(Drawable background, int textColor) {
+        if (moreText != null) moreText.setBackground(background);
+        showMoreBtn(textColor);
+    }
+
+    public void hideMoreBtn() {
+        show(moreText, false);
+    }
+
+    public boolean moreBtnIsShown() {
+        return moreText != null && moreText.getVisibility() == View.VISIBLE;
+    }
+
+    public void showDropDownImg(int resId) {
+        if (dropDownImg != null) dropDownImg.setImageResource(resId);
+        show(dropDownImg, true);
+    }
+
+    public void hideDropDownImg() {
+        show(dropDownImg, false);
+    }
+
+    /** Hides the line under the title bar. */
+    public void hideFengexian() {
+        show(toolBarFengexian, false);
+    }
+
+    /** The bar's buttons, by their tag: back picture and text close the screen. */
+    @Override
+    public void onClick(View v) {
+        String tag = v.getTag() == null ? "" : v.getTag().toString();
+        int id = v.getId();
+        if (id == R.id.nav_toolbar_back_img) {
+            backImgClick(tag);
+        } else if (id == R.id.nav_toolbar_back_text_back) {
+            backBtnClick(tag);
+        } else if (id == R.id.nav_toolbar_right2_btn) {
+            moreImgClick(tag, v);
+        } else if (id == R.id.nav_toolbar_right1_tv) {
+            moreBtnClick(tag);
+        }
+    }
+
+    public void backImgClick(String tag) {
+        finish();
+    }
+
+    public void backBtnClick(String tag) {
+        finish();
+    }
+
+    public void moreImgClick(String tag) {
+    }
+
+    public void moreImgClick(String tag, View v) {
+        moreImgClick(tag);
+    }
+
+    public void moreBtnClick(String tag) {
+    }
+
+    // ---- loading picture ----
+
+    public void showImageLoading() {
+        if (defaultLoadingImage != null) {
+            defaultLoadingImage.setVisibility(View.VISIBLE);
+            if (defaultLoadingImage.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) defaultLoadingImage.getDrawable()).start();
+            }
+        }
+    }
+
+    /** Shows the loading picture in the middle of the container (added to it once). */
+    public void showImageLoading(ViewGroup container) {
+        if (container == null) return;
+        if (addedLoadingImage == null) {
+            addedLoadingImage = new ImageView(this);
+            addedLoadingImage.setImageResource(R.drawable.interim_loading);
+        }
+        if (addedLoadingImage.getParent() != container) {
+            if (addedLoadingImage.getParent() instanceof ViewGroup) {
+                ((ViewGroup) addedLoadingImage.getParent()).removeView(addedLoadingImage);
+            }
+            container.addView(addedLoadingImage, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        addedLoadingImage.setVisibility(View.VISIBLE);
+    }
+
+    public void hideImageLoading() {
+        if (defaultLoadingImage != null) {
+            defaultLoadingImage.setVisibility(View.GONE);
+            if (defaultLoadingImage.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) defaultLoadingImage.getDrawable()).stop();
+            }
+        }
+        if (addedLoadingImage != null) {
+            addedLoadingImage.setVisibility(View.GONE);
+        }
+    }
+
+    // ---- status bar ----
+
+    private void lightStatusBar(boolean darkText) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            flags = darkText ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            decor.setSystemUiVisibility(flags);
+        }
+    }
+
+    /** Dark status bar text (on a light bar). */
+    public void setStatusBarBlackText() {
+        lightStatusBar(true);
+    }
+
+    /** White status bar text (on a dark bar). */
+    public void setStatusBarWhiteText() {
+        lightStatusBar(false);
+    }
+
+    /** White status bar with dark text. */
+    public void setStatusBarWrite() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        lightStatusBar(true);
+    }
+
+    /** Black status bar with white text. */
+    public void setStatusBarBlack() {
+        getWindow().setStatusBarColor(Color.BLACK);
+        lightStatusBar(false);
+    }
+
+    /** Draws the screen under the status bar (transparent), or back below it. */
+    public void setStatusBarFull(boolean full) {
+        Window w = getWindow();
+        View decor = w.getDecorView();
+        if (full) {
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            w.setStatusBarColor(Color.TRANSPARENT);
+        } else {
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
+            setNowColor();
+        }
+    }
+
+    /** The status bar in the theme's colour (when the screen lets it change). */
+    public void setNowColor() {
+        if (needChangeStatusColor) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.base_status_bar));
+        }
+    }
+}
