@@ -20,6 +20,10 @@ public class AutoLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public AutoLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
     public static class LayoutParams extends LinearLayout.LayoutParams {
         public LayoutParams(int width, int height) {
             super(width, height);
