@@ -1,0 +1,116 @@
+package com.zalterix.sdk.webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.zalterix.sdk.webview.model.ProtocolModel;
+import com.zalterix.sdk.webview.proxy.OnProxyCallBack;
+
+/**
+ * The SDK's web view: JavaScript on, a thin progress bar on top, and the page-to-app bridge (see
+ * ProtocolDispatcher): calls go to the registered OnProxyCallBack and callBackJs answers them.
+ */
+public class YXTWebView extends WebView {
+
+    private OnProxyCallBack protocolCallBack;
+    private final ProgressBar progressBar;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public YXTWebView(Context context) {
+        this(context, null);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    public YXTWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        WebSettings s = getSettings();
+        s.setJavaScriptEnabled(true);
+        s.setDomStorageEnabled(true);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(100);
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, 6, 0, 0));
+        addJavascriptInterface(new Bridge(), ProtocolDispatcher.JS_NAME);
+        setWebViewClient(new WebViewClient());
+    }
+
+    @Override
+    public void setWebViewClient(final WebViewClient client) {
+        super.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                ProtocolModel model = ProtocolDispatcher.parse(url);
+                if (model != null) {
+                    ProtocolDispatcher.dispatch(protocolCallBack, view, model);
+                    return true;
+                }
+                return client.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                progressBar.setVisibility(VISIBLE);
+                client.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(GONE);
+                client.onPageFinished(view, url);
+            }
+        });
+    }
+
+    public void registerProtocolCallBack(OnProxyCallBack callBack) {
+        protocolCallBack = callBack;
+    }
+
+    public OnProxyCallBack getProtocolCallBack() {
+        return protocolCallBack;
+    }
+
+    public void setUserAgent(String userAgent) {
+        getSettings().setUserAgentString(userAgent);
+    }
+
+    public void setProgressHeight(int heightPx) {
+        LayoutParams lp = (LayoutParams) progressBar.getLayoutParams();
+        lp.height = heightPx;
+        progressBar.setLayoutParams(lp);
+    }
+
+    public void setProgressColor(int colorRes) {
+        progressBar.getProgressDrawable().setColorFilter(getResources().getColor(colorRes), android.graphics.PorterDuff.Mode.SRC_IN);
+    }
+
+    /** Runs a call as if the page had made it. */
+    public boolean dispatchProtocol(ProtocolModel model) {
+        return ProtocolDispatcher.dispatch(protocolCallBack, this, model);
+    }
+
+    public void callBackJs(boolean success, ProtocolModel model) {
+        callBackJs(success, model, null);
+    }
+
+    /** Answers a page's call; data is the JSON text handed over (the model's param when null). */
+    public void callBackJs(boolean success, ProtocolModel model, String data) {
+        final String script = ProtocolDispatcher.answerScript(success, model, data);
+        main.post(() -> loadUrl(script));
+    }
+
+    private class Bridge {
+        @JavascriptInterface
+        public void call(String host, String param, String callbackId) {
+            final ProtocolModel model = new ProtocolModel(host, param, callbackId);
+            main.post(() -> ProtocolDispatcher.dispatch(protocolCallBack, YXTWebView.this, model));
+        }
+    }
+}

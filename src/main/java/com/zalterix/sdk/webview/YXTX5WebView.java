@@ -1,0 +1,88 @@
+package com.zalterix.sdk.webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.zalterix.sdk.webview.model.ProtocolModel;
+import com.zalterix.sdk.webview.proxy.OnProxyCallBack;
+
+/**
+ * The SDK's web view on the X5 engine, with the same page-to-app bridge as YXTWebView.
+ */
+public class YXTX5WebView extends WebView {
+
+    private OnProxyCallBack protocolCallBack;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public YXTX5WebView(Context context) {
+        this(context, null);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    public YXTX5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        WebSettings s = getSettings();
+        s.setJavaScriptEnabled(true);
+        s.setDomStorageEnabled(true);
+        addJavascriptInterface(new Bridge(), ProtocolDispatcher.JS_NAME);
+        setWebViewClient(new WebViewClient());
+    }
+
+    @Override
+    public void setWebViewClient(final WebViewClient client) {
+        super.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                ProtocolModel model = ProtocolDispatcher.parse(url);
+                if (model != null) {
+                    ProtocolDispatcher.dispatch(protocolCallBack, view.getView(), model);
+                    return true;
+                }
+                return client.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                client.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                client.onPageFinished(view, url);
+            }
+        });
+    }
+
+    public void registerProtocolCallBack(OnProxyCallBack callBack) {
+        protocolCallBack = callBack;
+    }
+
+    public void setUserAgent(String userAgent) {
+        getSettings().setUserAgentString(userAgent);
+    }
+
+    public void callBackJs(boolean success, ProtocolModel model) {
+        callBackJs(success, model, null);
+    }
+
+    /** Answers a page's call; data is the JSON text handed over (the model's param when null). */
+    public void callBackJs(boolean success, ProtocolModel model, String data) {
+        final String script = ProtocolDispatcher.answerScript(success, model, data);
+        main.post(() -> loadUrl(script));
+    }
+
+    private class Bridge {
+        @JavascriptInterface
+        public void call(String host, String param, String callbackId) {
+            final ProtocolModel model = new ProtocolModel(host, param, callbackId);
+            main.post(() -> ProtocolDispatcher.dispatch(protocolCallBack, getView(), model));
+        }
+    }
+}
