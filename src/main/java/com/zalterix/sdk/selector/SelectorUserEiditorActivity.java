@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.base.YXTBaseSkinActivity;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.arouter.launcher.ARouter;
 import com.zalterix.sdk.selector.adapter.AccountManagementContactAdapter;
 import com.zalterix.sdk.selector.bean.ItemEntry;

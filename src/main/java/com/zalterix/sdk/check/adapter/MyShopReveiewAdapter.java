@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.zalterix.sdk.adapter.base.BaseMultiItemQuickAdapter;
-import com.zalterix.sdk.adapter.base.BaseViewHolder;
-import com.zalterix.sdk.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.model.MyShopReviewBean;
 import com.zalterix.sdk.utils.StringUtil;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
-import com.zalterix.sdk.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.model.MyShopReviewThirdBean;
 

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.base.AutoBaseViewHolder;
 import com.zalterix.sdk.check.base.BaseInspectActivity;

@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.zalterix.sdk.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.adapter.MyShopReveiewAdapter;
 import com.zalterix.sdk.check.adapter.MyShopThirdReveiewAdapter;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
-import com.zalterix.sdk.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalterix.sdk.comment.R;
 import com.zalterix.sdk.comment.bean.KngComments;
 import com.zalterix.sdk.comment.enumeration.FileTypeComment;

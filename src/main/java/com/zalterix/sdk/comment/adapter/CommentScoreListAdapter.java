@@ -7,8 +7,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zalterix.autosize.utils.AutoSizeUtils;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
-import com.zalterix.sdk.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalterix.sdk.comment.R;
 import com.zalterix.sdk.comment.bean.CommentScoreBean;
 

@@ -2,8 +2,8 @@ package com.zalterix.sdk.comment.adapter;
 
 import android.text.Html;
 
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
-import com.zalterix.sdk.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalterix.sdk.comment.R;
 import com.zalterix.sdk.comment.bean.KngComments;
 

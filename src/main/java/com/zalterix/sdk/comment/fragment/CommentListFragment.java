@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.comment.R;
 import com.zalterix.sdk.comment.adapter.CommentListAdapter;
 import com.zalterix.sdk.comment.adapter.CommentSecondListAdapter;

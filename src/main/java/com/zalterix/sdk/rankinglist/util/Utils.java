@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.rankinglist.R;
 import com.zalterix.sdk.rankinglist.base.AutoBaseViewHolder;
 import com.zalterix.sdk.rankinglist.bean.UserRankBean;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.selector.R;
 import com.zalterix.sdk.selector.bean.ItemEntry;
 import com.zalterix.sdk.selector.http.ImageLoadUtil;

@@ -3,7 +3,7 @@ package com.zalterix.sdk.selector.adapter;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.selector.R;
 import com.zalterix.sdk.selector.bean.ItemEntry;
 

@@ -2,7 +2,7 @@ package com.zalterix.sdk.selector.adapter;
 
 import android.view.View;
 
-import com.zalterix.sdk.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zhy.autolayout.utils.AutoUtils;
 
 /**

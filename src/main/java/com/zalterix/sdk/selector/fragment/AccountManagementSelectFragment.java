@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.base.YXTBaseFragment;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.selector.R;
 import com.zalterix.sdk.selector.adapter.AccountManagementContactAdapter;
 import com.zalterix.sdk.selector.adapter.AccountManagementDepAdapter;

@@ -34,7 +34,7 @@ import com.zalterix.http.log.LogEnum;
 import com.zalterix.http.log.LogSubmit;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.log.alert.AlertBackLinstenerImpl;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.comment.adapter.CommentListAdapter;
 import com.zalterix.sdk.comment.adapter.CommentSecondListAdapter;
 import com.zalterix.sdk.comment.bean.CommentScoreBean;

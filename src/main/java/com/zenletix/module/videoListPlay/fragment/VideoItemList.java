@@ -8,7 +8,7 @@ import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.simpleKnowledge.bean.SimpleKnowledgeListBean;
 import com.zalterix.base.frame.utils.Utils;
-import com.zalterix.sdk.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalterix.sdk.player.YXTPlayerListBase;
 import com.yxtsdk.ccb.player.manager.VideoPlayerManager;
 import com.yxtsdk.ccb.player.manager.meta.MetaData;

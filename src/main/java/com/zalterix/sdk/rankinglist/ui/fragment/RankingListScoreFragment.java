@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.zalterix.sdk.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.common.YXTAccount;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
