@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
-import com.zalterix.sdk.imageloader.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Banner loader that draws every picture with all four corners rounded at radius 5.
