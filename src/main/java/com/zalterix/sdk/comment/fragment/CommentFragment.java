@@ -43,7 +43,7 @@ import com.zalterix.sdk.comment.bean.KType;
 import com.zalterix.sdk.comment.bean.KngComments;
 import com.zalterix.sdk.comment.presenter.CommentPresenter;
 import com.zalterix.sdk.comment.presenter.CommentsListPresenter;
-import com.zalterix.sdk.comment.utils.Alert;
+import com.zalterix.log.alert.Alert;
 import com.zalterix.sdk.comment.view.ICommentView;
 import com.zalterix.sdk.comment.view.ICommentsListView;
 import com.zalterix.sdk.comment.widge.CommentInputMultiDialog;

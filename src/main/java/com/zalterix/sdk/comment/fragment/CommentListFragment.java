@@ -36,7 +36,7 @@ import com.zalterix.sdk.comment.bean.EventComment;
 import com.zalterix.sdk.comment.bean.KngComments;
 import com.zalterix.sdk.comment.enumeration.FileTypeComment;
 import com.zalterix.sdk.comment.presenter.CommentsListPresenter;
-import com.zalterix.sdk.comment.utils.Alert;
+import com.zalterix.log.alert.Alert;
 import com.zalterix.sdk.comment.view.ICommentsListView;
 import com.zalterix.sdk.comment.widge.CommentPopupWindow;
 import com.zalterix.sdk.common.YXTAccount;

@@ -13,7 +13,7 @@ import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.CacheType;
 import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
-import com.zalterix.sdk.http.utils.NetWorkUtils;
+import com.zalterix.http.NetWorkUtils;
 import com.zalterix.sdk.utils.ToastUtils;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.base.YXTBaseSkinActivity;
 import com.zalterix.sdk.http.utils.OKHttpUtil;
 import com.zalterix.sdk.rankinglist.R;
-import com.zalterix.sdk.rankinglist.util.LoadingDialog;
+import com.zalterix.sdk.comment.widge.LoadingDialog;
 
 import skin.support.content.res.SkinCompatResources;
 import skin.support.widget.SkinCompatFrameLayout;

@@ -3,6 +3,8 @@ package com.zalterix.sdk.rankinglist.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+
+import com.zalterix.sdk.comment.widge.LoadingDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;

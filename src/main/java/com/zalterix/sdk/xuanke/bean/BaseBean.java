@@ -1,0 +1,38 @@
+package com.zalterix.sdk.xuanke.bean;
+
+import java.io.Serializable;
+
+/**
+ * The plain answer of a xuanke call: status, message and mode.
+ */
+public class BaseBean implements Serializable {
+
+    private String status;
+    private String msg;
+    private String mode;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+}
