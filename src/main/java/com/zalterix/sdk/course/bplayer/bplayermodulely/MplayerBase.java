@@ -29,7 +29,7 @@ import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
 import com.zalterix.sdk.course.bplayer.bean.PlayType;
 import com.zalterix.sdk.course.bplayer.logic.PlaymoduleLogic;
 import com.zalterix.sdk.course.bplayer.presenter.PlayerConfigInit;
-import com.zalterix.sdk.course.bplayer.presenter.PlayerTimerTask;
+import com.zalterix.sdk.xuanke.utils.PlayerTimerTask;
 import com.zalterix.sdk.course.bplayer.presenter.TelephonyManagerPlayListener;
 import com.zalterix.sdk.course.bplayer.ui.RemoteControlReceiver;
 import com.zalterix.sdk.course.bplayer.utils.ScreenSwitchUtils;

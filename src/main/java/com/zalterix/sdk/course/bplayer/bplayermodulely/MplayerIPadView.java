@@ -34,7 +34,7 @@ import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
 import com.zalterix.sdk.course.bplayer.PlayerAdvertisementStatusListener;
 import com.zalterix.sdk.course.bplayer.PlayerStatusListener;
 import com.zalterix.sdk.course.bplayer.R;
-import com.zalterix.sdk.course.bplayer.adapter.CodeRateAdapter;
+import com.zalterix.sdk.player.adapter.CodeRateAdapter;
 import com.zalterix.sdk.course.bplayer.adapter.SelectedAdapter;
 import com.zalterix.sdk.course.bplayer.bean.AdvertisementBean;
 import com.zalterix.sdk.course.bplayer.bean.BaiduBean;

@@ -30,7 +30,7 @@ import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.bplayer.bean.AdvertisementBean;
 import com.zalterix.sdk.course.bplayer.logic.PlaymoduleLogic;
 import com.zalterix.sdk.course.bplayer.presenter.PlayerConfigInit;
-import com.zalterix.sdk.course.bplayer.presenter.PlayerTimerTask;
+import com.zalterix.sdk.xuanke.utils.PlayerTimerTask;
 import com.zalterix.sdk.course.bplayer.presenter.TelephonyManagerPlayListener;
 import com.zalterix.sdk.course.bplayer.widege.MarqueeVieww;
 import com.zalterix.sdk.course.bplayer.widege.PopupwindowList;

@@ -1,0 +1,49 @@
+package com.zalterix.sdk.course.lib.bean;
+
+public class NewVideoItem implements java.io.Serializable {
+    private String videoKeyId;
+    private String fileFullUrl;
+    private String resolution;
+    private boolean vertical;
+    private long convertedFileSize;
+
+    public String getVideoKeyId() {
+        return videoKeyId;
+    }
+
+    public void setVideoKeyId(String videoKeyId) {
+        this.videoKeyId = videoKeyId;
+    }
+
+    public String getFileFullUrl() {
+        return fileFullUrl;
+    }
+
+    public void setFileFullUrl(String fileFullUrl) {
+        this.fileFullUrl = fileFullUrl;
+    }
+
+    public String getResolution() {
+        return resolution;
+    }
+
+    public void setResolution(String resolution) {
+        this.resolution = resolution;
+    }
+
+    public boolean isVertical() {
+        return vertical;
+    }
+
+    public void setVertical(boolean vertical) {
+        this.vertical = vertical;
+    }
+
+    public long getConvertedFileSize() {
+        return convertedFileSize;
+    }
+
+    public void setConvertedFileSize(long convertedFileSize) {
+        this.convertedFileSize = convertedFileSize;
+    }
+}
