@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.hyphenate.chat.EMClient;
 import com.elteVia.common.log.IMLogUploader;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CrashHandler;
 import com.elteVia.common.util.imageloader.ImageLoaderUtil;
 import com.elteVia.common.util.task.DataThreadPool;
@@ -17,7 +17,7 @@ import com.elteVia.logic.client.IMOkHttpClient;
 import com.elteVia.logic.client.RESTClient;
 import com.elteVia.logic.config.ErrorConfig;
 import com.elteVia.logic.config.FileSystem;
-import com.elteVia.logic.config.PrefConfig;
+import io.bravitra.starfish.logic.config.PrefConfig;
 import com.elteVia.manager.ActivityManager;
 import com.elteVia.manager.NetworkManager;
 import com.elteVia.manager.huanxin.EMManager;

@@ -1,8 +1,8 @@
 package com.elteVia.manager;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.logic.config.PrefConfig;
+import io.bravitra.starfish.logic.config.PrefConfig;
 import com.elteVia.logic.database.DatabaseManager;
 import com.elteVia.model.greendao.Owner;
 

@@ -1,8 +1,8 @@
 package com.elteVia.manager;
 
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
-import com.elteVia.logic.config.PrefConfig;
+import io.bravitra.starfish.common.util.StringUtils;
+import io.bravitra.starfish.logic.config.PrefConfig;
 
 import java.util.ArrayList;
 import java.util.HashSet;

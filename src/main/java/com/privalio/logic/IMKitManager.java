@@ -12,11 +12,11 @@ import com.privalio.common.util.ToastUtil;
 import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.UIThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.UIThreadPool;
 import io.bravitra.starfish.logic.config.ErrorConfig;
 import io.bravitra.starfish.logic.manager.ActivityManager;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 /**
  * Entry point that wires the UI kit onto IMLibManager at application start.

@@ -20,7 +20,7 @@ import io.bravitra.starfish.logic.config.NetConfig;
 import io.bravitra.starfish.logic.manager.ActivityManager;
 import io.bravitra.starfish.logic.model.greendao.ConversationMessage;
 import io.bravitra.starfish.logic.model.pool.ConversationMessagePool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 public class StarfishSDKManager {
 

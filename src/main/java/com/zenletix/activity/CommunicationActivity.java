@@ -33,7 +33,7 @@ import com.zalterix.log.Log;
 
 import io.bravitra.maxwell.service.JMaxwellService;
 import io.bravitra.starfish.StarfishSDKApplication;
-import io.bravitra.starfish.logic.client.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.client.RESTClient;
 import io.bravitra.starfish.logic.config.PrefConfig;
 import io.bravitra.starfish.logic.eventbus.common.EventLoginSuccess;
@@ -41,7 +41,7 @@ import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
 import io.bravitra.starfish.logic.initial.InitialLogic;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.ui.base.presenter.MaxwellPresenter;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

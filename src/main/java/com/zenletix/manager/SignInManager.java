@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.util.EasyUtils;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.manager.ActivityManager;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.activity.MainActivity;

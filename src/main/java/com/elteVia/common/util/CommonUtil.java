@@ -12,8 +12,8 @@ import com.hyphenate.util.DateUtils;
 import com.hyphenate.util.TimeInfo;
 import com.elteVia.IMLibManager;
 import com.elteVia.R;
-import com.elteVia.common.log.Logger;
-import com.elteVia.logic.config.PrefConfig;
+import io.bravitra.starfish.common.log.Logger;
+import io.bravitra.starfish.logic.config.PrefConfig;
 import com.elteVia.manager.ActivityManager;
 
 import java.lang.reflect.Field;

@@ -3,7 +3,7 @@ package com.elteVia.common.util;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

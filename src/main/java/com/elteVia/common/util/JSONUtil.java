@@ -2,7 +2,7 @@ package com.elteVia.common.util;
 
 import android.util.Log;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONArray;

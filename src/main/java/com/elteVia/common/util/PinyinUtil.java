@@ -1,7 +1,7 @@
 package com.elteVia.common.util;
 
 import com.github.promeg.pinyinhelper.Pinyin;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 /**
  * 拼音帮助类

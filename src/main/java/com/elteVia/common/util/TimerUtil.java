@@ -1,6 +1,6 @@
 package com.elteVia.common.util;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -3,20 +3,20 @@ package com.elteVia.logic.client;
 import android.content.Context;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.logic.client.model.AsyncCallback;
 import com.elteVia.logic.client.model.IClient;
 import com.elteVia.logic.client.model.RequestBody;
-import com.elteVia.logic.client.okhttp.OkHttpUtils;
-import com.elteVia.logic.client.okhttp.callback.NetCallback;
-import com.elteVia.logic.client.okhttp.callback.StringCallback;
-import com.elteVia.logic.client.okhttp.cookie.CookieJarImpl;
-import com.elteVia.logic.client.okhttp.cookie.store.CookieStore;
-import com.elteVia.logic.client.okhttp.cookie.store.PersistentCookieStore;
+import io.bravitra.starfish.logic.client.okhttp.OkHttpUtils;
+import io.bravitra.starfish.logic.client.okhttp.callback.NetCallback;
+import io.bravitra.starfish.logic.client.okhttp.callback.StringCallback;
+import io.bravitra.starfish.logic.client.okhttp.cookie.CookieJarImpl;
+import io.bravitra.starfish.logic.client.okhttp.cookie.store.CookieStore;
+import io.bravitra.starfish.logic.client.okhttp.cookie.store.PersistentCookieStore;
 
-import com.elteVia.logic.client.okhttp.interceptor.CookieInterceptor;
-import com.elteVia.logic.client.okhttp.interceptor.UserAgentInterceptor;
+import io.bravitra.starfish.logic.client.okhttp.interceptor.CookieInterceptor;
+import io.bravitra.starfish.logic.client.okhttp.interceptor.UserAgentInterceptor;
 import com.elteVia.logic.config.ErrorConfig;
 
 import java.util.Map;

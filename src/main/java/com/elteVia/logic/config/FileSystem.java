@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.elteVia.IMLibManager;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.common.util.FileUtil;
 import com.elteVia.common.util.permission.PermissionUtil;

@@ -3,7 +3,7 @@ package com.elteVia.logic.database;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elteVia.IMLibManager;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.model.greendao.DaoMaster;
 import com.elteVia.model.greendao.DaoSession;

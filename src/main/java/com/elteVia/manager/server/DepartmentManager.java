@@ -1,6 +1,6 @@
 package com.elteVia.manager.server;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.common.util.JSONUtil;
 import com.elteVia.common.util.task.DataThreadPool;

@@ -6,7 +6,7 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.elteVia.IMLibManager;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.common.util.task.DataThreadPool;
 import com.elteVia.common.util.task.Job;
@@ -17,7 +17,7 @@ import com.elteVia.logic.client.model.AsyncCallback;
 import com.elteVia.logic.client.model.RequestBody;
 import com.elteVia.logic.config.ErrorConfig;
 import com.elteVia.logic.config.NetConfig;
-import com.elteVia.logic.config.PrefConfig;
+import io.bravitra.starfish.logic.config.PrefConfig;
 import com.elteVia.model.greendao.Owner;
 
 import org.json.JSONObject;

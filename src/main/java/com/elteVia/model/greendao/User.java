@@ -1,6 +1,6 @@
 package com.elteVia.model.greendao;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.common.util.PinyinUtil;
 import com.elteVia.model.common.Contact;

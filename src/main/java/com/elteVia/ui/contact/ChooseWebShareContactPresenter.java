@@ -3,7 +3,7 @@ package com.elteVia.ui.contact;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.JSONUtil;
 import com.elteVia.manager.server.MessageManager;
 import com.elteVia.model.common.Contact;

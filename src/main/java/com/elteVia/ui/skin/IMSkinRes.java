@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elteVia.R;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import skin.support.content.res.SkinCompatResources;
 

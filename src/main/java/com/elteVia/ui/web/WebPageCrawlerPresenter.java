@@ -5,7 +5,7 @@ import android.webkit.URLUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.logic.client.model.AsyncCallback;
 import com.elteVia.manager.server.WebManager;

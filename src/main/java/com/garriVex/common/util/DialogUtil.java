@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.garriVex.R;
 import com.garriVex.ui.customize.AnnouncementDialog;
 import com.garriVex.ui.customize.LoadingDiaLog;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;

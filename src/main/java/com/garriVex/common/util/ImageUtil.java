@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import com.garriVex.R;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.FileUtil;
 import com.elteVia.common.util.task.Job;
 import com.elteVia.common.util.task.UIThreadPool;

@@ -3,7 +3,7 @@ package com.garriVex.common.util;
 import android.view.Gravity;
 
 import com.elteVia.IMLibManager;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.logic.config.ErrorConfig;
 import com.elteVia.ui.util.UiThreadUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garriVex.R;
 import com.garriVex.common.util.ToastUtil;
 import com.elteVia.IMLibManager;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.adapter.EaseMessageAdapter;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.BaseMessageLoop;
 import com.elteVia.common.util.audio.AudioPlayManager;
 import com.elteVia.common.util.audio.IAudioPlayListener;

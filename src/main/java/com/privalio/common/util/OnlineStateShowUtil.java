@@ -7,15 +7,15 @@ import com.privalio.R;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
-import io.bravitra.starfish.common.util.task.DataThreadPool;
-import io.bravitra.starfish.common.util.task.Job;
+import com.elteVia.common.util.task.DataThreadPool;
+import com.elteVia.common.util.task.Job;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.common.AvatarShowLogic;
 import io.bravitra.starfish.logic.manager.server.MemberManager;
 import io.bravitra.starfish.logic.model.greendao.User;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.UserPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

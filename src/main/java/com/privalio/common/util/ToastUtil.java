@@ -12,7 +12,7 @@ import com.privalio.R;
 import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.logic.config.ErrorConfig;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 /**
  * Shows messages as centered toasts with the app's custom layout; every call can come from any

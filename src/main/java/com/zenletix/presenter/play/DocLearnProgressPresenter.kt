@@ -1,6 +1,6 @@
 package com.zenletix.presenter.play
 
-import com.elteVia.common.log.Logger
+import io.bravitra.starfish.common.log.Logger
 import com.elteVia.common.util.task.Job
 import com.elteVia.common.util.task.UIThreadPool
 import com.zenletix.utils.StudyUtils

@@ -122,6 +122,13 @@ public class JMaxwellManager {
     }
 
 
+    /**
+     * The static block below loads the native library when the class is first used; calling
+     * this makes that happen at start-up.
+     */
+    public static void loadLib() {
+    }
+
     static {
         // Runs once when the class is first used; a load failure is only logged, so later native
         // calls fail instead.
@@ -131,6 +138,8 @@ public class JMaxwellManager {
         } catch (Exception e) {
             Logger.e(TAG, "load starfish library error");
             Logger.logException(e);
+        } catch (UnsatisfiedLinkError e) {
+            Logger.e(TAG, "load starfish library error: " + e.getMessage());
         }
     }
 

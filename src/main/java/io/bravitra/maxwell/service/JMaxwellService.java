@@ -15,7 +15,7 @@ import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.FileUtil;
-import io.bravitra.starfish.common.util.task.MsgProcessThreadPool;
+import com.elteVia.common.util.task.MsgProcessThreadPool;
 import io.bravitra.starfish.logic.client.RESTClient;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.config.ErrorConfig;

@@ -2,7 +2,7 @@ package com.elteVia.common.util.permission;
 
 import android.content.Context;
 
-import com.elteVia.logic.config.PrefConfig;
+import io.bravitra.starfish.logic.config.PrefConfig;
 
 public class PermissionPrefConfig extends PrefConfig {
 	public PermissionPrefConfig(Context context) {

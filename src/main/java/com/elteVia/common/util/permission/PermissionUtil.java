@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elteVia.R;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

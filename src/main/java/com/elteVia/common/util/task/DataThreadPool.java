@@ -1,6 +1,6 @@
 package com.elteVia.common.util.task;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.concurrent.ExecutorService;

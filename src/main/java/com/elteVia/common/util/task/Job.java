@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
+import io.bravitra.starfish.common.util.task.JobManager;
 
 /**
  * Background work unit. run executes on a worker, and onPostRun, cancel and timeout callbacks go

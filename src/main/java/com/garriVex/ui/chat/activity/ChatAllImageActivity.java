@@ -21,7 +21,7 @@ import com.garriVex.ui.contact.activity.ChooseForwardContactActivity;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.ui.chat.ChatAllImagePresenter;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.elteVia.ui.util.UiThreadUtil;

@@ -24,7 +24,7 @@ import com.garriVex.ui.chat.adapter.ShowImageAdapter;
 import com.garriVex.ui.contact.activity.ChooseForwardContactActivity;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.common.util.FileUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.common.util.imageloader.ImageLoaderUtil;
 import com.elteVia.common.util.permission.PermissionUtil;
 import com.elteVia.model.message.TemplateMessage;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMMessage;
 import com.garriVex.R;
 import com.garriVex.common.util.DisplayUtil;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.JSONUtil;
 import com.elteVia.model.message.TemplateMessage;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
 import com.garriVex.R;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.imageloader.ImageLoaderUtil;
 import com.elteVia.model.message.TemplateMessage;
 

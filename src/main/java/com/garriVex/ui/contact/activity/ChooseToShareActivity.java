@@ -22,7 +22,7 @@ import com.garriVex.ui.contact.adapter.ShowRecentConversationAdapter;
 import com.garriVex.ui.contact.fragment.ContactGroupFragment;
 import com.garriVex.ui.select.fragment.SelectUserFromHierarchyFragment;
 import com.garriVex.ui.select.view.SearchSelectMemberLayout;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.common.util.task.Job;
 import com.elteVia.common.util.task.UIThreadPool;

@@ -22,7 +22,7 @@ import com.garriVex.ui.select.activity.SelectUserFromHierarchyActivity;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.model.common.Contact;
 import com.elteVia.ui.contact.GroupMemberListPresenter;
 import com.elteVia.ui.util.UiThreadUtil;

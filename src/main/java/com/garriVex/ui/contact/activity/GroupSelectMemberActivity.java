@@ -18,7 +18,7 @@ import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.contact.adapter.SelectMultiGroupMemberAdapter;
 import com.garriVex.ui.customize.CustomErrorView;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.ui.contact.GroupSelectMemberPresenter;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.elteVia.ui.util.UiThreadUtil;

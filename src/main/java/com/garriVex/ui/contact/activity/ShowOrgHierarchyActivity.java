@@ -12,7 +12,7 @@ import com.garriVex.ui.base.fragment.FragmentController;
 import com.garriVex.ui.contact.fragment.ContactOrgHierarchyFragment;
 import com.elteVia.IMLibManager;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

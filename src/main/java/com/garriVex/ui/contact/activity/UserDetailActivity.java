@@ -27,7 +27,7 @@ import com.garriVex.ui.customize.CustomErrorView;
 import com.garriVex.ui.customize.UserDetailItemView;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.logic.client.model.AsyncCallback;
 import com.elteVia.manager.server.UserManager;

@@ -24,7 +24,7 @@ import com.garriVex.ui.customize.CustomErrorView;
 import com.garriVex.ui.select.adapter.SearchSelectMemberAdapter;
 import com.garriVex.ui.select.view.CommonSelectBottomLayout;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.ui.search.SearchContactPresenter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;

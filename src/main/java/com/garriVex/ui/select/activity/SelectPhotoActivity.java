@@ -15,7 +15,7 @@ import com.garriVex.ui.select.fragment.GalleryPhotoFolderFragment;
 import com.garriVex.ui.select.fragment.GalleryPhotoFragment;
 import com.elteVia.common.util.BitmapUtil;
 import com.elteVia.common.util.imageloader.ImageLoaderUtil;
-import com.elteVia.model.photo.PhotoInfo;
+import io.bravitra.starfish.logic.model.photo.PhotoInfo;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

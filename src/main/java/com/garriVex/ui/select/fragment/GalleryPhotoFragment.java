@@ -17,7 +17,7 @@ import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.select.activity.SelectPhotoActivity;
 import com.garriVex.ui.select.adapter.PhotoAdapter;
 import com.garriVex.ui.select.view.ImagePreviewView;
-import com.elteVia.model.photo.PhotoInfo;
+import io.bravitra.starfish.logic.model.photo.PhotoInfo;
 import com.elteVia.ui.base.FragmentBase;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;

@@ -28,7 +28,7 @@ import com.garriVex.ui.select.view.SearchSelectMemberLayout;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.StringUtils;
+import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.ui.base.FragmentBase;
 import com.elteVia.ui.select.SelectUserFromHierarchyPresenter;
 import com.elteVia.ui.skin.IMSkinRes;

@@ -19,7 +19,7 @@ import com.garriVex.R;
 import com.garriVex.logic.manager.contact.ContactInterfaceManager;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.customize.CustomErrorView;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

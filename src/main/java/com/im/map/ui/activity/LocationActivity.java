@@ -21,7 +21,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.im.map.LocationListener;
 import com.im.map.R;
 import com.im.map.location.LocationInfo;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.ui.base.ActivityBase;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.elteVia.ui.util.UiThreadUtil;

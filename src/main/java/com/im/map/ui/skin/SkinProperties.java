@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.im.map.R;
 import com.elteVia.IMLibManager;
-import com.elteVia.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -21,7 +21,7 @@ import io.bravitra.starfish.logic.config.PrefConfig;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.ui.agent.presenter.AgentManagePresenter;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 /**
  * Agent settings screen: toggle message notifications, log out the PC client, and open the chat

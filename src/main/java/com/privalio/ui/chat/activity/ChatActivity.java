@@ -77,7 +77,7 @@ import io.bravitra.starfish.logic.model.greendao.ConversationMessage;
 import io.bravitra.starfish.logic.model.greendao.Member;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.chat.presenter.ChatPresenter;
 
 import java.io.File;

@@ -36,7 +36,7 @@ import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.ConversationMessagePool;
 import io.bravitra.starfish.logic.model.pool.ConversationPool;
 import io.bravitra.starfish.logic.model.pool.UserPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.chat.presenter.FeedbackDetailPresenter;
 
 import java.text.SimpleDateFormat;

@@ -27,7 +27,7 @@ import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
 
 import io.bravitra.starfish.common.log.Logger;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 @NBSInstrumented
 public class LocationPreviewActivity extends ParentActivity implements LocationListener.ILocationListener,TraceFieldInterface {

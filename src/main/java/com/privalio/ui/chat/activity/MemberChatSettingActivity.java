@@ -28,7 +28,7 @@ import io.bravitra.starfish.logic.model.greendao.Conversation;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.greendao.User;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.chat.presenter.MemberChatSettingPresenter;
 
 import java.util.AbstractMap;

@@ -32,7 +32,7 @@ import io.bravitra.starfish.common.util.StringUtils;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderUtil;
 import io.bravitra.starfish.common.util.permission.PermissionUtil;
 import io.bravitra.starfish.logic.model.message.conversation.MediaMessage;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.chat.presenter.ShowImagePresenter;
 
 import java.util.ArrayList;

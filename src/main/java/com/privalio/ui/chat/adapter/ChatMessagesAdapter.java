@@ -87,7 +87,7 @@ import io.bravitra.starfish.logic.model.pool.FeedbackPool;
 import io.bravitra.starfish.logic.model.pool.MemberPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
 import io.bravitra.starfish.logic.model.pool.UserPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.chat.presenter.ChatPresenter;
 
 import java.io.File;

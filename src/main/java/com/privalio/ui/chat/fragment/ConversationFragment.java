@@ -27,7 +27,7 @@ import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.logic.model.greendao.Conversation;
 import io.bravitra.starfish.logic.model.greendao.Organization;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.home.presenter.ConversationPresenter;
 
 import java.util.List;

@@ -32,7 +32,7 @@ import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.message.conversation.AppAccountChatMessage;
 import io.bravitra.starfish.logic.model.message.conversation.MediaMessage;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 public class ChatMessagePopView {
 

@@ -27,8 +27,8 @@ import com.privalio.ui.search.activity.SearchMemberToTransmitActivity;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.UIThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.UIThreadPool;
 import io.bravitra.starfish.logic.model.greendao.AppAccount;
 import io.bravitra.starfish.logic.model.greendao.Conversation;
 import io.bravitra.starfish.logic.model.greendao.Department;
@@ -40,7 +40,7 @@ import io.bravitra.starfish.logic.model.pool.ConversationPool;
 import io.bravitra.starfish.logic.model.pool.DepartmentPool;
 import io.bravitra.starfish.logic.model.pool.GroupPool;
 import io.bravitra.starfish.logic.model.pool.MemberPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.contact.presenter.ChooseWebShareContactPresenter;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import io.bravitra.starfish.logic.manager.DataStore;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.greendao.User;
 import io.bravitra.starfish.logic.model.pool.UserPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;

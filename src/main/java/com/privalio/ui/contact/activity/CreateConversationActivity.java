@@ -33,7 +33,7 @@ import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.GroupPool;
 import io.bravitra.starfish.logic.model.pool.MemberPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.privalio.ui.organization.activity.MemberDetailActivity;
 
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.select.presenter.GroupMemberListPresenter;
 
 import java.util.ArrayList;

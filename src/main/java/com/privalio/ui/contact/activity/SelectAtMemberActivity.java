@@ -31,7 +31,7 @@ import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import io.bravitra.starfish.logic.eventbus.user.EventUserOnlineStatus;
 import io.bravitra.starfish.logic.model.greendao.Owner;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.select.presenter.SelectAtPresenter;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import io.bravitra.starfish.logic.manager.DataStore;
 import io.bravitra.starfish.logic.model.greendao.Department;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.DepartmentPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.contact.presenter.SelectMemberFromOrgHierarchyPresenter;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.logic.model.greendao.DiscussionGroup;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.contact.presenter.ShowGroupPresenter;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import com.privalio.ui.search.activity.SearchContactsActivity;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.home.presenter.ContactPresenter;
 
 /**

@@ -24,7 +24,7 @@ import com.privalio.ui.organization.activity.GroupDetailActivity;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.logic.model.greendao.DiscussionGroup;
 import io.bravitra.starfish.logic.model.item.Contact;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.contact.presenter.ShowGroupPresenter;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.privalio.R;
 import com.privalio.logic.SkinProperties;
 
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.initial.presenter.InitialPresenter;
 
 /**

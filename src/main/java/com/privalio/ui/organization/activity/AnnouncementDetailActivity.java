@@ -37,7 +37,7 @@ import io.bravitra.starfish.logic.model.pool.DepartmentAdminPool;
 import io.bravitra.starfish.logic.model.pool.DepartmentPool;
 import io.bravitra.starfish.logic.model.pool.GroupPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

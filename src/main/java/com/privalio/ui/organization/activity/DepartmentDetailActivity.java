@@ -36,7 +36,7 @@ import io.bravitra.starfish.logic.manager.DataStore;
 import io.bravitra.starfish.logic.model.greendao.Department;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.organization.presenter.DepartmentDetailPresenter;
 
 import java.util.List;

@@ -30,7 +30,7 @@ import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderUtil;
-import io.bravitra.starfish.logic.client.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
 import io.bravitra.starfish.logic.eventbus.user.EventContactInfoChange;
 import io.bravitra.starfish.logic.eventbus.user.EventUserOnlineStatus;
@@ -40,7 +40,7 @@ import io.bravitra.starfish.logic.model.greendao.User;
 import io.bravitra.starfish.logic.model.pool.MemberPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
 import io.bravitra.starfish.logic.model.pool.UserPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 /**
  * 联系人或者组织成员详情页

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.privalio.R;
 
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.organization.presenter.MemberDepartmentItemViewPresenter;
 
 import java.util.Map;

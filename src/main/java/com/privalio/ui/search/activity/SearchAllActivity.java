@@ -23,7 +23,7 @@ import com.privalio.ui.search.view.SearchMsgInAllView;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.json.SearchCVSResult;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.search.presenter.SearchAllPresenter;
 
 import java.util.List;

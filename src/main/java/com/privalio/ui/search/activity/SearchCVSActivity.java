@@ -26,13 +26,13 @@ import com.privalio.ui.search.adapter.SearchCVSAdapter;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.logic.client.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.config.ErrorConfig;
 import io.bravitra.starfish.logic.manager.DataStore;
 import io.bravitra.starfish.logic.manager.server.SearchManager;
 import io.bravitra.starfish.logic.model.json.SearchCVSResult;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

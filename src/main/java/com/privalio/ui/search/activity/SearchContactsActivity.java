@@ -30,7 +30,7 @@ import io.bravitra.starfish.logic.model.greendao.Department;
 import io.bravitra.starfish.logic.model.greendao.DiscussionGroup;
 import io.bravitra.starfish.logic.model.greendao.Member;
 import io.bravitra.starfish.logic.model.item.Contact;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.search.presenter.SearchContactPresenter;
 
 import java.util.List;

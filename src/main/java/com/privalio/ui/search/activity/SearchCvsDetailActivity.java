@@ -34,7 +34,7 @@ import io.bravitra.starfish.logic.config.ErrorConfig;
 import io.bravitra.starfish.logic.manager.server.SearchManager;
 import io.bravitra.starfish.logic.model.json.SearchMessageResult;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.privalio.ui.search.adapter.SearchContactAdapter;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.logic.manager.DataStore;
 import io.bravitra.starfish.logic.model.item.Contact;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.search.presenter.SearchContactPresenter;
 
 import java.util.List;

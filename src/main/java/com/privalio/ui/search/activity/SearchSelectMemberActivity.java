@@ -34,7 +34,7 @@ import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import io.bravitra.starfish.logic.eventbus.user.EventUserOnlineStatus;
 import io.bravitra.starfish.logic.manager.DataStore;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.search.presenter.SearchContactPresenter;
 
 import java.util.ArrayList;

@@ -25,8 +25,8 @@ import com.privalio.ui.select.adapter.FileAdapter;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.FileUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.UIThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.UIThreadPool;
 import io.bravitra.starfish.logic.config.PrefConfig;
 
 import java.io.File;

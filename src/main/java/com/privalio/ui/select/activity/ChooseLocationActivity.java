@@ -35,7 +35,7 @@ import com.tencent.tencentmap.mapsdk.map.TencentMap;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.BitmapUtil;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.privalio.ui.customize.CustomErrorView;
 import com.privalio.ui.select.adapter.LocationListAdapter;
 
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.privalio.ui.select.fragment.GalleryPhotoFragment;
 import io.bravitra.starfish.common.util.BitmapUtil;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderUtil;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.FileUtil;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.privalio.ui.select.adapter.ImagePreviewAdapter;
 
 import io.bravitra.starfish.common.util.StringUtils;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.select.presenter.ImagePreviewPresenter;
 
 import java.util.List;

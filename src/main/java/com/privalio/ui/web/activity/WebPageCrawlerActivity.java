@@ -34,7 +34,7 @@ import com.privalio.ui.customize.CustomErrorView;
 import com.privalio.ui.web.adapter.WebImageAdapter;
 
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.web.presenter.WebPageCrawlerPresenter;
 
 import java.util.List;

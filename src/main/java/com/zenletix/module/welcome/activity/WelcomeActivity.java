@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.elteVia.IMLibManager;
-import com.elteVia.logic.config.PrefConfig;
+import io.bravitra.starfish.logic.config.PrefConfig;
 import com.elteVia.manager.DataStore;
 import com.elteVia.manager.server.LoginManager;
 import com.zenletix.R;

@@ -75,7 +75,7 @@ public class BfsTempUploader
 		file.setUserID(Owner.getInstance().getId());
 		file.setOrgID(OrgPool.getInstance().getCurrentOrgID());
 		file.setFileSize(FileUtil.getFileSize(file.getFilePath()));
-		file.setProgress(0.0f);
+		file.setProgress(0.0);
 		file.setIsDirectory(false);
 		file.setFileID(0l);
 		file.setState(0);
@@ -331,7 +331,7 @@ public class BfsTempUploader
 				{
 					Logger.v(TAG, "upload success, file id:" + fileID);
 					file.setFileID(fileID);
-					file.setProgress(100.0f);
+					file.setProgress(100.0);
 					file.setCompleteTime(System.currentTimeMillis());
 					file.setState(4);
 					notifyWeb(request.getTempFileCallBack(), file.getJson());

@@ -68,6 +68,18 @@ public class RESTClient extends BaseMessageLoop
         PrefConfig.setBoolean("is_token_valid", tokenValid);
     }
 
+    /**
+     * Called by StarfishSDKApplication at start: requests go through IMOkHttpClient unless a
+     * client was set before.
+     */
+    public static void setApplicationContext(android.content.Context context)
+    {
+        if (getInstance().client == null)
+        {
+            getInstance().setClient(IMOkHttpClient.getInstance());
+        }
+    }
+
     public void setClient(IClient value)
     {
         client = value;

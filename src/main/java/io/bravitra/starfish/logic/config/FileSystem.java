@@ -179,6 +179,11 @@ public class FileSystem {
      *
      * @return
      */
+    /** The library's own folder, which holds the others. */
+    public static String getApplicationPath() {
+        return mkdirPath("/Starfish/");
+    }
+
     public static String getErrorLogPath() {
         return mkdirPath(ERROR_LOG_FILE_PATH);
     }

@@ -81,6 +81,36 @@ public class NetConfig {
      * Argument order must match the template: org id first, then app account id. For example, (3,
      * 9) gives "orgs/3/app_accounts/9".
      */
+    public static String getAppListUrl(long orgId) {
+        return getRootUrlAboutOrganization() + String.format(HTTP_GET_APPS, orgId);
+    }
+
+    public static String getProjectsUrl(long orgId) {
+        return getRootUrlAboutOrganization() + String.format(HTTP_GET_PROJECTS, orgId);
+    }
+
+    /** External contacts of the organization: GET lists them, POST adds one. */
+    public static String getExtraContactsUrl(long orgId) {
+        return getRootUrlAboutOrganization() + String.format(HTTP_EXTERNAL_CONTACTS, orgId);
+    }
+
+    public static String postExtraContactUrl(long orgId) {
+        return getExtraContactsUrl(orgId);
+    }
+
+    /** One external contact: GET reads, PATCH changes, DELETE removes it. */
+    public static String getGetContactInfo(long orgId, long id) {
+        return getRootUrlAboutOrganization() + String.format(HTTP_EXTERNAL_CONTACT, orgId, id);
+    }
+
+    public static String patchExtraContactsUrl(long orgId, long id) {
+        return getGetContactInfo(orgId, id);
+    }
+
+    public static String deleteExtraContactUrl(long orgId, long id) {
+        return getGetContactInfo(orgId, id);
+    }
+
     public static String getAppAccountInfo(long orgId, long appAccountId) {
         return starfishHttp + String.format(HTTP_GET_APP_ACCOUNT_INFO, orgId, appAccountId);
     }
@@ -346,6 +376,10 @@ public class NetConfig {
     private static final String HTTP_GET_UUID_TO_UID = "ids?uuid=%s";
 
     private static final String HTTP_GET_APP_ACCOUNT_INFO = "orgs/%d/app_accounts/%d";
+    private static final String HTTP_GET_PROJECTS = "orgs/%d/projects";
+    private static final String HTTP_GET_APPS = "orgs/%d/apps";
+    private static final String HTTP_EXTERNAL_CONTACTS = "orgs/%d/external_contacts";
+    private static final String HTTP_EXTERNAL_CONTACT = "orgs/%d/external_contacts/%d";
 
     // --- organization
     private static final String HTTP_GET_ORG_DETAIL_INFO = "orgs/%d";

@@ -1,5 +1,8 @@
 package io.bravitra.starfish.common.util.task;
 
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.ThreadPool;
+
 public class JobManager extends ThreadPool {
 	protected static final String TAG = "JobManager";
 

@@ -4,8 +4,8 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.common.util.task.DataThreadPool;
-import io.bravitra.starfish.common.util.task.Job;
+import com.elteVia.common.util.task.DataThreadPool;
+import com.elteVia.common.util.task.Job;
 import io.bravitra.starfish.logic.client.RESTClient;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.client.model.RequestBody;

@@ -13,8 +13,8 @@ import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.FileUtil;
 import io.bravitra.starfish.common.util.PinyinUtil;
-import io.bravitra.starfish.common.util.task.DataThreadPool;
-import io.bravitra.starfish.common.util.task.Job;
+import com.elteVia.common.util.task.DataThreadPool;
+import com.elteVia.common.util.task.Job;
 import io.bravitra.starfish.logic.client.RESTClient;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.client.model.RequestBody;
@@ -587,6 +587,59 @@ public class OrgManager {
      * Fetches one organization's details and stores them only when the returned id matches orgID.
      * An invalid orgID gets only onFinish.
      */
+    /**
+     * Reads the organization's apps (GET orgs/{id}/apps, a JSON array of AppInfo) and keeps the
+     * ids of the installed ones in AppPool, whose state goes to 2 (updated) or 3 (failed).
+     */
+    public static void getAppList(final long orgID, final AsyncCallback callback) {
+        if (!CommonUtil.isValid(orgID)) {
+            if (callback != null) {
+                callback.onFailure(ErrorConfig.ErrorMessage.EC_UNKNOWN_ERROR.getErrorCode());
+                callback.onFinish();
+            }
+            return;
+        }
+        RequestBody requestBody = new RequestBody(1, NetConfig.getAppListUrl(orgID), new AsyncCallback() {
+            @Override
+            public void onSuccess(String strJsonData) {
+                java.util.HashSet<Integer> appIds = new java.util.HashSet<>();
+                try {
+                    JSONArray apps = NBSJSONArrayInstrumentation.init(strJsonData);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject app = apps.getJSONObject(i);
+                        if (app.optInt("is_install", 0) == 1) {
+                            appIds.add(app.getInt("app"));
+                        }
+                    }
+                    io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setAppIds(appIds);
+                    io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setUpdateState(2);
+                } catch (Exception e) {
+                    Logger.logException(e);
+                    io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setUpdateState(3);
+                }
+                if (callback != null) {
+                    callback.onSuccess(strJsonData);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setUpdateState(3);
+                if (callback != null) {
+                    callback.onFailure(errorCode);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (callback != null) {
+                    callback.onFinish();
+                }
+            }
+        });
+        RESTClient.getInstance().sendRequest(requestBody);
+    }
+
     public static void getOrgInfo(final long orgID, final AsyncCallback callback) {
         if (CommonUtil.isValid(orgID)) {
             String strUrl = NetConfig.getGetOrgDetailInfo(orgID);

@@ -2,9 +2,9 @@ package io.bravitra.starfish.logic.manager.server;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.logic.client.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.client.RESTClient;
-import io.bravitra.starfish.logic.client.RequestBody;
+import io.bravitra.starfish.logic.client.model.RequestBody;
 import io.bravitra.starfish.logic.config.NetConfig;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.json.Project;

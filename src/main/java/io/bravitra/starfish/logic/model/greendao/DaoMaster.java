@@ -39,6 +39,7 @@ public class DaoMaster extends AbstractDaoMaster {
         AppAccountDao.createTable(db, ifNotExists);
         OwnerDao.createTable(db, ifNotExists);
         UploadFileDao.createTable(db, ifNotExists);
+        TimeStampDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -59,6 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
         AppAccountDao.dropTable(db, ifExists);
         OwnerDao.dropTable(db, ifExists);
         UploadFileDao.dropTable(db, ifExists);
+        TimeStampDao.dropTable(db, ifExists);
     }
     
     /**
@@ -114,6 +116,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(AppAccountDao.class);
         registerDaoClass(OwnerDao.class);
         registerDaoClass(UploadFileDao.class);
+        registerDaoClass(TimeStampDao.class);
     }
     
     @Override

@@ -16,6 +16,7 @@ import java.util.Map;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig organizationDaoConfig;
+    private final DaoConfig timeStampDaoConfig;
     private final DaoConfig departmentDaoConfig;
     private final DaoConfig memberDaoConfig;
     private final DaoConfig departmentMemberDaoConfig;
@@ -46,6 +47,7 @@ public class DaoSession extends AbstractDaoSession {
     private final ReadFeedbackDao readFeedbackDao;
     private final FeedbackMsgDao feedbackMsgDao;
     private final AppAccountDao appAccountDao;
+    private final TimeStampDao timeStampDao;
     private final OwnerDao ownerDao;
     private final UploadFileDao uploadFileDao;
 
@@ -104,6 +106,9 @@ public class DaoSession extends AbstractDaoSession {
         uploadFileDaoConfig = daoConfigMap.get(UploadFileDao.class).clone();
         uploadFileDaoConfig.initIdentityScope(type);
 
+        timeStampDaoConfig = daoConfigMap.get(TimeStampDao.class).clone();
+        timeStampDaoConfig.initIdentityScope(type);
+
         // The DAOs are built only after every config has its identity scope, because each DAO
         // reads its scope from the config it is given.
         organizationDao = new OrganizationDao(organizationDaoConfig, this);
@@ -122,6 +127,7 @@ public class DaoSession extends AbstractDaoSession {
         appAccountDao = new AppAccountDao(appAccountDaoConfig, this);
         ownerDao = new OwnerDao(ownerDaoConfig, this);
         uploadFileDao = new UploadFileDao(uploadFileDaoConfig, this);
+        timeStampDao = new TimeStampDao(timeStampDaoConfig, this);
 
         // This maps entity classes to DAOs, which lets the session's generic entity operations
         // find the right DAO for an object.
@@ -141,6 +147,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AppAccount.class, appAccountDao);
         registerDao(Owner.class, ownerDao);
         registerDao(UploadFile.class, uploadFileDao);
+        registerDao(TimeStamp.class, timeStampDao);
     }
     
     /**
@@ -164,6 +171,7 @@ public class DaoSession extends AbstractDaoSession {
         appAccountDaoConfig.getIdentityScope().clear();
         ownerDaoConfig.getIdentityScope().clear();
         uploadFileDaoConfig.getIdentityScope().clear();
+        timeStampDaoConfig.getIdentityScope().clear();
     }
 
     public OrganizationDao getOrganizationDao() {
@@ -228,6 +236,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public UploadFileDao getUploadFileDao() {
         return uploadFileDao;
+    }
+
+    public TimeStampDao getTimeStampDao() {
+        return timeStampDao;
     }
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.PinyinUtil;
-import io.bravitra.starfish.logic.client.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.manager.server.ExternalManager;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.ExternalContactPool;

@@ -2,8 +2,8 @@ package io.bravitra.starfish.logic.model.pool;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.common.util.task.DBThreadPool;
-import io.bravitra.starfish.common.util.task.Job;
+import com.elteVia.common.util.task.DBThreadPool;
+import com.elteVia.common.util.task.Job;
 import io.bravitra.starfish.logic.database.DatabaseManager;
 import io.bravitra.starfish.logic.model.greendao.Conversation;
 import io.bravitra.starfish.logic.model.greendao.ConversationDao;

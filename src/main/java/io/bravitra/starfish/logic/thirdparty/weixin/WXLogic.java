@@ -2,7 +2,7 @@ package io.bravitra.starfish.logic.thirdparty.weixin;
 
 import android.graphics.Bitmap;
 
-import io.bravitra.starfish.logic.client.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
 
 public class WXLogic {
 

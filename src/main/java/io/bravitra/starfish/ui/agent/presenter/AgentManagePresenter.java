@@ -1,8 +1,8 @@
 package io.bravitra.starfish.ui.agent.presenter;
 
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.UIThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.UIThreadPool;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.config.PrefConfig;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;

@@ -2,8 +2,8 @@ package io.bravitra.starfish.ui.chat.presenter;
 
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
-import io.bravitra.starfish.common.util.task.DataThreadPool;
-import io.bravitra.starfish.common.util.task.Job;
+import com.elteVia.common.util.task.DataThreadPool;
+import com.elteVia.common.util.task.Job;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.manager.server.MessageManager;
 import io.bravitra.starfish.logic.model.greendao.Conversation;

@@ -1,7 +1,7 @@
 package io.bravitra.starfish.ui.home.presenter;
 
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.logic.client.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
 import io.bravitra.starfish.logic.eventbus.org.EventAppStatueUpdate;
 import io.bravitra.starfish.logic.manager.server.OrgManager;

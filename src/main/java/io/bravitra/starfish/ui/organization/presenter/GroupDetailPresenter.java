@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
-import io.bravitra.starfish.common.util.task.DataThreadPool;
-import io.bravitra.starfish.common.util.task.Job;
+import com.elteVia.common.util.task.DataThreadPool;
+import com.elteVia.common.util.task.Job;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.manager.DataStore;
 import io.bravitra.starfish.logic.manager.server.ConversationManager;
@@ -15,7 +15,7 @@ import io.bravitra.starfish.logic.model.greendao.DiscussionGroup;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.ConversationPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package io.bravitra.starfish.ui.organization.presenter;
 
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.UIThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.UIThreadPool;
 import io.bravitra.starfish.logic.model.greendao.Department;
 import io.bravitra.starfish.logic.model.pool.DepartmentPool;
 

@@ -6,8 +6,8 @@ import android.text.SpannableStringBuilder;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.JSONUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.MsgProcessThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.MsgProcessThreadPool;
 import io.bravitra.starfish.logic.common.AtLogic;
 import io.bravitra.starfish.logic.model.greendao.Conversation;
 import io.bravitra.starfish.logic.model.greendao.ConversationMessage;

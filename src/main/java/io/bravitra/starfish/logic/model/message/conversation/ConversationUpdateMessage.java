@@ -3,8 +3,8 @@ package io.bravitra.starfish.logic.model.message.conversation;
 import android.content.Context;
 
 import io.bravitra.starfish.common.log.Logger;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.MsgProcessThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.MsgProcessThreadPool;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
 import io.bravitra.starfish.logic.eventbus.message.EventConversationUpdate;
 import io.bravitra.starfish.logic.model.greendao.Conversation;

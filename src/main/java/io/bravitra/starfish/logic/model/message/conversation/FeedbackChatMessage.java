@@ -3,8 +3,8 @@ package io.bravitra.starfish.logic.model.message.conversation;
 import android.content.Context;
 
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.MsgProcessThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.MsgProcessThreadPool;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.FeedbackPool;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.JSONUtil;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.MsgProcessThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.MsgProcessThreadPool;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
 import io.bravitra.starfish.logic.eventbus.user.EventDepartmentAdminUpdate;
 import io.bravitra.starfish.logic.model.message.base.Message;

@@ -3,8 +3,8 @@ package io.bravitra.starfish.logic.model.message.org;
 import android.content.Context;
 
 import io.bravitra.starfish.common.log.Logger;
-import io.bravitra.starfish.common.util.task.Job;
-import io.bravitra.starfish.common.util.task.MsgProcessThreadPool;
+import com.elteVia.common.util.task.Job;
+import com.elteVia.common.util.task.MsgProcessThreadPool;
 import io.bravitra.starfish.logic.model.message.base.Message;
 import io.bravitra.starfish.logic.model.pool.AdminPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;

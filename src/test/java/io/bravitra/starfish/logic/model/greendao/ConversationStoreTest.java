@@ -1,0 +1,70 @@
+package io.bravitra.starfish.logic.model.greendao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.bravitra.starfish.IMLibManager;
+import io.bravitra.starfish.logic.database.DatabaseManager;
+import io.bravitra.starfish.logic.model.item.Contact;
+
+/**
+ * The conversation store: a conversation read from the server's JSON is saved in the
+ * organization's greenDAO database and found again by its key.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConversationStoreTest {
+
+    private static final long ORG_ID = 7;
+
+    @Before
+    public void setUp() {
+        IMLibManager.setContext(RuntimeEnvironment.getApplication());
+        Owner.getInstance().setId(42);
+    }
+
+    @Test
+    public void savesAndFindsConversationByKey() throws Exception {
+        JSONObject json = new JSONObject()
+                .put("peer_id", 1001)
+                .put("peer_type", Contact.CONTACT_TYPE.CONTACT_GROUP.ordinal())
+                .put("peer_name", "Study group")
+                .put("is_stuck", true)
+                .put("last_old_message_id", 55);
+        Conversation conversation = Conversation.getConversationFromJson(json, ORG_ID);
+        assertEquals("1001_1", conversation.getKey());
+
+        conversation.saveToDBNow(ORG_ID);
+
+        Conversation found = DatabaseManager.getUserOrgSession(ORG_ID).getConversationDao().load("1001_1");
+        assertNotNull(found);
+        assertEquals(1001, found.getPeerId());
+        assertEquals(Contact.CONTACT_TYPE.CONTACT_GROUP.ordinal(), found.getPeerType());
+        assertEquals("Study group", found.getPeerName());
+        assertTrue(found.getIsStuck());
+        assertFalse(found.getIsHidden());
+        assertEquals(55, found.getLastOldMessageId());
+    }
+
+    @Test
+    public void rejectsJsonWithoutPeerAndKeysThatAreNotIdAndType() throws Exception {
+        assertNull(Conversation.getConversationFromJson(new JSONObject().put("peer_name", "x"), ORG_ID));
+        assertNull(Conversation.getInfoFromKey("1001"));
+        assertNull(Conversation.createBaseConversation("a_b"));
+        assertEquals(Long.valueOf(1001), Conversation.getInfoFromKey("1001_0").getKey());
+    }
+}
