@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.im.map.LocationListener;
 import com.im.map.location.LocationInfo;
-import com.im.map.ui.MapChooserActivity;
+import com.im.map.ui.activity.MapChooserActivity;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
