@@ -100,6 +100,26 @@ public class LocationInfo implements Parcelable {
         this.choose = choose;
     }
 
+    /**
+     * 两个地点经纬度相同（相差不到 1e-6 度）就算同一处
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LocationInfo)) {
+            return false;
+        }
+        LocationInfo other = (LocationInfo) o;
+        return Math.abs(latitude - other.latitude) < 1e-6 && Math.abs(longitude - other.longitude) < 1e-6;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (Math.round(latitude * 1e5) * 31 + Math.round(longitude * 1e5));
+    }
+
     @Override
     public int describeContents() {
         return 0;

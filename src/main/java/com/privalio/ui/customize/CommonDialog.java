@@ -38,6 +38,16 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
+     * Serves both button rows: with one button, its click counts as the right (confirm) click.
+     */
+    public interface IDialogClickCallBack extends IDialogOneClick, IDialogTwoClick {
+        @Override
+        default void onClick(Dialog dialog) {
+            onRightClick(dialog);
+        }
+    }
+
+    /**
      * All show flags default to false, so a bare build() gives a dialog with no title, body or
      * buttons. Text set without its flag is ignored.
      */
