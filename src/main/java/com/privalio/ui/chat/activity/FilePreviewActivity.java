@@ -52,7 +52,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import com.zalterix.sdk.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 public class FilePreviewActivity extends ParentActivity
 {

@@ -18,7 +18,7 @@ import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderUtil;
 import io.bravitra.starfish.logic.config.FileSystem;
 
-import com.zalterix.sdk.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Shows one image full screen and, on confirm, returns its pixel size under the extra "wh" as a

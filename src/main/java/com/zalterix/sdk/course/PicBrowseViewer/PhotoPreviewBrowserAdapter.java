@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.bplayer.utils.ImageLoadUtil;
-import com.zalterix.sdk.photoview.PhotoView;
-import com.zalterix.sdk.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 import java.util.List;
