@@ -1,0 +1,28 @@
+package com.zalterix.sdk.ui.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * The SDK's text button: centred text that can be clicked.
+ */
+public class CButton extends TextView {
+
+    public CButton(Context context) {
+        this(context, null);
+    }
+
+    public CButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setClickable(true);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
+            setGravity(Gravity.CENTER);
+        }
+    }
+}

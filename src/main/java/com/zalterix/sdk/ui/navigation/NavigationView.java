@@ -1,0 +1,116 @@
+package com.zalterix.sdk.ui.navigation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The title bar of the SDK's screens: back and close on the left, the title in the middle and
+ * a text button on the right (hidden until it has text). Taps go to the bar click listener.
+ */
+public class NavigationView extends FrameLayout {
+
+    public interface OnBarClickListener {
+        default void onBarLeft1Back(View v) {
+        }
+
+        default void onBarLeft2Back(View v) {
+        }
+
+        default void onBarRight1Tv(View v) {
+        }
+    }
+
+    private final TextView left1;
+    private final TextView left2;
+    private final TextView centerTitle;
+    private final TextView right1;
+    private OnBarClickListener listener;
+
+    public NavigationView(Context context) {
+        this(context, null);
+    }
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float d = context.getResources().getDisplayMetrics().density;
+        setMinimumHeight((int) (48 * d));
+        LinearLayout left = new LinearLayout(context);
+        left.setGravity(Gravity.CENTER_VERTICAL);
+        left1 = button(context, "<");
+        left2 = button(context, "×");
+        left2.setVisibility(GONE);
+        left.addView(left1);
+        left.addView(left2);
+        addView(left, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        centerTitle = new TextView(context);
+        centerTitle.setTextSize(17);
+        centerTitle.setTextColor(Color.BLACK);
+        centerTitle.setSingleLine(true);
+        addView(centerTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        right1 = button(context, "");
+        right1.setVisibility(GONE);
+        addView(right1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        left1.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBarLeft1Back(v);
+            }
+        });
+        left2.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBarLeft2Back(v);
+            }
+        });
+        right1.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBarRight1Tv(v);
+            }
+        });
+    }
+
+    private static TextView button(Context context, String text) {
+        TextView tv = new TextView(context);
+        tv.setText(text);
+        tv.setTextSize(18);
+        tv.setTextColor(Color.DKGRAY);
+        tv.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        tv.setPadding(pad, 0, pad, 0);
+        return tv;
+    }
+
+    public void setOnBarClickListener(OnBarClickListener listener) {
+        this.listener = listener;
+    }
+
+    public TextView getCenterTvTitle() {
+        return centerTitle;
+    }
+
+    public TextView getLeft1Back() {
+        return left1;
+    }
+
+    public TextView getLeft2Back() {
+        return left2;
+    }
+
+    /** The right text button; giving it text shows it. */
+    public TextView getRight1Tv() {
+        return right1;
+    }
+
+    public void setRight1Text(CharSequence text) {
+        right1.setText(text);
+        right1.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+    }
+
+    public View getToolbar() {
+        return this;
+    }
+}
