@@ -218,6 +218,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // show and hide helpers from it.
         initToolsBar(view);
         popupMenu = new MyPopupWindow(mbContext);
+        popupMenu.setOnPopupItemClickListener(this);
 
         initImageLoading(view);
 
