@@ -1,0 +1,174 @@
+package com.zalterix.base.frame.bean;
+
+import java.io.Serializable;
+
+/**
+ * A knowledge (course item) as the web pages hand it to the app: its id, course (cid), package
+ * and parent (pid), type t, study rules and the study-log values.
+ */
+public class KnowDetailFromH5 implements Serializable {
+
+    private String id;
+    private String cid;
+    private String pid;
+    private String packageId;
+    private String t;
+    private String title;
+    private int draged;
+    private int isPreview;
+    private int multipled;
+    private String logId;
+    private String logPolicyId;
+    private String logVersion;
+    private String logExtend;
+    private boolean shop;
+    private boolean lecture;
+    private boolean needSubmitStudy;
+    private boolean recommend;
+    private boolean showSummary;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
+    }
+
+    public String getT() {
+        return t;
+    }
+
+    public void setT(String t) {
+        this.t = t;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getDraged() {
+        return draged;
+    }
+
+    public void setDraged(int draged) {
+        this.draged = draged;
+    }
+
+    public int getIsPreview() {
+        return isPreview;
+    }
+
+    public void setIsPreview(int isPreview) {
+        this.isPreview = isPreview;
+    }
+
+    public int getMultipled() {
+        return multipled;
+    }
+
+    public void setMultipled(int multipled) {
+        this.multipled = multipled;
+    }
+
+    public String getLogId() {
+        return logId;
+    }
+
+    public void setLogId(String logId) {
+        this.logId = logId;
+    }
+
+    public String getLogPolicyId() {
+        return logPolicyId;
+    }
+
+    public void setLogPolicyId(String logPolicyId) {
+        this.logPolicyId = logPolicyId;
+    }
+
+    public String getLogVersion() {
+        return logVersion;
+    }
+
+    public void setLogVersion(String logVersion) {
+        this.logVersion = logVersion;
+    }
+
+    public String getLogExtend() {
+        return logExtend;
+    }
+
+    public void setLogExtend(String logExtend) {
+        this.logExtend = logExtend;
+    }
+
+    public boolean isShop() {
+        return shop;
+    }
+
+    public void setShop(boolean shop) {
+        this.shop = shop;
+    }
+
+    public boolean isLecture() {
+        return lecture;
+    }
+
+    public void setLecture(boolean lecture) {
+        this.lecture = lecture;
+    }
+
+    public boolean isNeedSubmitStudy() {
+        return needSubmitStudy;
+    }
+
+    public void setNeedSubmitStudy(boolean needSubmitStudy) {
+        this.needSubmitStudy = needSubmitStudy;
+    }
+
+    public boolean isRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(boolean recommend) {
+        this.recommend = recommend;
+    }
+
+    public boolean isShowSummary() {
+        return showSummary;
+    }
+
+    public void setShowSummary(boolean showSummary) {
+        this.showSummary = showSummary;
+    }
+
+}

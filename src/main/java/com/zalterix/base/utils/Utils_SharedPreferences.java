@@ -1,0 +1,55 @@
+package com.zalterix.base.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zalterix.log.AppManager;
+
+/**
+ * The older base module's settings store (its own SharedPreferences file).
+ */
+public class Utils_SharedPreferences {
+
+    private static final String FILE = "zenletix_sp";
+    private static Utils_SharedPreferences instance;
+    private final SharedPreferences sp;
+
+    private Utils_SharedPreferences(Context context) {
+        sp = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized Utils_SharedPreferences getInstance() {
+        if (instance == null) {
+            instance = new Utils_SharedPreferences(AppManager.getAppManager().getAppContext());
+        }
+        return instance;
+    }
+
+    public String getString(String key) {
+        return sp.getString(key, "");
+    }
+
+    public String getString(String key, String defValue) {
+        return sp.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public boolean getBoolean(String key) {
+        return sp.getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return sp.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        sp.edit().putLong(key, value).apply();
+    }
+}
