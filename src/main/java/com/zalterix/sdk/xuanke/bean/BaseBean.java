@@ -10,6 +10,7 @@ public class BaseBean implements Serializable {
     private String status;
     private String msg;
     private String mode;
+    private OneData data;
 
     public String getStatus() {
         return status;
@@ -33,6 +34,28 @@ public class BaseBean implements Serializable {
 
     public void setMode(String mode) {
         this.mode = mode;
+    }
+
+    public OneData getData() {
+        return data;
+    }
+
+    public void setData(OneData data) {
+        this.data = data;
+    }
+
+    public static class OneData implements Serializable {
+
+        private String result;
+
+        public String getResult() {
+            return result;
+        }
+
+        public void setResult(String result) {
+            this.result = result;
+        }
+
     }
 
 }

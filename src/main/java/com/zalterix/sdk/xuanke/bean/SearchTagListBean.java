@@ -61,6 +61,7 @@ public class SearchTagListBean implements Serializable {
 
             private String id;
             private String name;
+            private String tagName;
 
             public String getId() {
                 return id;
@@ -76,6 +77,14 @@ public class SearchTagListBean implements Serializable {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            public String getTagName() {
+                return tagName;
+            }
+
+            public void setTagName(String tagName) {
+                this.tagName = tagName;
             }
 
         }

@@ -60,6 +60,7 @@ public class SquareListBean implements Serializable {
         public static class TwoData implements Serializable {
 
             private List<ThreeData> datas;
+            private List<ThreeData> content;
 
             public List<ThreeData> getDatas() {
                 return datas;
@@ -67,6 +68,14 @@ public class SquareListBean implements Serializable {
 
             public void setDatas(List<ThreeData> datas) {
                 this.datas = datas;
+            }
+
+            public List<ThreeData> getContent() {
+                return content;
+            }
+
+            public void setContent(List<ThreeData> content) {
+                this.content = content;
             }
 
             public static class ThreeData implements Serializable {

@@ -59,20 +59,21 @@ public class TagListBean implements Serializable {
 
         public static class TwoData implements Serializable {
 
-            private List<ThreeData> datas;
+            private List<ThreeData> content;
 
-            public List<ThreeData> getDatas() {
-                return datas;
+            public List<ThreeData> getContent() {
+                return content;
             }
 
-            public void setDatas(List<ThreeData> datas) {
-                this.datas = datas;
+            public void setContent(List<ThreeData> content) {
+                this.content = content;
             }
 
             public static class ThreeData implements Serializable {
 
                 private String id;
                 private String name;
+                private String tagName;
 
                 public String getId() {
                     return id;
@@ -88,6 +89,14 @@ public class TagListBean implements Serializable {
 
                 public void setName(String name) {
                     this.name = name;
+                }
+
+                public String getTagName() {
+                    return tagName;
+                }
+
+                public void setTagName(String tagName) {
+                    this.tagName = tagName;
                 }
 
             }

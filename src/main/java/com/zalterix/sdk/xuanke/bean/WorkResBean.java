@@ -63,6 +63,14 @@ public class WorkResBean implements Serializable {
             private String desc;
             private String workType;
             private String workUrl;
+            private String smallThumbnailUrl;
+            private String readCount;
+            private String push;
+            private String pageNum;
+            private String lock;
+            private String ctime;
+            private String utime;
+            private String resourceUrl;
 
             public String getId() {
                 return id;
@@ -102,6 +110,70 @@ public class WorkResBean implements Serializable {
 
             public void setWorkUrl(String workUrl) {
                 this.workUrl = workUrl;
+            }
+
+            public String getSmallThumbnailUrl() {
+                return smallThumbnailUrl;
+            }
+
+            public void setSmallThumbnailUrl(String smallThumbnailUrl) {
+                this.smallThumbnailUrl = smallThumbnailUrl;
+            }
+
+            public String getReadCount() {
+                return readCount;
+            }
+
+            public void setReadCount(String readCount) {
+                this.readCount = readCount;
+            }
+
+            public String getPush() {
+                return push;
+            }
+
+            public void setPush(String push) {
+                this.push = push;
+            }
+
+            public String getPageNum() {
+                return pageNum;
+            }
+
+            public void setPageNum(String pageNum) {
+                this.pageNum = pageNum;
+            }
+
+            public String getLock() {
+                return lock;
+            }
+
+            public void setLock(String lock) {
+                this.lock = lock;
+            }
+
+            public String getCtime() {
+                return ctime;
+            }
+
+            public void setCtime(String ctime) {
+                this.ctime = ctime;
+            }
+
+            public String getUtime() {
+                return utime;
+            }
+
+            public void setUtime(String utime) {
+                this.utime = utime;
+            }
+
+            public String getResourceUrl() {
+                return resourceUrl;
+            }
+
+            public void setResourceUrl(String resourceUrl) {
+                this.resourceUrl = resourceUrl;
             }
 
         }

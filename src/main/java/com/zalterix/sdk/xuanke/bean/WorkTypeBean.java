@@ -61,6 +61,8 @@ public class WorkTypeBean implements Serializable {
 
             private String id;
             private String name;
+            private String workTypeCode;
+            private String workTypeName;
 
             public String getId() {
                 return id;
@@ -76,6 +78,22 @@ public class WorkTypeBean implements Serializable {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            public String getWorkTypeCode() {
+                return workTypeCode;
+            }
+
+            public void setWorkTypeCode(String workTypeCode) {
+                this.workTypeCode = workTypeCode;
+            }
+
+            public String getWorkTypeName() {
+                return workTypeName;
+            }
+
+            public void setWorkTypeName(String workTypeName) {
+                this.workTypeName = workTypeName;
             }
 
         }

@@ -23,7 +23,7 @@ import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
 import com.zalterix.sdk.http.utils.OKHttpUtil;
-import com.zalterix.sdk.ksyun.FirstEvent;
+import com.zalterix.sdk.xuanke.bean.FirstEvent;
 import com.zalterix.sdk.xuanke.R;
 import com.zalterix.sdk.xuanke.bean.VideoText;
 import com.zalterix.sdk.xuanke.bean.WorkPermitBean;

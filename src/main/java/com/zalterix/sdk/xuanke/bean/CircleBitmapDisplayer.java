@@ -1,0 +1,11 @@
+package com.zalterix.sdk.xuanke.bean;
+
+/**
+ * Shows a loaded head picture cropped to a circle (universal-image-loader's circle displayer).
+ */
+public class CircleBitmapDisplayer extends com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer {
+
+    public CircleBitmapDisplayer() {
+        super();
+    }
+}
