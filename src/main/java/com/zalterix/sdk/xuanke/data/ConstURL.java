@@ -38,6 +38,7 @@ public class ConstURL {
     public static String WORK_REPRINT = ROOT + "work/reprint";
     public static String WORK_REPRINTSTATUS = ROOT + "work/reprintstatus";
     public static String WORK_SIGNURL = ROOT + "work/signurl";
+    public static String WORK_DETAIL = ROOT + "work/detail";
 
     /** Moves every address under a new root (ending with "/"). */
     public static void setRoot(String root) {
@@ -72,5 +73,6 @@ public class ConstURL {
         WORK_REPRINT = root + "work/reprint";
         WORK_REPRINTSTATUS = root + "work/reprintstatus";
         WORK_SIGNURL = root + "work/signurl";
+        WORK_DETAIL = root + "work/detail";
     }
 }
