@@ -473,7 +473,7 @@ public class DocPlayIPadView extends LinearLayout {
                     public void onSuccess(int statusCode, HttpInfo info, String responseString, String message) {
                         if (statusCode == 200) {
                             try {
-                                DocTokenInfo docToken = HttpJsonCommonParser.getResponse(responseString, DocTokenInfo.class);
+                                DocTokenInfo docToken = (DocTokenInfo) HttpJsonCommonParser.getResponse(responseString, DocTokenInfo.class);
                                 if (docToken == null) {
                                     afterLoadFailed();
                                 } else {

@@ -93,6 +93,13 @@ public class BPlayGestureDetectorView extends RelativeLayout implements VideoGes
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 
+    /** After a volume key: the volume bar shows the new volume. */
+    public void volumeChange() {
+        if (mAudioManager != null && seek_bar_video_volume_progress != null) {
+            seek_bar_video_volume_progress.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / maxVolume);
+        }
+    }
+
     public void onViewConfigChanged(Configuration newConfig) {
         scl.setVisibility(GONE);
     }

@@ -5,7 +5,7 @@ public class NewVideoItem implements java.io.Serializable {
     private String fileFullUrl;
     private String resolution;
     private boolean vertical;
-    private long convertedFileSize;
+    private int convertedFileSize;
 
     public String getVideoKeyId() {
         return videoKeyId;
@@ -39,11 +39,11 @@ public class NewVideoItem implements java.io.Serializable {
         this.vertical = vertical;
     }
 
-    public long getConvertedFileSize() {
+    public int getConvertedFileSize() {
         return convertedFileSize;
     }
 
-    public void setConvertedFileSize(long convertedFileSize) {
+    public void setConvertedFileSize(int convertedFileSize) {
         this.convertedFileSize = convertedFileSize;
     }
 }
