@@ -1,5 +1,6 @@
 package com.elteVia.common.util;
 
+import io.bravitra.starfish.common.util.StringUtils;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;

@@ -120,6 +120,7 @@ public class ErrorConfig {
          * Codes must be unique, because a duplicate would overwrite the earlier map entry. Several
          * constants share one string resource.
          */
+        EC_HTTP_NO_MODIFIED(-9, R.string.im_ec_no_modified),
         EC_NO_SUCH_MESSAGE(-8, R.string.im_ec_no_such_message),
         EC_API_ERROR(-7, R.string.im_ec_api_error),
         EC_CLIENT_TOKEN_INVALID(-6, R.string.im_ec_client_connect_interrupt),

@@ -2,7 +2,7 @@ package com.elteVia.model.greendao;
 
 import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.PinyinUtil;
+import io.bravitra.starfish.common.util.PinyinUtil;
 import com.elteVia.model.common.Contact;
 import com.elteVia.model.pool.UserPool;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;

@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.adapter.EaseMessageAdapter;
 import io.bravitra.starfish.common.log.Logger;
-import com.elteVia.common.util.BaseMessageLoop;
+import io.bravitra.starfish.common.util.BaseMessageLoop;
 import com.elteVia.common.util.audio.AudioPlayManager;
 import com.elteVia.common.util.audio.IAudioPlayListener;
 import com.elteVia.manager.ActivityManager;

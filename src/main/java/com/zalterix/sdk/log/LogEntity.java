@@ -5,16 +5,16 @@ package com.zalterix.sdk.log;
  */
 public class LogEntity implements Cloneable {
 
-    private String positionid;
-    private String target;
+    public String positionid;
+    public String target;
     private String subtarget;
-    private String method;
-    private String logtitle;
-    private String logcontent;
-    private String description;
+    public String method;
+    public String logtitle;
+    public String logcontent;
+    public String description;
     private String attribute;
     private String ouid;
-    private String referstr1;
+    public String referstr1;
     private String referstr2;
     private String referstr3;
     private String referstr4;

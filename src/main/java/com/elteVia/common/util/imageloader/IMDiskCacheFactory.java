@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.logic.config.FileSystem;
+import io.bravitra.starfish.logic.config.FileSystem;
 
 import java.io.File;
 

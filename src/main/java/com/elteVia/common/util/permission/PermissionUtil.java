@@ -1,5 +1,6 @@
 package com.elteVia.common.util.permission;
 
+import io.bravitra.starfish.common.util.permission.PermissionPrefConfig;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

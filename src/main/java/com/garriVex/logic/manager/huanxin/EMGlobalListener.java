@@ -18,7 +18,7 @@ import com.elteVia.common.util.JSONUtil;
 import com.elteVia.common.util.task.DataThreadPool;
 import com.elteVia.common.util.task.Job;
 import com.elteVia.eventbus.common.EventHxConnected;
-import com.elteVia.eventbus.eventbase.EventDelegate;
+import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
 import com.elteVia.eventbus.group.EventGroupAnnouncementUpdate;
 import com.elteVia.eventbus.message.EventMessageReceive;
 import com.elteVia.logic.client.model.AsyncCallback;

@@ -23,7 +23,7 @@ import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.chat.adapter.ShowImageAdapter;
 import com.garriVex.ui.contact.activity.ChooseForwardContactActivity;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.FileUtil;
+import io.bravitra.starfish.common.util.FileUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.common.util.imageloader.ImageLoaderUtil;
 import com.elteVia.common.util.permission.PermissionUtil;

@@ -27,7 +27,7 @@ import com.garriVex.ui.select.fragment.SelectUserFromHierarchyFragment;
 import com.garriVex.ui.select.view.SearchSelectMemberLayout;
 import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.common.util.FileUtil;
+import io.bravitra.starfish.common.util.FileUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.common.util.task.Job;
 import com.elteVia.common.util.task.UIThreadPool;

@@ -13,7 +13,7 @@ import com.garriVex.common.widget.bean.PhotoSerializable;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.select.fragment.GalleryPhotoFolderFragment;
 import com.garriVex.ui.select.fragment.GalleryPhotoFragment;
-import com.elteVia.common.util.BitmapUtil;
+import io.bravitra.starfish.common.util.BitmapUtil;
 import com.elteVia.common.util.imageloader.ImageLoaderUtil;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
 import com.elteVia.ui.util.UiThreadUtil;

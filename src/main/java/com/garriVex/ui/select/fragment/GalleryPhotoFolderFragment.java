@@ -25,7 +25,7 @@ import com.garriVex.common.widget.bean.AlbumInfo;
 import com.garriVex.ui.select.adapter.AlbumFolderAdapter;
 import com.elteVia.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
-import com.elteVia.common.util.FileUtil;
+import io.bravitra.starfish.common.util.FileUtil;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
 import com.elteVia.ui.base.FragmentBase;
 import com.elteVia.ui.util.UiThreadUtil;

@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.elteVia.common.util.FileUtil;
+import io.bravitra.starfish.common.util.FileUtil;
 import com.zenletix.R;
 import com.zenletix.common.eventbus.EventXuankeCreated;
 import com.zenletix.common.utils.UtilsMain;

@@ -1,0 +1,49 @@
+package com.hyphenate.chat;
+
+import java.util.Hashtable;
+import java.util.Map;
+/*
+ * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
+ * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
+ * server has no groups, messages are kept locally and never leave. See EMClient.
+ */
+public class EMChatManager {
+    private final Map<String, EMConversation> conversations = new Hashtable<>();
+
+    /**
+     * Keeps the message in its conversation. Without a Hyphenate server it never leaves: the
+     * message fails and its status callback hears onError.
+     */
+    public void sendMessage(EMMessage message) {
+        EMConversation conversation = getConversation(message.conversationId(), true);
+        conversation.append(message);
+        message.setStatus(EMMessage.Status.FAIL);
+        if (message.getMessageStatusCallback() != null) {
+            message.getMessageStatusCallback().onError(com.hyphenate.chat.adapter.EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
+        }
+    }
+
+    public EMConversation getConversation(String id, boolean createIfNotExists) {
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && createIfNotExists && id != null) {
+            conversation = new EMConversation(id);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    public EMConversation getConversation(String id) {
+        return getConversation(id, false);
+    }
+
+    public Map<String, EMConversation> getAllConversations() {
+        return new Hashtable<>(conversations);
+    }
+
+    public void loadAllConversations() {
+    }
+
+    public boolean deleteConversation(String id, boolean deleteMessages) {
+        return conversations.remove(id) != null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.hyphenate.chat.adapter;
+
+import java.util.List;
+/*
+ * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
+ * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
+ * server has no groups, messages are kept locally and never leave. See EMClient.
+ */
+public class EMAGroupManager {
+    /** No server: every removal reports SERVER_NOT_REACHABLE through the error. */
+    public void removeGroupMembers(String groupId, List<String> members, EMAError error) {
+        error.setErrCode(EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
+    }
+}
