@@ -107,6 +107,13 @@ public class EMMessage {
         if (value instanceof org.json.JSONObject) {
             return (org.json.JSONObject) value;
         }
+        if (value instanceof String) {
+            try {
+                return new org.json.JSONObject((String) value);
+            } catch (org.json.JSONException e) {
+                // not JSON: reported below
+            }
+        }
         throw new com.hyphenate.exceptions.HyphenateException(204, "attribute " + key + " not found");
     }
 }

@@ -7,6 +7,12 @@ import java.util.List;
  * server has no groups, messages are kept locally and never leave. See EMClient.
  */
 public class EMAGroupManager {
+    /** No server: the group cannot be read, the error says so. */
+    public Object fetchGroupSpecification(String groupId, EMAError error, boolean fetchMembers) {
+        error.setErrCode(EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
+        return null;
+    }
+
     /** No server: every removal reports SERVER_NOT_REACHABLE through the error. */
     public void removeGroupMembers(String groupId, List<String> members, EMAError error) {
         error.setErrCode(EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
