@@ -47,6 +47,18 @@ public class maxwellJNI {
         return h != null ? h : new Handle();
     }
 
+    private static volatile String lastStartedEndpoint;
+    private static volatile long lastStartedUserId = -1;
+
+    /** Endpoint and user of the manager started last (for tests and logs). */
+    public static String getLastStartedEndpoint() {
+        return lastStartedEndpoint;
+    }
+
+    public static long getLastStartedUserId() {
+        return lastStartedUserId;
+    }
+
     /** Whether the manager of this handle was started and not stopped (for tests and logs). */
     public static boolean isStarted(long handle) {
         return get(handle).started;
@@ -88,6 +100,8 @@ public class maxwellJNI {
         Handle h = get(cPtr);
         h.started = true;
         h.syncing = syncAfterStart;
+        lastStartedEndpoint = h.endpoint;
+        lastStartedUserId = h.userId;
     }
     public static void MaxwellManager_stop(long cPtr, MaxwellManager self) {
         Handle h = get(cPtr);
