@@ -45,11 +45,13 @@ public class RESTClientTest {
 
     private HttpServer server;
     private final AtomicReference<String> body = new AtomicReference<>();
+    private final AtomicReference<String> userAgent = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            userAgent.set(exchange.getRequestHeaders().getFirst("User-Agent"));
             byte[] bytes = body.get().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
@@ -62,8 +64,8 @@ public class RESTClientTest {
 
         IMLibManager.setContext(RuntimeEnvironment.getApplication());
         Owner.getInstance().setId(42);
-        IMOkHttpClient.getInstance().init(RuntimeEnvironment.getApplication());
-        RESTClient.getInstance().setClient(IMOkHttpClient.getInstance());
+        // As the app starts the library: the REST client goes through IMOkHttpClient.
+        IMLibManager.getInstance().init(true);
     }
 
     @After
@@ -100,6 +102,7 @@ public class RESTClientTest {
         waitFor(finished);
 
         assertTrue(success.get().contains("Learning Org"));
+        assertEquals("Android_1.9.0", userAgent.get());
         Organization org = OrgPool.getInstance().getOrgById(7);
         assertEquals("Learning Org", org.getName());
     }
