@@ -20,7 +20,7 @@ public class LoadingDiaLog extends Dialog {
    * This form is not cancelable: back and outside touches do not dismiss it.
    */
   public LoadingDiaLog(Context context) {
-    super(context, false, null);
+    super(context, false, (android.content.DialogInterface.OnCancelListener) null);
     initView(context);
   }
 

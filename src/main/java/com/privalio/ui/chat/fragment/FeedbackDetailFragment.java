@@ -14,7 +14,7 @@ import com.privalio.ui.base.fragment.FragmentBase;
 
 import io.bravitra.starfish.logic.model.greendao.User;
 import io.bravitra.starfish.logic.model.pool.UserPool;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.chat.presenter.FeedbackDetailPresenter;
 
 import java.text.SimpleDateFormat;

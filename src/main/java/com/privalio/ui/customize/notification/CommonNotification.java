@@ -229,7 +229,7 @@ public class CommonNotification {
         // Posts only when the app is in the background or the screen is locked. While in the
         // foreground the message is still recorded in the lists and maps, but no notification
         // appears.
-        boolean isBackground = CommonUtil.isBackground(context) || CommonUtil.isScreenLocked(context);
+        boolean isBackground = CommonUtil.isBackground() || CommonUtil.isScreenLocked(context);
         if (null != content && isBackground) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);

@@ -327,7 +327,7 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
             nameItem.setText(getString(R.string.name), curMember.getName());
             genderItem.setText(getString(R.string.gender), CommonUtil.getGenderString(this, curMember.getGender()));
             phoneItem.setText(getString(R.string.member_general_phone), curMember.getPhone());
-            emailItem.setText(getString(R.string.general_email), curMember.getWorkMail());
+            emailItem.setText(getString(R.string.general_email), curMember.getEmail());
             positionItem.setText(getString(R.string.org_general_position), curMember.getPosition());
             if (!CommonUtil.isValid(curMember.getIntro())) {
                 introItem.setText(getString(R.string.general_introduction), "");
@@ -359,7 +359,7 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
                 phoneItem.setVisibility(View.GONE);
             }
 
-            if (!CommonUtil.isValid(curMember.getWorkMail())) {
+            if (!CommonUtil.isValid(curMember.getEmail())) {
                 emailItem.setVisibility(View.GONE);
             } else {
                 emailItem.setVisibility(View.VISIBLE);

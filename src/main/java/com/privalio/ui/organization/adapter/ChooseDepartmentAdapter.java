@@ -139,7 +139,7 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
 
                 @Override
                 protected void run() {
-                    childCount = DepartmentPool.getInstance().getSubDepartment(OrgPool.getInstance().getCurrentOrgID(), curDep.getId()).size();
+                    childCount = DepartmentPool.getInstance().getSubDepartment(curDep.getId()).size();
                 }
 
                 @Override

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.garriVex.ui.conversation.activity.CreateConversationActivity;
+import com.privalio.ui.contact.activity.CreateConversationActivity;
 import com.garriVex.ui.conversation.fragment.ConversationListFragment;
 import com.elteVia.manager.huanxin.EMManager;
 import com.elteVia.ui.login.ConnectPresenter;

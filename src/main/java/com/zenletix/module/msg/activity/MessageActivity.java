@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.hyphenate.chat.EMClient;
-import com.garriVex.ui.conversation.activity.CreateConversationActivity;
+import com.privalio.ui.contact.activity.CreateConversationActivity;
 import com.elteVia.ui.home.HomePresenter;
 import com.elteVia.ui.login.ConnectPresenter;
 import com.elteVia.ui.skin.IMSkinRes;

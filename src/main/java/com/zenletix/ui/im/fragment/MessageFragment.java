@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.garriVex.ui.conversation.activity.CreateConversationActivity;
+import com.privalio.ui.contact.activity.CreateConversationActivity;
 import com.garriVex.ui.conversation.fragment.ConversationListFragment;
 import com.elteVia.manager.huanxin.EMManager;
 import com.elteVia.ui.login.ConnectPresenter;

@@ -45,4 +45,26 @@ public class PhotoInfo implements Serializable {
     public void setChoose(boolean choose) {
         this.choose = choose;
     }
+
+    private String fileName;
+    private int[] widthAndHeight;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    /**
+     * The picture's size in pixels, {width, height}, once the picker has read it.
+     */
+    public int[] getWidthAndHeight() {
+        return widthAndHeight;
+    }
+
+    public void setWidthAndHeight(int[] widthAndHeight) {
+        this.widthAndHeight = widthAndHeight;
+    }
 }
