@@ -1,6 +1,6 @@
 package com.im.map.config;
 
-import com.elteVia.common.util.CommonUtil;
+import io.bravitra.starfish.common.util.CommonUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -5,10 +5,10 @@ import com.im.map.config.NetConfig;
 import com.im.map.location.Boundary;
 import com.im.map.location.Data;
 import com.im.map.location.LocationInfo;
-import com.elteVia.common.util.CommonUtil;
-import com.elteVia.logic.client.RESTClient;
-import com.elteVia.logic.client.model.AsyncCallback;
-import com.elteVia.logic.client.model.RequestBody;
+import io.bravitra.starfish.common.util.CommonUtil;
+import io.bravitra.starfish.logic.client.RESTClient;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,7 @@ public class LocationPresenter {
         String apiUrl = NetConfig.getHttpGetPOIListFromLating(latitude, longitude, pageIndex);
         RequestBody body = new RequestBody(1, apiUrl, new AsyncCallback() {
             @Override
-            public void onSuccess(Object object) {
-                String jsonStr = (String) object;
+            public void onSuccess(String jsonStr) {
                 parseLocationJson(jsonStr);
                 if (CommonUtil.isValid(poiList) && null != viewListener) {
                     viewListener.showDataLayout(poiList);
@@ -94,8 +93,7 @@ public class LocationPresenter {
         String apiUrl = NetConfig.getHttpGetPOIListFromPosition(city, keyword, pageIndex);
         RequestBody body = new RequestBody(1, apiUrl, new AsyncCallback() {
             @Override
-            public void onSuccess(Object object) {
-                String jsonStr = (String) object;
+            public void onSuccess(String jsonStr) {
                 parseLocationJson(jsonStr);
                 if (CommonUtil.isValid(poiList)) {
                     if (null != viewListener) {

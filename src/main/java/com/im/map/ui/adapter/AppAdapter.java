@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.im.map.R;
-import com.elteVia.logic.config.Constants;
+import io.bravitra.starfish.logic.config.Constants;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.im.map.R;
-import com.elteVia.IMLibManager;
+import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
 
 import java.io.IOException;

@@ -202,4 +202,25 @@ public class RESTClient extends BaseMessageLoop
         if(client != null)
             client.saveWebCookies();
     } 
+
+    /**
+     * The session cookies the HTTP client has stored, as an Apache HttpClient cookie store, for
+     * requests made outside the client (the file preview's HEAD request).
+     */
+    public static org.apache.http.client.CookieStore getCookieStore()
+    {
+        org.apache.http.impl.client.BasicCookieStore store = new org.apache.http.impl.client.BasicCookieStore();
+        for (okhttp3.Cookie cookie : new io.bravitra.starfish.logic.client.okhttp.cookie.store.PersistentCookieStore(
+                io.bravitra.starfish.IMLibManager.getContext()).getCookies())
+        {
+            org.apache.http.impl.cookie.BasicClientCookie copy = new org.apache.http.impl.cookie.BasicClientCookie(cookie.name(), cookie.value());
+            copy.setDomain(cookie.domain());
+            copy.setPath(cookie.path());
+            copy.setSecure(cookie.secure());
+            if (cookie.persistent())
+                copy.setExpiryDate(new java.util.Date(cookie.expiresAt()));
+            store.addCookie(copy);
+        }
+        return store;
+    }
 }

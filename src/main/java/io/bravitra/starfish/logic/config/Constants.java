@@ -11,6 +11,9 @@ public class Constants {
     // SEPARATOR: 分隔符的意思
     public final static String SEPARATOR = ",";
 
+    // 列表项用 setTag(key, holder) 保存 ViewHolder 时的 key
+    public static final int VIEW_TAG_KEY = io.bravitra.starfish.R.string.im_tag_key;
+
     /**
      * Sentinel values meaning "not set". Numeric fields use -1, so a real value of -1 cannot be
      * told apart from unset.
