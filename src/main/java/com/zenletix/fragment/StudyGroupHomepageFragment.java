@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garriVex.ui.base.fragment.FragmentBase;
+import com.privalio.ui.base.fragment.FragmentBase;
 import com.zenletix.R;
 
 /**

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.garriVex.ui.chat.view.TemplateMsgBaseView;
-import com.garriVex.ui.chat.view.WebPageView;
+import com.privalio.ui.chat.view.AppAccountMsgBaseView;
+import com.privalio.ui.chat.view.WebPageView;
 import com.elteVia.manager.ActivityManager;
 import com.zenletix.activity.InnerWebViewActivity;
 import com.zenletix.activity.Zoom_newMeetingRecordDetailsActivity;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * nested imJson.code, or, failing both, a plain url field.
  */
 @NBSInstrumented
-public class IMMsgClickListener implements TemplateMsgBaseView.IMsgClickListener, WebPageView.IMsgClickListener {
+public class IMMsgClickListener implements AppAccountMsgBaseView.IMsgClickListener, WebPageView.IMsgClickListener {
     private Context mContext;
 
     /**

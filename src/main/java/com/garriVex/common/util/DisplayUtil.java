@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.garriVex.R;
-import com.elteVia.IMLibManager;
+import io.bravitra.starfish.IMLibManager;
 
 public class DisplayUtil {
 

@@ -7,10 +7,10 @@ import android.net.Uri;
 
 import com.garriVex.R;
 import io.bravitra.starfish.common.log.Logger;
-import com.elteVia.common.util.FileUtil;
+import io.bravitra.starfish.common.util.FileUtil;
 import com.elteVia.common.util.task.Job;
 import com.elteVia.common.util.task.UIThreadPool;
-import com.elteVia.logic.config.FileSystem;
+import io.bravitra.starfish.logic.config.FileSystem;
 
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;

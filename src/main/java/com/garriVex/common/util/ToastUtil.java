@@ -2,10 +2,10 @@ package com.garriVex.common.util;
 
 import android.view.Gravity;
 
-import com.elteVia.IMLibManager;
+import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
-import com.elteVia.common.util.CommonUtil;
-import com.elteVia.logic.config.ErrorConfig;
+import io.bravitra.starfish.common.util.CommonUtil;
+import io.bravitra.starfish.logic.config.ErrorConfig;
 import com.elteVia.ui.util.UiThreadUtil;
 
 public class ToastUtil {

@@ -2,7 +2,8 @@ package com.garriVex.logic.notification;
 
 import android.app.Activity;
 
-import com.elteVia.common.util.CommonUtil;
+import com.im.push.logic.config.ImPushPrefConfig;
+import io.bravitra.starfish.common.util.CommonUtil;
 
 import java.util.HashSet;
 import java.util.Set;
