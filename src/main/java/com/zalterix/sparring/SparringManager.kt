@@ -83,8 +83,8 @@ object SparringManager {
         if (ClickUtils.isFastRepeatClick(500)) return
 
         val sparringRepository = SparringRepository.getInstance(
-            RemoteSparringDataSource.getInstance(),
-            RemoteSparringDataSource.getInstance()
+            RemoteSparringDataSource.instance,
+            RemoteSparringDataSource.instance
         )
         // This is a var captured by the callbacks, so the dismiss callback sees the dialog the
         // start callback created. It stays null if the start callback never ran.
@@ -212,7 +212,7 @@ object SparringManager {
 
     private fun initXunFei() {
         context?.let {
-            XunFeiUtil.getInstance().init(it)
+            XunFeiUtil.instance.init(it)
         }
     }
 

@@ -50,7 +50,7 @@ class SparringActivity : BaseActivity<ActivitySparringBinding>(), SparringContra
             intent.putExtra(PARAM_SPARRING_FLOW_ID, flowId ?: "")
             intent.putExtra(
                 PARAM_SPARRING_IS_PREVIEW,
-                SparringManager.getTempIsPreview() ?: ""
+                SparringManager.tempIsPreview ?: ""
             )
             activity.startActivity(intent)
         }
@@ -61,12 +61,12 @@ class SparringActivity : BaseActivity<ActivitySparringBinding>(), SparringContra
         // getInstance returns the first repository ever built, so these arguments only matter if
         // no instance exists yet. The same remote source fills both slots.
         val sparringRepository = SparringRepository.getInstance(
-            RemoteSparringDataSource.getInstance(),
-            RemoteSparringDataSource.getInstance()
+            RemoteSparringDataSource.instance,
+            RemoteSparringDataSource.instance
         )
         presenter = SparringPresenter(sparringRepository, this)
-        val flowId = intent.getStringExtra(PARAM_SPARRING_FLOW_ID)
-        val isPreview = intent.getStringExtra(PARAM_SPARRING_IS_PREVIEW)
+        val flowId = intent.getStringExtra(PARAM_SPARRING_FLOW_ID) ?: ""
+        val isPreview = intent.getStringExtra(PARAM_SPARRING_IS_PREVIEW) ?: ""
         // The presenter is started before the first flow node is requested.
         presenter.start()
         presenter.fetchFlowNode(flowId, isPreview)

@@ -16,7 +16,7 @@ interface SparringDataSource {
         spCode: String,
         start: () -> Unit,
         end: () -> Unit,
-        e: (e: Exception) -> Unit,
+        e: (e: Exception?) -> Unit,
         response: (response: SimpleResponse<UserInfo, FailResponse>) -> Unit
     )
     /**开始流程
@@ -27,15 +27,15 @@ interface SparringDataSource {
         isPreview: String,
         start: () -> Unit,
         end: () -> Unit,
-        e: (e: Exception) -> Unit,
+        e: (e: Exception?) -> Unit,
         responses: (response: SimpleResponse<FlowNode, FailResponse>) -> Unit
     )
 
-    fun downloadAudio(url: String, onFinished: (String) -> Unit, onError: (String) -> Unit)
+    fun downloadAudio(url: String, onFinished: (String?) -> Unit, onError: (String) -> Unit)
 
     fun commitNode(
         bean: NodeCommitRequestBean,
-        onResponse: (response: SimpleResponse<NodeCommitResponse, FailResponse>) -> Unit
+        onResponse: (response: SimpleResponse<NodeCommitResponse, FailResponse>?) -> Unit
     )
 
     /**
@@ -51,7 +51,7 @@ interface SparringDataSource {
         bean: NodeCalculationsCommitRequestBean?,
         start: () -> Unit,
         end: () -> Unit,
-        e: (e: Exception) -> Unit,
+        e: (e: Exception?) -> Unit,
         responses: (response: SimpleResponse<FlowNode, FailResponse>) -> Unit
     )
 }

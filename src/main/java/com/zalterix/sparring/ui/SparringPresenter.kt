@@ -60,7 +60,7 @@ class SparringPresenter(
     var flowId: String = ""
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun start() {
@@ -273,7 +273,7 @@ class SparringPresenter(
         if (node.voiceRead == 1) { //需要语音播报
             readText(node.speaker, node.content ?: "", node.audioUrl, gotoNext)
         } else {
-            gotoNext(node.isReadWait() == 1)
+            gotoNext(node.isReadWait == 1)
         }
     }
 
@@ -429,7 +429,7 @@ class SparringPresenter(
         // Without an audio URL, text is spoken directly. A failed download or a failed playback
         // (status 101) also falls back to speaking the text.
         if (url.isNullOrBlank()) { //没有音频，直接播放讯飞
-            XunFeiUtil.getInstance().startSpeaking(name, content, needDelay)
+            XunFeiUtil.instance.startSpeaking(name, content, needDelay)
         } else { //有音频，先下载
             sparringDataSource.downloadAudio(url,
                 { path ->
@@ -446,7 +446,7 @@ class SparringPresenter(
                                 }
                                 101 -> {
                                     //播放异常 走讯飞
-                                    XunFeiUtil.getInstance()
+                                    XunFeiUtil.instance
                                         .startSpeaking(name, content, needDelay)
                                 }
                             }
@@ -456,7 +456,7 @@ class SparringPresenter(
                 {
                     SparringLog.d(TAG, "readText -> download onError")
                     // 音频文件播报失败 走讯飞
-                    XunFeiUtil.getInstance().startSpeaking(name, content, needDelay)
+                    XunFeiUtil.instance.startSpeaking(name, content, needDelay)
                 }
             )
         }
@@ -464,7 +464,7 @@ class SparringPresenter(
 
     override fun dispose() {
         currentAttendeeId = 0
-        XunFeiUtil.getInstance().stop()
+        XunFeiUtil.instance.stop()
         AudioPlayer.getInstance().stop()
         // Clears every pending callback on the shared main handler, not only this presenter's.
         // This stops the delayed node chain and the delayed result screen.

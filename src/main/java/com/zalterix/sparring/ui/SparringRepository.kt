@@ -21,7 +21,7 @@ class SparringRepository(
         spCode: String,
         start: () -> Unit,
         end: () -> Unit,
-        e: (e: Exception) -> Unit,
+        e: (e: Exception?) -> Unit,
         response: (response: SimpleResponse<UserInfo, FailResponse>) -> Unit
     ) {
         remoteDataSource.fetchToken(spCode, start, end, e, response)
@@ -32,7 +32,7 @@ class SparringRepository(
         isPreview: String,
         start: () -> Unit,
         end: () -> Unit,
-        e: (e: Exception) -> Unit,
+        e: (e: Exception?) -> Unit,
         responses: (response: SimpleResponse<FlowNode, FailResponse>) -> Unit
     ) {
         remoteDataSource.startFlow(flowId,isPreview,start,end,e,responses)
@@ -40,7 +40,7 @@ class SparringRepository(
 
     override fun downloadAudio(
         url: String,
-        onFinished: (String) -> Unit,
+        onFinished: (String?) -> Unit,
         onError: (String) -> Unit
     ) {
         remoteDataSource.downloadAudio(url, onFinished, onError)
@@ -48,12 +48,12 @@ class SparringRepository(
 
     override fun commitNode(
         bean: NodeCommitRequestBean,
-        onResponse: (response: SimpleResponse<NodeCommitResponse, FailResponse>) -> Unit
+        onResponse: (response: SimpleResponse<NodeCommitResponse, FailResponse>?) -> Unit
     ) {
         remoteDataSource.commitNode(bean, onResponse)
     }
 
-    override fun commitNodeCalculations(bean: NodeCalculationsCommitRequestBean?, start: () -> Unit, end: () -> Unit, e: (e: Exception) -> Unit, responses: (response: SimpleResponse<FlowNode, FailResponse>) -> Unit) {
+    override fun commitNodeCalculations(bean: NodeCalculationsCommitRequestBean?, start: () -> Unit, end: () -> Unit, e: (e: Exception?) -> Unit, responses: (response: SimpleResponse<FlowNode, FailResponse>) -> Unit) {
         remoteDataSource.commitNodeCalculations(bean,start,end,e,responses)
     }
 

@@ -31,7 +31,7 @@ object PackageUtils {
         if (context == null) return ""
         var versionName = ""
         try {
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: Exception) {
             SparringLog.e("getVersionName", e)
         }

@@ -69,30 +69,30 @@ class AIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 var mError: SpeechError? = null
                 when (recordState) {
                     0 -> {
-                        XunFeiUtil.getInstance().apply {
+                        XunFeiUtil.instance.apply {
 
                             startListening(
-                                onBegin = {
-                                    mp3Path = it
+                                filePath = {
+                                    mp3Path = it ?: ""
                                 },
-                                beforeBeginCallback = {
+                                ready = {
                                     binding.btnMic.startRecordAnimation()
                                     binding.txtClickToCancelRecord.visibility = View.VISIBLE
                                 },
-                                beforeStopCallback = {
+                                endSpeak = {
                                     binding.btnMic.isEnabled = false
                                 },
-                                onStop = {
-
+                                error = {
+                                    mError = it
                                 },
-                                onResult = { json ->
-                                    mIatResults.add(json)
+                                result = { json ->
+                                    mIatResults.add(json ?: "")
                                     try {
                                         // Each raw result is stored before parsing, so a result
                                         // that fails to parse is still passed to onCommit.
                                         val bean =
                                             JsonUtils.fromJson(json, IatBean::class.java)
-                                        bean.plainText?.let {
+                                        bean.getPlainText()?.let {
                                             nodeViewConfig.content = it
                                             // Each parsed result overwrites the node content and
                                             // redraws the speaking node.
@@ -101,7 +101,7 @@ class AIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                                     } catch (e: Exception) {
                                     }
                                 },
-                                onFinal = {
+                                finish = {
                                     // 还原麦克风按钮动画缩放
                                     binding.btnMic.stopRecordAnimation()
                                     binding.txtClickToCancelRecord.visibility = View.GONE
@@ -138,7 +138,7 @@ class AIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                         // The button stays disabled until onFinal re-enables it, which blocks a
                         // new tap while listening winds down.
                         binding.btnMic.isEnabled = false
-                        XunFeiUtil.getInstance().stopListening()
+                        XunFeiUtil.instance.stopListening()
                     }
                 }
             }

@@ -20,6 +20,11 @@ public interface OnStatusChangedListener extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
         public static OnStatusChangedListener asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

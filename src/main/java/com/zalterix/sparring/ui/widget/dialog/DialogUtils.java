@@ -10,6 +10,9 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalterix.sparring.R;
 import com.zalterix.sparring.utils.DialogControlShowUtil;
 

@@ -1,0 +1,14 @@
+/* Stand-in for Kalle (com.yanzhenjie.kalle), the HTTP client that no registry here serves: only the members the sparring code calls, over HttpURLConnection. */
+package com.yanzhenjie.kalle.exception;
+
+import java.io.IOException;
+
+public class ParseError extends IOException {
+    public ParseError(String message) {
+        super(message);
+    }
+
+    public ParseError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Kalle (com.yanzhenjie.kalle), the HTTP client that no registry here serves: only the members the sparring code calls, over HttpURLConnection. */
+package com.yanzhenjie.kalle.exception;
+
+import java.io.IOException;
+
+public class ReadTimeoutError extends IOException {
+    public ReadTimeoutError(String message) {
+        super(message);
+    }
+
+    public ReadTimeoutError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
