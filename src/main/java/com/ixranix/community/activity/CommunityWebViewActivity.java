@@ -49,7 +49,7 @@ import com.ixranix.community.event.ReLoadWebView;
 import com.ixranix.community.iView.ICommunityCommonPresent;
 import com.ixranix.community.presenter.CommunityCommonPresent;
 import com.ixranix.community.utils.CommunityUtils;
-import com.ixranix.community.utils.GsonTools;
+import com.ixranix.http.asynchttp.GsonTools;
 import com.ixranix.community.utils.SharedPreferencesUtil;
 import com.ixranix.community.utils.Utils;
 import com.ixranix.community.utils.Utils_Dialog;

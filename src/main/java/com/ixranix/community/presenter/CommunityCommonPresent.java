@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.ixranix.community.common.CommunityConstantsData;
 import com.ixranix.community.entity.CommunityExpert;
 import com.ixranix.community.entity.CommunityExpertFiled;
+import com.ixranix.community.entity.CommunityCommonPlate;
 import com.ixranix.community.entity.CommunityPlate;
 import com.ixranix.community.entity.CommunityPlateSecond;
 import com.ixranix.community.entity.CommunityUploadModule;
@@ -302,12 +303,12 @@ public class CommunityCommonPresent {
                 // When type is 1, "datas" holds plates directly; any other type holds groups whose
                 // catalogs are the plates.
                 int type = response.optInt("type");
-                List<CommunityPlate.DatasBean> list = new ArrayList<>();
+                List<CommunityCommonPlate.DatasBean> list = new ArrayList<>();
                 if(type==1){
-                    list.addAll(JsonToBean.getBeans(array.toString(),CommunityPlate.DatasBean.class));
+                    list.addAll(JsonToBean.getBeans(array.toString(),CommunityCommonPlate.DatasBean.class));
                 }else {
                     List<CommunityPlateSecond.DatasBean> listSecond = JsonToBean.getBeans(array.toString(),CommunityPlateSecond.DatasBean.class);
-                    List<CommunityPlate.DatasBean> listTemp = new ArrayList<>();
+                    List<CommunityCommonPlate.DatasBean> listTemp = new ArrayList<>();
                     // Flattens the groups in order. Groups with 2 and 3 catalogs give 5 plates,
                     // the first group's first.
                     for(int index = 0;index<listSecond.size();index++){

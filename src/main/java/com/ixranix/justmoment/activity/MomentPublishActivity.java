@@ -31,7 +31,7 @@ import com.ixranix.http.asynchttp.TextHttpResponseHandler;
 import com.ixranix.justmoment.R;
 import com.ixranix.justmoment.common.CommonImageVideoChoose;
 import com.ixranix.justmoment.common.MomentConstantsData;
-import com.ixranix.justmoment.entity.CommonImageModule;
+import com.ixranix.community.entity.CommonImageModule;
 import com.ixranix.justmoment.entity.CommunityUploadModule;
 import com.ixranix.justmoment.entity.MomentModule;
 import com.ixranix.justmoment.entity.MomentUser;

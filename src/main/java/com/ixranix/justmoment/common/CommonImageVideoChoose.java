@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixranix.http.asynchttp.HttpUtil;
 import com.ixranix.http.asynchttp.TextHttpResponseHandler;
 import com.ixranix.justmoment.R;
-import com.ixranix.justmoment.entity.CommonImageModule;
+import com.ixranix.community.entity.CommonImageModule;
 import com.ixranix.justmoment.entity.CommunityUploadModule;
 import com.ixranix.justmoment.entity.MomentModule;
 import com.ixranix.justmoment.entity.MomentUser;

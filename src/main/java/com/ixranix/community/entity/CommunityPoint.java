@@ -1,0 +1,28 @@
+package com.ixranix.community.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A reward a question can offer, in points; selected marks the chosen one.
+ */
+public class CommunityPoint implements Serializable {
+    private int point;
+    private boolean selected;
+
+    public int getPoint() {
+        return point;
+    }
+
+    public void setPoint(int point) {
+        this.point = point;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
