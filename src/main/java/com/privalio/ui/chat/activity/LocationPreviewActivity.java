@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.im.map.LocationListener;
 import com.im.map.location.LocationInfo;
-import com.im.map.ui.MapChooserActivity;
+import com.im.map.ui.activity.MapChooserActivity;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -27,7 +27,7 @@ import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
 
 import io.bravitra.starfish.common.log.Logger;
-import io.bravitra.starfish.ui.base.util.UiThreadUtil;
+import com.elteVia.ui.util.UiThreadUtil;
 
 @NBSInstrumented
 public class LocationPreviewActivity extends ParentActivity implements LocationListener.ILocationListener,TraceFieldInterface {
