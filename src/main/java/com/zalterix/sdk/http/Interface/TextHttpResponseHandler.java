@@ -22,6 +22,7 @@ public class TextHttpResponseHandler {
      */
     public void onSuccess(int statusCode, HttpInfo info, String responseString, String extra) {
         onSuccess(statusCode, info, responseString);
+        onSuccess(statusCode, responseString, extra);
         if (responseString != null && responseString.trim().startsWith("{")) {
             try {
                 onSuccessJSONObject(statusCode, new JSONObject(responseString));
@@ -34,10 +35,19 @@ public class TextHttpResponseHandler {
     public void onSuccess(int statusCode, HttpInfo info, String responseString) {
     }
 
+    /** The body and the response headers as text, without the request's details. */
+    public void onSuccess(int statusCode, String responseString, String extra) {
+    }
+
     public void onSuccessJSONObject(int statusCode, JSONObject response) {
     }
 
     public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable throwable) {
+        onFailure(statusCode, responseString, throwable);
+    }
+
+    /** The failure without the request's details. */
+    public void onFailure(int statusCode, String responseString, Throwable throwable) {
     }
 
     public void onProgress(double current, double total) {

@@ -1,0 +1,68 @@
+package com.zalterix.sdk.check.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A picture or video of a check item: local path, uploaded file id and address, cover and type ("image" or "video").
+ */
+public class PicInfoModel implements Serializable {
+
+    private String fileId;
+    private String fileType;
+    private String fileUrl;
+    private String fileLocal;
+    private String coverUrl;
+    private String fileName;
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public String getFileLocal() {
+        return fileLocal;
+    }
+
+    public void setFileLocal(String fileLocal) {
+        this.fileLocal = fileLocal;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+
+}
