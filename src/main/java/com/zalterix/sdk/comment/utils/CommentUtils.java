@@ -5,7 +5,7 @@ import com.zalterix.sdk.comment.constant.DomainComment;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.CacheType;
-import com.zalterix.sdk.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Shared comment calls.
