@@ -64,6 +64,7 @@ public class UserInfoBean implements Serializable {
             private String phoneNumber;
             private String selfSign;
             private String workCount;
+            private String gender;
 
             public String getId() {
                 return id;
@@ -111,6 +112,14 @@ public class UserInfoBean implements Serializable {
 
             public void setWorkCount(String workCount) {
                 this.workCount = workCount;
+            }
+
+            public String getGender() {
+                return gender;
+            }
+
+            public void setGender(String gender) {
+                this.gender = gender;
             }
 
         }

@@ -18,6 +18,7 @@ public class ConstURL {
     public static String REGISTER_CODE = ROOT + "user/code";
     public static String RESETPASSWD = ROOT + "user/resetpasswd";
     public static String USERINFO = ROOT + "user/info";
+    public static String USERINFO_UPDATE = ROOT + "user/update";
     public static String OTHERWORKLIST = ROOT + "work/otherlist";
     public static String WORKLIST = ROOT + "work/list";
     public static String WORKLISTCOLLECT = ROOT + "work/collectlist";
@@ -53,6 +54,7 @@ public class ConstURL {
         REGISTER_CODE = root + "user/code";
         RESETPASSWD = root + "user/resetpasswd";
         USERINFO = root + "user/info";
+        USERINFO_UPDATE = root + "user/update";
         OTHERWORKLIST = root + "work/otherlist";
         WORKLIST = root + "work/list";
         WORKLISTCOLLECT = root + "work/collectlist";
