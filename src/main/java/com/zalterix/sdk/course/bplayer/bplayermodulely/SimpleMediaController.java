@@ -36,7 +36,6 @@ public class SimpleMediaController extends LinearLayout implements View.OnClickL
 
     protected BVideoView bVideoView;
     private MplayerViewBase mplayerViewBase;
-    private MplayerIPadViewBase mplayerIPadViewBase;
     private PlayerStatusListener playerStatusListener;
     private OnSimpleMediaControllerTimerCallBack onSimpleMediaControllerTimerCallBack;
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
@@ -115,10 +114,6 @@ public class SimpleMediaController extends LinearLayout implements View.OnClickL
         this.mplayerViewBase = mplayerViewBase;
     }
 
-    public void setMplayerViewBase(MplayerIPadViewBase mplayerIPadViewBase) {
-        this.mplayerIPadViewBase = mplayerIPadViewBase;
-    }
-
     public void setPlayerStatusListener(PlayerStatusListener playerStatusListener) {
         this.playerStatusListener = playerStatusListener;
     }
@@ -127,27 +122,22 @@ public class SimpleMediaController extends LinearLayout implements View.OnClickL
         this.onSimpleMediaControllerTimerCallBack = callBack;
     }
 
-    private void stopHostTimer() {
+    /** The player hides its bars after a while; a touch on the bar holds that back. */
+    protected void stopHostTimer() {
         if (mplayerViewBase != null) {
             mplayerViewBase.stopBottomBarInvisibleTimer();
-        } else if (mplayerIPadViewBase != null) {
-            mplayerIPadViewBase.stopBottomBarInvisibleTimer();
         }
     }
 
-    private void startHostTimer() {
+    protected void startHostTimer() {
         if (mplayerViewBase != null) {
             mplayerViewBase.startBottomBarInvisibleTimer();
-        } else if (mplayerIPadViewBase != null) {
-            mplayerIPadViewBase.startBottomBarInvisibleTimer();
         }
     }
 
-    private void setHostSpeed(float speed) {
+    protected void setHostSpeed(float speed) {
         if (mplayerViewBase != null) {
             mplayerViewBase.setSpeed(speed);
-        } else if (mplayerIPadViewBase != null) {
-            mplayerIPadViewBase.setSpeed(speed);
         } else if (bVideoView != null) {
             bVideoView.setSpeed(speed);
         }
