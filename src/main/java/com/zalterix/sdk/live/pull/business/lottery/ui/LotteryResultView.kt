@@ -26,12 +26,24 @@ import com.zalterix.sdk.live.pull.bean.chatMessage.LotteryUserInfo
 import com.zalterix.sdk.live.pull.business.lottery.LotteryUIPolicy
 import com.zalterix.sdk.live.pull.business.lottery.entity.LotteryResultEntity
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager
-import kotlinx.android.synthetic.main.widget_lottery_result.view.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 摇奖结果列表
  */
 class LotteryResultView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), IRotateView {
+
+    // Views of widget_lottery_result, looked up once after the layout is inflated in initView.
+    private val root_layout by lazy { findViewById<View>(R.id.root_layout) }
+    private val bg_layout by lazy { findViewById<View>(R.id.bg_layout) }
+    private val iv_header by lazy { findViewById<ImageView>(R.id.iv_header) }
+    private val iv_close by lazy { findViewById<View>(R.id.iv_close) }
+    private val view_list by lazy { findViewById<RecyclerView>(R.id.view_list) }
+    private val view_edit_info by lazy { findViewById<TextView>(R.id.view_edit_info) }
+    private val result_count_tip by lazy { findViewById<TextView>(R.id.result_count_tip) }
+    private val tv_self_won by lazy { findViewById<TextView>(R.id.tv_self_won) }
+    private val tv_title by lazy { findViewById<TextView>(R.id.tv_title) }
 
     // Stays -1 until initEntity runs, so initEntity must come before show(): count sets the list
     // height, column count, item layout and plural text.
