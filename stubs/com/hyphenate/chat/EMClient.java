@@ -13,6 +13,7 @@ public class EMClient {
     private final EMGroupManager groupManager = new EMGroupManager();
     private boolean debugMode;
     private String currentUser;
+    private final java.util.List<com.hyphenate.EMConnectionListener> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static EMClient getInstance() {
         return instance;
@@ -45,6 +46,17 @@ public class EMClient {
 
     public void login(String userName, String password, EMCallBack callback) {
         callback.onError(com.hyphenate.chat.adapter.EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
+    }
+
+    /** Listeners hear connects and disconnects; without a server there are none. */
+    public void addConnectionListener(com.hyphenate.EMConnectionListener listener) {
+        if (listener != null && !connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
+    }
+
+    public void removeConnectionListener(com.hyphenate.EMConnectionListener listener) {
+        connectionListeners.remove(listener);
     }
 
     public int logout(boolean unbindToken) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garriVex.R;
 import com.garriVex.common.util.ToastUtil;
 import io.bravitra.starfish.common.log.Logger;
-import com.elteVia.ui.base.ActivityBase;
+import com.privalio.ui.base.activity.ActivityBase;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.zalterix.sdk.ui.navigation.NavigationView;
 

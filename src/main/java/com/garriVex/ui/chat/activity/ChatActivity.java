@@ -13,7 +13,7 @@ import com.garriVex.ui.contact.activity.GroupDetailActivity;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
 import com.elteVia.ui.skin.IMSkinRes;
-import com.elteVia.ui.util.InputMethodUtil;
+import com.garriVex.common.util.InputMethodUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

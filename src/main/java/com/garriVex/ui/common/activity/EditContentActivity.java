@@ -18,7 +18,7 @@ import com.garriVex.common.util.BundleUtil;
 import com.garriVex.common.util.DisplayUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.ui.util.InputMethodUtil;
+import com.garriVex.common.util.InputMethodUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

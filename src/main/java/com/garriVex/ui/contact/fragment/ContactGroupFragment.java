@@ -18,7 +18,7 @@ import com.garriVex.ui.select.adapter.GroupAdapter;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
 import com.elteVia.common.util.CommonUtil;
-import com.elteVia.ui.base.FragmentBase;
+import com.privalio.ui.base.fragment.FragmentBase;
 import com.elteVia.ui.contact.GroupListPresenter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;

@@ -17,7 +17,7 @@ import com.garriVex.ui.customize.CustomErrorView;
 import com.garriVex.ui.select.adapter.SelectMemberDepartmentAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.model.common.Contact;
-import com.elteVia.ui.base.FragmentBase;
+import com.privalio.ui.base.fragment.FragmentBase;
 import com.elteVia.ui.select.SelectUserFromHierarchyPresenter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;

@@ -25,7 +25,7 @@ import com.elteVia.common.log.IMLogUploader;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.model.common.Contact;
 import com.elteVia.ui.search.SearchMessagePresenter;
-import com.elteVia.ui.util.InputMethodUtil;
+import com.garriVex.common.util.InputMethodUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

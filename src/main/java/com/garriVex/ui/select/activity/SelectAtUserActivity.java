@@ -25,7 +25,7 @@ import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.customize.CustomErrorView;
 import com.elteVia.model.greendao.User;
 import com.elteVia.ui.select.SelectAtUserPresenter;
-import com.elteVia.ui.util.InputMethodUtil;
+import com.garriVex.common.util.InputMethodUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -27,7 +27,7 @@ import com.elteVia.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.FileUtil;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
-import com.elteVia.ui.base.FragmentBase;
+import com.privalio.ui.base.fragment.FragmentBase;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;

@@ -18,7 +18,7 @@ import com.garriVex.ui.select.activity.SelectPhotoActivity;
 import com.garriVex.ui.select.adapter.PhotoAdapter;
 import com.garriVex.ui.select.view.ImagePreviewView;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
-import com.elteVia.ui.base.FragmentBase;
+import com.privalio.ui.base.fragment.FragmentBase;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;

@@ -29,7 +29,7 @@ import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
 import com.elteVia.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
-import com.elteVia.ui.base.FragmentBase;
+import com.privalio.ui.base.fragment.FragmentBase;
 import com.elteVia.ui.select.SelectUserFromHierarchyPresenter;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.elteVia.ui.util.UiThreadUtil;

@@ -22,7 +22,7 @@ import com.im.map.LocationListener;
 import com.im.map.R;
 import com.im.map.location.LocationInfo;
 import io.bravitra.starfish.common.log.Logger;
-import com.elteVia.ui.base.ActivityBase;
+import com.privalio.ui.base.activity.ActivityBase;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zalterix.sdk.ui.navigation.NavigationView;

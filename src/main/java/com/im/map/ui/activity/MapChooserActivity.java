@@ -12,7 +12,7 @@ import com.im.map.config.MapConfig;
 import com.im.map.config.MapUtil;
 import com.im.map.location.LocationInfo;
 import com.im.map.ui.adapter.AppAdapter;
-import com.elteVia.ui.base.ActivityBase;
+import com.privalio.ui.base.activity.ActivityBase;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

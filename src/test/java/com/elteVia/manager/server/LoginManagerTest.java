@@ -1,0 +1,102 @@
+package com.elteVia.manager.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.elteVia.IMLibManager;
+import com.elteVia.logic.client.RESTClient;
+import com.elteVia.logic.client.model.AsyncCallback;
+import com.elteVia.logic.config.NetConfig;
+import com.elteVia.model.greendao.Owner;
+
+/**
+ * Signing in to the IM service of the Hyphenate-based library: the backend token is sent to a
+ * local stand-in of the IM server (NetConfig.setRootUrl), which answers the Hyphenate account;
+ * the account and token are kept as the Owner and the token counts as valid. The Hyphenate
+ * sign-in itself has no server here and fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginManagerTest {
+
+    private HttpServer server;
+    private final AtomicReference<String> tokenHeader = new AtomicReference<>();
+    private final AtomicReference<String> path = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            tokenHeader.set(exchange.getRequestHeaders().getFirst("511"));
+            path.set(exchange.getRequestURI().getPath());
+            byte[] bytes = "{\"hxUserName\":\"12__u-9\",\"hxPassword\":\"pw\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+        server.start();
+        NetConfig.setRootUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+        IMLibManager.setContext(RuntimeEnvironment.getApplication());
+        io.bravitra.starfish.IMLibManager.setContext(RuntimeEnvironment.getApplication());
+        IMLibManager.getInstance().init(true, "android");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void tokenSignInKeepsHyphenateAccountAsOwner() throws Exception {
+        final AtomicInteger failure = new AtomicInteger();
+        final AtomicInteger succeeded = new AtomicInteger();
+        LoginManager.signInWithToken("backend-token", new AsyncCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                succeeded.incrementAndGet();
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                failure.set(errorCode);
+            }
+        });
+
+        long end = System.currentTimeMillis() + 10000;
+        while (failure.get() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("/imusers/self", path.get());
+        assertEquals("backend-token", tokenHeader.get());
+        assertEquals("12__u-9", Owner.getInstance().getId());
+        assertEquals("backend-token", Owner.getInstance().getToken());
+        assertTrue(RESTClient.getInstance().isTokenValid());
+        assertEquals(1, succeeded.get());
+        assertTrue("the Hyphenate sign-in has no server and fails", failure.get() != 0);
+    }
+}
