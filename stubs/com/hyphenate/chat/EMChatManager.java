@@ -40,6 +40,15 @@ public class EMChatManager {
         return new Hashtable<>(conversations);
     }
 
+    /** Puts messages (from the app server's history) into their conversations on this device. */
+    public void importMessages(java.util.List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            String id = message.getChatType() == EMMessage.ChatType.Chat && message.direct() == EMMessage.Direct.RECEIVE
+                    ? message.getFrom() : message.getTo();
+            getConversation(id, true).append(message);
+        }
+    }
+
     public void loadAllConversations() {
     }
 

@@ -46,6 +46,13 @@ public class EMMessage {
         return message;
     }
 
+    public static EMMessage createReceiveMessage(Type type) {
+        EMMessage message = new EMMessage(type);
+        message.direct = Direct.RECEIVE;
+        message.to = EMClient.getInstance().getCurrentUser();
+        return message;
+    }
+
     public static EMMessage createTxtSendMessage(String content, String username) {
         EMMessage message = createSendMessage(Type.TXT);
         message.body = new EMTextMessageBody(content);
@@ -64,6 +71,7 @@ public class EMMessage {
     public ChatType getChatType() { return chatType; }
     public void setChatType(ChatType chatType) { this.chatType = chatType; }
     public Direct direct() { return direct; }
+    public void setDirection(Direct direct) { this.direct = direct; }
     public Status status() { return status; }
     public void setStatus(Status status) { this.status = status; }
     public long getMsgTime() { return msgTime; }

@@ -8,12 +8,10 @@ import com.hyphenate.chat.EMMessage;
 
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
-import io.bravitra.starfish.logic.config.PrefConfig;
 
 /**
  * What the Hyphenate-based library does around messages: before one is sent, on a received
- * chat message, on a received command. A group's forbidden state is kept under
- * "group_forbidden_<groupId>".
+ * chat message, on a received command.
  */
 public class MessageManager {
 
@@ -34,25 +32,19 @@ public class MessageManager {
         }
     }
 
+    /**
+     * A group's forbidden state changed: the group is read again from the server, which keeps
+     * the state in the group's extension (GroupManager.getGroupForbidden).
+     */
     public static void receiveCmdMsg(EMMessage message) {
         if (GroupForbiddenMessage.isMe(message)) {
-            org.json.JSONObject body;
+            String groupId = message.getTo();
             try {
-                body = message.getJSONObjectAttribute(com.elteVia.logic.config.MsgConstants.ATTR_BODY);
+                groupId = message.getJSONObjectAttribute(com.elteVia.logic.config.MsgConstants.ATTR_BODY).optString("group_id", groupId);
             } catch (Exception e) {
                 Logger.logException(e);
-                return;
             }
-            String groupId = body.optString("group_id", message.getTo());
-            setGroupForbidden(groupId, body.optBoolean("forbidden", false));
+            GroupManager.getGroupInfo(groupId, null);
         }
-    }
-
-    public static boolean isGroupForbidden(String groupId) {
-        return PrefConfig.getBoolean("group_forbidden_" + groupId, false);
-    }
-
-    static void setGroupForbidden(String groupId, boolean forbidden) {
-        PrefConfig.setBoolean("group_forbidden_" + groupId, forbidden);
     }
 }
