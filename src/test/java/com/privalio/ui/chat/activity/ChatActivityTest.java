@@ -1,0 +1,85 @@
+package com.privalio.ui.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.privalio.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.bravitra.starfish.IMLibManager;
+import io.bravitra.starfish.common.util.imageloader.ImageLoaderCustomConfiguration;
+import io.bravitra.starfish.logic.model.greendao.Conversation;
+import io.bravitra.starfish.logic.model.greendao.Owner;
+import io.bravitra.starfish.logic.model.item.Contact;
+import io.bravitra.starfish.logic.model.message.base.Message;
+import io.bravitra.starfish.logic.model.message.conversation.ChatMessage;
+import io.bravitra.starfish.logic.model.pool.ConversationMessagePool;
+import io.bravitra.starfish.logic.model.pool.OrgPool;
+
+/**
+ * The chat screen opens a stored conversation and shows its messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatActivityTest {
+    private static final long ORG_ID = 7;
+
+    @Before
+    public void setUp() {
+        IMLibManager.setContext(RuntimeEnvironment.getApplication());
+        ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(RuntimeEnvironment.getApplication());
+        Owner.getInstance().setId(42);
+        OrgPool.getInstance().setCurrentOrgID(ORG_ID);
+    }
+
+    @Test
+    public void showsTheMessagesOfTheConversation() throws Exception {
+        Conversation conversation = Conversation.getConversationFromJson(new JSONObject()
+                .put("peer_id", 1001)
+                .put("peer_type", Contact.CONTACT_TYPE.CONTACT_GROUP.ordinal())
+                .put("peer_name", "Study group"), ORG_ID);
+        conversation.saveToDBNow(ORG_ID);
+        ChatMessage message = new ChatMessage(new JSONObject()
+                .put("id", 501)
+                .put("created_at", 1500000000)
+                .put("type", Message.MESSAGE_TYPE_TEXT_CHAT_CREATED)
+                .put("scope_org_id", ORG_ID)
+                .put("body", new JSONObject().put("chat", new JSONObject().put("content", "Homework is due"))));
+        ConversationMessagePool.getInstance().addConversationMessage(conversation.getKey(), message, true);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("extra_conversation_key", conversation.getKey());
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+        ListView listView = ((PullToRefreshListView) activity.findViewById(R.id.chat_msg_list)).getRefreshableView();
+        ListAdapter adapter = null;
+        int rows = 0;
+        for (int i = 0; i < 500 && rows == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            adapter = listView.getAdapter();
+            rows = adapter == null ? 0 : adapter.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+            Thread.sleep(20);
+        }
+        assertNotNull(adapter);
+        assertEquals(1, rows);
+        TextView content = (TextView) adapter.getView(listView.getHeaderViewsCount(), null, listView).findViewById(R.id.chat_item_content);
+        assertEquals("Homework is due", content.getText().toString());
+    }
+}
