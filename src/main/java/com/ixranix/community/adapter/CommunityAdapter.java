@@ -34,7 +34,7 @@ import com.ixranix.community.utils.UILImageLoader;
 import com.ixranix.community.utils.Utils;
 import com.ixranix.community.utils.Utils_String;
 import com.ixranix.community.widget.BaseMultiAdapter;
-import com.ixranix.community.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.ixranix.community.widget.MaterialRefreshLayout.CenterAlignImageSpan;
 import com.ixranix.community.widget.MyGridView;
 import com.ixranix.community.widget.SuperViewHolder;

@@ -14,7 +14,7 @@ import com.ixranix.community.R;
 import com.ixranix.community.activity.CommunityPublishAskActivity;
 import com.ixranix.community.entity.CommunityExpert;
 import com.ixranix.community.utils.UILImageLoader;
-import com.ixranix.community.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.zalterix.sdk.ui.layout.CButton;
 
 import java.util.List;

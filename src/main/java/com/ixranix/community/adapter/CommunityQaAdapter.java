@@ -22,7 +22,7 @@ import com.ixranix.community.entity.CommunityQaModule;
 import com.ixranix.community.utils.CommunityUtils;
 import com.ixranix.community.utils.UILImageLoader;
 import com.ixranix.community.utils.Utils_String;
-import com.ixranix.community.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.ixranix.community.widget.ListBaseAdapter;
 import com.ixranix.community.widget.MaterialRefreshLayout.CenterAlignImageSpan;
 import com.ixranix.community.widget.MyGridView;

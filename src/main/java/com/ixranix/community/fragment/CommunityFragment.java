@@ -40,7 +40,7 @@ import com.ixranix.community.utils.CommunityUtils;
 import com.ixranix.community.utils.SharedPreferencesUtil;
 import com.ixranix.community.utils.UILImageLoader;
 import com.ixranix.community.utils.Utils_String;
-import com.ixranix.community.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.ixranix.community.widget.CustomDrawerLayout;
 import com.zalterix.sdk.ksyun.FirstEvent;
 import com.zalterix.sdk.logger.Log;

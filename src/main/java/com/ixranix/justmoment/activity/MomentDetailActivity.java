@@ -57,7 +57,7 @@ import com.ixranix.justmoment.view.IMomentDetailView;
 import com.ixranix.justmoment.widget.SpaceItemDecoration4RightAndBottom;
 import com.zalterix.goldteam.util.AppCommonDateUtils;
 import com.zalterix.goldteam.util.Utils_String;
-import com.zalterix.goldteam.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.zalterix.sdk.gdmap.listener.OnCheckWhinAreaListener;
 import com.zalterix.sdk.gdmap.logic.MapHelper;
 import com.zalterix.sdk.photoviewer.utils.PhotoViewerUtils;

@@ -20,7 +20,7 @@ import com.ixranix.justmoment.utils.MomentUtil;
 import com.ixranix.justmoment.utils.UILImageLoader;
 import com.zalterix.goldteam.util.SharedPreferencesUtil;
 import com.zalterix.goldteam.util.Utils_String;
-import com.zalterix.goldteam.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 
 import java.util.List;
 

@@ -61,7 +61,7 @@ import com.ixranix.justmoment.widget.RecyclerViewHeader;
 import com.zalterix.goldteam.util.AppCommonDateUtils;
 import com.zalterix.goldteam.util.InputMethodUtil;
 import com.zalterix.goldteam.util.Utils_String;
-import com.zalterix.goldteam.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.zalterix.goldteam.widget.ItemOffsetDecoration;
 import com.zalterix.sdk.gdmap.listener.OnCheckWhinAreaListener;
 import com.zalterix.sdk.gdmap.logic.MapHelper;
