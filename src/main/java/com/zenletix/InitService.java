@@ -93,7 +93,7 @@ public class InitService extends IntentService {
         Log.e("异步Service初始化分享完成", true);
         initCacheDirs();
         Log.e("异步Service初始化临时文件夹完成", true);
-        com.blankj.utilcode.util.Utils.init(getApplicationContext());
+        com.blankj.utilcode.util.Utils.init((Application) getApplicationContext());
         Log.e("异步Service初始化基础库Utils完成", true);
         MessageCenterUtils.getInstance().init(getApplicationContext());
         Log.e("异步Service初始化消息中心完成", true);

@@ -9,7 +9,7 @@ import com.zenletix.bean.event.EventMyRedTip;
 import com.zenletix.bean.event.EventMyTip2;
 import com.zenletix.manager.SignInManager;
 import com.zenletix.ui.my.fragment.MyInfoFragment;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;

@@ -4,12 +4,14 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.sdk.live.pull.LivePullManager;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -80,5 +82,40 @@ public class UtilsMain {
         Context context = AppManager.getAppManager().getAppContext();
         LivePullManager.init(context, ZenletixDbUtils.getInstance().isTest(), "zenletix",
                 true, true, false, false);
+    }
+
+    /**
+     * Clears the app's caches (the cache folders of the app and of its web pages and pictures);
+     * with clearToken the user is signed out as well.
+     */
+    public static void cleanMemory(boolean clearToken) {
+        Context context = AppManager.getAppManager().getAppContext();
+        if (context != null) {
+            deleteContents(context.getCacheDir());
+            deleteContents(context.getExternalCacheDir());
+        }
+        deleteContents(new File(ConstantsData.DEFAULT_WEBVIEW_CACHE_FOLDER));
+        deleteContents(new File(ConstantsData.DEFAULT_IMG_CACHE_FOLDER));
+        if (clearToken) {
+            logout();
+        }
+    }
+
+    private static void deleteContents(File dir) {
+        if (dir == null) {
+            return;
+        }
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                deleteContents(f);
+            }
+            if (!f.delete()) {
+                Log.w("not deleted: " + f.getAbsolutePath());
+            }
+        }
     }
 }
