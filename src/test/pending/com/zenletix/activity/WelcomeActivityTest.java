@@ -1,0 +1,65 @@
+package com.zenletix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.zenletix.R;
+import com.zenletix.ZenletixApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app as a user does: the launcher activity of the manifest under the app's
+ * Application class. The welcome picture fades in; when the fade ends a first-time user, not
+ * signed in, is sent to sign-in. A picture of the welcome screen is saved to
+ * target/screens/welcome.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ZenletixApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WelcomeActivityTest {
+
+    @Test
+    public void launcherShowsWelcomeThenGoesToSignIn() throws Exception {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.welcome));
+
+        View root = activity.getWindow().getDecorView();
+        saveScreen(root, new File("target/screens/welcome.png"));
+
+        // Let the fade-in run to its end, where the launcher moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the launcher went nowhere", next);
+        assertEquals(NativeLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void saveScreen(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(file.length() > 0);
+    }
+}
