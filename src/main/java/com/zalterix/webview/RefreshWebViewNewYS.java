@@ -1,0 +1,118 @@
+package com.zalterix.webview;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zalterix.base.frame.pulltorefresh.PtrDefaultHandler;
+import com.zalterix.base.frame.pulltorefresh.PtrFrameLayout;
+import com.zalterix.base.frame.pulltorefresh.YXTPullToRefreshLayout;
+import com.zalterix.webview.utils.MyWebChromeClientYS;
+
+/**
+ * The system web view of the app's pages ({@link MyWebViewYS}), with a progress bar, a loading picture and a "no network" notice over it. A pull
+ * reloads the page while refreshing is allowed and the page is at its top.
+ */
+public class RefreshWebViewNewYS extends YXTPullToRefreshLayout {
+
+    private MyWebViewYS myWebView;
+    private ProgressBar progressBar;
+    private ImageView loading;
+    private AnimationDrawable animationDrawableDefault;
+    private TextView noNetwork;
+    private boolean allowRefresh = true;
+
+    public RefreshWebViewNewYS(Context context) {
+        super(context);
+        build(context, null);
+    }
+
+    public RefreshWebViewNewYS(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        build(context, attrs);
+    }
+
+    private void build(Context context, AttributeSet attrs) {
+        FrameLayout content = new FrameLayout(context);
+        myWebView = new MyWebViewYS(context);
+        myWebView.setId(R.id.webview);
+        content.addView(myWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(100);
+        content.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (3 * getResources().getDisplayMetrics().density), Gravity.TOP));
+
+        loading = new ImageView(context);
+        loading.setImageResource(com.zalterix.base.frame.R.drawable.interim_loading);
+        if (loading.getDrawable() instanceof AnimationDrawable) {
+            animationDrawableDefault = (AnimationDrawable) loading.getDrawable();
+        }
+        content.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        noNetwork = new TextView(context);
+        noNetwork.setText(com.zalterix.base.frame.R.string.common_net_error);
+        noNetwork.setGravity(Gravity.CENTER);
+        noNetwork.setBackgroundColor(0xFFFFFFFF);
+        noNetwork.setVisibility(View.GONE);
+        content.addView(noNetwork, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        onFinishInflate();
+        myWebView.setWebChromeClient(new MyWebChromeClientYS(progressBar, loading, animationDrawableDefault, null));
+        setPtrHandler(new PtrDefaultHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View c, View header) {
+                return allowRefresh && myWebView.getScrollY() == 0 && true;
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                myWebView.setRefresh(true);
+                myWebView.reload();
+            }
+        });
+    }
+
+    @Override
+    public void refreshComplete() {
+        myWebView.setRefresh(false);
+        super.refreshComplete();
+    }
+
+    public void setAllowRefresh(boolean allowRefresh) {
+        this.allowRefresh = allowRefresh;
+    }
+
+    public MyWebViewYS getMyWebView() {
+        return myWebView;
+    }
+
+    public ProgressBar getProgressBar() {
+        return progressBar;
+    }
+
+    public ImageView getLoading() {
+        return loading;
+    }
+
+    public AnimationDrawable getAnimationDrawableDefault() {
+        return animationDrawableDefault;
+    }
+
+    public View getNoNetwork() {
+        return noNetwork;
+    }
+
+    public void loadUrl(String url) {
+        myWebView.loadUrl(url);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalterix.webview.utils;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * Shows a page's loading progress (X5 engine) on a bar, hidden when the page is loaded.
+ */
+public class MyWebChromeClient extends WebChromeClient {
+
+    private final ProgressBar progressBar;
+
+    public MyWebChromeClient() {
+        this(null);
+    }
+
+    public MyWebChromeClient(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (progressBar != null) {
+            progressBar.setProgress(newProgress);
+            progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+        }
+    }
+}
