@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +26,7 @@ import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.alert.Alert;
+import com.zalterix.log.views.LoadingDialog;
 import com.zalterix.sdk.permission.YXTPermissionsBuilder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private View toolBarFengexian;
     private ImageView defaultLoadingImage;
     private ImageView addedLoadingImage;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +99,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -306,6 +312,49 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void moreBtnClick(String tag) {
+    }
+
+    // ---- the older title bar calls (left icon = back picture, right button = more text) ----
+
+    public void showActionBar() {
+        showToolbar();
+    }
+
+    public void showToolBarLeftIcon() {
+        showBackImg();
+    }
+
+    public void setToolBarLeftIconListener(View.OnClickListener listener) {
+        if (backImg != null) backImg.setOnClickListener(listener);
+    }
+
+    public void showToolBarRigthBtn() {
+        show(moreText, true);
+    }
+
+    public void setToolBarRightBtnColor(int color) {
+        if (moreText != null) moreText.setTextColor(color);
+    }
+
+    public void setToolBarRightBtnListener(View.OnClickListener listener) {
+        if (moreText != null) moreText.setOnClickListener(listener);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The screen's "loading" box (made once). */
+    public LoadingDialog getLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        return loadingDialog;
+    }
+
+    /** The screen's settings file. */
+    public SharedPreferences getSharedPreferences() {
+        return getSp();
     }
 
     // ---- loading picture ----
