@@ -3,7 +3,7 @@ package com.zalterix.sdk.live.lib.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalterix.sdk.live.lib.utils.AppExecutors;
+import com.zalterix.sparring.utils.thread.AppExecutors;
 
 import java.io.BufferedWriter;
 import java.io.File;

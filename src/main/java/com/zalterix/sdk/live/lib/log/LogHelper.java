@@ -3,8 +3,8 @@ package com.zalterix.sdk.live.lib.log;
 import android.util.Log;
 
 import com.zalterix.sdk.live.lib.LiveLibManager;
-import com.zalterix.sdk.live.lib.utils.AppExecutors;
-import com.zalterix.sdk.live.lib.utils.DesUtil;
+import com.zalterix.sparring.utils.thread.AppExecutors;
+import com.zalterix.sparring.utils.common.encode.DesUtil;
 import com.zalterix.sdk.live.lib.utils.DeviceUtil;
 
 import java.io.File;
