@@ -46,6 +46,15 @@ public class EMMessage {
         return message;
     }
 
+    public static EMMessage createImageSendMessage(String imagePath, boolean sendOriginalImage, String username) {
+        EMMessage message = createSendMessage(Type.IMAGE);
+        EMImageMessageBody body = new EMImageMessageBody(new java.io.File(imagePath));
+        body.setSendOriginalImage(sendOriginalImage);
+        message.body = body;
+        message.to = username;
+        return message;
+    }
+
     public static EMMessage createReceiveMessage(Type type) {
         EMMessage message = new EMMessage(type);
         message.direct = Direct.RECEIVE;
