@@ -23,6 +23,23 @@ public class EMChatManager {
         }
     }
 
+    /**
+     * Fetches a message's file. Files already on the device succeed at once; others can't be
+     * fetched without the server, and the message's status callback hears onError.
+     */
+    public void downloadAttachment(EMMessage message) {
+        com.hyphenate.EMCallBack callback = message.getMessageStatusCallback();
+        if (callback == null) {
+            return;
+        }
+        if (message.getBody() instanceof EMImageMessageBody
+                && new java.io.File(((EMImageMessageBody) message.getBody()).getLocalUrl()).exists()) {
+            callback.onSuccess();
+        } else {
+            callback.onError(com.hyphenate.chat.adapter.EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
+        }
+    }
+
     public EMConversation getConversation(String id, boolean createIfNotExists) {
         EMConversation conversation = conversations.get(id);
         if (conversation == null && createIfNotExists && id != null) {
