@@ -24,22 +24,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import io.bravitra.starfish.IMLibManager;
+import io.bravitra.starfish.logic.client.RESTClient;
+import io.bravitra.starfish.logic.client.model.AsyncCallback;
+import io.bravitra.starfish.logic.client.model.IClient;
+import io.bravitra.starfish.logic.client.model.RequestBody;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderCustomConfiguration;
 import io.bravitra.starfish.logic.model.greendao.Conversation;
+import io.bravitra.starfish.logic.model.greendao.DiscussionGroup;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.message.base.Message;
 import io.bravitra.starfish.logic.model.message.conversation.ChatMessage;
 import io.bravitra.starfish.logic.model.pool.ConversationMessagePool;
+import io.bravitra.starfish.logic.model.pool.ConversationPool;
+import io.bravitra.starfish.logic.model.pool.GroupPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
 
 /**
- * The chat screen opens a stored conversation and shows its messages.
+ * The chat screen opens a stored conversation and shows its messages from the IM library's store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatActivityTest {
-    private static final long ORG_ID = 7;
+    private static final long ORG_ID = 9;
 
     @Before
     public void setUp() {
@@ -47,17 +54,37 @@ public class ChatActivityTest {
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(RuntimeEnvironment.getApplication());
         Owner.getInstance().setId(42);
         OrgPool.getInstance().setCurrentOrgID(ORG_ID);
+        // The pools are process-wide: start from an empty conversation pool.
+        ConversationPool.getInstance().reset();
+        // The IM server is out of reach: every request fails, so the chat shows the stored history.
+        RESTClient.getInstance().setClient(new IClient() {
+            @Override
+            public void sendRequest(RequestBody reqBody) {
+                AsyncCallback callback = reqBody.getAsyncHttpHandler();
+                if (callback != null) {
+                    callback.onFailure(-1);
+                    callback.onFinish();
+                }
+            }
+
+            @Override
+            public void saveWebCookies() {
+            }
+        });
     }
 
     @Test
-    public void showsTheMessagesOfTheConversation() throws Exception {
+    public void showsTheStoredMessagesOfTheConversationWhileOffline() throws Exception {
         Conversation conversation = Conversation.getConversationFromJson(new JSONObject()
-                .put("peer_id", 1001)
+                .put("peer_id", 2002)
                 .put("peer_type", Contact.CONTACT_TYPE.CONTACT_GROUP.ordinal())
                 .put("peer_name", "Study group"), ORG_ID);
         conversation.saveToDBNow(ORG_ID);
+        DiscussionGroup group = new DiscussionGroup(2002);
+        group.setName("Study group");
+        GroupPool.getInstance().addGroup(group);
         ChatMessage message = new ChatMessage(new JSONObject()
-                .put("id", 501)
+                .put("id", 602)
                 .put("created_at", 1500000000)
                 .put("type", Message.MESSAGE_TYPE_TEXT_CHAT_CREATED)
                 .put("scope_org_id", ORG_ID)

@@ -30,6 +30,7 @@ import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.message.base.Message;
 import io.bravitra.starfish.logic.model.message.conversation.ChatMessage;
 import io.bravitra.starfish.logic.model.pool.ConversationMessagePool;
+import io.bravitra.starfish.logic.model.pool.ConversationPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
 
 /**
@@ -46,6 +47,8 @@ public class ConversationFragmentTest {
         IMLibManager.setContext(RuntimeEnvironment.getApplication());
         Owner.getInstance().setId(42);
         OrgPool.getInstance().setCurrentOrgID(ORG_ID);
+        // The pools are process-wide: start from an empty conversation pool.
+        ConversationPool.getInstance().reset();
     }
 
     @Test
