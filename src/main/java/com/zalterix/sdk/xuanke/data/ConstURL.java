@@ -18,6 +18,7 @@ public class ConstURL {
     public static String REGISTER_CODE = ROOT + "user/code";
     public static String RESETPASSWD = ROOT + "user/resetpasswd";
     public static String USERINFO = ROOT + "user/info";
+    public static String USERINFO_UPDATE = ROOT + "user/update";
     public static String OTHERWORKLIST = ROOT + "work/otherlist";
     public static String WORKLIST = ROOT + "work/list";
     public static String WORKLISTCOLLECT = ROOT + "work/collectlist";
@@ -38,6 +39,7 @@ public class ConstURL {
     public static String WORK_REPRINT = ROOT + "work/reprint";
     public static String WORK_REPRINTSTATUS = ROOT + "work/reprintstatus";
     public static String WORK_SIGNURL = ROOT + "work/signurl";
+    public static String WORK_DETAIL = ROOT + "work/detail";
 
     /** Moves every address under a new root (ending with "/"). */
     public static void setRoot(String root) {
@@ -52,6 +54,7 @@ public class ConstURL {
         REGISTER_CODE = root + "user/code";
         RESETPASSWD = root + "user/resetpasswd";
         USERINFO = root + "user/info";
+        USERINFO_UPDATE = root + "user/update";
         OTHERWORKLIST = root + "work/otherlist";
         WORKLIST = root + "work/list";
         WORKLISTCOLLECT = root + "work/collectlist";
@@ -72,5 +75,6 @@ public class ConstURL {
         WORK_REPRINT = root + "work/reprint";
         WORK_REPRINTSTATUS = root + "work/reprintstatus";
         WORK_SIGNURL = root + "work/signurl";
+        WORK_DETAIL = root + "work/detail";
     }
 }
