@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.zenletix.R;
 import com.zenletix.bean.UserLoginInfo;
-import com.zenletix.db.DBTool;
+import com.zalterix.db.DBTool;
 import com.zenletix.listener.NativeLoginWebViewClient;
 import com.zenletix.util.TimeUtils;
 import com.zenletix.util.UtilCommon;

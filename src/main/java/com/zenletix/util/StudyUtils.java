@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenletix.R;
 import com.zenletix.bean.StudyTime;
-import com.zenletix.db.DBTool;
+import com.zalterix.db.DBTool;
 import com.zenletix.download.entity.OnlineStudyUploadModule;
 import com.zenletix.download.entity.StudyTimeModule;
 import com.zenletix.download.entity.StudyUploadModule;

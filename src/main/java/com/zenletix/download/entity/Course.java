@@ -1,0 +1,68 @@
+package com.zenletix.download.entity;
+
+import java.io.Serializable;
+
+/**
+ * A course (or single knowledge item) whose files can be downloaded for offline study: its id,
+ * title and cover, the plan it belongs to and the source type, handed to the download screen.
+ */
+public class Course implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String title;
+    private String logoUrl;
+    private String planId;
+    private int sourceType;
+    /** True for a course of several items, false for a single item. */
+    private boolean course;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(String planId) {
+        this.planId = planId;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public boolean isCourse() {
+        return course;
+    }
+
+    public void setCourse(boolean course) {
+        this.course = course;
+    }
+}
