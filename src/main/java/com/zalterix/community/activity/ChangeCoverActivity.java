@@ -12,7 +12,7 @@ import com.zalterix.community.adapter.AddListAdapter;
 import com.zalterix.community.adapter.ChangeHeadAdapter;
 import com.zalterix.community.bean.AddListItemBean;
 import com.zalterix.community.event.ResultEvent;
-import com.zalterix.community.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zalterix.sdk.photoviewer.GalleryFinal;
 import com.zalterix.sdk.photoviewer.model.PhotoInfo;
 import com.zalterix.sdk.photoviewer.utils.PhotoViewerUtils;

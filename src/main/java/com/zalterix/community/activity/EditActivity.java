@@ -14,7 +14,7 @@ import com.zalterix.community.R;
 import com.zalterix.community.bean.InputContent;
 import com.zalterix.community.event.ResultEvent;
 import com.zalterix.community.event.TopicAndExpertEvent;
-import com.zalterix.community.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zalterix.community.utils.Utils;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.zalterix.base.utils.constants.ConstantsData;
 import com.zalterix.community.R;
 import com.zalterix.community.bean.UploadImgBean;
 import com.zalterix.community.event.ResultEvent;
-import com.zalterix.community.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zalterix.community.fragment.AddPhotoFragment;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
