@@ -112,6 +112,18 @@ public class SearchContactsActivity extends ActivityBase implements View.OnClick
         // rather than as a refresh.
         resultListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         searchContactAdapter = new SearchContactAdapter(this);
+        // The first row's tip names what is searched; the adapter needs it before it draws a row.
+        switch (searchType) {
+            case 1:
+                searchContactAdapter.setTopTipResID(R.string.im_search_contact_info);
+                break;
+            case 2:
+                searchContactAdapter.setTopTipResID(R.string.im_search_member_info);
+                break;
+            case 3:
+                searchContactAdapter.setTopTipResID(R.string.im_search_all_group_dep_head);
+                break;
+        }
         resultListView.setAdapter(searchContactAdapter);
 
         cancelInputButton.setVisibility(View.GONE);
