@@ -23,6 +23,23 @@ public class EMChatManager {
         }
     }
 
+    /**
+     * Fetches a message's file. Files already on the device succeed at once; others can't be
+     * fetched without the server, and the message's status callback hears onError.
+     */
+    public void downloadAttachment(EMMessage message) {
+        com.hyphenate.EMCallBack callback = message.getMessageStatusCallback();
+        if (callback == null) {
+            return;
+        }
+        if (message.getBody() instanceof EMImageMessageBody
+                && new java.io.File(((EMImageMessageBody) message.getBody()).getLocalUrl()).exists()) {
+            callback.onSuccess();
+        } else {
+            callback.onError(com.hyphenate.chat.adapter.EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
+        }
+    }
+
     public EMConversation getConversation(String id, boolean createIfNotExists) {
         EMConversation conversation = conversations.get(id);
         if (conversation == null && createIfNotExists && id != null) {
@@ -38,6 +55,15 @@ public class EMChatManager {
 
     public Map<String, EMConversation> getAllConversations() {
         return new Hashtable<>(conversations);
+    }
+
+    /** Puts messages (from the app server's history) into their conversations on this device. */
+    public void importMessages(java.util.List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            String id = message.getChatType() == EMMessage.ChatType.Chat && message.direct() == EMMessage.Direct.RECEIVE
+                    ? message.getFrom() : message.getTo();
+            getConversation(id, true).append(message);
+        }
     }
 
     public void loadAllConversations() {
