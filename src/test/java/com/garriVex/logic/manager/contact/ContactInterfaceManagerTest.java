@@ -1,0 +1,38 @@
+package com.garriVex.logic.manager.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.privalio.ui.contact.activity.ContactInterfaceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Sharing a saved picture from the app to IM opens the IM contacts' entry screen with what to do
+ * and the picture's path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ContactInterfaceManagerTest {
+
+    @Test
+    public void opensTheContactsEntryWithActionAndContent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactInterfaceManager.startIntent(activity, new ContactInterfaceManager.Builder()
+                .setAction("action_img_share")
+                .setContent("/sdcard/rank.png"));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactInterfaceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("action_img_share", started.getStringExtra(ContactInterfaceActivity.EXTRA_ACTION));
+        assertEquals("/sdcard/rank.png", started.getStringExtra(ContactInterfaceActivity.EXTRA_CONTENT));
+    }
+}
