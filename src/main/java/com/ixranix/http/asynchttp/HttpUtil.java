@@ -563,7 +563,7 @@ public class HttpUtil {
      * @param entity
      * @param responseHandler
      */
-    public static void putAndHeadersEntity(String dataSourceHost, String url, Map<String, String> headerMap, HashMap<String, Object> entity, final TextHttpResponseHandler responseHandler) {
+    public static void putAndHeadersEntity(String dataSourceHost, String url, Map<String, String> headerMap, Map<String, Object> entity, final TextHttpResponseHandler responseHandler) {
         if (getContext() != null && !NetUtils.isNetworkConnected(getContext())) {
             if (responseHandler != null) {
                 responseHandler.onFailure(NO_NETWORK, null,
@@ -607,7 +607,7 @@ public class HttpUtil {
      * @param url
      * @param responseHandler
      */
-    public static void putAndHeadersEntity(String url, HashMap<String, Object> entity, final TextHttpResponseHandler responseHandler) {
+    public static void putAndHeadersEntity(String url, Map<String, Object> entity, final TextHttpResponseHandler responseHandler) {
         // The URL is passed whole, with the default static headers and the given entity.
         putAndHeadersEntity(url, "", OKHttpUtil.getInstance().getHeadermap(), entity, responseHandler);
     }
