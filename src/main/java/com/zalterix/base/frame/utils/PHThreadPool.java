@@ -1,5 +1,8 @@
 package com.zalterix.base.frame.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -21,5 +24,10 @@ public class PHThreadPool extends ThreadPoolExecutor {
             instance = new PHThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
         }
         return instance;
+    }
+
+    /** Runs the task on the main (UI) thread. */
+    public void executeUIThread(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }
