@@ -30,13 +30,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalterix.base.frame.R;
 import com.zalterix.base.frame.bean.NavigationInfo;
 import com.zalterix.base.frame.bean.PhotoInfoSelect;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.frame.listener.ImageLoadFailedListener;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
 
@@ -495,6 +499,14 @@ public class Utils {
         return typeIn(fileType, "doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt", "doc_type");
     }
 
+    public static boolean isImage(String fileType) {
+        return typeIn(fileType, "jpg", "jpeg", "png", "gif", "bmp", "webp", "image");
+    }
+
+    public static boolean isAudio(String fileType) {
+        return typeIn(fileType, "mp3", "wav", "amr", "aac", "m4a", "wma", "audio");
+    }
+
     public static boolean isFile(String fileType) {
         return !isEmpty(fileType) && !isVideo(fileType) && !isDoc(fileType)
                 && !typeIn(fileType, "jpg", "jpeg", "png", "gif", "bmp", "webp", "image");
@@ -616,6 +628,27 @@ public class Utils {
                 .apply(RequestOptions.bitmapTransform(transform).placeholder(placeholder).error(error));
         if (listener != null) b = b.listener(listener);
         b.into(view);
+    }
+
+    /** Loads with a placeholder and an error picture; the listener hears of a failure. */
+    public static void loadImg(Context context, Object model, final ImageView view, int placeholder, int error,
+                               final ImageLoadFailedListener failed) {
+        if (view == null || dead(context)) return;
+        Glide.with(context).load(model)
+                .apply(new RequestOptions().placeholder(placeholder).error(error))
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object m, Target<Drawable> target, boolean isFirstResource) {
+                        if (failed != null) failed.onLoadFailed(m, view);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object m, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .into(view);
     }
 
     public static void loadLocalImg(Context context, ImageView view, String path) {
