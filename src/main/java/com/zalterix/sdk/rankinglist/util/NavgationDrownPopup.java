@@ -27,9 +27,23 @@ public class NavgationDrownPopup {
 
     private OnPopupItemClickListener listener;
     private PopupWindow popupWindow;
+    /** The entry shown now, marked in the list. */
+    private int currentPos = -1;
 
     public void setListener(OnPopupItemClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setCurronPos(int position) {
+        this.currentPos = position;
+    }
+
+    /** Closes the list, as when its screen goes away. */
+    public void destroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
     }
 
     public PopupWindow getPopupWindow() {
@@ -49,11 +63,13 @@ public class NavgationDrownPopup {
             item.setText(bean.getName());
             item.setGravity(Gravity.CENTER);
             item.setPadding(padding, padding, padding, padding);
-            item.setTextColor(bean.isEnable() ? Color.parseColor("#333333") : Color.parseColor("#999999"));
+            item.setTextColor(!bean.isEnable() ? Color.parseColor("#999999")
+                    : (i == currentPos ? Color.parseColor("#108EE9") : Color.parseColor("#333333")));
             item.setEnabled(bean.isEnable());
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    currentPos = position;
                     if (listener != null) {
                         listener.onItemClick(position);
                     }

@@ -1263,7 +1263,7 @@ public class ItemActivity extends BaseFragmentActivity implements View.OnClickLi
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (200 == Integer.parseInt(jsonObject.getString("status"))) {
-                        BaseBean baseBean = HttpJsonCommonParser.getResponse(result, BaseBean.class);
+                        BaseBean baseBean = (BaseBean) HttpJsonCommonParser.getResponse(result, BaseBean.class);
                         workUrl = baseBean.getData().getResult();
                     }
                     share(view);
@@ -1339,7 +1339,7 @@ public class ItemActivity extends BaseFragmentActivity implements View.OnClickLi
             public void onSuccess(int statusCode, HttpInfo info, String result, String errorResponse) {
                 super.onSuccess(statusCode, info, result, errorResponse);
                 try {
-                    BaseBean baseBean = HttpJsonCommonParser.getResponse(result, BaseBean.class);
+                    BaseBean baseBean = (BaseBean) HttpJsonCommonParser.getResponse(result, BaseBean.class);
                     if (200 == Integer.parseInt(baseBean.getStatus()) && "Y".equals(baseBean.getMsg())) {
                         praiseTv.setText(baseBean.getData().getResult());
                         Utils.showXuanKeToast(ItemActivity.this, getString(R.string.itemActivity_praise_success));

@@ -146,7 +146,7 @@ public class WelcomeActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(responseString);
                     int status = Integer.parseInt(jsonObject.getString("status"));
                     if (200 == status) {
-                        LoginBean mLoginBean = HttpJsonCommonParser.getResponse(responseString, LoginBean.class);
+                        LoginBean mLoginBean = (LoginBean) HttpJsonCommonParser.getResponse(responseString, LoginBean.class);
                         AppContext.loginBean = mLoginBean;
                         if (AppContext.loginBean != null && AppContext.loginBean.getData() != null && AppContext.loginBean.getData().getResult() != null) {
                             SharedpreferenceLocal.LOCALXUANKE = AppContext.loginBean.getData().getResult().getId();
@@ -240,7 +240,7 @@ public class WelcomeActivity extends BaseActivity {
             public void onSuccess(int statusCode, HttpInfo info, String responString, String lable) {
                 super.onSuccess(statusCode, info, responString, lable);
                 try {
-                    UserInfoBean bean = HttpJsonCommonParser.getResponse(responString, UserInfoBean.class);
+                    UserInfoBean bean = (UserInfoBean) HttpJsonCommonParser.getResponse(responString, UserInfoBean.class);
                     int status = Integer.parseInt(bean.getStatus());
                     if (200 == status) {//200表示成功
                         AppContext.userInfoBean = bean;

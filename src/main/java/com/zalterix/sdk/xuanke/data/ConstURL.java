@@ -40,6 +40,8 @@ public class ConstURL {
     public static String WORK_REPRINTSTATUS = ROOT + "work/reprintstatus";
     public static String WORK_SIGNURL = ROOT + "work/signurl";
     public static String WORK_DETAIL = ROOT + "work/detail";
+    public static String PAGE_AGREEMENT = ROOT + "page/agreement.html";
+    public static String PAGE_ABOUT = ROOT + "page/about.html";
 
     /** Moves every address under a new root (ending with "/"). */
     public static void setRoot(String root) {
@@ -76,5 +78,7 @@ public class ConstURL {
         WORK_REPRINTSTATUS = root + "work/reprintstatus";
         WORK_SIGNURL = root + "work/signurl";
         WORK_DETAIL = root + "work/detail";
+        PAGE_AGREEMENT = root + "page/agreement.html";
+        PAGE_ABOUT = root + "page/about.html";
     }
 }

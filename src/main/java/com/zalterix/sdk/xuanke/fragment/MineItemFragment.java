@@ -233,7 +233,7 @@ public class MineItemFragment extends BaseFragment implements BGARefreshLayout.B
             public void onSuccess(int statusCode, HttpInfo info, String responseString, String throwable) {
                 super.onSuccess(statusCode, info, responseString, throwable);
                 try {
-                    UserInfoBean userInfoBean = HttpJsonCommonParser.getResponse(responseString, UserInfoBean.class);
+                    UserInfoBean userInfoBean = (UserInfoBean) HttpJsonCommonParser.getResponse(responseString, UserInfoBean.class);
                     // status arrives as a string. A non-numeric value throws in parseInt, and the
                     // catch below leaves the count unchanged.
                     if (200 == Integer.parseInt(userInfoBean.getStatus())) {
@@ -267,7 +267,7 @@ public class MineItemFragment extends BaseFragment implements BGARefreshLayout.B
             public void onSuccess(int statusCode, HttpInfo info, String responseString, String throwable) {
                 super.onSuccess(statusCode, info, responseString, throwable);
                 try {
-                    UserInfoBean userInfoBean = HttpJsonCommonParser.getResponse(responseString, UserInfoBean.class);
+                    UserInfoBean userInfoBean = (UserInfoBean) HttpJsonCommonParser.getResponse(responseString, UserInfoBean.class);
                     if (200 == Integer.parseInt(userInfoBean.getStatus())) {
                         // The profile is stored in AppContext and its logo URL in UrlData, so
                         // other screens can read them after this response.
@@ -600,7 +600,7 @@ public class MineItemFragment extends BaseFragment implements BGARefreshLayout.B
 
                         isRefresh = false;
                     }
-                    SquareListBean listBean = HttpJsonCommonParser.getResponse(responseString, SquareListBean.class);
+                    SquareListBean listBean = (SquareListBean) HttpJsonCommonParser.getResponse(responseString, SquareListBean.class);
                     if (200 == Integer.parseInt(listBean.getStatus())) {
 
                         getShowData(listBean.getData().getResult().getContent());

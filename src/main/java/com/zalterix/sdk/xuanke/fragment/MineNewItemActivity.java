@@ -142,7 +142,7 @@ public class MineNewItemActivity extends BaseActivity implements BGARefreshLayou
             public void onSuccess(int statusCode, HttpInfo info, String headr, String response) {
                 super.onSuccess(statusCode, info, headr, response);
                 try {
-                    SquareListBean bean = HttpJsonCommonParser.getResponse(headr, SquareListBean.class);
+                    SquareListBean bean = (SquareListBean) HttpJsonCommonParser.getResponse(headr, SquareListBean.class);
                     // Any status other than 200 is ignored. A non-numeric status or a missing
                     // field throws, is caught below, and leaves the list as it was.
                     if (200 == Integer.parseInt(bean.getStatus())) {

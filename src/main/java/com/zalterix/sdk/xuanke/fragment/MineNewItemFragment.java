@@ -155,7 +155,7 @@ public class MineNewItemFragment extends BaseFragment implements BGARefreshLayou
                 try {
                     // A non-200 status is ignored. A parse error or missing field is caught and
                     // leaves the list unchanged.
-                    SquareListBean bean = HttpJsonCommonParser.getResponse(headr, SquareListBean.class);
+                    SquareListBean bean = (SquareListBean) HttpJsonCommonParser.getResponse(headr, SquareListBean.class);
                     if (200 == Integer.parseInt(bean.getStatus())) {
                         getShowData(bean.getData().getResult().getContent());
                     }

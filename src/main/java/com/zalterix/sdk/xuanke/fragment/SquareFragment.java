@@ -219,7 +219,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
                             int status = Integer.parseInt(obj
                                     .getString("status"));
                             if (200 == status) {
-                                FaqReadBean faqBean = HttpJsonCommonParser.getResponse(responseString, FaqReadBean.class);
+                                FaqReadBean faqBean = (FaqReadBean) HttpJsonCommonParser.getResponse(responseString, FaqReadBean.class);
                                 if (faqBean.getData() != null && faqBean.getData().getNewCount() > 0) {
                                     faqImgIV.setVisibility(View.VISIBLE);
                                 }

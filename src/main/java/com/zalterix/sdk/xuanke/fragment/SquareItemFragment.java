@@ -174,7 +174,7 @@ public class SquareItemFragment extends BaseFragment implements
             public void onSuccess(int statusCode, HttpInfo info, String responseString, String body) {
                 super.onSuccess(statusCode, info, responseString, body);
                 try {
-                    SquareListBean listbean = HttpJsonCommonParser.getResponse(responseString, SquareListBean.class);
+                    SquareListBean listbean = (SquareListBean) HttpJsonCommonParser.getResponse(responseString, SquareListBean.class);
                     if (200 == Integer.parseInt(listbean.getStatus())) {
                         getShowData(listbean.getData().getResult().getContent());
                     }

@@ -41,8 +41,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     public void setAdapter(TagAdapter<?> adapter) {
         this.adapter = adapter;
         adapter.setOnDataChangedListener(this);
-        selected.clear();
-        changeAdapter();
+        onChanged();
     }
 
     public TagAdapter<?> getAdapter() {
@@ -65,6 +64,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     public void onChanged() {
         selected.clear();
         changeAdapter();
+        for (Integer position : adapter.getPreCheckedList()) {
+            if (position >= 0 && position < getChildCount()) {
+                selected.add(position);
+                getChildAt(position).setSelected(true);
+            }
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
