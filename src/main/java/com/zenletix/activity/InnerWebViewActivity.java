@@ -18,7 +18,7 @@ import com.zenletix.bean.XuankeDetail;
 import com.zenletix.bean.event.EventHeadPic;
 import com.zenletix.presenter.InnerWebViewPresenter;
 import com.zenletix.utils.ShareUtils;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.utils.VersionControlUtils;
 import com.zenletix.view.IInnerWebView;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;

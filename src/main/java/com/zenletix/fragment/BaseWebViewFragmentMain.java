@@ -11,7 +11,7 @@ import com.zenletix.activity.InnerWebViewActivity;
 import com.zenletix.activity.OutLinkWebViewActivity;
 import com.zenletix.activity.QRCodeActivity;
 import com.zenletix.utils.OpenMedia;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.log.Log;

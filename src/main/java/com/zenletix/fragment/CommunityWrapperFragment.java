@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.zenletix.R;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.ixranix.community.fragment.CommunityFragment;
 import com.zalterix.base.frame.base.BaseFragment;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.zenletix.R;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ixranix.justmoment.activity.MomentPublishActivity;

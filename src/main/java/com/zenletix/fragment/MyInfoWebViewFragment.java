@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenletix.R;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.tencent.smtt.sdk.WebView;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.RealmUtils;

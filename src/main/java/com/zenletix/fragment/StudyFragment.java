@@ -68,7 +68,7 @@ import com.zenletix.ui.richscan.activity.RichScanActivity;
 import com.zenletix.ui.task.activity.StudyTaskActivity;
 import com.zenletix.utils.BannerImageLoader;
 import com.zenletix.utils.OpenMedia;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.utils.VersionControlUtils;
 import com.zenletix.view.IStudyFragmentView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -37,7 +37,7 @@ import com.zenletix.bean.FunctionsBean;
 import com.zenletix.bean.IndexBean;
 import com.zenletix.presenter.StudyFragmentPresenter;
 import com.zenletix.utils.BannerImageLoader;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.IStudyFragmentView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.smtt.sdk.WebView;

@@ -23,7 +23,7 @@ import com.zenletix.mentoring.tutor.activity.TutorDetailActivity;
 import com.zenletix.mentoring.tutor.activity.TutorListActivity;
 import com.zenletix.ui.mixtrain.util.MixTrainUtils;
 import com.zenletix.utils.OpenMedia;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.utils.VersionControlUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

@@ -7,7 +7,7 @@ import com.elteVia.logic.config.ErrorConfig;
 import com.elteVia.manager.ActivityManager;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;

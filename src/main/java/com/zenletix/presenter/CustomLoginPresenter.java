@@ -9,7 +9,7 @@ import com.zenletix.R;
 import com.zenletix.activity.ConfidentialityActivity;
 import com.zenletix.bean.CustomGroupInfoBean;
 import com.zenletix.ui.login.custom.GroupInfoListActivity;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.ILoginView;
 import com.zalterix.base.frame.bean.UserDB;
 import com.zalterix.base.frame.constants.ConstantsData;

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.zenletix.R;
 import com.zenletix.activity.ConfidentialityActivity;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.ILoginView;
 import com.zalterix.base.frame.bean.UserDB;
 import com.zalterix.base.frame.constants.ConstantsData;

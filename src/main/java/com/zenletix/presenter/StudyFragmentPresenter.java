@@ -25,7 +25,7 @@ import com.zenletix.ui.mixtrain.util.MixTrainUtils;
 import com.zenletix.ui.task.activity.TaskShareActivity;
 import com.zenletix.ui.xuanke.activity.XuankeSquareActivity;
 import com.zenletix.utils.OpenMedia;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.utils.VersionControlUtils;
 import com.zenletix.view.IStudyFragmentView;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;

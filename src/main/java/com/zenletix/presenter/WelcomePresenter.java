@@ -8,8 +8,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenletix.activity.ConfidentialityActivity;
-import com.zenletix.utils.CrashHandler;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.CrashHandler;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.IWelcomeView;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;

@@ -9,7 +9,7 @@ import com.zenletix.activity.OutLinkWebViewActivity;
 import com.zenletix.bean.RoleAppPermission;
 import com.zenletix.bean.XuankeSquareBean;
 import com.zenletix.bean.event.EventXuankeCreated;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.IXuankeSquare;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.http.ApiSuffix;

@@ -8,7 +8,7 @@ import com.zenletix.R;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.ui.xuanke.activity.XuankeSquareMyActivity;
 import com.zenletix.ui.xuanke.bean.XuankeZenleTixBean;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.http.ApiSuffix;

@@ -22,7 +22,7 @@ import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zenletix.ui.exams.activity.ExamDetailActivity;
 import com.zenletix.ui.mixtrain.util.MixTrainUtils;
 import com.zenletix.utils.OpenMedia;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.utils.VersionControlUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -30,7 +30,7 @@ import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeResumeViewEvent;
 import com.zenletix.ui.facecodeContrast.event.OnClickToPlayEvent;
 import com.zenletix.utils.DateUtils;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.base.frame.base.BaseFragment;

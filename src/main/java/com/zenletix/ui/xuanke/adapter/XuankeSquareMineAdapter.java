@@ -10,7 +10,7 @@ import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.bean.XuankeSquareBean;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.LocalDataTool;

@@ -20,7 +20,7 @@ import com.zenletix.bean.XuankeSquareBean;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.presenter.xuanke.XuankeMyPresenter;
 import com.zenletix.ui.xuanke.adapter.XuankeSquareMineAdapter;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.pulltorefresh.PtrClassicFrameLayout;
 import com.zalterix.base.frame.pulltorefresh.PtrDefaultHandler;

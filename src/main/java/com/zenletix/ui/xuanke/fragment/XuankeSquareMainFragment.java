@@ -23,7 +23,7 @@ import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.presenter.xuanke.XuankeSquareMainPresenter;
 import com.zenletix.ui.xuanke.activity.XuankeSquareSearchActivity;
 import com.zenletix.ui.xuanke.view.XuankeMenuView;
-import com.zenletix.utils.UtilsMain;
+import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.sdk.ksyun.FirstEvent;
