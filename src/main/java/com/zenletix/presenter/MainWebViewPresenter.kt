@@ -8,7 +8,7 @@ import com.zenletix.activity.InnerWebViewActivity
 import com.zenletix.activity.OutLinkWebViewActivity
 import com.zenletix.bean.XuankeDetail
 import com.zenletix.utils.OpenMedia
-import com.zenletix.utils.UtilsMain
+import com.zenletix.common.utils.UtilsMain
 import com.zenletix.view.IMainWebView
 import com.zalterix.base.frame.utils.ZenletixDbUtils
 import com.zalterix.http.ApiSuffix
