@@ -1,9 +1,12 @@
 package com.zenletix.mentoring.utils;
 
+import android.content.Context;
+
 import com.zenletix.mentoring.R;
 
 /**
- * Names of the mentoring types: the knowledge type of a course file.
+ * Names of the mentoring types: the knowledge type of a course file and the kind of an offline
+ * training.
  */
 public class TypeUtils {
 
@@ -33,5 +36,10 @@ public class TypeUtils {
             default:
                 return R.string.mentoring_kng_type_doc;
         }
+    }
+
+    /** The name of an offline training kind: 1 is a lecturer-led class, any other a practical training. */
+    public static String getTrainType(Context context, int offlineType) {
+        return context.getString(offlineType == 1 ? R.string.mentoring_train_type_class : R.string.mentoring_train_type_practice);
     }
 }
