@@ -8,7 +8,7 @@ import com.zenletix.mentoring.tutor.bean.ReviewAudioBean;
 import com.zenletix.mentoring.tutor.bean.ReviewCommentBean;
 import com.zenletix.mentoring.tutor.contract.ReviewAudioContract;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
-import com.zalterix.db.HashMap;
+import java.util.HashMap;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;

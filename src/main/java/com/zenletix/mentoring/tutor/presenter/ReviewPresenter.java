@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.tutor.contract.ReviewContract;
-import com.zalterix.db.HashMap;
+import java.util.HashMap;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
