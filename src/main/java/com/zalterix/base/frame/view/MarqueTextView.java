@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A one-line text that scrolls (marquee) without needing the focus.
+ * A one-line text that scrolls (marquee) without needing the focus, until stopped.
  */
 public class MarqueTextView extends AppCompatTextView {
 
@@ -23,8 +23,24 @@ public class MarqueTextView extends AppCompatTextView {
         setSelected(true);
     }
 
+    private boolean scrolling = true;
+
+    /** Starts the text moving. */
+    public void startScroll() {
+        scrolling = true;
+        setSelected(true);
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+    }
+
+    /** Stops the text (shown cut with an ellipsis). */
+    public void stopScroll() {
+        scrolling = false;
+        setSelected(false);
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+
     @Override
     public boolean isFocused() {
-        return true;
+        return scrolling;
     }
 }
