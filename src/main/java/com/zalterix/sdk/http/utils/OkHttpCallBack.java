@@ -37,10 +37,11 @@ public class OkHttpCallBack implements Callback {
         this.cacheType = cacheType;
         this.url = url;
         this.heads = heads;
-        this.body = body;
+        // a GET has no body: the interceptors read the params text as a string
+        this.body = body == null ? "" : body;
         this.callBack = callBack;
         if (interceptor != null) {
-            interceptor.ReQuestMessage(url, heads, body, 0, body);
+            interceptor.ReQuestMessage(url, heads, this.body, 0, this.body);
         }
         if (callBack != null) {
             HttpLibUtils.runOnMain(callBack::onStart);
