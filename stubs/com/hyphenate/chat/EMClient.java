@@ -11,6 +11,7 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMPushManager pushManager = new EMPushManager();
     private boolean debugMode;
     private String currentUser;
     private final java.util.List<com.hyphenate.EMConnectionListener> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -25,6 +26,10 @@ public class EMClient {
 
     public EMGroupManager groupManager() {
         return groupManager;
+    }
+
+    public EMPushManager pushManager() {
+        return pushManager;
     }
 
     public void setDebugMode(boolean debugMode) {

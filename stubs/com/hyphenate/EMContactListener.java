@@ -1,0 +1,17 @@
+package com.hyphenate;
+/*
+ * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
+ * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
+ * server has no groups, messages are kept locally and never leave. See EMClient.
+ */
+public interface EMContactListener {
+    void onContactAdded(String username);
+
+    void onContactDeleted(String username);
+
+    void onContactInvited(String username, String reason);
+
+    void onFriendRequestAccepted(String username);
+
+    void onFriendRequestDeclined(String username);
+}

@@ -1,0 +1,23 @@
+package com.hyphenate.chat;
+/*
+ * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
+ * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
+ * server has no groups, messages are kept locally and never leave. See EMClient.
+ */
+public class EMMucSharedFile {
+    private String fileId = "";
+    private String fileName = "";
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    @Override
+    public String toString() {
+        return fileName;
+    }
+}
