@@ -19,7 +19,7 @@ import com.zalterix.base.utils.constants.ConstantsData;
 import com.zalterix.base.utils.constants.Urls;
 import com.zalterix.comment.listener.DownLoadListener;
 import com.zalterix.comment.listener.ReturnDataListener;
-import com.zalterix.community.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zalterix.http.NetUtils;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;

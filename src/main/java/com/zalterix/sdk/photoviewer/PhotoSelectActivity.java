@@ -146,7 +146,8 @@ public class PhotoSelectActivity extends Activity {
     private void updateConfirm() {
         ThemeConfig theme = GalleryFinal.getInstance().getCoreConfig() != null
                 ? GalleryFinal.getInstance().getCoreConfig().getThemeConfig() : ThemeConfig.DEFAULT;
-        confirm.setText(theme.getRightPhotoSelectText() + " (" + selected.size() + "/" + config.getMutiSelectMaxSize() + ")");
+        String text = theme.getRightPhotoSelectTextRes() != 0 ? getString(theme.getRightPhotoSelectTextRes()) : theme.getRightPhotoSelectText();
+        confirm.setText(text + " (" + selected.size() + "/" + config.getMutiSelectMaxSize() + ")");
         confirm.setEnabled(!selected.isEmpty());
     }
 

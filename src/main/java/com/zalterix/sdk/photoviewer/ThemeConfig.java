@@ -19,6 +19,8 @@ public class ThemeConfig implements Serializable {
     private final int titleBarIconConfirmTextColor;
     private final String rightPhotoSelectText;
     private final String rightPhotoEditeText;
+    private final int rightPhotoSelectTextRes;
+    private final int rightPhotoEditeTextRes;
 
     private ThemeConfig(Builder b) {
         titleBarBgColor = b.titleBarBgColor;
@@ -29,6 +31,8 @@ public class ThemeConfig implements Serializable {
         titleBarIconConfirmTextColor = b.titleBarIconConfirmTextColor;
         rightPhotoSelectText = b.rightPhotoSelectText;
         rightPhotoEditeText = b.rightPhotoEditeText;
+        rightPhotoSelectTextRes = b.rightPhotoSelectTextRes;
+        rightPhotoEditeTextRes = b.rightPhotoEditeTextRes;
     }
 
     public int getTitleBarBgColor() { return titleBarBgColor; }
@@ -39,6 +43,8 @@ public class ThemeConfig implements Serializable {
     public int getTitleBarIconConfirmTextColor() { return titleBarIconConfirmTextColor; }
     public String getRightPhotoSelectText() { return rightPhotoSelectText; }
     public String getRightPhotoEditeText() { return rightPhotoEditeText; }
+    public int getRightPhotoSelectTextRes() { return rightPhotoSelectTextRes; }
+    public int getRightPhotoEditeTextRes() { return rightPhotoEditeTextRes; }
 
     public static class Builder {
         private int titleBarBgColor = Color.rgb(0x3F, 0x51, 0xB5);
@@ -49,6 +55,8 @@ public class ThemeConfig implements Serializable {
         private int titleBarIconConfirmTextColor = Color.WHITE;
         private String rightPhotoSelectText = "OK";
         private String rightPhotoEditeText = "OK";
+        private int rightPhotoSelectTextRes;
+        private int rightPhotoEditeTextRes;
 
         public Builder setTitleBarBgColor(int c) { titleBarBgColor = c; return this; }
         public Builder setTitleBarTextColor(int c) { titleBarTextColor = c; return this; }
@@ -58,6 +66,8 @@ public class ThemeConfig implements Serializable {
         public Builder setTitleBarTitleBarIconConfirmTextColor(int c) { titleBarIconConfirmTextColor = c; return this; }
         public Builder setTitleBarRightPhotoSelectText(String t) { rightPhotoSelectText = t; return this; }
         public Builder setTitleBarRightPhotoEditeText(String t) { rightPhotoEditeText = t; return this; }
+        public Builder setTitleBarRightPhotoSelectText(int resId) { rightPhotoSelectTextRes = resId; return this; }
+        public Builder setTitleBarRightPhotoEditeText(int resId) { rightPhotoEditeTextRes = resId; return this; }
 
         public ThemeConfig build() {
             return new ThemeConfig(this);
