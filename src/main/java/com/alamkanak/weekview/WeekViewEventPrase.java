@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class WeekViewEventPrase implements Serializable {
     private static final long serialVersionUID = 1L;
-    private List<WeekViewEvent> datas;
+    private java.util.ArrayList<WeekViewEvent> datas;
 
-    public List<WeekViewEvent> getDatas() {
+    public java.util.ArrayList<WeekViewEvent> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<WeekViewEvent> datas) {
+    public void setDatas(java.util.ArrayList<WeekViewEvent> datas) {
         this.datas = datas;
     }
 }

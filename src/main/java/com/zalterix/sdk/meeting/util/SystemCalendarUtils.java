@@ -94,6 +94,41 @@ public class SystemCalendarUtils {
         return -1;
     }
 
+    private static final String ACCOUNT_NAME = "meeting@zenletix";
+
+    /**
+     * Makes sure there is a calendar to write meetings to: when the phone has none, a local one
+     * is added. Returns its id, or -1 (no permission).
+     */
+    public static long initCalendarAccount(Context context) {
+        long id = getCalendarId(context);
+        if (id >= 0) {
+            return id;
+        }
+        try {
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Calendars.NAME, "meetings");
+            values.put(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT_NAME);
+            values.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
+            values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Meetings");
+            values.put(CalendarContract.Calendars.VISIBLE, 1);
+            values.put(CalendarContract.Calendars.CALENDAR_COLOR, 0xFF2E8AE6);
+            values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
+            values.put(CalendarContract.Calendars.SYNC_EVENTS, 1);
+            values.put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, TimeZone.getDefault().getID());
+            values.put(CalendarContract.Calendars.OWNER_ACCOUNT, ACCOUNT_NAME);
+            Uri uri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
+                    .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                    .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT_NAME)
+                    .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
+                    .build();
+            Uri created = context.getContentResolver().insert(uri, values);
+            return created == null ? -1 : ContentUris.parseId(created);
+        } catch (SecurityException e) {
+            return -1;
+        }
+    }
+
     private static long getCalendarId(Context context) {
         ContentResolver resolver = context.getContentResolver();
         try (Cursor c = resolver.query(CalendarContract.Calendars.CONTENT_URI,
