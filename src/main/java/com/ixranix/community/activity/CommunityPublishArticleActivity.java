@@ -41,7 +41,7 @@ import com.ixranix.community.utils.CommunityUtils;
 import com.ixranix.community.utils.Utils;
 import com.ixranix.community.utils.Utils_Dialog;
 import com.ixranix.community.utils.Utils_String;
-import com.ixranix.community.widget.DragGridView;
+import com.ixranix.justmoment.widget.DragGridView;
 import com.zalterix.sdk.logger.Log;
 
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ import com.ixranix.community.utils.JsonToBean;
 import com.ixranix.community.utils.Utils;
 import com.ixranix.community.utils.Utils_Dialog;
 import com.ixranix.community.utils.Utils_String;
-import com.ixranix.community.widget.DragGridView;
+import com.ixranix.justmoment.widget.DragGridView;
 import com.ixranix.community.widget.MyListView;
 import com.ixranix.http.asynchttp.Header;
 import com.ixranix.http.asynchttp.HttpUtil;

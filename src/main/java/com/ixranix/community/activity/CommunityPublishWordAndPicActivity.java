@@ -49,7 +49,7 @@ import com.ixranix.community.utils.UILImageLoader;
 import com.ixranix.community.utils.Utils;
 import com.ixranix.community.utils.Utils_Dialog;
 import com.ixranix.community.utils.Utils_String;
-import com.ixranix.community.widget.DragGridView;
+import com.ixranix.justmoment.widget.DragGridView;
 import com.zalterix.sdk.ksyun.FirstEvent;
 import com.zalterix.sdk.ksyun.ToolsUtil;
 import com.zalterix.sdk.logger.Log;

@@ -16,7 +16,7 @@ import com.ixranix.community.entity.CommonImageModule;
 import com.ixranix.community.entity.LocalImageSizeBean;
 import com.ixranix.community.utils.CommunityUtils;
 import com.ixranix.community.utils.UILImageLoader;
-import com.ixranix.community.widget.DragGridBaseAdapter;
+import com.ixranix.justmoment.widget.DragGridBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

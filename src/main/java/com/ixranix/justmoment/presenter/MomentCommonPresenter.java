@@ -299,7 +299,7 @@ public class MomentCommonPresenter {
 	 * 编辑moment背景
 	 */
 	public void editMomentBg(final String logoUrl) {
-		Map<String, String> paramMap = new HashMap<String, String>();
+		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("logoUrl", logoUrl);
 		HttpUtil.putAndHeadersEntity(
 				MomentConstantsData.URL_MOMENT_API + "sk/orgusers/?".replaceFirst("\\?", MomentConstantsData.MOMENT_USERID), paramMap, new TextHttpResponseHandler() {
@@ -372,7 +372,7 @@ public class MomentCommonPresenter {
 		MomentLogEnum logEnum = MomentLogEnum.MOMENT_PRAISE;
 		logEnum.setAttribute(datasBean.getMomentId());
 		MomentLogUtils.logActivityInfoUp(logEnum);
-		Map<String, String> paramMap = new HashMap<String, String>();
+		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("momentId", datasBean.getMomentId());
 		HttpUtil.postAndHeadersEntity(MomentConstantsData.URL_MOMENT_API + "sk/moments/praise", paramMap, new TextHttpResponseHandler() {
 
@@ -407,7 +407,7 @@ public class MomentCommonPresenter {
 		MomentLogEnum logEnum = MomentLogEnum.MOMENT_COMMENT;
 		logEnum.setAttribute(comment.getMomentId());
 		MomentLogUtils.logActivityInfoUp(logEnum);
-		final Map<String, String> paramMap = new HashMap<String, String>();
+		final Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("targetUserId", comment.getTargetUserId());
 		paramMap.put("content", comment.getContent());
 		// E.g. momentId "m1" gives "sk/moments/m1/comment".

@@ -535,7 +535,7 @@ public class MomentUtil {
         }finally {
             try {
                 media.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) { // release() throws IOException on API 29 and later
                 e.printStackTrace();
             }
         }

@@ -12,7 +12,7 @@ public class LogEntity implements Cloneable {
     public String logtitle;
     public String logcontent;
     public String description;
-    private String attribute;
+    public String attribute;
     private String ouid;
     public String referstr1;
     private String referstr2;

@@ -283,7 +283,7 @@ public class FunctionConfig implements Serializable {
             return this;
         }
 
-        public Builder setCompressKb(int v) {
+        public Builder setCompress_kb(int v) {
             compressKb = v;
             return this;
         }

@@ -20,6 +20,9 @@ public class YXTX5WebView extends WebView {
 
     private OnProxyCallBack protocolCallBack;
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** Whether a loading bar shows over the page, and its height in pixels. */
+    private boolean showProgress = true;
+    private int progressHeight;
 
     public YXTX5WebView(Context context) {
         this(context, null);
@@ -58,6 +61,14 @@ public class YXTX5WebView extends WebView {
                 client.onPageFinished(view, url);
             }
         });
+    }
+
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
+    }
+
+    public void setProgressHeight(int progressHeight) {
+        this.progressHeight = progressHeight;
     }
 
     public void registerProtocolCallBack(OnProxyCallBack callBack) {

@@ -9,7 +9,7 @@ public class HttpInfo {
 
     private String url;
     private int status;
-    private String headers;
+    private okhttp3.Headers headers;
     private String requestBody;
     private Map<String, String> requestHeaders;
     private String label;
@@ -27,9 +27,9 @@ public class HttpInfo {
     public void setUrl(String url) { this.url = url; }
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
-    /** The response headers as text, one "name: value" a line. */
-    public String getHeaders() { return headers; }
-    public void setHeaders(String headers) { this.headers = headers; }
+    /** The response headers; get(name) gives one of them, toString() all, one "name: value" a line. */
+    public okhttp3.Headers getHeaders() { return headers; }
+    public void setHeaders(okhttp3.Headers headers) { this.headers = headers; }
     public String getRequestBody() { return requestBody; }
     public void setRequestBody(String requestBody) { this.requestBody = requestBody; }
     public Map<String, String> getRequestHeaders() { return requestHeaders; }

@@ -79,7 +79,7 @@ public class OkHttpCallBack implements Callback {
         }
         HttpInfo info = info(code);
         String headerText = response.headers().toString();
-        info.setHeaders(headerText);
+        info.setHeaders(response.headers());
         if (interceptor != null) {
             interceptor.ReQuestMessage(url, heads, body, code, text);
         }

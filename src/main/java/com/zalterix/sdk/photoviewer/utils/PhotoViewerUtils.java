@@ -27,7 +27,7 @@ public final class PhotoViewerUtils {
         return new FunctionConfig.Builder()
                 .setIsCompress(isCompress)
                 .setLubanCompress(luban)
-                .setCompressKb(compressKb)
+                .setCompress_kb(compressKb)
                 .setEnableEdit(edit)
                 .setEnableCrop(crop)
                 .setCropWidth(cropW)

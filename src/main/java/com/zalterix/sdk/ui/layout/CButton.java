@@ -25,4 +25,13 @@ public class CButton extends TextView {
             setGravity(Gravity.CENTER);
         }
     }
+
+    /** Style 1: the text in its colour inside a rounded outline of the same colour. */
+    public void setStytle1() {
+        android.graphics.drawable.GradientDrawable outline = new android.graphics.drawable.GradientDrawable();
+        float density = getResources().getDisplayMetrics().density;
+        outline.setCornerRadius(4 * density);
+        outline.setStroke(Math.max(1, (int) density), getCurrentTextColor());
+        setBackground(outline);
+    }
 }
