@@ -19,6 +19,9 @@ public class NavgationDrownPopup {
 
     public interface OnPopupItemClickListener {
         void onItemClick(int position);
+
+        /** The menu closed, by a pick or from outside. */
+        void onDimiss();
     }
 
     private OnPopupItemClickListener listener;
@@ -66,6 +69,11 @@ public class NavgationDrownPopup {
         window = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setOutsideTouchable(true);
+        window.setOnDismissListener(() -> {
+            if (listener != null) {
+                listener.onDimiss();
+            }
+        });
         window.showAsDropDown(anchor);
     }
 
