@@ -8,8 +8,8 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garriVex.R;
-import com.garriVex.ui.customize.AnnouncementDialog;
-import com.garriVex.ui.customize.LoadingDiaLog;
+import com.privalio.ui.customize.AnnouncementDialog;
+import com.privalio.ui.customize.LoadingDiaLog;
 import io.bravitra.starfish.common.log.Logger;
 
 import java.util.concurrent.locks.Lock;

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
-import io.bravitra.starfish.logic.config.ErrorConfig;
+import com.elteVia.logic.config.ErrorConfig;
 import com.elteVia.ui.util.UiThreadUtil;
 
 public class ToastUtil {

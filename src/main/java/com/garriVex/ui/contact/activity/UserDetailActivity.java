@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.garriVex.R;
 import com.garriVex.common.util.BundleUtil;
 import com.garriVex.common.util.ToastUtil;

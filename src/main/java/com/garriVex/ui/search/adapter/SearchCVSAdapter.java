@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.EaseSmileUtils;
-import com.hyphenate.easeui.widget.CircleImageView;
+import com.privalio.ui.customize.CircleImageView;
 import com.garriVex.R;
 import com.garriVex.logic.common.ContactInfoShowUtil;
 import com.elteVia.common.util.CommonUtil;
