@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
-import com.zalterix.base.utils.SIMCardInfo;
+import com.zalterix.sdk.xuanke.utils.SIMCardInfo;
 import com.zalterix.base.utils.Utils;
 import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.base.utils.constants.ConstantsData;

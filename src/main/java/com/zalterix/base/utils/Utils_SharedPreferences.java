@@ -52,4 +52,16 @@ public class Utils_SharedPreferences {
     public void putLong(String key, long value) {
         sp.edit().putLong(key, value).apply();
     }
+
+    public long getLong(String key, long defValue) {
+        return sp.getLong(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return sp.getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
 }
