@@ -27,6 +27,7 @@ import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.logic.model.greendao.Conversation;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.item.Contact;
+import io.bravitra.starfish.logic.database.DatabaseManager;
 import io.bravitra.starfish.logic.model.message.base.Message;
 import io.bravitra.starfish.logic.model.message.conversation.ChatMessage;
 import io.bravitra.starfish.logic.model.pool.ConversationMessagePool;
@@ -47,7 +48,8 @@ public class ConversationFragmentTest {
         IMLibManager.setContext(RuntimeEnvironment.getApplication());
         Owner.getInstance().setId(42);
         OrgPool.getInstance().setCurrentOrgID(ORG_ID);
-        // The pools are process-wide: start from an empty conversation pool.
+        // The pools and databases are process-wide: start from an empty conversation pool and store.
+        DatabaseManager.reset();
         ConversationPool.getInstance().reset();
     }
 
