@@ -1,6 +1,7 @@
 package com.zalterix.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.zalterix.base.frame.R;
 
@@ -28,6 +29,16 @@ public class YXTBaseSkinActivity extends YXTBaseActivity {
         if (skinStatusBarColorEnable()) {
             getWindow().setStatusBarColor(SkinCompatResources.getColor(this, R.color.base_status_bar));
         }
+    }
+
+    /** Colours the status bar with the given colour. */
+    protected void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /** The view of that id in this screen's layout. */
+    protected View findView(int id) {
+        return findViewById(id);
     }
 
     /** Whether the status bar takes the skin's colour (screens with their own bar return false). */

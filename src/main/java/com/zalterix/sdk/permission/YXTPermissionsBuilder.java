@@ -1,6 +1,7 @@
 package com.zalterix.sdk.permission;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -181,6 +182,11 @@ public class YXTPermissionsBuilder {
 
         public Builder(Activity activity) {
             this.activity = activity;
+        }
+
+        /** Asks through the context when it is an activity; any other context asks nothing. */
+        public Builder(Context context) {
+            this.activity = context instanceof Activity ? (Activity) context : null;
         }
 
         public Builder(Fragment fragment) {

@@ -24,6 +24,12 @@ public class NavigationView extends FrameLayout {
 
         default void onBarRight1Tv(View v) {
         }
+
+        default void onBarRight2Btn(View v) {
+        }
+
+        default void onBarRight3Btn(View v) {
+        }
     }
 
     private final TextView left1;
