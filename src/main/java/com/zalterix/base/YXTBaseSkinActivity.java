@@ -1,6 +1,7 @@
 package com.zalterix.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.zalterix.base.frame.R;
 
@@ -33,5 +34,16 @@ public class YXTBaseSkinActivity extends YXTBaseActivity {
     /** Whether the status bar takes the skin's colour (screens with their own bar return false). */
     protected boolean skinStatusBarColorEnable() {
         return true;
+    }
+
+    /** Sets the status bar to the skin's colour of the colour resource colorId. */
+    protected void setStatusBarColor(int colorId) {
+        getWindow().setStatusBarColor(SkinCompatResources.getColor(this, colorId));
+    }
+
+    /** findViewById typed to the caller's view class. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -18,7 +18,7 @@ import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.record.R;
 import com.zalterix.record.listener.RecordListener;
-import com.zalterix.record.utils.AudioRecorderUtils;
+import io.bravitra.starfish.common.util.audio.AudioRecorderUtils;
 
 import java.io.File;
 import java.util.Timer;
