@@ -31,6 +31,16 @@ public class YXTBaseSkinActivity extends YXTBaseActivity {
         }
     }
 
+    /** Colours the status bar with the given colour. */
+    protected void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /** The view of that id in this screen's layout. */
+    protected View findView(int id) {
+        return findViewById(id);
+    }
+
     /** Whether the status bar takes the skin's colour (screens with their own bar return false). */
     protected boolean skinStatusBarColorEnable() {
         return true;
