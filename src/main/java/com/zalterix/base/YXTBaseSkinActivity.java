@@ -45,15 +45,4 @@ public class YXTBaseSkinActivity extends YXTBaseActivity {
     protected boolean skinStatusBarColorEnable() {
         return true;
     }
-
-    /** Sets the status bar to the skin's colour of the colour resource colorId. */
-    protected void setStatusBarColor(int colorId) {
-        getWindow().setStatusBarColor(SkinCompatResources.getColor(this, colorId));
-    }
-
-    /** findViewById typed to the caller's view class. */
-    @SuppressWarnings("unchecked")
-    protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
-    }
 }
