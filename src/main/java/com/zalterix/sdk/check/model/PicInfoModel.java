@@ -15,6 +15,16 @@ public class PicInfoModel implements Serializable {
     private String fileLocal;
     private String coverUrl;
     private String fileName;
+    /** Transcoding state of a video: "0" done, "2" processing, "3" failed. */
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 
     public String getFileId() {
         return fileId;
