@@ -80,7 +80,7 @@ public class OkHttpCallBack implements Callback {
         }
         HttpInfo info = info(code);
         String headerText = response.headers().toString();
-        info.setHeaders(headerText);
+        info.setHeaders(response.headers());
         if (interceptor != null) {
             interceptor.ReQuestMessage(url, heads, body, code, text);
         }
