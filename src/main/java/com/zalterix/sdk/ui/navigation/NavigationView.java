@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,12 +25,21 @@ public class NavigationView extends FrameLayout {
 
         default void onBarRight1Tv(View v) {
         }
+
+        default void onBarRight2Btn(View v) {
+        }
+
+        default void onBarRight3Btn(View v) {
+        }
     }
 
     private final TextView left1;
     private final TextView left2;
     private final TextView centerTitle;
     private final TextView right1;
+    private final ImageView left1Img;
+    private final ImageView right2;
+    private final ImageView right3;
     private OnBarClickListener listener;
 
     public NavigationView(Context context) {
@@ -42,9 +52,11 @@ public class NavigationView extends FrameLayout {
         setMinimumHeight((int) (48 * d));
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
+        left1Img = image(context, android.R.drawable.ic_media_previous);
         left1 = button(context, "<");
         left2 = button(context, "×");
         left2.setVisibility(GONE);
+        left.addView(left1Img);
         left.addView(left1);
         left.addView(left2);
         addView(left, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
@@ -55,10 +67,32 @@ public class NavigationView extends FrameLayout {
         addView(centerTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         right1 = button(context, "");
         right1.setVisibility(GONE);
-        addView(right1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        right2 = image(context, android.R.drawable.ic_input_add);
+        right3 = image(context, android.R.drawable.ic_delete);
+        LinearLayout right = new LinearLayout(context);
+        right.setGravity(Gravity.CENTER_VERTICAL);
+        right.addView(right2);
+        right.addView(right3);
+        right.addView(right1);
+        addView(right, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
         left1.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onBarLeft1Back(v);
+            }
+        });
+        left1Img.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBarLeft1Back(v);
+            }
+        });
+        right2.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBarRight2Btn(v);
+            }
+        });
+        right3.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBarRight3Btn(v);
             }
         });
         left2.setOnClickListener(v -> {
@@ -84,6 +118,16 @@ public class NavigationView extends FrameLayout {
         return tv;
     }
 
+    /** An icon button, hidden until a caller shows it. */
+    private static ImageView image(Context context, int res) {
+        ImageView iv = new ImageView(context);
+        iv.setImageResource(res);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        iv.setPadding(pad, 0, pad, 0);
+        iv.setVisibility(GONE);
+        return iv;
+    }
+
     public void setOnBarClickListener(OnBarClickListener listener) {
         this.listener = listener;
     }
@@ -94,6 +138,19 @@ public class NavigationView extends FrameLayout {
 
     public TextView getLeft1Back() {
         return left1;
+    }
+
+    /** The back arrow icon (hidden until shown); taps go to onBarLeft1Back. */
+    public ImageView getLeft1Imgback() {
+        return left1Img;
+    }
+
+    public ImageView getRight2Btn() {
+        return right2;
+    }
+
+    public ImageView getRight3Btn() {
+        return right3;
     }
 
     public TextView getLeft2Back() {
