@@ -9,14 +9,14 @@ public class VoiceBroadcastBean implements Serializable {
 
     private String text;
     private String voiceUrl;
-    private String type;
+    private int type; // 1 to 5: which row layout
     private String headDirectory;
     private String url;
     private String content;
     private boolean read;
-    private String duration;
-    private String hight;
-    private String width;
+    private int duration; // seconds
+    private int hight;
+    private int width;
 
     public String getText() {
         return text;
@@ -34,11 +34,11 @@ public class VoiceBroadcastBean implements Serializable {
         this.voiceUrl = voiceUrl;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -66,7 +66,7 @@ public class VoiceBroadcastBean implements Serializable {
         this.content = content;
     }
 
-    public boolean getRead() {
+    public boolean isRead() {
         return read;
     }
 
@@ -74,27 +74,27 @@ public class VoiceBroadcastBean implements Serializable {
         this.read = read;
     }
 
-    public String getDuration() {
+    public int getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 
-    public String getHight() {
+    public int getHight() {
         return hight;
     }
 
-    public void setHight(String hight) {
+    public void setHight(int hight) {
         this.hight = hight;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
