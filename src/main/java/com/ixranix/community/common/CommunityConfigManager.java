@@ -7,7 +7,7 @@ import com.ixranix.community.activity.CommunityPlateListWithShareActivity;
 import com.ixranix.community.event.KngShareBean;
 import com.ixranix.community.iView.ICommunitySharePost;
 import com.ixranix.community.utils.SharedPreferencesUtil;
-import com.ixranix.community.utils.Utils_DeviceInfo;
+import com.zalterix.goldteam.util.Utils_DeviceInfo;
 import com.ixranix.http.asynchttp.HttpUtil;
 
 /**

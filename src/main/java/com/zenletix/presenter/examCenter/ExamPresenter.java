@@ -3,7 +3,7 @@ package com.zenletix.presenter.examCenter;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.zenletix.bean.exam.ExamListBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.http.ApiSuffix;

@@ -2,7 +2,7 @@ package com.zenletix.presenter.task;
 
 import android.os.Bundle;
 
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.zenletix.ui.task.bean.TaskListBean;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;

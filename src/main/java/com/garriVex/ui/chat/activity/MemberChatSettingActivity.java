@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.DialogUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.logic.common.ContactInfoShowUtil;

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.ImageUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.ui.base.activity.ParentActivity;

@@ -30,7 +30,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.im.map.ui.activity.LocationActivity;
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.DialogUtil;
 import com.garriVex.logic.manager.EmotionManager;
 import com.garriVex.ui.chat.activity.ChatActivity;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.DisplayUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.elteVia.common.util.CommonUtil;

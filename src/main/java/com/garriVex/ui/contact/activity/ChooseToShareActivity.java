@@ -13,7 +13,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.DialogUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.ui.base.activity.ParentActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.logic.client.RESTClient;

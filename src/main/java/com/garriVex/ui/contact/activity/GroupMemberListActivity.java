@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.DialogUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.ui.base.activity.ParentActivity;

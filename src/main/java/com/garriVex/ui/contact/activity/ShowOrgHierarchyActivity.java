@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.base.fragment.FragmentController;
 import com.garriVex.ui.contact.fragment.ContactOrgHierarchyFragment;

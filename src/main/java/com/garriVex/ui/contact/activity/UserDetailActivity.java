@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.privalio.ui.customize.CircleImageView;
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.logic.common.ContactInfoShowUtil;
 import com.garriVex.ui.base.activity.ParentActivity;

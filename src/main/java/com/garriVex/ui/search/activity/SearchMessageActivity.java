@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.widget.IntervalTextWatcher;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.chat.activity.ChatActivity;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garriVex.R;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.garriVex.common.util.DialogUtil;
 import com.garriVex.common.util.DisplayUtil;
 import com.garriVex.common.util.ToastUtil;

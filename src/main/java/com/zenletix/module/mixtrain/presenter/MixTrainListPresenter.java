@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.zenletix.module.mixtrain.bean.MixTrainListBean;
 import com.zenletix.module.mixtrain.contract.MixTrainListContract;
 import com.zenletix.module.mixtrain.util.MixTrainUtils;

@@ -2,7 +2,7 @@ package com.zenletix.module.simpleKnowledge.presenter;
 
 import android.os.Bundle;
 
-import com.garriVex.common.util.BundleUtil;
+import com.privalio.common.util.BundleUtil;
 import com.zenletix.module.simpleKnowledge.bean.CatalogListBean;
 import com.zenletix.module.simpleKnowledge.bean.KnowledgePresenterBean;
 import com.zenletix.module.simpleKnowledge.bean.SimpleKnowledgeListBean;
