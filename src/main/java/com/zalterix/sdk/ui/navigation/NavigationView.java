@@ -35,6 +35,7 @@ public class NavigationView extends FrameLayout {
 
     private final TextView left1;
     private final TextView left2;
+    private final TextView left2Tv;
     private final TextView centerTitle;
     private final TextView right1;
     private final ImageView left1Img;
@@ -59,6 +60,9 @@ public class NavigationView extends FrameLayout {
         left.addView(left1Img);
         left.addView(left1);
         left.addView(left2);
+        left2Tv = button(context, "");
+        left2Tv.setVisibility(GONE);
+        left.addView(left2Tv);
         addView(left, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
         centerTitle = new TextView(context);
         centerTitle.setTextSize(17);
@@ -96,6 +100,11 @@ public class NavigationView extends FrameLayout {
             }
         });
         left2.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onBarLeft2Back(v);
+            }
+        });
+        left2Tv.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onBarLeft2Back(v);
             }
@@ -155,6 +164,11 @@ public class NavigationView extends FrameLayout {
 
     public TextView getLeft2Back() {
         return left2;
+    }
+
+    /** The left text button (hidden until shown); taps go to onBarLeft2Back. */
+    public TextView getLeft2Tvback() {
+        return left2Tv;
     }
 
     /** The right text button; giving it text shows it. */
