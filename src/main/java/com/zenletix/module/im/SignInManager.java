@@ -12,7 +12,7 @@ import com.hyphenate.util.EasyUtils;
 import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.manager.ActivityManager;
 import com.elteVia.ui.util.UiThreadUtil;
-import com.zenletix.common.eventbus.EventSign;
+import com.zenletix.bean.event.EventSign;
 import com.zenletix.module.main.activity.FestivalActivity;
 import com.zenletix.module.main.activity.NewMainActivity;
 import com.zenletix.module.my.activity.BirthdayShareActivity;

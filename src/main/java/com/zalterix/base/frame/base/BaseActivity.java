@@ -1,5 +1,6 @@
 package com.zalterix.base.frame.base;
 
+import butterknife.ButterKnife;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -81,12 +82,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        ButterKnife.bind(this);
         initToolBar();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
+        ButterKnife.bind(this);
         initToolBar();
     }
 

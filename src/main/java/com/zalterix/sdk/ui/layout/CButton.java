@@ -26,6 +26,19 @@ public class CButton extends TextView {
         }
     }
 
+    /**
+     * A rounded button: a stroke of strokeWidth dp in strokeColor around a fill of solidColor,
+     * corners of radius px.
+     */
+    public void setStytle(int strokeWidth, int radius, int solidColor, int strokeColor) {
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        float density = getResources().getDisplayMetrics().density;
+        shape.setCornerRadius(radius);
+        shape.setColor(solidColor);
+        shape.setStroke(Math.max(1, (int) (strokeWidth * density)), strokeColor);
+        setBackground(shape);
+    }
+
     /** Style 1: the text in its colour inside a rounded outline of the same colour. */
     public void setStytle1() {
         android.graphics.drawable.GradientDrawable outline = new android.graphics.drawable.GradientDrawable();

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventOpenBench;
+import com.zenletix.bean.event.EventOpenBench;
 import com.zenletix.common.utils.OpenMedia;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.utils.VersionControlUtils;

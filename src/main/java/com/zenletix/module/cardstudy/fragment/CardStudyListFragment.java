@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventOpenBench;
+import com.zenletix.bean.event.EventOpenBench;
 import com.zenletix.common.utils.OpenMedia;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.utils.VersionControlUtils;

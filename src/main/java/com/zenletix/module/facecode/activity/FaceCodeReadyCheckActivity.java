@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zenletix.R;
-import com.zenletix.module.facecode.contrast.event.FaceCodeCloseViewEvent;
+import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zalterix.base.frame.base.BaseActivity;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.http.log.LogEnum;

@@ -19,7 +19,7 @@ import com.zenletix.common.utils.ImageUtils;
 import com.zenletix.common.widget.FaceSurfaceView;
 import com.zenletix.module.facecode.contrast.FaceTakePhotoListener;
 import com.zenletix.module.facecode.contrast.InitTimetoTakePic;
-import com.zenletix.module.facecode.contrast.bean.ContrastResultBean;
+import com.zenletix.ui.facecodeContrast.bean.ContrastResultBean;
 import com.zenletix.module.facecode.contrast.event.FaceCodeCloseCameraEvent;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

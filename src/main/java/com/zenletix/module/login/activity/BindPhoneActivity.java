@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventBottomBar;
+import com.zenletix.bean.event.EventBottomBar;
 import com.zenletix.common.utils.TimeUtils;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.widget.NullMenuEditText;

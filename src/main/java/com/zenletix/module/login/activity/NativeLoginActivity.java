@@ -32,7 +32,7 @@ import com.android.dingtalk.share.ddsharemodule.message.SendAuth;
 import com.android.dingtalk.share.ddsharemodule.plugin.SignatureCheck;
 import com.elteVia.IMLibManager;
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventBottomBar;
+import com.zenletix.bean.event.EventBottomBar;
 import com.zenletix.common.utils.InitConfig;
 import com.zenletix.common.utils.TimeUtils;
 import com.zenletix.common.utils.UtilsMain;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.elteVia.IMLibManager;
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventBottomBar;
+import com.zenletix.bean.event.EventBottomBar;
 import com.zenletix.common.eventbus.EventLoginGoOn;
 import com.zenletix.common.utils.TimeUtils;
 import com.zenletix.common.utils.UtilsMain;

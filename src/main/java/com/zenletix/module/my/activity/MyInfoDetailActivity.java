@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventHeadPic;
+import com.zenletix.bean.event.EventHeadPic;
 import com.zenletix.common.utils.OpenMedia;
 import com.zenletix.module.login.activity.BindPhoneActivity;
 import com.zenletix.module.login.activity.NewBindActivity;

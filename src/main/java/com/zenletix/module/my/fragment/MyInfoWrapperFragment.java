@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventOpenBench;
-import com.zenletix.common.eventbus.EventShowBench;
+import com.zenletix.bean.event.EventOpenBench;
+import com.zenletix.bean.event.EventShowBench;
 import com.zenletix.module.my.activity.MySettingActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.frame.base.BaseFragment;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zenletix.comment.bean.NoteUpload;
-import com.zenletix.common.eventbus.EventFaceFail;
+import com.zenletix.bean.event.EventFaceFail;
 import com.zenletix.module.download.utils.DownloadUtils;
 import com.zenletix.module.play.bean.RecommendListBean;
 import com.zenletix.module.play.view.VideoPlayView;

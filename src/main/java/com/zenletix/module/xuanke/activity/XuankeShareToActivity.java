@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.zenletix.R;
 import com.zenletix.common.eventbus.EventXuankeCreated;
-import com.zenletix.common.eventbus.EventXuankeSelectknowledge;
+import com.zenletix.bean.event.EventXuankeSelectknowledge;
 import com.zenletix.common.utils.UtilsMain;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

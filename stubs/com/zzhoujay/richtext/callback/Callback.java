@@ -1,0 +1,7 @@
+/* Stand-in for the RichText library (com.zzhoujay.richtext), which Maven Central does not serve:
+ * only what the app calls. The HTML is shown through android.text.Html; pictures are not loaded. */
+package com.zzhoujay.richtext.callback;
+
+public interface Callback {
+    void done(boolean imageLoadDone);
+}
