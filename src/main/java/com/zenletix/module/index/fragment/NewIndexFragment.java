@@ -78,7 +78,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q.rorbin.badgeview.QBadgeView;
+import com.zalterix.sdk.badgeview.QBadgeView;
 
 /**
  * Home page fragment that shows either a web page or a native list built from a frame

@@ -14,7 +14,7 @@ import com.zalterix.base.frame.utils.Utils;
 
 import java.util.List;
 
-import q.rorbin.badgeview.QBadgeView;
+import com.zalterix.sdk.badgeview.QBadgeView;
 
 /**
  * Menu grid for the "my" page. Each item's icon and label come from its code and the current

@@ -100,7 +100,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import q.rorbin.badgeview.QBadgeView;
+import com.zalterix.sdk.badgeview.QBadgeView;
 
 import skin.support.content.res.SkinCompatResources;
 

@@ -1,0 +1,28 @@
+package com.zenletix.module.my.bean;
+
+import java.io.Serializable;
+
+/** What the server sends for the "my" screens: MyAries. */
+public class MyAries implements Serializable {
+    private java.util.List<DatasBean> datas;
+
+    public java.util.List<DatasBean> getDatas() {
+        return datas;
+    }
+
+
+    public static class DatasBean implements java.io.Serializable {
+        private String imagePath;
+
+        public String getImagePath() {
+            return imagePath;
+        }
+
+        private String primaryImg;
+
+        public String getPrimaryImg() {
+            return primaryImg;
+        }
+
+    }
+}

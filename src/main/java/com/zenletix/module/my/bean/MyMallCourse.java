@@ -1,0 +1,34 @@
+package com.zenletix.module.my.bean;
+
+import java.io.Serializable;
+
+/** What the server sends for the "my" screens: MyMallCourse. */
+public class MyMallCourse implements Serializable {
+    private java.util.List<DatasBean> datas;
+
+    public java.util.List<DatasBean> getDatas() {
+        return datas;
+    }
+
+
+    public static class DatasBean implements java.io.Serializable {
+        private String productName;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        private String logoUrl;
+
+        public String getLogoUrl() {
+            return logoUrl;
+        }
+
+        private int fileType;
+
+        public int getFileType() {
+            return fileType;
+        }
+
+    }
+}

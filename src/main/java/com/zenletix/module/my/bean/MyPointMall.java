@@ -1,0 +1,22 @@
+package com.zenletix.module.my.bean;
+
+import java.io.Serializable;
+
+/** What the server sends for the "my" screens: MyPointMall. */
+public class MyPointMall implements Serializable {
+    private java.util.List<DatasBean> datas;
+
+    public java.util.List<DatasBean> getDatas() {
+        return datas;
+    }
+
+
+    public static class DatasBean implements java.io.Serializable {
+        private String primaryImg;
+
+        public String getPrimaryImg() {
+            return primaryImg;
+        }
+
+    }
+}
