@@ -1309,4 +1309,19 @@ public final class R2 {
         public static final int yxt_ucrop_loader_circle_path=0x0000001e;
         public static final int yxt_ucrop_loader_circle_scale=0x0000001f;
     }
+    /**
+     * The view ids that RecordCircleFragment binds, added with numbers above every other value here.
+     */
+    public static final class id {
+        public static final int mix_audio_delete_bg_iv=0x00003001;
+        public static final int mix_audio_delete_fl=0x00003002;
+        public static final int mix_audio_delete_iv=0x00003003;
+        public static final int mix_audio_microphone_iv=0x00003004;
+        public static final int mix_audio_record_fl=0x00003005;
+        public static final int mix_audio_record_iv=0x00003006;
+        public static final int mix_audio_record_tip_tv=0x00003007;
+        public static final int mix_audio_submit_bg_iv=0x00003008;
+        public static final int mix_audio_submit_fl=0x00003009;
+        public static final int mix_audio_submit_iv=0x0000300a;
+    }
 }

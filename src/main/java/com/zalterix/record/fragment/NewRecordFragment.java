@@ -40,7 +40,7 @@ import com.zalterix.record.listener.RecordListener;
 import com.zalterix.record.recognization.CommonRecogParams;
 import com.zalterix.record.recognization.MessageStatusRecogListener;
 import com.zalterix.record.recognization.online.OnlineRecogParams;
-import com.zalterix.record.utils.AudioRecorderUtils;
+import io.bravitra.starfish.common.util.audio.AudioRecorderUtils;
 import com.zalterix.record.utils.MyRecognizer;
 import com.zhy.autolayout.AutoLinearLayout;
 

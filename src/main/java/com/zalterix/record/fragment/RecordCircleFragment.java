@@ -37,7 +37,7 @@ import com.zalterix.record.R;
 import com.zalterix.record.R2;
 import com.zalterix.record.listener.RecordListener;
 import com.zalterix.record.recognization.CommonRecogParams;
-import com.zalterix.record.utils.AudioRecorderUtils;
+import io.bravitra.starfish.common.util.audio.AudioRecorderUtils;
 
 import java.io.File;
 import java.util.Timer;

@@ -3,9 +3,9 @@ package com.zalterix.library.common.http;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.zalterix.library.common.log.Log;
-import com.zalterix.library.common.log.Logger;
-import com.zalterix.library.common.utils.Utils_DeviceInfo;
+import com.zalterix.log.Log;
+import io.bravitra.starfish.common.log.Logger;
+import com.zalterix.goldteam.util.Utils_DeviceInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
