@@ -85,6 +85,15 @@ public class YXTWebView extends WebView {
         getSettings().setUserAgentString(userAgent);
     }
 
+    /** Adds each entry to the current user agent as " name/value", in the map's order. */
+    public void setUserAgent(java.util.Map<String, String> params) {
+        StringBuilder ua = new StringBuilder(String.valueOf(getSettings().getUserAgentString()));
+        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+            ua.append(' ').append(e.getKey()).append('/').append(e.getValue());
+        }
+        getSettings().setUserAgentString(ua.toString());
+    }
+
     public void setProgressHeight(int heightPx) {
         LayoutParams lp = (LayoutParams) progressBar.getLayoutParams();
         lp.height = heightPx;

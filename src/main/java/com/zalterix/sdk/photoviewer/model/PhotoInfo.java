@@ -28,6 +28,8 @@ public class PhotoInfo implements Serializable {
     private String thumbnailUrl;
     private String thumbnailUrlWidth;
     private String thumbnailUrlHeight;
+    private String custom_text;
+    private String custom_text1;
 
     public PhotoInfo() {
     }
@@ -170,6 +172,24 @@ public class PhotoInfo implements Serializable {
 
     public void setThumbnailUrlHeight(String thumbnailUrlHeight) {
         this.thumbnailUrlHeight = thumbnailUrlHeight;
+    }
+
+    /** The text that goes with the picture (a paragraph's plain text in the xuanke editors). */
+    public String getCustom_text() {
+        return custom_text;
+    }
+
+    public void setCustom_text(String custom_text) {
+        this.custom_text = custom_text;
+    }
+
+    /** The rich (HTML) form of the text that goes with the picture. */
+    public String getCustom_text1() {
+        return custom_text1;
+    }
+
+    public void setCustom_text1(String custom_text1) {
+        this.custom_text1 = custom_text1;
     }
 
     @Override

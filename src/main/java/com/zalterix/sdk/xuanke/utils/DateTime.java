@@ -14,7 +14,7 @@ public class DateTime {
      * The day (yyyy-MM-dd) of a work's update time, given in milliseconds or as
      * "yyyy-MM-dd HH:mm:ss"; any other text comes back unchanged.
      */
-    public static String transferFormat(String time) {
+    public static String transferFormat(String time) throws ParseException {
         if (time == null) {
             return "";
         }
