@@ -30,6 +30,11 @@ public class AppCommonDateUtils {
         }
     }
 
+    /** One string value of an H5 protocol call's param JSON; "" when missing or malformed. */
+    public static String getProtoPrm(String param, String key) {
+        return getProtoPrm(param).optString(key, "");
+    }
+
     public static float getScreenDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }

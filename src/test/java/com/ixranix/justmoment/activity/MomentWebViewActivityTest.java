@@ -1,0 +1,35 @@
+package com.ixranix.justmoment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixranix.justmoment.R;
+import com.ixranix.justmoment.common.MomentConstantsData;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MomentWebViewActivityTest {
+
+    /** The moment web page opens the address it is given, signed with the moment token. */
+    @Test
+    public void loadsTheGivenPage() {
+        MomentConstantsData.MOMENT_TOKEN = "t-1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentWebViewActivity.class)
+                .putExtra("MOMENT_WEBVIEW_URL", "http://127.0.0.1:9/moment/index.html");
+        MomentWebViewActivity activity = Robolectric.buildActivity(MomentWebViewActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.moment_webView);
+        assertEquals("http://127.0.0.1:9/moment/index.html?token=t-1",
+                shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+    }
+}
