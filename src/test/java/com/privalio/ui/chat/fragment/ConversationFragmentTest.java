@@ -41,7 +41,7 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConversationFragmentTest {
-    private static final long ORG_ID = 7;
+    private static final long ORG_ID = 17;
 
     @Before
     public void setUp() {
