@@ -1,0 +1,95 @@
+package com.zalterix.sdk;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A stand-in of the part's servers for the tests: on localhost, it answers each path (the first
+ * answer whose path the request's path ends with) with its JSON, and keeps the requests it saw
+ * (path and query).
+ */
+public class LocalServer implements AutoCloseable {
+
+    private final HttpServer server;
+    private final Map<String, String> answers = new LinkedHashMap<>();
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    public LocalServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(path + (query == null ? "" : "?" + query));
+            String answer = null;
+            synchronized (answers) {
+                for (Map.Entry<String, String> e : answers.entrySet()) {
+                    if (path.endsWith(e.getKey())) {
+                        answer = e.getValue();
+                        break;
+                    }
+                }
+            }
+            byte[] body = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    public LocalServer answer(String pathEnd, String json) {
+        synchronized (answers) {
+            answers.put(pathEnd, json);
+        }
+        return this;
+    }
+
+    /** The server's address, ending with a slash. */
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Whether a request whose path and query contain the text came. */
+    public boolean saw(String text) {
+        synchronized (requests) {
+            for (String r : requests) {
+                if (r.contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean waitUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
