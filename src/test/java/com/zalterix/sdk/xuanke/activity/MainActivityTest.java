@@ -1,0 +1,73 @@
+package com.zalterix.sdk.xuanke.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalterix.sdk.xuanke.R;
+import com.zalterix.sdk.xuanke.XuankeTestServer;
+import com.zalterix.sdk.xuanke.fragment.MineFragment;
+import com.zalterix.sdk.xuanke.fragment.SquareFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The xuanke home: the square first, "mine" on its tab, and the create menu's choices open the editors. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class MainActivityTest {
+
+    private XuankeTestServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new XuankeTestServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Whether a fragment of the class is on the screen (Glide adds fragments of its own). */
+    private boolean shows(MainActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return !f.isHidden();
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void switchesTabsAndOpensTheEditors() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(activity, SquareFragment.class));
+
+        activity.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(activity, MineFragment.class));
+        assertFalse(shows(activity, SquareFragment.class));
+
+        activity.touchPoi(4);
+        Intent broadcast = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VoiceBroadcastActivity.class.getName(), broadcast.getComponent().getClassName());
+        assertEquals("0", broadcast.getStringExtra("new"));
+        activity.touchPoi(5);
+        assertEquals(NetWorkReprintActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,69 @@
+package com.zalterix.sdk.xuanke.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalterix.sdk.xuanke.XuankeTestServer;
+import com.zalterix.sdk.xuanke.data.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** The xuanke start: a saved sign-in is renewed with the service, and with the permissions granted the home opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class WelcomeActivityTest {
+
+    private XuankeTestServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new XuankeTestServer()
+                .answer("user/login", "{\"status\":\"200\",\"msg\":\"ok\",\"data\":{\"result\":{\"id\":\"u8\",\"token\":\"tok-8\"}}}");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void renewsTheSavedSignInAndOpensTheHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(WelcomeActivity.SP_LOGIN, Context.MODE_PRIVATE).edit()
+                .putString("username", "13800000000").putString("password", "secret").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_CONTACTS);
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        String login = server.next("user/login");
+        assertNotNull("the saved sign-in went to the service", login);
+        assertTrue(login, login.contains("userName=13800000000"));
+        XuankeTestServer.waitFor(() -> AppContext.loginBean != null);
+        assertEquals("tok-8", AppContext.loginBean.getData().getResult().getToken());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the home was opened", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
