@@ -84,7 +84,6 @@ public class PhotoPreviewBrowserAdapter extends PagerAdapter {
                     onPhotoBrowserTapListener.onPhotoTap(view, x, y);
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 if (onPhotoBrowserTapListener != null)
                     onPhotoBrowserTapListener.onOutsidePhotoTap();

@@ -9,11 +9,23 @@ import android.content.Context;
 public class LiveLibManager {
     private static Context context;
     private static String platform = "";
+    private static LiveUiConfig liveUiConfig = new LiveUiConfig();
 
     public static void init(Context ctx, String logPlatform, boolean isTestEnvironment, LiveUrlOption urlOption) {
         context = ctx == null ? null : ctx.getApplicationContext();
         platform = logPlatform == null ? "" : logPlatform;
         LiveLibHttpConfig.getInstance().init(isTestEnvironment, urlOption);
+    }
+
+    /** A null config keeps the one set before (or the defaults). */
+    public static void setLiveUiConfig(LiveUiConfig config) {
+        if (config != null) {
+            liveUiConfig = config;
+        }
+    }
+
+    public static LiveUiConfig getLiveUiConfig() {
+        return liveUiConfig;
     }
 
     public static Context getContext() {

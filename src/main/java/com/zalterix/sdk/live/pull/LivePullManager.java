@@ -1,6 +1,7 @@
 package com.zalterix.sdk.live.pull;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -117,7 +118,7 @@ public class LivePullManager {
      * 初始化相关的皮肤包资源
      */
     private static void initSkin(Context context) {
-        Utils.init(context); // 工具类
+        Utils.init((Application) context.getApplicationContext()); // 工具类
 
         SkinCompatManager.init(context);
         LiveSkinRes.init(context); // 在线直播皮肤资源
@@ -297,7 +298,7 @@ public class LivePullManager {
         liveUser.setUserName(liveOptions.getUserName());
         liveUser.setUserLoginName(liveOptions.getUserLoginName());
         liveUser.setUserAvatar(liveOptions.getUserAvatar());
-        liveUser.setUserPrdPoints(liveOptions.getUserPoint());
+        liveUser.setUserPoints(liveOptions.getUserPoint());
         // User type is fixed at 5 for every user entering through this method.
         liveUser.setUserType(5);
         PhoneUser phoneUser=new PhoneUser();

@@ -21,6 +21,8 @@ public class ConstantsZoomData {
     private String source = "";
     private boolean needRefresh = false;
     private boolean canRefresh = true;
+    /** Cache folder of the meeting web pages: the app's web view cache. */
+    public final String DEFAULT_WEBVIEW_CACHE_FOLDER = com.zalterix.base.frame.constants.ConstantsData.DEFAULT_WEBVIEW_CACHE_FOLDER;
 
     public static synchronized ConstantsZoomData getIns() {
         if (ins == null) {

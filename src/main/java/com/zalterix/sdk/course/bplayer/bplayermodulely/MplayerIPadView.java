@@ -1246,6 +1246,53 @@ public class MplayerIPadView extends MplayerIPadViewBase {
 	}
 
 
+	/**
+	 * Plays without an advertisement (as MplayerView does): current is in seconds and is kept as
+	 * milliseconds; playback starts once the video list and token requests succeed.
+	 */
+	private void playVideoWithToken(String kngId, String resId, boolean isFromPage, boolean isFromAutoPlay, String currentVideoTitle, boolean isLocal, int current,
+									boolean isDownload, String logoUrl, boolean isStore, boolean isRateVisibility) {
+		this.sourceKngId = kngId;
+		this.sourceFileId = resId;
+		this.sourceVideoTitle = currentVideoTitle;
+		isPlayEncryptVideo = true;
+		this.isLocal = isLocal;
+		if (current >= 0) {
+			mLastPos = current * 1000;
+		}
+		advertisementBean = new AdvertisementBean();
+		tv_sdk_advertisement_timing.setText("");
+		linear_sdk_advertisement_timing.setVisibility(View.GONE);
+		tv_sdk_advertisement_timing.setVisibility(View.GONE);
+		linear_sdk_advertisement_bottom_adjust.setVisibility(View.GONE);
+		mediaController.setOnSimpleMediaControllerTimerCallBack(null);
+		this.isDownload = isDownload;
+		this.isStore = isStore;
+		this.isRateVisibility = isRateVisibility;
+		if (!TextUtils.isEmpty(logoUrl)) {
+			this.logoUrl = logoUrl;
+			ImageLoadUtil.LoadImg(getContext(), imgLoadingVideo, logoUrl);
+		}
+		if (!TextUtils.isEmpty(currentVideoTitle)) {
+			tvVideoTitle.setText(currentVideoTitle);
+		}
+		if (ll_replay_view.getVisibility() == View.VISIBLE) {
+			ll_replay_view.setVisibility(View.GONE);
+		}
+		setCachingViewVisibility(true);
+		hideSelectedNum();
+		initTokenVideoView(false);
+		initLocalAndFullScreen();
+		isFullscreen = getContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT;
+		getVideoList(sourceKngId, sourceFileId, sourceVideoTitle, isFromPage, isFromAutoPlay);
+	}
+
+	/** The audio background shows for an MP3, and the loading picture is set up. */
+	private void initTokenVideoView(boolean isMp3) {
+		rlAudio.setVisibility(isMp3 ? View.VISIBLE : View.GONE);
+		initPlayLoadingImg();
+	}
+
 	public void changeUrl(String videoTitle, String videoUrl, boolean canDownload, int selectedNum, boolean isRateVisibility) {
 		VideoInfo videoInfo = new VideoInfo();
 		videoInfo.setVideoTitle(videoTitle);

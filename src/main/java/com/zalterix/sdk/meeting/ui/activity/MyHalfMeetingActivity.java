@@ -18,7 +18,7 @@ import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.urlconfig.ConstantsZoomData;
 import com.zalterix.sdk.meeting.util.MeetingLogActionEnum;
 import com.zalterix.sdk.meeting.util.UtilsCommon;
-import com.zalterix.sdk.webview.YXTX5WebView;
+import com.zalterix.sdk.webview.YXTWebView;
 import com.zalterix.sdk.webview.model.ProtocolModel;
 import com.zalterix.sdk.webview.proxy.OnProxyCallBack;
 
@@ -31,7 +31,7 @@ public class MyHalfMeetingActivity extends BaseZoomActivity {
 
     public NBSTraceUnit _nbs_trace;
 
-    YXTX5WebView yxt_webview_half;
+    YXTWebView yxt_webview_half;
 
     private MyHalfMeetingActivity instance;
 
@@ -59,7 +59,7 @@ public class MyHalfMeetingActivity extends BaseZoomActivity {
         userAgentParams.put("galleren", "1");
         userAgentParams.put("orgid", ConstantsZoomData.getIns().getORGID());
         userAgentParams.put("token", ConstantsZoomData.getIns().getTOKEN());
-        yxt_webview_half.setUserAgent(userAgentParams);
+        yxt_webview_half.setUserAgent(new org.json.JSONObject(userAgentParams).toString());
         yxt_webview_half.registerProtocolCallBack(new OnProxyCallBack() {
             @Override
             public void proxyCallBack(View view, ProtocolModel protocolModel) throws JSONException {

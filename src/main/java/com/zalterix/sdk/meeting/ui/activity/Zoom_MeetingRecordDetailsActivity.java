@@ -71,6 +71,11 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
     protected  int width2;
     protected  Paint pFont = new Paint();
     @Override
+    public int getLayout() {
+        return R.layout.activity_meeting_record_meetingdetails;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meeting_record_meetingdetails);
@@ -83,7 +88,6 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
             }
 
         }
-        hideActionBar();
 
         initView();
         // The adapter is given the same mDatas list that initValueView later clears and refills.
@@ -125,8 +129,8 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
 
         VideoPlayerEventHandler eventHandler = new VideoPlayerEventHandler() {
             @Override
-            public void download() {
-                super.download();
+            public void download(String videoUrl, String title, String tags, String videoID, String poster) {
+                super.download(videoUrl, title, tags, videoID, poster);
             }
 
             @Override
@@ -195,7 +199,7 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-        setCommonToolBarLeftIcon();
+        showLeftIcon(true);
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

@@ -1,7 +1,8 @@
+// Stand-in for the app's fork of com.alamkanak:android-week-view: the meeting server's answer that
+// holds the calendar's events ("datas").
 package com.alamkanak.weekview;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * The meeting server's answer for the calendar: the meetings of a month as week-view events.

@@ -1,4 +1,4 @@
-package com.zalterix.sdk.live.lib.utils;
+package com.zalterix.sdk.live.lib.log;
 
 import android.util.Log;
 
