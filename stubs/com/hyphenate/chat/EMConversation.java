@@ -8,6 +8,8 @@ import java.util.List;
  * server has no groups, messages are kept locally and never leave. See EMClient.
  */
 public class EMConversation {
+    public enum EMConversationType { Chat, GroupChat, ChatRoom }
+
     private final String conversationId;
     private final List<EMMessage> messages = new ArrayList<>();
     private int unread;
@@ -17,6 +19,21 @@ public class EMConversation {
     }
 
     public String conversationId() { return conversationId; }
+
+    /** One-to-one, group or chat room, as the chat type of its messages says; Chat when empty. */
+    public synchronized EMConversationType getType() {
+        if (messages.isEmpty()) {
+            return EMConversationType.Chat;
+        }
+        switch (messages.get(messages.size() - 1).getChatType()) {
+            case GroupChat:
+                return EMConversationType.GroupChat;
+            case ChatRoom:
+                return EMConversationType.ChatRoom;
+            default:
+                return EMConversationType.Chat;
+        }
+    }
 
     synchronized void append(EMMessage message) {
         messages.add(message);

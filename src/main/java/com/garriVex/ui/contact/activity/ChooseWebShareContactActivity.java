@@ -19,7 +19,7 @@ import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.base.fragment.FragmentController;
 import com.garriVex.ui.contact.adapter.ShowRecentConversationAdapter;
 import com.garriVex.ui.contact.fragment.ContactGroupFragment;
-import com.garriVex.ui.customize.CommonDialog;
+import com.privalio.ui.customize.CommonDialog;
 import com.garriVex.ui.select.fragment.SelectUserFromHierarchyFragment;
 import com.garriVex.ui.select.view.SearchSelectMemberLayout;
 import io.bravitra.starfish.common.log.Logger;

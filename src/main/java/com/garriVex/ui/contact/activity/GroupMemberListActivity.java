@@ -17,7 +17,7 @@ import com.garriVex.common.util.DialogUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.contact.adapter.GroupMemberListAdapter;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.select.activity.SelectUserFromHierarchyActivity;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;

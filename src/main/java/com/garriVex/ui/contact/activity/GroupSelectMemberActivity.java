@@ -16,7 +16,7 @@ import com.garriVex.R;
 import com.privalio.common.util.BundleUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.contact.adapter.SelectMultiGroupMemberAdapter;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.elteVia.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.ui.contact.GroupSelectMemberPresenter;

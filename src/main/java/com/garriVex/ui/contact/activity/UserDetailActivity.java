@@ -23,7 +23,7 @@ import com.garriVex.logic.common.ContactInfoShowUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.chat.activity.ChatActivity;
 import com.garriVex.ui.contact.view.MemberDepartmentItemView;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.customize.UserDetailItemView;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.hyphenate.chat.EMGroup;
 import com.garriVex.R;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.select.adapter.GroupAdapter;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.garriVex.R;
 import com.garriVex.common.util.ToastUtil;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.select.adapter.SelectMemberDepartmentAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.model.common.Contact;

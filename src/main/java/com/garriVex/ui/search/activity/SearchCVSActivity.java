@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.garriVex.R;
 import com.garriVex.common.widget.search.SearchViewCustom;
 import com.garriVex.common.widget.search.SearchViewListenerImp;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.search.adapter.SearchCVSAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.privalio.ui.base.activity.ActivityBase;

@@ -20,7 +20,7 @@ import com.garriVex.common.widget.search.SearchViewCustom;
 import com.garriVex.common.widget.search.SearchViewListenerImp;
 import com.garriVex.ui.contact.activity.GroupDetailActivity;
 import com.garriVex.ui.contact.activity.UserDetailActivity;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.search.adapter.SearchContactAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.model.common.Contact;

@@ -18,7 +18,7 @@ import com.garriVex.R;
 import com.privalio.common.util.BundleUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.chat.activity.ChatActivity;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.search.adapter.SearchCVSAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.model.common.Contact;

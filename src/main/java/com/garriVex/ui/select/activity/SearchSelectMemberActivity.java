@@ -20,7 +20,7 @@ import com.garriVex.common.util.InputMethodUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.common.widget.IntervalTextWatcher;
 import com.garriVex.ui.base.activity.ParentActivity;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.select.adapter.SearchSelectMemberAdapter;
 import com.garriVex.ui.select.view.CommonSelectBottomLayout;
 import com.elteVia.common.util.CommonUtil;

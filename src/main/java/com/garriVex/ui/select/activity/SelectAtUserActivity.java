@@ -22,7 +22,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseSidebar;
 import com.garriVex.R;
 import com.garriVex.ui.base.activity.ParentActivity;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.elteVia.model.greendao.User;
 import com.elteVia.ui.select.SelectAtUserPresenter;
 import com.garriVex.common.util.InputMethodUtil;

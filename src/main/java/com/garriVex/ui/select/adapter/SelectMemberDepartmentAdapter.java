@@ -155,7 +155,7 @@ public class SelectMemberDepartmentAdapter extends BaseAdapter {
         if (convertView != null && convertView.getTag(Constants.VIEW_TAG_KEY) != null) {
             viewHolder = (ViewHolder) convertView.getTag(Constants.VIEW_TAG_KEY);
         } else {
-            convertView = View.inflate(context, R.layout.im_department_single_select_item, null);
+            convertView = View.inflate(context, R.layout.im_garrivex_department_select_item, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(Constants.VIEW_TAG_KEY, viewHolder);
         }

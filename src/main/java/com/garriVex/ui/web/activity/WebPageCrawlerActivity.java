@@ -24,7 +24,7 @@ import com.garriVex.R;
 import com.garriVex.common.util.DisplayUtil;
 import com.garriVex.common.util.ToastUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.garriVex.ui.web.adapter.WebImageAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.garriVex.R;
 import com.garriVex.logic.manager.contact.ContactInterfaceManager;
 import com.garriVex.ui.base.activity.ParentActivity;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import io.bravitra.starfish.common.log.Logger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import com.elteVia.IMLibManager;
 import com.elteVia.model.greendao.User;
+import com.elteVia.common.util.imageloader.ImageLoaderUtil;
 import com.elteVia.model.pool.UserPool;
 import com.garriVex.R;
 import com.hyphenate.chat.EMMessage;
@@ -33,6 +34,7 @@ public class SearchMessageAdapterTest {
         Application app = RuntimeEnvironment.getApplication();
         IMLibManager.setContext(app);
         io.bravitra.starfish.IMLibManager.setContext(app);
+        ImageLoaderUtil.init(app);
         User sender = new User("12__u-5");
         sender.setName("Wang Fang");
         UserPool.getInstance().addUser(sender);

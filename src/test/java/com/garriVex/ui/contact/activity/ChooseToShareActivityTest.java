@@ -1,0 +1,123 @@
+package com.garriVex.ui.contact.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.elteVia.IMLibManager;
+import com.elteVia.model.greendao.Owner;
+import com.elteVia.model.greendao.User;
+import com.elteVia.model.pool.UserPool;
+import com.elteVia.ui.skin.IMSkinRes;
+import com.garriVex.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Sharing a picture from the app: the picker lists the people of the recent one-to-one chats
+ * (not the group chats), and confirming one sends them the picture as an image message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChooseToShareActivityTest {
+    private ActivityController<ChooseToShareActivity> controller;
+
+    @After
+    public void tearDown() {
+        // Stopped, so the IM library counts the app as in the background again.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        IMLibManager.setContext(RuntimeEnvironment.getApplication());
+        io.bravitra.starfish.IMLibManager.setContext(RuntimeEnvironment.getApplication());
+        // The skin resources of the IM screens, which the app resolves at its start.
+        IMSkinRes.init(RuntimeEnvironment.getApplication());
+        Owner.getInstance().setId("12__owner");
+        for (String id : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
+            EMClient.getInstance().chatManager().deleteConversation(id, true);
+        }
+        User user = new User("12__share-u1");
+        user.setName("Han Meimei");
+        UserPool.getInstance().addUser(user);
+
+        EMMessage fromUser = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        fromUser.setFrom("12__share-u1");
+        fromUser.addBody(new EMTextMessageBody("hello"));
+        EMMessage inGroup = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        inGroup.setFrom("12__share-u2");
+        inGroup.setTo("share-group-1");
+        inGroup.setChatType(EMMessage.ChatType.GroupChat);
+        inGroup.addBody(new EMTextMessageBody("hi all"));
+        EMClient.getInstance().chatManager().importMessages(Arrays.asList(fromUser, inGroup));
+    }
+
+    @Test
+    public void sendsThePictureToAPersonOfTheRecentChats() throws Exception {
+        File picture = File.createTempFile("rank", ".png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseToShareActivity.class)
+                .putExtra(ChooseToShareActivity.EXTRA_ACTION, ChooseToShareActivity.ACTION_IMG_SHARE)
+                .putExtra(ChooseToShareActivity.EXTRA_CONTENT, picture.getPath());
+        controller = Robolectric.buildActivity(ChooseToShareActivity.class, intent).setup();
+        ChooseToShareActivity activity = controller.get();
+
+        ListView list = activity.findViewById(R.id.recent_conversation_list);
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 0);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        int row = list.getHeaderViewsCount();
+        TextView name = list.getAdapter().getView(row, null, list).findViewById(R.id.recent_conversation_name);
+        assertEquals("Han Meimei", name.getText().toString());
+
+        list.performItemClick(null, row, row);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.getTitleView().getText().toString().contains("Han Meimei"));
+        confirm.getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("12__share-u1");
+        EMMessage sent = conversation.getLastMessage();
+        assertNotNull(sent);
+        assertEquals(EMMessage.Type.IMAGE, sent.getType());
+        assertEquals(EMMessage.ChatType.Chat, sent.getChatType());
+        assertEquals(picture.getPath(), ((EMImageMessageBody) sent.getBody()).getLocalUrl());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
