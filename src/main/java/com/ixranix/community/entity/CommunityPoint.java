@@ -10,6 +10,14 @@ public class CommunityPoint implements Serializable {
     private int point;
     private boolean selected;
 
+    public CommunityPoint() {
+    }
+
+    public CommunityPoint(boolean selected, int point) {
+        this.selected = selected;
+        this.point = point;
+    }
+
     public int getPoint() {
         return point;
     }

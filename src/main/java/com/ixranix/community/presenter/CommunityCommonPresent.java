@@ -1,6 +1,7 @@
 package com.ixranix.community.presenter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -134,6 +135,49 @@ public class CommunityCommonPresent {
 
     }
 
+
+    /**
+     * Uploads the pictures under orgCode/moduleName/functionName and, when every upload has
+     * finished (well or not), hands the list (each with its publish URL when stored) to the
+     * handler as message 3537.
+     */
+    public void uploadImage(String orgCode, String moduleName, String functionName,
+                            final List<UploadModule> list, final Handler handler) {
+        final int[] finished = {0};
+        for (int i = 0; i < list.size(); i++) {
+            final UploadModule module = list.get(i);
+            final File file = new File(module.getFilePath());
+            String url = "yxt/upload/" + orgCode + "/" + moduleName + "/" + functionName + "?filename=" + file.getName()
+                    + "&configkey=AppAttachConfigKey&buckettype=1&isneedconvert=0&AppId=" + CommunityConstantsData.APPID;
+            HttpUtil.postAndHeadersEntityUpFile(CommunityConstantsData.BaseCommonApiUrl + url, file, new TextHttpResponseHandler() {
+
+                @Override
+                public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+                    Log.e(TAG, "uploadImage---onFailure-statusCode:responseString--: " + arg0 + ":" + arg2);
+                    Toast.makeText(context, file.getName() + "图片上传失败", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                    super.onSuccessJSONObject(statusCode, response);
+                    if (statusCode == 200 && response.has("fileKey")) {
+                        module.setPublishUrl(response.optString("fileDomain") + response.optString("fileKey"));
+                    } else {
+                        Toast.makeText(context, file.getName() + "图片上传失败", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    finished[0]++;
+                    if (finished[0] == list.size()) {
+                        handler.sendMessage(handler.obtainMessage(3537, list));
+                    }
+                }
+            });
+        }
+    }
 
     //语音上传
     public void uploadRecordAndVideo(String url, final boolean isAnswer) {
