@@ -214,6 +214,16 @@ public class SQLiteDatabase {
 
     // ---- statements ----
 
+    /** Every row of the class's table. */
+    public <T> List<T> query(Class<?> clazz) {
+        return query(clazz, false, null, null, null, null, null);
+    }
+
+    /** The rows of the class's table that match the where clause. */
+    public <T> List<T> query(Class<?> clazz, String where) {
+        return query(clazz, false, where, null, null, null, null);
+    }
+
     /** Rows of the bean's table; {@code where} is an SQL condition (null for every row). */
     @SuppressWarnings("unchecked")
     public <T> List<T> query(Class<?> clazz, boolean distinct, String where, String groupBy,

@@ -757,6 +757,62 @@ public class HttpUtil {
         
 	}
 
+	/** The form-upload address of the Qiniu storage that holds uploaded pictures. */
+	public static String QINIU_UPLOAD_URL = "https://upload.qiniup.com/";
+
+	/**
+	 * Uploads a file to Qiniu storage with an upload token the app server gave out: the file is
+	 * stored under the key (the server's file path); progress and the answer go to the handler.
+	 */
+	public static void uploadFileByFQiNiuProgress(String token, String filePath, String key, final JsonHttpHandler jsonHttpHandler) {
+		if(getContext()!=null&&!NetUtils.isNetworkConnected(getContext())){
+			if(jsonHttpHandler!=null){
+				jsonHttpHandler.onFailure(HttpUtil.NO_NETWORK, getContext().getString(R.string.common_net_error));
+				jsonHttpHandler.onFinish();
+			}
+			return;
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("token", token);
+		params.put("key", key);
+		try {
+			NetWorkUtils.getInstance().UploadFileByMultipartBodyAndProgress(getContext(), "qiniu", QINIU_UPLOAD_URL, new HashMap<String, String>(), params, new File(filePath), new FileHttpResponseHandler() {
+
+				@Override
+				public void onSuccess(int statusCode, HttpInfo requestInfo, String responseString, String cookies) {
+					if(jsonHttpHandler != null) {
+						onSuccessMy(statusCode, requestInfo, responseString, jsonHttpHandler,null,false,false);
+					}
+				}
+
+				@Override
+				public void onProgress(double current, double total) {
+					if(jsonHttpHandler!=null){
+						jsonHttpHandler.onProgress(current, total);
+						// bytes written, total size and percent, as the head-picture upload reads them
+						jsonHttpHandler.onProgress(current, total, total > 0 ? current * 100 / total : 0);
+					}
+				}
+
+				@Override
+				public void onFinish() {
+					if(jsonHttpHandler != null) {
+						jsonHttpHandler.onFinish();
+					}
+				}
+
+				@Override
+				public void onFailure(int statusCode, HttpInfo requestInfo, String responseString, Throwable throwable) {
+					if(jsonHttpHandler != null) {
+						onFailureMy(statusCode, requestInfo, responseString, jsonHttpHandler, false);
+					}
+				}
+			});
+		} catch (Exception e) {
+			Log.e(e.getMessage());
+		}
+	}
+
 	public static void uploadFileToBaiduProgress(Context mContext,final String tag,String url,String filePath,String token,String SOURCE,final JsonHttpHandler jsonHttpHandler) {
 		if(reatartApp()){
 			return;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenletix.R;
-import com.zenletix.log.Log;
+import com.zalterix.log.Log;
 import com.zenletix.util.TimeUtils;
 import com.zenletix.util.UtilCommon;
 import com.zalterix.base.utils.constants.Urls;

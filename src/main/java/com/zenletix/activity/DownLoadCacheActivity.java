@@ -250,7 +250,7 @@ public class DownLoadCacheActivity extends BaseActivity implements AdapterView.O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//已加入队列或下载完成的不可进行勾选
-		if(downLoadManager.checkExist(courseWareList.get(position).getCourseId(),courseWareList.get(position).getKnowledgeFileUrl()) != 2){
+		if(downLoadManager.checkExist(courseWareList.get(position).getCourseId(), null, courseWareList.get(position).getKnowledgeFileUrl()) != 2){
 			CourseWare item = courseWareList.get(position);
 			adapter.appendSelect(item);
 			// Keeps the select-all label in step with manual taps. It shows "cancel all" only when

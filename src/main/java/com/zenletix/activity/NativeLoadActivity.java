@@ -24,7 +24,7 @@ import com.zalterix.log.Log;
 import com.zalterix.sdk.course.download.DownloadManager;
 import com.zalterix.sdk.course.download.logic.DownLoadLogic;
 import com.zalterix.sdk.course.download.utils.SDCardUtil;
-import com.zalterix.webview.MyWebView;
+import com.zalterix.webview.MyWebViewYS;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class NativeLoadActivity extends BaseActivity {
 	private boolean isClick = false;
 	
 	private CommentFragment layout_comment;
-	private MyWebView webView;
+	private MyWebViewYS webView;
 	private String webUrl;
 	private View view;
 	private LinearLayout containerView;
@@ -134,7 +134,7 @@ public class NativeLoadActivity extends BaseActivity {
 		// switch between full screen and normal layout.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		
-		webView = new MyWebView(this);
+		webView = new MyWebViewYS(this);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
@@ -153,7 +153,7 @@ public class NativeLoadActivity extends BaseActivity {
 	 * @param lp
 	 */
 	private void viewPicAndArticle(LinearLayout.LayoutParams lp) {
-		webView = new MyWebView(this);
+		webView = new MyWebViewYS(this);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
@@ -253,7 +253,7 @@ public class NativeLoadActivity extends BaseActivity {
 						downLoadManager.initDownloadTask();
 					}
 					// A checkExist result of 2 is treated as already cached or downloaded.
-					boolean can = downLoadManager.checkExist("download_default_course_id", url) == 2;
+					boolean can = downLoadManager.checkExist("download_default_course_id", null, url) == 2;
 					if(can){
 						showToast(getString(R.string.common_msg_hadcacheordownload),true);
 					} else {

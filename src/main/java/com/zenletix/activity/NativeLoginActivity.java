@@ -35,7 +35,7 @@ import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
 import com.zalterix.log.Log;
 import com.zalterix.sdk.meeting.base.AppAccountZoomSdkBaseView;
-import com.zalterix.webview.MyWebView;
+import com.zalterix.webview.MyWebViewYS;
 
 import java.util.HashMap;
 import java.util.List;
@@ -378,7 +378,7 @@ public class NativeLoginActivity extends BaseActivity{
     }
     private void writeLocalStorage1(){
         Log.w("登录请求完成,开始写入LocalStorageHTTP");
-        MyWebView webView = new MyWebView(getMbContext());
+        MyWebViewYS webView = new MyWebViewYS(getMbContext());
         webView.setWebViewClient(new NativeLoginWebViewClient(this, responseLogin) {
             @Override
             public void loginFinish() {
@@ -390,7 +390,7 @@ public class NativeLoginActivity extends BaseActivity{
     }
     private void writeLocalStorage2(){
         Log.w("写入LocalStorageHTTP完成,开始写入LocalStorageHTTPS");
-        MyWebView webView1 = new MyWebView(getMbContext());
+        MyWebViewYS webView1 = new MyWebViewYS(getMbContext());
         webView1.setWebViewClient(new NativeLoginWebViewClient(this, responseLogin) {
             @Override
             public void loginFinish() {

@@ -16,7 +16,7 @@ import com.zalterix.base.utils.constants.Urls;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
 import com.zalterix.log.Log;
-import com.zalterix.webview.MyWebView;
+import com.zalterix.webview.MyWebViewYS;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -127,7 +127,7 @@ public class PlatenoLoginActivity extends BaseWebViewActivity {
                                     super.onSuccessJSONObject(statusCode, response);
                                     getSp().putString("DEVICEID", Utils.getUUId(PlatenoLoginActivity.this));
                                     UtilCommon.nativeSaveUserInfo(response);
-                                    MyWebView webView = new MyWebView(getMbContext());
+                                    MyWebViewYS webView = new MyWebViewYS(getMbContext());
 
                                     webView.setWebViewClient(new NativeLoginWebViewClient(PlatenoLoginActivity.this, response) {
                                         @Override

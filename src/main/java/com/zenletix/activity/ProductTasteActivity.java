@@ -19,7 +19,7 @@ import com.zalterix.base.utils.Utils;
 import com.zalterix.base.utils.constants.Urls;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
-import com.zalterix.webview.MyWebView;
+import com.zalterix.webview.MyWebViewYS;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -166,7 +166,7 @@ public class ProductTasteActivity extends BaseActivity implements TextWatcher {
                 getSp().putString("DEVICEID", Utils.getUUId(ProductTasteActivity.this));
                 UtilCommon.nativeSaveUserInfo(response);
 
-                MyWebView webView = new MyWebView(getMbContext());
+                MyWebViewYS webView = new MyWebViewYS(getMbContext());
                 webView.setWebViewClient(new NativeLoginWebViewClient(ProductTasteActivity.this,response) {
                     @Override
                     public void loginFinish() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenletix.R;
 import com.zenletix.service.DownloadApkService;
-import com.zenletix.widget.DownLoadRoundProgressBar;
+import com.zalterix.sdk.course.download.weight.DownloadRoundProgressBar;
 import com.zalterix.base.utils.constants.ConstantsData;
 import com.zalterix.log.Log;
 
@@ -28,7 +28,7 @@ public class UpdateDialogActivity extends BaseActivity {
 
 	private TextView tv_upgrade_info,tv_forgive_upgrade;
 	private ImageView iv_upgrade_now;
-	private DownLoadRoundProgressBar mRoundProgressBar2;
+	private DownloadRoundProgressBar mRoundProgressBar2;
 	private String url;
 	private boolean isForcedUpgrade;
 	private double size = 1,hasRead = 0;
@@ -72,7 +72,7 @@ public class UpdateDialogActivity extends BaseActivity {
         tv_upgrade_info = (TextView) findViewById(R.id.tv_upgrade_info);
         iv_upgrade_now = (ImageView) findViewById(R.id.iv_upgrade_now);
         tv_forgive_upgrade = (TextView) findViewById(R.id.tv_forgive_upgrade);
-        mRoundProgressBar2 = (DownLoadRoundProgressBar) findViewById(R.id.roundProgressBar2);
+        mRoundProgressBar2 = (DownloadRoundProgressBar) findViewById(R.id.roundProgressBar2);
         mRoundProgressBar2.setVisibility(View.INVISIBLE);
 		tv_forgive_upgrade.setVisibility(isForcedUpgrade ? View.GONE : View.VISIBLE);
         tv_upgrade_info.setText(info);

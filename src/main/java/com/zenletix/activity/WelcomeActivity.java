@@ -19,7 +19,7 @@ import com.zalterix.http.JsonHttpHandler;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
 import com.zalterix.sdk.meeting.base.AppAccountZoomSdkBaseView;
-import com.zalterix.webview.MyWebView;
+import com.zalterix.webview.MyWebViewYS;
 
 import io.bravitra.starfish.logic.config.PrefConfig;
 import io.bravitra.starfish.logic.manager.DataStore;
@@ -160,7 +160,7 @@ public class WelcomeActivity extends BaseActivity implements Animation.Animation
                         Log.e(e.getMessage(), true);
                     }
                     UtilCommon.nativeSaveUserInfo(response);
-                    MyWebView myWebView = new MyWebView(getMbContext());
+                    MyWebViewYS myWebView = new MyWebViewYS(getMbContext());
                    myWebView.setWebViewClient(new NativeLoginWebViewClient(WelcomeActivity.this,response){
                         @Override
                         public void loginFinish() {

@@ -3,7 +3,7 @@ package com.zenletix.listener;
 import android.database.Cursor;
 
 import com.zenletix.db.SQLiteDatabase;
-import com.zenletix.log.Log;
+import com.zalterix.log.Log;
 
 public class DbUpgradeListener implements SQLiteDatabase.DBUpdateListener {
     @Override

@@ -106,7 +106,7 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
                         if (!downLoadManager.isDownloadManagerRunning()) {
                             downLoadManager.initDownloadTask();
                         }
-                        boolean isExist = downLoadManager.checkExist("download_default_course_id", pdfUrl) == 2 ? true : false;
+                        boolean isExist = downLoadManager.checkExist("download_default_course_id", null, pdfUrl) == 2 ? true : false;
                         if (isExist) {
                             showToast(getString(R.string.common_msg_hadcacheordownload), true);
                         } else {

@@ -381,7 +381,7 @@ public class VideoPlayActivity extends BaseActivity implements PlaymoduleLogic.D
                 downLoadManager.initDownloadTask();
             }
             // 2 表示已下载完成
-            boolean can = downLoadManager.checkExist("download_default_course_id", videoPlayUrl) == 2;
+            boolean can = downLoadManager.checkExist("download_default_course_id", null, videoPlayUrl) == 2;
             if (can) {
                 showToast(getString(R.string.common_msg_hadcacheordownload), true);
             } else {

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import com.zenletix.DaZenleTixApplication;
+import com.zalterix.base.frame.application.BaseApplication;
 import com.zenletix.R;
 import com.zenletix.activity.MainActivity;
 import com.zenletix.activity.ScanActivity;
@@ -160,7 +160,7 @@ public class UtilCommon {
     public static void clearUserInfo() {
         Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
         //退出登录取消所有的下载
-        DownloadManager.getInstance(DaZenleTixApplication.getAppContext(), sp.getString("USERID", ""), 4).destroy();
+        DownloadManager.getInstance(BaseApplication.getAppContext(), sp.getString("USERID", ""), 4).destroy();
         sp.putString("USERNAME", "");
         sp.putString("PASSWORD", "");
         sp.putString("USERID", "");
@@ -179,8 +179,8 @@ public class UtilCommon {
             MobclickAgent.onProfileSignOff();
         }
         AppManager.getAppManager().finishAllActivity();
-        new MyWebView(DaZenleTixApplication.getAppContext()).loadUrl(Urls.Base_Agent_Url + "#/appwritelocalstorage");
-        new MyWebView(DaZenleTixApplication.getAppContext()).loadUrl(ConstantsData.DEFAULT_BASE_WEB_HTTP + "#/appwritelocalstorage");
+        new MyWebView(BaseApplication.getAppContext()).loadUrl(Urls.Base_Agent_Url + "#/appwritelocalstorage");
+        new MyWebView(BaseApplication.getAppContext()).loadUrl(ConstantsData.DEFAULT_BASE_WEB_HTTP + "#/appwritelocalstorage");
     }
 
     /** 判断当前应用程序处于前台还是后台 **/

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.zenletix.DaZenleTixApplication;
+import com.zalterix.base.frame.application.BaseApplication;
 import com.zenletix.download.entity.StudyTimeModule;
 import com.zenletix.download.util.SubmitUnlineStudyTime;
 import com.zenletix.play.VideoPlayerActivity;
@@ -73,12 +73,12 @@ public class Utils_Common {
             result = HttpUtils.postHttpRequestJson3(context, Urls.submitProgress, map, Utils_SharedPreferences.getInstance().getString("TOKEN", ""));
             StudyTimeModule module = new StudyTimeModule(1, knowledgeID, studyTime,
                     studySize, docTotalSize, pid, cid, sourceType);
-            new SubmitUnlineStudyTime(DaZenleTixApplication.getAppContext()).deleteUnLineTime(module);
+            new SubmitUnlineStudyTime(BaseApplication.getAppContext()).deleteUnLineTime(module);
         } catch (Exception e) {
             if(studyTime!=0) {
                 StudyTimeModule module = new StudyTimeModule(1, knowledgeID, studyTime,
                         studySize, docTotalSize, pid, cid, sourceType);
-                new SubmitUnlineStudyTime(DaZenleTixApplication.getAppContext()).saveUnLineTime(module);
+                new SubmitUnlineStudyTime(BaseApplication.getAppContext()).saveUnLineTime(module);
             }
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.zalterix.base.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalterix.base.frame.utils.LocalDataTool;
@@ -12,6 +13,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Helpers of the older base module; most answer through the frame's
@@ -82,5 +86,31 @@ public class Utils {
         } catch (Exception ignored) {
         }
         return "";
+    }
+
+    /**
+     * Shares a web page into the IM: the contact picker of the IM opens with the page as a web-share
+     * message (title, summary, picture, address; the extra and the share type ride along).
+     */
+    public static void shareIM(Context context, String url, String title, String summary, String imageUrl, String extra, int type) {
+        JSONObject content = new JSONObject();
+        try {
+            JSONObject jsonExtra = extra == null || extra.isEmpty() ? new JSONObject() : new JSONObject(extra);
+            jsonExtra.put("type", type);
+            content.put("title", title);
+            content.put("summary", summary);
+            content.put("image", imageUrl);
+            content.put("web_page", url);
+            content.put("extra", jsonExtra);
+        } catch (JSONException e) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.privalio.ui.contact.activity.ChooseWebShareContactActivity");
+        intent.putExtra("extra_content", content.toString());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

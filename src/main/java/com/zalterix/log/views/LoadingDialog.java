@@ -31,6 +31,11 @@ public class LoadingDialog extends Dialog {
         mTextView.setVisibility(View.VISIBLE);
     }
 
+    /** Shows how far a long task (an upload) has come, in percent. */
+    public void setProgress(int percent) {
+        setText(percent + "%");
+    }
+
     public void setText(int res) {
         mTextView.setText(res);
         mTextView.setVisibility(View.VISIBLE);

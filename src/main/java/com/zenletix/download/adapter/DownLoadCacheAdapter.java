@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenletix.R;
-import com.zenletix.adapter.CommonAdapter;
+import com.zalterix.goldteam.commonData.CommonAdapter;
 import com.zenletix.download.entity.CourseWare;
 import com.zenletix.util.UtilCommon;
 import com.zalterix.log.alert.Alert;
@@ -49,7 +49,7 @@ public class DownLoadCacheAdapter extends CommonAdapter<CourseWare> {
 			if(!isValidFileType(cache)){
 				continue;
 			}
-			int checks = downLoadManager.checkExist(cache.getCourseId(), cache.getKnowledgeFileUrl());
+			int checks = downLoadManager.checkExist(cache.getCourseId(), null, cache.getKnowledgeFileUrl());
 			if (checks != 2) {
 				isDownload = false;
 			}
@@ -149,7 +149,7 @@ public class DownLoadCacheAdapter extends CommonAdapter<CourseWare> {
 
 		boolean can;
 		int checks = 0;
-		checks = downLoadManager.checkExist(serverCourse.getCourseId(), serverCourse.getKnowledgeFileUrl());
+		checks = downLoadManager.checkExist(serverCourse.getCourseId(), null, serverCourse.getKnowledgeFileUrl());
 		if (checks == 2) {
 			can = true;
 		} else {

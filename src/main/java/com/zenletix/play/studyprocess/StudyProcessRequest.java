@@ -3,7 +3,7 @@ package com.zenletix.play.studyprocess;
 import android.content.Context;
 import android.util.Log;
 
-import com.zenletix.DaZenleTixApplication;
+import com.zalterix.base.frame.application.BaseApplication;
 import com.zenletix.download.entity.StudyTimeModule;
 import com.zenletix.download.util.SubmitUnlineStudyTime;
 import com.zenletix.play.VideoPlayerActivity;
@@ -77,13 +77,13 @@ public class StudyProcessRequest {
 					+"-----KnowledgeID="+knowledgeID+"-----PageSize="+totalsize+"-----StudySize="+studysize+"-----Type=1-----StudyTime="+studySecond);
 			// On success a matching offline record is removed so it is not resubmitted later.
 			StudyTimeModule m = new StudyTimeModule(2, knowledgeID, studySecond, studysize, totalsize, pid, cid,sourceType);
-			new SubmitUnlineStudyTime(DaZenleTixApplication.getAppContext()).deleteUnLineTime(m);
+			new SubmitUnlineStudyTime(BaseApplication.getAppContext()).deleteUnLineTime(m);
 		} catch (Exception e) {
 			// On any failure, non-zero study time is kept offline for a later retry; zero-second
 			// sessions are dropped.
 			if(studySecond != 0){
 				StudyTimeModule m = new StudyTimeModule(2, knowledgeID, studySecond, studysize, totalsize, pid, cid,sourceType);//当学习时间大于0
-				new SubmitUnlineStudyTime(DaZenleTixApplication.getAppContext()).saveUnLineTime(m);
+				new SubmitUnlineStudyTime(BaseApplication.getAppContext()).saveUnLineTime(m);
 			}
 			e.printStackTrace();
 		}

@@ -1,5 +1,7 @@
 package com.zalterix.base.frame.application;
 
+import android.content.Context;
+
 import androidx.multidex.MultiDexApplication;
 
 /**
@@ -8,9 +10,17 @@ import androidx.multidex.MultiDexApplication;
  */
 public class BaseApplication extends MultiDexApplication {
 
+    private static Context appContext;
+
+    /** The context of the running application, or null before it is created. */
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
+        appContext = getApplicationContext();
     }
 
 }
