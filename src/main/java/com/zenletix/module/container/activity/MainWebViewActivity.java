@@ -60,7 +60,7 @@ import com.zenletix.module.container.presenter.MainWebViewPresenter;
 import com.zenletix.module.container.utils.WebviewInputFix;
 import com.zenletix.module.container.view.IMainWebView;
 import com.zenletix.module.download.activity.DownLoadCacheActivity;
-import com.zenletix.module.download.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeResumeViewEvent;

@@ -26,7 +26,7 @@ import com.zenletix.mentoring.homework.activity.DoHomeworkRequestActivity;
 import com.zenletix.mentoring.homework.activity.HomeworkActivity;
 import com.zenletix.mentoring.homework.bean.HomeWork;
 import com.zenletix.module.container.view.IMainWebView;
-import com.zenletix.module.download.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.main.activity.NewMainActivity;
 import com.zenletix.module.xuanke.bean.XuankeZenleTixBean;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

@@ -37,7 +37,7 @@ import com.zenletix.module.coursepackage.fragment.CourseCommentFragment;
 import com.zenletix.module.coursepackage.fragment.CourseListFragment;
 import com.zenletix.module.coursepackage.fragment.CourseSummaryFragment;
 import com.zenletix.module.download.activity.DownLoadCacheActivity;
-import com.zenletix.module.download.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.login.event.CloseForceBindEvent;
 import com.zenletix.module.play.presenter.KnowledgeAutoPlayPresenter;
 import com.zenletix.module.special.widget.ModifyTabLayout;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zenletix.R;
 import com.zenletix.module.download.adapter.DownLoadCacheAdapter;
-import com.zenletix.module.download.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.download.bean.CourseWare;
 import com.zenletix.module.download.presenter.DownloadPresenter;
 import com.zenletix.module.download.utils.DownloadUtils;

@@ -1,0 +1,19 @@
+package com.zenletix.module.upgrade.bean;
+
+import java.io.Serializable;
+
+/** What the server sends for this module: VersionControlBean. */
+public class VersionControlBean implements Serializable {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zenletix.module.xuanke.bean;
+
+import java.io.Serializable;
+
+/** What the server sends for this module: WeikeCenterDataBean. */
+public class WeikeCenterDataBean implements Serializable {
+
+    public static class WeikeBean implements java.io.Serializable {
+    }
+
+    public static class ViewBean implements java.io.Serializable {
+    }
+
+    public static class CreateBean implements java.io.Serializable {
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        private String headPictureUrl;
+
+        public String getHeadPictureUrl() {
+            return headPictureUrl;
+        }
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        private int viewCount;
+
+        public int getViewCount() {
+            return viewCount;
+        }
+
+        private int praiseCount;
+
+        public int getPraiseCount() {
+            return praiseCount;
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenletix.module.xuanke.bean;
+
+import java.io.Serializable;
+
+/** What the server sends for this module: WeikeDetailClassiListBean. */
+public class WeikeDetailClassiListBean implements Serializable {
+    private int firstLevel;
+
+    public int getFirstLevel() {
+        return firstLevel;
+    }
+
+    private String firstCatalogId;
+
+    public String getFirstCatalogId() {
+        return firstCatalogId;
+    }
+
+    private String secongCatalogId;
+
+    public String getSecongCatalogId() {
+        return secongCatalogId;
+    }
+
+
+    public static class SencondLevelBean implements java.io.Serializable {
+        private String name;
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        private boolean select;
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+    }
+
+    public static class FirstLevelBean implements java.io.Serializable {
+    }
+}
