@@ -1,0 +1,56 @@
+package com.zenletix.module.exams.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The answer card of a finished exam: one numbered cell per question, from the exam service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class AnswerCardResultActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer().answer("get/exam/result/info/ue7", 200,
+                "{\"arrangeName\":\"Safety\",\"combinedQuestions\":[{\"OrderIndex\":1,\"IsFault\":false,\"IsDone\":1},"
+                        + "{\"OrderIndex\":2,\"IsFault\":true,\"IsDone\":1},{\"OrderIndex\":3,\"IsFault\":true,\"IsDone\":0}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsOneCellPerQuestionOfTheResult() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerCardResultActivity.class)
+                .putExtra("userExamId", "ue7").putExtra("arrangeId", "a1").putExtra("userExamMapId", "m2");
+        AnswerCardResultActivity activity = Robolectric.buildActivity(AnswerCardResultActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_option);
+
+        assertTrue(LocalServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        assertTrue(server.requests.toString(), server.requests.get(0).contains("isAdminSearch=1"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_item_code);
+        assertEquals("2", second.getText().toString());
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenletix.module.exams.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The answers of a finished exam, question by question, with what was picked and what was right. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class ExamAnswerDetailsActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ExamAnswerDetailsActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamAnswerDetailsActivity.class)
+                .putExtra("userExamId", "ue7").putExtra("arrangeId", "a1").putExtra("userExamMapId", "m2");
+        return Robolectric.buildActivity(ExamAnswerDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsEachQuestionWithTheAnswerGiven() throws Exception {
+        server.answer("get/exam/result/info/ue7", 200, "{\"isShowCorrectAnswers\":1,\"isShowQuestionsResolution\":1,"
+                + "\"combinedQuestions\":[{\"OrderIndex\":1,\"QuestionType\":\"SingleChoice\",\"QuestionContent\":\"Which exit?\","
+                + "\"Score\":0,\"MaxScore\":5,\"IsFault\":true,\"ChoiceItems\":["
+                + "{\"ItemCode\":\"A\",\"ItemContent\":\"North\",\"IsAnswer\":true},"
+                + "{\"ItemCode\":\"B\",\"ItemContent\":\"South\",\"IsSelected\":true}]}]}");
+        ExamAnswerDetailsActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.list_detail);
+
+        assertTrue(LocalServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        android.view.View item = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1.", ((TextView) item.findViewById(R.id.tv_questions_no)).getText().toString());
+        assertTrue(((TextView) item.findViewById(R.id.tv_questions)).getText().toString().contains("Which exit?"));
+        assertEquals("5", ((TextView) item.findViewById(R.id.tv_total_score)).getText().toString().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void closesWhenTheResultCannotBeLoaded() throws Exception {
+        server.answer("get/exam/result/info/ue7", 500, "{\"error\":{\"key\":\"global.server.error\"}}");
+        ExamAnswerDetailsActivity activity = open();
+        assertTrue(LocalServer.await(activity::isFinishing));
+    }
+}
