@@ -11,6 +11,10 @@ public class UploadImgBean implements Serializable {
     private String path;
     private String domain;
     private String cloud;
+    /** The local path the upload was made from. */
+    private String tmp;
+    private int width;
+    private int height;
 
     public String getId() {
         return id;
@@ -42,5 +46,28 @@ public class UploadImgBean implements Serializable {
 
     public void setCloud(String cloud) {
         this.cloud = cloud;
+    }
+    public String getTmp() {
+        return tmp;
+    }
+
+    public void setTmp(String tmp) {
+        this.tmp = tmp;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

@@ -222,6 +222,10 @@ public class Utils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+	public static SharedPreferences getSharedPreferences() {
+		return mSharedPreferences;
+	}
+
 	public static void setSharedPreferences(SharedPreferences mSharedPreferences) {
 		Utils.mSharedPreferences = mSharedPreferences;
 	}

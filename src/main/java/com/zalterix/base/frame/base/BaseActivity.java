@@ -324,8 +324,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         showBackImg();
     }
 
+    /** The older screens tell the left icon by its id actionbar_left_icon. */
     public void setToolBarLeftIconListener(View.OnClickListener listener) {
-        if (backImg != null) backImg.setOnClickListener(listener);
+        if (backImg != null) {
+            backImg.setId(R.id.actionbar_left_icon);
+            backImg.setOnClickListener(listener);
+        }
     }
 
     public void showToolBarRigthBtn() {
@@ -333,11 +337,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void setToolBarRightBtnColor(int color) {
+        if (moreText != null) moreText.setBackgroundColor(color);
+    }
+
+    public void setToolBarRightBtnText(String text) {
+        if (moreText != null) {
+            moreText.setText(text);
+            show(moreText, true);
+        }
+    }
+
+    public void setToolBarRightBtnTextColor(int color) {
         if (moreText != null) moreText.setTextColor(color);
     }
 
+    /** The older screens tell the right button by its id actionbar_right_text. */
     public void setToolBarRightBtnListener(View.OnClickListener listener) {
-        if (moreText != null) moreText.setOnClickListener(listener);
+        if (moreText != null) {
+            moreText.setId(R.id.actionbar_right_text);
+            moreText.setOnClickListener(listener);
+        }
     }
 
     public void showToast(String message) {
