@@ -1,11 +1,13 @@
 package com.zalterix.sdk.live.chat;
 
+import io.rong.imlib.RongIMClient;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The live chat's entry: the host's chat status listeners, told each change of the chat
- * connection.
+ * The live chat's entry: connects the chat with the user's token and tells the host's chat
+ * status listeners each change of the connection.
  */
 public class LiveKit {
     private static final List<LiveChatStatusListener> STATUS_LISTENERS = new CopyOnWriteArrayList<>();
@@ -21,6 +23,29 @@ public class LiveKit {
 
     public static void unregisterLiveChatStatusListener(LiveChatStatusListener listener) {
         STATUS_LISTENERS.remove(listener);
+    }
+
+    /** Connects the chat; the listeners hear CONNECTED, TOKEN_INCORRECT or the error's name. */
+    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
+        RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                notifyChatStatus("CONNECTED");
+                callback.onSuccess(userId);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                notifyChatStatus(errorCode.name());
+                callback.onError(errorCode);
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+                notifyChatStatus("TOKEN_INCORRECT");
+                callback.onTokenIncorrect();
+            }
+        });
     }
 
     static void notifyChatStatus(String status) {

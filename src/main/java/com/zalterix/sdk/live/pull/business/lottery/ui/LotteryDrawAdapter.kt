@@ -40,7 +40,7 @@ class LotteryDrawAdapter(private var context: Context, val count: Int) : Recycle
         val index = position % list.size
         val user = list[index]
         holder.nameView.text = user.nickName
-        holder.avatarView.displayCircleImage(user.avatar, R.mipmap.ic_default_lottery_avatar_live_pull)
+        displayCircleImage(holder.avatarView, user.avatar, R.mipmap.ic_default_lottery_avatar_live_pull)
     }
 
     override fun getItemCount(): Int {

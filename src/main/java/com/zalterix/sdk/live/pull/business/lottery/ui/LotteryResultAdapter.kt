@@ -65,7 +65,7 @@ class LotteryResultAdapter(private var context: Context, private val resId: Int,
 
         fun updateAvatar(url: String) {
             Log.d("t", "avatar: $url")
-            avatarView.displayCircleImage(url, R.mipmap.ic_default_lottery_avatar_live_pull)
+            displayCircleImage(avatarView, url, R.mipmap.ic_default_lottery_avatar_live_pull)
         }
     }
 

@@ -64,7 +64,7 @@ fun downloadImage(url: String, listener: IDownloadListener?) {
     // downloadOnly stores the file in Glide's disk cache without decoding it, so a later display
     // can read from cache.
     Glide.with(LivePullManager.getContext()).downloadOnly().load(url).into(object : SimpleTarget<File>() {
-        override fun onResourceReady(resource: File, transition: Transition<in File>) {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             LiveLog.d("data", "into: onResourceReady: $url ")
             //下载完成
             listener?.onDownloadFinished(url)

@@ -1,0 +1,100 @@
+package com.zalterix.sdk.live.pull.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.sdk.live.chat.eventbus.TokenIncorrectEvent;
+import com.zalterix.sdk.live.lib.LiveUrlOption;
+import com.zalterix.sdk.live.lib.business.bean.LiveUser;
+import com.zalterix.sdk.live.pull.http.UrlConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.rong.imlib.RongIMClient;
+
+/** The chat connection: a refused token is replaced from the live server a limited number of times. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class LiveRCConnectManagerTest {
+    private HttpServer server;
+    private final AtomicInteger tokenRequests = new AtomicInteger();
+    private final AtomicInteger incorrectEvents = new AtomicInteger();
+
+    @Subscribe
+    public void onTokenIncorrect(TokenIncorrectEvent event) {
+        incorrectEvents.incrementAndGet();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/live/user/rctoken", ex -> {
+            tokenRequests.incrementAndGet();
+            byte[] body = "{\"token\":\"\"}".getBytes(StandardCharsets.UTF_8); // the server has no token for the user
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        LiveUrlOption option = new LiveUrlOption();
+        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
+        UrlConfig.initUrl(option);
+        LiveUser user = new LiveUser();
+        user.setUserId("u-1");
+        LiveInfoManager.getInstance().setLiveUser(user);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop(0);
+    }
+
+    @Test
+    public void givesUpAfterFourNewTokensAndAsksForASignIn() throws Exception {
+        AtomicInteger incorrect = new AtomicInteger();
+        LiveRCConnectManager.INSTANCE.connect("", new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+                incorrect.incrementAndGet();
+            }
+        });
+
+        long end = System.currentTimeMillis() + 15000;
+        while (incorrect.get() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, incorrect.get());
+        assertEquals(4, tokenRequests.get());
+        assertEquals(1, incorrectEvents.get());
+    }
+}

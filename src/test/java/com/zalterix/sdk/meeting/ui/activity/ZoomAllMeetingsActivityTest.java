@@ -1,0 +1,82 @@
+package com.zalterix.sdk.meeting.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
+import com.zalterix.sdk.meeting.model.MyZoomAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** The meeting rooms list: it shows the rooms the server sends and a tap opens the room's calendar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class ZoomAllMeetingsActivityTest {
+    private HttpServer server;
+    private String oldServer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/mall/meetingrooms", ex -> {
+            byte[] body = ("{\"datas\":[{\"pid\":\"r1\",\"name\":\"Room A\",\"capacity\":10,\"hostId\":\"host-1\",\"viewType\":0},"
+                    + "{\"pid\":\"r2\",\"name\":\"Room B\",\"capacity\":25,\"hostId\":\"host-2\",\"viewType\":0}]}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        oldServer = ConstantsData.SERVER;
+        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        ConstantsData.SERVER = oldServer;
+        server.stop(0);
+    }
+
+    @Test
+    public void listsTheRoomsAndOpensTheCalendarOfTheTappedOne() throws Exception {
+        MyZoomAccount account = new MyZoomAccount();
+        account.setCapacity("3");
+        Intent intent = new Intent().putExtra("myZoomAccount", account);
+        ZoomAllMeetingsActivity activity =
+                Robolectric.buildActivity(ZoomAllMeetingsActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.my_meeting_list);
+
+        long end = System.currentTimeMillis() + 15000;
+        while (grid.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            grid = activity.findViewById(R.id.my_meeting_list);
+            Thread.sleep(20);
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+
+        activity.onItemClick(grid, null, 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseZoomCalendarActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("host-2", started.getStringExtra("hostId"));
+        assertEquals("Room B", started.getStringExtra("name"));
+    }
+}
