@@ -5,15 +5,16 @@ package com.hyphenate.chat;
  * server has no groups, messages are kept locally and never leave. See EMClient.
  */
 public class EMCursorResult<T> {
-    private T data;
+    private java.util.List<T> data;
     private String cursor;
 
-    public EMCursorResult(T data, String cursor) {
+    /** One page of items (data) and the cursor of the next page, empty on the last. */
+    public EMCursorResult(java.util.List<T> data, String cursor) {
         this.data = data;
         this.cursor = cursor;
     }
 
-    public T getData() {
+    public java.util.List<T> getData() {
         return data;
     }
 

@@ -13,7 +13,9 @@ import java.util.Map;
 /*
  * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
  * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
- * server has no groups, messages are kept locally and never leave. See EMClient.
+ * server has no groups, messages are kept locally and never leave. See EMClient. A group made
+ * with createGroup is kept on this device, and the reading calls (joined groups, one group, its
+ * members) answer from the device's groups; every other server call fails.
  */
 public class EMGroupManager {
 
@@ -40,20 +42,32 @@ public class EMGroupManager {
         return new ArrayList<>(groups.values());
     }
 
+    /** The device's groups, by ID, one page (pageIndex from 0) at a time. */
     public List<EMGroup> getJoinedGroupsFromServer(int pageIndex, int pageSize) throws HyphenateException {
-        throw noServer();
+        List<EMGroup> all = new ArrayList<>(groups.values());
+        Collections.sort(all, (a, b) -> a.getGroupId().compareTo(b.getGroupId()));
+        int from = Math.max(0, pageIndex) * Math.max(1, pageSize);
+        if (from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(1, pageSize))));
     }
 
     public EMGroup getGroupFromServer(String groupId) throws HyphenateException {
-        throw noServer();
+        EMGroup group = getGroup(groupId);
+        if (group == null) {
+            throw noServer();
+        }
+        return group;
     }
 
     public EMGroup getGroupFromServer(String groupId, boolean fetchMembers) throws HyphenateException {
-        throw noServer();
+        return getGroupFromServer(groupId);
     }
 
+    /** All members of a device group in one page (no further cursor). */
     public EMCursorResult<String> fetchGroupMembers(String groupId, String cursor, int pageSize) throws HyphenateException {
-        throw noServer();
+        return new EMCursorResult<>(getGroupFromServer(groupId).getMembers(), "");
     }
 
     public String fetchGroupAnnouncement(String groupId) throws HyphenateException {
@@ -76,8 +90,17 @@ public class EMGroupManager {
         throw noServer();
     }
 
+    /** Makes the group on this device, owned by the signed-in user, with the members given. */
     public EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason, EMGroupOptions option) throws HyphenateException {
-        throw noServer();
+        EMGroup group = new EMGroup("local-" + System.nanoTime());
+        group.groupName = groupName == null ? "" : groupName;
+        group.description = desc == null ? "" : desc;
+        group.owner = EMClient.getInstance().getCurrentUser();
+        if (allMembers != null) {
+            Collections.addAll(group.members, allMembers);
+        }
+        groups.put(group.groupId, group);
+        return group;
     }
 
     public void asyncLeaveGroup(String groupId, EMCallBack callback) {

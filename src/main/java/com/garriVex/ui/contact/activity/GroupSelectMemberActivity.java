@@ -111,7 +111,7 @@ public class GroupSelectMemberActivity extends ParentActivity implements SelectM
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_select_multi_member);
+        setContentView(R.layout.im_garrivex_activity_select_multi_member);
         initNavBar();
         getData(savedInstanceState);
         presenter = new GroupSelectMemberPresenter(this);

@@ -19,6 +19,8 @@ import com.elteVia.model.greendao.User;
 import com.elteVia.model.pool.UserPool;
 import com.elteVia.ui.skin.IMSkinRes;
 import com.garriVex.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +36,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Mentioning someone in a group chat: the group's members (users of the IM library) are listed
+ * Mentioning someone in a group chat: the group's members (read through the IM library) are listed
  * under "all members", typing narrows them by name, and tapping one returns their id.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +61,6 @@ public class SelectAtUserActivityTest {
 
     @Test
     public void returnsTheMemberPicked() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAtUserActivity.class)
-                .putExtra(SelectAtUserActivity.EXTRA_GROUP_ID, "at-group-1");
-        controller = Robolectric.buildActivity(SelectAtUserActivity.class, intent).setup();
-        SelectAtUserActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
-
         User zhang = new User("12__at-u1");
         zhang.setName("Zhang Wei");
         zhang.setPinYin("ZHANGWEI");
@@ -72,12 +68,18 @@ public class SelectAtUserActivityTest {
         li.setName("Li Na");
         li.setPinYin("LINA");
         UserPool.getInstance().addUsers(Arrays.asList(zhang, li));
-        // The members the presenter read for the group.
-        activity.updateList(Arrays.asList(UserPool.getInstance().getUserById("12__at-u1"),
-                UserPool.getInstance().getUserById("12__at-u2")));
-        shadowOf(Looper.getMainLooper()).idle();
+        EMGroup group = EMClient.getInstance().groupManager()
+                .createGroup("Team", "", new String[]{"12__at-u1", "12__at-u2"}, "", null);
 
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAtUserActivity.class)
+                .putExtra(SelectAtUserActivity.EXTRA_GROUP_ID, group.getGroupId());
+        controller = Robolectric.buildActivity(SelectAtUserActivity.class, intent).setup();
+        SelectAtUserActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.list);
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.data_layout).getVisibility());
         assertEquals(1, list.getHeaderViewsCount());
         assertEquals(3, list.getAdapter().getCount());
