@@ -52,7 +52,7 @@ public class LocationActivity extends ActivityBase implements LocationListener.I
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_location_preview);
+        setContentView(R.layout.im_map_activity_location);
         initData();
         initView(savedInstanceState);
     }
