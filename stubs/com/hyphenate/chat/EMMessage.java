@@ -9,7 +9,7 @@ import java.util.Map;
  * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
  * server has no groups, messages are kept locally and never leave. See EMClient.
  */
-public class EMMessage {
+public class EMMessage implements android.os.Parcelable {
 
     public enum ChatType { Chat, GroupChat, ChatRoom }
 
@@ -133,4 +133,71 @@ public class EMMessage {
         }
         throw new com.hyphenate.exceptions.HyphenateException(204, "attribute " + key + " not found");
     }
+
+    /*
+     * Like the SDK's message, it travels in an Intent: its fields, a text or image body and its
+     * attributes (JSON ones as their text).
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel out, int flags) {
+        out.writeString(type.name());
+        out.writeString(msgId);
+        out.writeString(from);
+        out.writeString(to);
+        out.writeString(chatType.name());
+        out.writeString(direct.name());
+        out.writeString(status.name());
+        out.writeLong(msgTime);
+        if (body instanceof EMTextMessageBody) {
+            out.writeInt(1);
+            out.writeString(((EMTextMessageBody) body).getMessage());
+        } else if (body instanceof EMImageMessageBody) {
+            out.writeInt(2);
+            out.writeString(((EMImageMessageBody) body).getLocalUrl());
+        } else {
+            out.writeInt(0);
+        }
+        out.writeInt(attributes.size());
+        for (Map.Entry<String, Object> entry : attributes.entrySet()) {
+            out.writeString(entry.getKey());
+            Object value = entry.getValue();
+            out.writeValue(value instanceof org.json.JSONObject || value instanceof org.json.JSONArray
+                    ? value.toString() : value);
+        }
+    }
+
+    public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
+        @Override
+        public EMMessage createFromParcel(android.os.Parcel in) {
+            EMMessage message = new EMMessage(Type.valueOf(in.readString()));
+            message.msgId = in.readString();
+            message.from = in.readString();
+            message.to = in.readString();
+            message.chatType = ChatType.valueOf(in.readString());
+            message.direct = Direct.valueOf(in.readString());
+            message.status = Status.valueOf(in.readString());
+            message.msgTime = in.readLong();
+            int bodyKind = in.readInt();
+            if (bodyKind == 1) {
+                message.body = new EMTextMessageBody(in.readString());
+            } else if (bodyKind == 2) {
+                message.body = new EMImageMessageBody(new java.io.File(in.readString()));
+            }
+            int count = in.readInt();
+            for (int i = 0; i < count; i++) {
+                message.attributes.put(in.readString(), in.readValue(EMMessage.class.getClassLoader()));
+            }
+            return message;
+        }
+
+        @Override
+        public EMMessage[] newArray(int size) {
+            return new EMMessage[size];
+        }
+    };
 }
