@@ -1,18 +1,41 @@
 package com.zenletix.common.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import com.zenletix.R;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zenletix.module.update.bean.AppUpgradeBean;
+import com.zenletix.module.update.listener.OnDownloadListener;
+import com.zenletix.module.update.manager.UpdateDownloadManager;
 
 import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The app's shared start-up and session helpers: the start time, the current process, signing
@@ -116,6 +139,329 @@ public class UtilsMain {
             if (!f.delete()) {
                 Log.w("not deleted: " + f.getAbsolutePath());
             }
+        }
+    }
+
+    // ---- the page protocol ----
+
+    /** The value of the key in the parameters (JSON) of a page protocol call, or "" when absent. */
+    public static String getProtoPrm(String jsonstr, String key) {
+        try {
+            return new JSONObject(jsonstr).optString(key, "");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The parameters (JSON) of a page protocol call as an object; empty when they do not parse. */
+    public static JSONObject getProtoPrm(String jsonstr) {
+        try {
+            return new JSONObject(jsonstr);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    // ---- modules of the org ----
+
+    /**
+     * Whether the org's module (its code, as in the version control list of the org) needs a newer
+     * app: its minimum version is above this app's base version code.
+     */
+    public static boolean isNeedUpgrade(String code) {
+        try {
+            JSONArray modules = new JSONArray(LocalDataTool.getInstance().getControlModuleInfo());
+            for (int i = 0; i < modules.length(); i++) {
+                JSONObject module = modules.optJSONObject(i);
+                if (module != null && code != null && code.equals(module.optString("code"))) {
+                    String min = module.optString("minversion");
+                    if (Utils.isInteger(min) && Integer.parseInt(min) > Utils.getAppBaseVersionCode()) {
+                        return true;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.w(e.getMessage());
+        }
+        return false;
+    }
+
+    // ---- knowledge ----
+
+    /** The picture shown for a knowledge of this file type when it has no cover of its own. */
+    public static int getDefaultKnowledgeImg(String fileType) {
+        if (fileType == null) {
+            return R.drawable.knowledge_course_package;
+        }
+        switch (fileType) {
+            case "Article":
+            case "ArticleKnowledge":
+                return R.drawable.knowledge_article;
+            case "Video":
+            case "VideoKnowledge":
+                return R.drawable.knowledge_video;
+            case "Audio":
+                return R.drawable.knowledge_audio;
+            case "SourceCode":
+                return R.drawable.knowledge_zip;
+            case "Word":
+                return R.drawable.knowledge_word;
+            case "PPT":
+                return R.drawable.knowledge_ppt;
+            case "Excel":
+                return R.drawable.knowledge_excel;
+            case "PDF":
+                return R.drawable.knowledge_pdf;
+            case "TXT":
+                return R.drawable.knowledge_txt;
+            case "EBookCourse":
+                return R.drawable.knowledge_ebook;
+            case "RecordingCourse":
+                return R.drawable.knowledge_recording;
+            case "ScormCourse":
+                return R.drawable.knowledge_scorm;
+            case "Image":
+                return R.drawable.knowledge_image;
+            case "XuanYes":
+                return R.drawable.knowledge_xuanyes;
+            case "Course":
+                return R.drawable.knowledge_mcourse;
+            default:
+                return R.drawable.knowledge_course_package;
+        }
+    }
+
+    /** The cover of a knowledge of this file type in the study lists. */
+    public static int choiceCover(String fileType) {
+        return getDefaultKnowledgeImg(fileType);
+    }
+
+    /** Whether a file of this type (a knowledge type, a MIME type or an extension) is a video. */
+    public static boolean isVideo(String fileType) {
+        if (fileType == null) {
+            return false;
+        }
+        String type = fileType.toLowerCase(Locale.ROOT);
+        return type.equals("video") || type.equals("videoknowledge") || type.startsWith("video/")
+                || type.equals("mp4") || type.equals("mov") || type.equals("avi") || type.equals("3gp")
+                || type.equals("mkv") || type.equals("flv") || type.equals("wmv") || type.equals("m4v");
+    }
+
+    // ---- dates ----
+
+    /** Today as yyyy-MM-dd. */
+    public static String getYMD() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+    }
+
+    /** The day that many days (negative: back) from the day ymd (yyyy-MM-dd), as yyyy-MM-dd. */
+    public static String getOldDate(int distanceDay, String ymd) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        Calendar day = Calendar.getInstance();
+        try {
+            day.setTime(format.parse(ymd));
+        } catch (ParseException e) {
+            Log.w(e.getMessage());
+        }
+        day.add(Calendar.DAY_OF_MONTH, distanceDay);
+        return format.format(day.getTime());
+    }
+
+    // ---- pictures and the screen ----
+
+    /** The picture a base64 text holds (a data: prefix is skipped), or null when it holds none. */
+    public static Bitmap base64ToBitmap(String base64Data) {
+        if (base64Data == null) {
+            return null;
+        }
+        String data = base64Data.contains(",") ? base64Data.substring(base64Data.indexOf(',') + 1) : base64Data;
+        try {
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Millimetres on this screen in pixels. */
+    public static float mm2px(Context context, float mm) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, mm, context.getResources().getDisplayMetrics());
+    }
+
+    /** Pixels as scaled pixels (text size) on this screen. */
+    public static float px2sp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /** Closes the soft keyboard that the view has opened. */
+    public static void hideSystemKeyBoard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Whether the screen shows a navigation bar below the app (the real height is taller). */
+    public static boolean isNavigationBarExist(Activity activity) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        Point real = new Point();
+        display.getRealSize(real);
+        DisplayMetrics shown = new DisplayMetrics();
+        display.getMetrics(shown);
+        return real.y > shown.heightPixels || real.x > shown.widthPixels;
+    }
+
+    // ---- state of the running app ----
+
+    /** The buttons of the xuanke share panel, as the panel last laid them out. */
+    public static List<View> buttons;
+
+    public static List<View> getButtons() {
+        return buttons;
+    }
+
+    /** What an outside app asked the app to open (its code, catalogue id and catalogue name). */
+    private static String thirdCode = "";
+    private static String thirdCid = "";
+    private static String thirdCName = "";
+    /** A page an outside link asked to open once the main screen is up. */
+    private static String webUrl = "";
+    /** Whether a scan result has been taken by a screen already. */
+    private static boolean received;
+    /** The skin in use before the last change. */
+    private static String oldSkinName = "";
+    private static boolean needShowSurvey;
+    private static boolean needShowAuditList;
+    private static boolean initXuanKed;
+    private static boolean isFirstTimeRefreshToken;
+    private static boolean isFirstTimeCheckUpgrade;
+
+    public static String getThirdCode() {
+        return thirdCode;
+    }
+
+    public static void setThirdCode(String code) {
+        thirdCode = code;
+    }
+
+    public static String getThirdCid() {
+        return thirdCid;
+    }
+
+    public static void setThirdCid(String cid) {
+        thirdCid = cid;
+    }
+
+    public static String getThirdCName() {
+        return thirdCName;
+    }
+
+    public static void setThirdCName(String cname) {
+        thirdCName = cname;
+    }
+
+    public static String getWebUrl() {
+        return webUrl;
+    }
+
+    public static void setWebUrl(String url) {
+        webUrl = url;
+    }
+
+    public static boolean isReceived() {
+        return received;
+    }
+
+    public static void setReceived(boolean isReceived) {
+        received = isReceived;
+    }
+
+    public static String getOldSkinName() {
+        return oldSkinName;
+    }
+
+    public static void setOldSkinName(String skinName) {
+        oldSkinName = skinName;
+    }
+
+    /** Whether the "my" page shows the survey entry (and so its red dot). */
+    public static boolean isNeedShowSurvey() {
+        return needShowSurvey;
+    }
+
+    public static void setNeedShowSurvey(boolean show) {
+        needShowSurvey = show;
+    }
+
+    /** Whether the "my" page shows the audit list entry (and so its red dot). */
+    public static boolean isNeedShowAuditList() {
+        return needShowAuditList;
+    }
+
+    public static void setNeedShowAuditList(boolean show) {
+        needShowAuditList = show;
+    }
+
+    public static boolean isInitXuanKed() {
+        return initXuanKed;
+    }
+
+    public static void setInitXuanKed(boolean inited) {
+        initXuanKed = inited;
+    }
+
+    public static boolean isFirstTimeRefreshToken() {
+        return isFirstTimeRefreshToken;
+    }
+
+    public static void setIsFirstTimeRefreshToken(boolean first) {
+        isFirstTimeRefreshToken = first;
+    }
+
+    public static boolean isFirstTimeCheckUpgrade() {
+        return isFirstTimeCheckUpgrade;
+    }
+
+    public static void setIsFirstTimeCheckUpgrade(boolean first) {
+        isFirstTimeCheckUpgrade = first;
+    }
+
+    /** Opens the app from its launcher again, as a new start (the signed-in user stays). */
+    public static void restartApp() {
+        AppManager.getAppManager().finishAllActivity();
+        Context context = AppManager.getAppManager().getAppContext();
+        if (context == null) {
+            return;
+        }
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    // ---- upgrade ----
+
+    /** Downloads the new app package (or patch) the bean names; the listener hears its progress. */
+    public static void downloadApk(AppUpgradeBean appUpgradeBean, OnDownloadListener listener) {
+        UpdateDownloadManager.download(appUpgradeBean, listener);
+    }
+
+    /** The code of the signed-in user's org. */
+    public static String getOrgCode() {
+        return ZenletixDbUtils.getInstance().getOrgCode();
+    }
+
+    /** Forgets what the web view has cached (pages, history, form data) and the web cache folder. */
+    public static void clearWebViewCache(com.tencent.smtt.sdk.WebView webView, Context context) {
+        if (webView != null) {
+            webView.clearCache(true);
+            webView.clearHistory();
+            webView.clearFormData();
+        }
+        deleteContents(new File(ConstantsData.DEFAULT_WEBVIEW_CACHE_FOLDER));
+        if (context != null) {
+            deleteContents(context.getDir("webview", Context.MODE_PRIVATE));
         }
     }
 }
