@@ -14,7 +14,8 @@ public class PhotoInfoSelect implements Serializable {
     private String viewUrl;
     private String fileId;
     private String fileName;
-    private String fileType;
+    /** "" until set: the adapter reads it for every item, the add tile too. */
+    private String fileType = "";
     private int imgIndex;
     private int status;
     private String tagId;

@@ -512,8 +512,8 @@ public class Utils {
                 && !typeIn(fileType, "jpg", "jpeg", "png", "gif", "bmp", "webp", "image");
     }
 
-    /** Saves the picture as a JPEG in the image cache folder and gives the file. */
-    public static File bitmap2File(Bitmap bitmap) {
+    /** Saves the picture as a JPEG in the image cache folder and gives the file's path. */
+    public static String bitmap2File(Bitmap bitmap) {
         File dir = new File(ConstantsData.DEFAULT_IMG_CACHE_FOLDER);
         dir.mkdirs();
         File f = new File(dir, System.currentTimeMillis() + ".jpg");
@@ -522,7 +522,7 @@ public class Utils {
         } catch (Exception e) {
             Log.e(e.getMessage(), true);
         }
-        return f;
+        return f.getAbsolutePath();
     }
 
     /**
