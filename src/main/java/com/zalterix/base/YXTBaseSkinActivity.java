@@ -37,8 +37,9 @@ public class YXTBaseSkinActivity extends YXTBaseActivity {
     }
 
     /** The view of that id in this screen's layout. */
-    protected View findView(int id) {
-        return findViewById(id);
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
     }
 
     /** Whether the status bar takes the skin's colour (screens with their own bar return false). */

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * A stand-in of the part's servers for the tests: on localhost, it answers each path (the first
  * answer whose path the request's path ends with) with its JSON, and keeps the requests it saw
- * (path and query).
+ * (path and query, method, body).
  */
 public class LocalServer implements AutoCloseable {
 
@@ -29,7 +29,9 @@ public class LocalServer implements AutoCloseable {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
-            requests.add(path + (query == null ? "" : "?" + query));
+            byte[] sent = readAll(exchange.getRequestBody());
+            requests.add(path + (query == null ? "" : "?" + query) + " " + exchange.getRequestMethod()
+                    + " " + new String(sent, StandardCharsets.UTF_8));
             String answer = null;
             synchronized (answers) {
                 for (Map.Entry<String, String> e : answers.entrySet()) {
@@ -47,6 +49,16 @@ public class LocalServer implements AutoCloseable {
             }
         });
         server.start();
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public LocalServer answer(String pathEnd, String json) {
@@ -77,7 +89,8 @@ public class LocalServer implements AutoCloseable {
     public static boolean waitUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            // the looper's clock moves with the real one, so delayed posts come due
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }

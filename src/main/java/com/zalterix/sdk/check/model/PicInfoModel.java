@@ -1,5 +1,7 @@
 package com.zalterix.sdk.check.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +9,14 @@ import java.util.List;
 /**
  * A picture or video of a check item: local path, uploaded file id and address, cover and type ("image" or "video").
  */
-public class PicInfoModel implements Serializable {
+public class PicInfoModel implements Serializable, MultiItemEntity {
+
+    /** The add tile of a file grid (DataUpPicsAdapter). */
+    public static final int TYPE_ADD = 1;
+    /** A picture or video. */
+    public static final int TYPE_FILE = 0;
+
+    private int itemType = TYPE_FILE;
 
     private String fileId;
     private String fileType;
@@ -75,4 +84,13 @@ public class PicInfoModel implements Serializable {
     }
 
 
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
 }

@@ -15,8 +15,8 @@ public class ShopInfo implements Serializable {
     private String areaManagerName;
     private String operManagerName;
     private String address;
-    private double latitude;
-    private double longitude;
+    private String latitude;
+    private String longitude;
     private String auditProjectName;
     private String auditProjectId;
     private int checkType;
@@ -73,19 +73,19 @@ public class ShopInfo implements Serializable {
         this.address = address;
     }
 
-    public double getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 

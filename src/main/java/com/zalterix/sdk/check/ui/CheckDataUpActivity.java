@@ -483,7 +483,7 @@ public class CheckDataUpActivity extends BaseInspectActivity implements ICheckDa
 
             event.getThum();
             String videoFile = event.getVideoFile();
-            long times = event.getTimes();
+            String times = event.getTimes();
 
             List<PicInfoModel> fileuploadResps = new ArrayList<>();
             PicInfoModel video = new PicInfoModel();

@@ -45,7 +45,7 @@ import com.zalterix.sdk.check.presenter.MyShopCheckResultPresenter;
 import com.zalterix.sdk.check.utils.DisplayUtils;
 import com.zalterix.sdk.check.utils.ImageLoadUtil;
 import com.zalterix.sdk.check.utils.LogInfoUpUtil;
-import com.zalterix.sdk.check.utils.QRCodeEncoder;
+import com.zenletix.common.utils.QRCodeEncoder;
 import com.zalterix.sdk.check.widgit.CheckSDKhelper;
 import com.zalterix.sdk.log.bean.ActivityTarget;
 import com.zalterix.sdk.share.ShareUtils;

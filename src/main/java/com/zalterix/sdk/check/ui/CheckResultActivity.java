@@ -47,7 +47,7 @@ import com.zalterix.sdk.check.presenter.CheckResultPresenter;
 import com.zalterix.sdk.check.utils.DisplayUtils;
 import com.zalterix.sdk.check.utils.ImageLoadUtil;
 import com.zalterix.sdk.check.utils.LogInfoUpUtil;
-import com.zalterix.sdk.check.utils.QRCodeEncoder;
+import com.zenletix.common.utils.QRCodeEncoder;
 import com.zalterix.sdk.check.widgit.CheckSDKhelper;
 import com.zalterix.sdk.log.bean.ActivityTarget;
 import com.zalterix.sdk.share.ShareUtils;
@@ -765,7 +765,7 @@ public class CheckResultActivity extends BaseInspectActivity implements ICheckRe
                 if (!TextUtils.isEmpty(photoPathEvaluator) && !TextUtils.isEmpty(photoPathCharger)) {
                     presenter.getCheckedResult(this, shareParams, shopId, photoPathEvaluator, photoPathCharger, true);
                 } else {
-                    Toast.makeText(this, getResources().getString(com.zalterix.sdk.signature.R.string.check_please_sign), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getResources().getString(R.string.check_please_sign), Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (id == R.id.llt_sub_r_request) {//申复

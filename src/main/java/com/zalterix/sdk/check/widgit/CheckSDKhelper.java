@@ -159,6 +159,11 @@ public class CheckSDKhelper {
         return baseApi + "inspection/appeals/own";
     }
 
+    /** Where the pictures and videos of a check are uploaded (the common API). */
+    public String getUploadUrl(Context context) {
+        return commonApi + "files/upload";
+    }
+
     public String getOwnSubmit(Context context) {
         return baseApi + "inspection/appeals/submit";
     }

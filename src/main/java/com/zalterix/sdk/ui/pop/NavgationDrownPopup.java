@@ -40,9 +40,10 @@ public class NavgationDrownPopup {
         return currentPos;
     }
 
-    public void showTipPopupWindow(List<PopupDownBean> items, View anchor) {
+    /** Shows the menu under the anchor and returns its window (null without anchor or items). */
+    public PopupWindow showTipPopupWindow(List<PopupDownBean> items, View anchor) {
         if (anchor == null || items == null) {
-            return;
+            return null;
         }
         destroy();
         LinearLayout list = new LinearLayout(anchor.getContext());
@@ -75,6 +76,7 @@ public class NavgationDrownPopup {
             }
         });
         window.showAsDropDown(anchor);
+        return window;
     }
 
     public boolean isShowing() {
