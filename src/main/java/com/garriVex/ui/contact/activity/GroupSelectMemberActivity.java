@@ -16,7 +16,7 @@ import com.garriVex.R;
 import com.privalio.common.util.BundleUtil;
 import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.contact.adapter.SelectMultiGroupMemberAdapter;
-import com.garriVex.ui.customize.CustomErrorView;
+import com.privalio.ui.customize.CustomErrorView;
 import com.elteVia.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import com.elteVia.ui.contact.GroupSelectMemberPresenter;
@@ -111,7 +111,7 @@ public class GroupSelectMemberActivity extends ParentActivity implements SelectM
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_select_multi_member);
+        setContentView(R.layout.im_garrivex_activity_select_multi_member);
         initNavBar();
         getData(savedInstanceState);
         presenter = new GroupSelectMemberPresenter(this);

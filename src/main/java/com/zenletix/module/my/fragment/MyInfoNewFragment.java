@@ -25,10 +25,10 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.EntryXComparator;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventHeadPic;
-import com.zenletix.common.eventbus.EventMyRedTip;
-import com.zenletix.common.eventbus.EventSign;
-import com.zenletix.common.eventbus.EventUserInfoChanged;
+import com.zenletix.bean.event.EventHeadPic;
+import com.zenletix.bean.event.EventMyRedTip;
+import com.zenletix.bean.event.EventSign;
+import com.zenletix.bean.event.EventUserInfoChanged;
 import com.zenletix.common.utils.ImageUtils;
 import com.zenletix.common.utils.OpenMedia;
 import com.zenletix.common.utils.UtilsMain;
@@ -100,7 +100,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import q.rorbin.badgeview.QBadgeView;
+import com.zalterix.sdk.badgeview.QBadgeView;
 
 import skin.support.content.res.SkinCompatResources;
 
