@@ -45,6 +45,8 @@ final class ProtocolDispatcher {
                 callBack.proxyCallBack(view, model);
                 return false;
             }
+            // The callbacks are often anonymous classes, whose methods reflection may not call unasked.
+            m.setAccessible(true);
             m.invoke(callBack, view, model);
             return true;
         } catch (InvocationTargetException e) {

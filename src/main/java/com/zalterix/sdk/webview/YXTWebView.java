@@ -100,8 +100,15 @@ public class YXTWebView extends WebView {
         progressBar.setLayoutParams(lp);
     }
 
+    /** Takes a colour resource (the meeting screens) or a colour value (the xuanke screens). */
     public void setProgressColor(int colorRes) {
-        progressBar.getProgressDrawable().setColorFilter(getResources().getColor(colorRes), android.graphics.PorterDuff.Mode.SRC_IN);
+        int color;
+        try {
+            color = getResources().getColor(colorRes);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            color = colorRes;
+        }
+        progressBar.getProgressDrawable().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
     }
 
     /** Runs a call as if the page had made it. */
