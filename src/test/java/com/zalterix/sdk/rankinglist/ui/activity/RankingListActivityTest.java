@@ -1,0 +1,60 @@
+package com.zalterix.sdk.rankinglist.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalterix.sdk.rankinglist.R;
+import com.zalterix.sdk.rankinglist.constant.ConstantHelper;
+import com.zalterix.sdk.xuanke.XuankeTestServer;
+import com.zalterix.sdk.xuanke.data.ConstURL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The ranking list: the organisation's setting names the credits shown, and the credits ranking has three periods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class RankingListActivityTest {
+
+    private XuankeTestServer server;
+
+    @Before
+    public void start() throws Exception {
+        // The ranking service is served under the local stand-in's root too.
+        server = new XuankeTestServer();
+        ConstantHelper.getIns().init(RuntimeEnvironment.getApplication(), ConstURL.ROOT + "rank/");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void titlesTheCreditsAsTheOrganisationSetsThem() throws Exception {
+        server.answer("rank/system/orgsetting/", "{\"PARAMETERVALUE\":\"1\"}");
+        RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class,
+                new Intent().putExtra("type", 0).putExtra("subtype", 0)).setup().get();
+        String request = server.next("rank/system/orgsetting/");
+        assertNotNull("the organisation setting was asked for", request);
+        TextView title = activity.findViewById(R.id.nav_toolbar_title);
+        String elective = activity.getString(R.string.rank_title_elective_credits);
+        XuankeTestServer.waitFor(() -> elective.contentEquals(title.getText()));
+        assertEquals(elective, title.getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(request, request.contains("key="));
+    }
+}
