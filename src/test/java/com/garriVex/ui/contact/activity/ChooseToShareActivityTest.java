@@ -21,6 +21,7 @@ import com.elteVia.ui.skin.IMSkinRes;
 import com.garriVex.R;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -112,6 +113,38 @@ public class ChooseToShareActivityTest {
         assertEquals(EMMessage.Type.IMAGE, sent.getType());
         assertEquals(EMMessage.ChatType.Chat, sent.getChatType());
         assertEquals(picture.getPath(), ((EMImageMessageBody) sent.getBody()).getLocalUrl());
+    }
+
+    @Test
+    public void sendsThePictureToAGroupPickedFromTheGroupList() throws Exception {
+        EMGroup group = EMClient.getInstance().groupManager()
+                .createGroup("Share group", "", new String[]{"12__share-u1"}, "", null);
+        File picture = File.createTempFile("plan", ".png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseToShareActivity.class)
+                .putExtra(ChooseToShareActivity.EXTRA_ACTION, ChooseToShareActivity.ACTION_IMG_SHARE)
+                .putExtra(ChooseToShareActivity.EXTRA_CONTENT, picture.getPath());
+        controller = Robolectric.buildActivity(ChooseToShareActivity.class, intent).setup();
+        ChooseToShareActivity activity = controller.get();
+
+        activity.findViewById(R.id.select_group).performClick();
+        ListView groups = activity.findViewById(R.id.result_list);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            if (group.getGroupId().equals(((EMGroup) groups.getAdapter().getItem(i)).getGroupId())) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        groups.performItemClick(null, row, row);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString().contains("Share group"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(group.getGroupId()).getLastMessage();
+        assertEquals(EMMessage.Type.IMAGE, sent.getType());
+        assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
