@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elteVia.IMLibManager;
+import com.elteVia.logic.config.NetConfig;
 import com.elteVia.model.greendao.Owner;
 import com.elteVia.model.greendao.User;
 import com.elteVia.model.pool.UserPool;
@@ -37,7 +39,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -145,6 +153,49 @@ public class ChooseToShareActivityTest {
         EMMessage sent = EMClient.getInstance().chatManager().getConversation(group.getGroupId()).getLastMessage();
         assertEquals(EMMessage.Type.IMAGE, sent.getType());
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+    }
+
+    @Test
+    public void sendsThePictureToAPersonPickedInTheOrgTree() throws Exception {
+        // A local stand-in of the IM server answers the organisation's top department.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = ("{\"depts\":[{\"id\":\"d1\",\"name\":\"Sales\",\"userCount\":7}],"
+                    + "\"users\":[{\"hxUserName\":\"12__org-u2\",\"name\":\"Li Lei\"}]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            NetConfig.setRootUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            IMLibManager.getInstance().init(true, "android");
+            Owner.getInstance().setToken("token");
+            File picture = File.createTempFile("org", ".png");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseToShareActivity.class)
+                    .putExtra(ChooseToShareActivity.EXTRA_ACTION, ChooseToShareActivity.ACTION_IMG_SHARE)
+                    .putExtra(ChooseToShareActivity.EXTRA_CONTENT, picture.getPath());
+            controller = Robolectric.buildActivity(ChooseToShareActivity.class, intent).setup();
+            ChooseToShareActivity activity = controller.get();
+
+            activity.findViewById(R.id.select_org_hierarchy).performClick();
+            ListView members = activity.findViewById(R.id.member_group_list);
+            waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+            View person = members.getAdapter().getView(1, null, members);
+            assertEquals("Li Lei", ((TextView) person.findViewById(R.id.name)).getText().toString());
+            person.performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                    && ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString().contains("12__org-u2"));
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            EMMessage sent = EMClient.getInstance().chatManager().getConversation("12__org-u2").getLastMessage();
+            assertEquals(EMMessage.Type.IMAGE, sent.getType());
+            assertEquals(picture.getPath(), ((EMImageMessageBody) sent.getBody()).getLocalUrl());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
