@@ -13,7 +13,10 @@ import com.zenletix.common.utils.InitConfig;
 import com.zenletix.common.utils.ZenletixActivityLifeCycle;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.zenletix.common.utils.UtilsMain;
+import com.zenletix.listener.IMMsgClickListener;
 import com.zenletix.listener.IMMsgPushListener;
+import com.privalio.ui.chat.view.AppAccountMsgBaseView;
+import com.privalio.ui.chat.view.WebPageView;
 import com.zenletix.module.play.utils.StudyUtils;
 import com.zenletix.module.update.manager.UpdateDownloadManager;
 import com.networkbench.agent.impl.NBSAppAgent;
@@ -130,6 +133,10 @@ public class ZenletixApp extends BaseApplication {
 
         InitConfig.initIM(AppManager.getAppManager().getAppContext());
         Log.e("初始化(" + processName + ")IM完成", true);
+        // Taps on IM template and web-page messages open the app's screens.
+        IMMsgClickListener imMsgClickListener = new IMMsgClickListener(getApplicationContext());
+        AppAccountMsgBaseView.registerClickEvent(imMsgClickListener);
+        WebPageView.registerClickEvent(imMsgClickListener);
 
         //权限框架初始化
         SoulPermission.init(this);

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zenletix.comment.R;
-import com.zalterix.base.frame.view.shineview.ShineButton;
+import com.zalterix.sdk.comment.view.shineview.ShineButton;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import skin.support.widget.SkinCompatImageView;

@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zenletix.R;
+import com.zenletix.comment.bean.EventMainComment;
+import com.zalterix.http.ApiSuffix;
+import com.zalterix.http.HttpUtil;
+import com.zalterix.http.JsonHttpHandler;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
@@ -31,8 +35,12 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -463,5 +471,57 @@ public class UtilsMain {
         if (context != null) {
             deleteContents(context.getDir("webview", Context.MODE_PRIVATE));
         }
+    }
+
+    // ---- the current knowledge: collect, praise ----
+
+    /**
+     * Collects the knowledge (of the package cid, in the plan or position pid of the source type:
+     * 1 a plan, 2 a position, 0 neither); when the server has it, EventMainComment CommentCollect
+     * is posted.
+     */
+    public static void collection(String cid, String knowledgeId, String pid, int sourceType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("packageId", cid);
+        params.put("knowledgeId", knowledgeId);
+        params.put("masterId", pid);
+        if (1 == sourceType) {
+            params.put("masterType", "Plan");
+        } else if (2 == sourceType) {
+            params.put("masterType", "Position");
+        } else if (0 == sourceType) {
+            params.put("masterType", "");
+        }
+        HttpUtil.post(ApiSuffix.MYCOLLECTION, params, new JsonHttpHandler() {
+            @Override
+            public void onSuccess(int code, String response) {
+                super.onSuccess(code, response);
+                EventBus.getDefault().post(new EventMainComment(EventMainComment.Type.CommentCollect));
+            }
+        });
+    }
+
+    /** Takes the knowledge out of the collection; then EventMainComment UnCommentCollect is posted. */
+    public static void unCollection(String knowledgeId) {
+        HttpUtil.delete(String.format(ApiSuffix.MYCOLLECTION_DEL, knowledgeId), "", new JsonHttpHandler() {
+            @Override
+            public void onSuccess(int code, String responseString) {
+                super.onSuccess(code, responseString);
+                EventBus.getDefault().post(new EventMainComment(EventMainComment.Type.UnCommentCollect));
+            }
+        });
+    }
+
+    /** Praises the knowledge; then EventMainComment CommentPraise is posted. */
+    public static void support(String knowledgeId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("masterId", knowledgeId);
+        HttpUtil.post(ApiSuffix.SUPPORTHISTORY, HttpUtil.getGson().toJson(params), new JsonHttpHandler() {
+            @Override
+            public void onSuccess(int code, String responseString) {
+                super.onSuccess(code, responseString);
+                EventBus.getDefault().post(new EventMainComment(EventMainComment.Type.CommentPraise));
+            }
+        });
     }
 }
