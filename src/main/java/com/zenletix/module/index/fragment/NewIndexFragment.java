@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.home.HomePresenter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.common.eventbus.EventNewIndex;
-import com.zenletix.common.eventbus.EventStartScan;
+import com.zenletix.bean.event.EventNewIndex;
+import com.zenletix.bean.event.EventStartScan;
 import com.zenletix.common.utils.BadgeUtil;
 import com.zenletix.common.utils.BannerImageLoader;
 import com.zenletix.common.utils.OpenMedia;
@@ -78,7 +78,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q.rorbin.badgeview.QBadgeView;
+import com.zalterix.sdk.badgeview.QBadgeView;
 
 /**
  * Home page fragment that shows either a web page or a native list built from a frame
