@@ -1,0 +1,13 @@
+package com.zenletix.module.simpleKnowledge.bean;
+
+import java.io.Serializable;
+
+/** What the server sends for this module: SimpleKnowledgeEvent. */
+public class SimpleKnowledgeEvent implements Serializable {
+    private int sortType;
+
+    public int getSortType() {
+        return sortType;
+    }
+
+}
