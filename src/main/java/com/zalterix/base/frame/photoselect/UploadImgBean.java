@@ -16,6 +16,8 @@ public class UploadImgBean implements Serializable {
     private String fileName;
     private String fileType;
     private int imgIndex;
+    /** A video's preview picture, uploaded with it: not an attachment of its own. */
+    private boolean preview;
 
     public String getId() {
         return id;
@@ -81,4 +83,12 @@ public class UploadImgBean implements Serializable {
         this.imgIndex = imgIndex;
     }
 
+
+    public boolean isPreview() {
+        return preview;
+    }
+
+    public void setPreview(boolean preview) {
+        this.preview = preview;
+    }
 }
