@@ -113,4 +113,5 @@ public class Utils {
         }
         context.startActivity(intent);
     }
+
 }

@@ -25,6 +25,11 @@ public class Utils_SharedPreferences {
         return instance;
     }
 
+    /** The signed-in user's id, as the sign-in stores it under "USERID". */
+    public String getUserId() {
+        return getString("USERID");
+    }
+
     public String getString(String key) {
         return sp.getString(key, "");
     }

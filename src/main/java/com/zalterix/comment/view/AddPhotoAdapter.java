@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalterix.comment.R;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.zalterix.log.Log;
 import com.zalterix.sdk.photoviewer.model.PhotoInfo;
 import com.zhy.autolayout.utils.AutoUtils;

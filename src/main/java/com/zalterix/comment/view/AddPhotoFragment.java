@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalterix.comment.R;
+import com.zalterix.community.bean.UploadImgBean;
 import com.zalterix.comment.utils.CommentConstant;
 import com.zalterix.comment.utils.Utils;
 import com.zalterix.http.HttpUtil;

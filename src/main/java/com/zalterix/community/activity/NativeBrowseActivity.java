@@ -3,8 +3,8 @@ package com.zalterix.community.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.JsPromptResult;
-import android.webkit.WebView;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.sdk.WebView;
 
 import com.zalterix.community.R;
 

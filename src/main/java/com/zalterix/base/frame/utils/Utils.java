@@ -827,4 +827,20 @@ public class Utils {
         String trace = intent == null ? null : intent.getStringExtra("stackTraceString");
         return getPhoneAndUserInfo(context) + "\n" + (trace == null ? "" : trace);
     }
+
+    /**
+     * Shares a page into the app's messages through the older base Utils' shareIM; the in-app link
+     * and the item id ride along in the extra.
+     */
+    public static void shareIM(Context context, String url, String inUrl, String title, String summary,
+                               String imageUrl, String id, int type) {
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put("in_url", inUrl == null ? "" : inUrl);
+            extra.put("id", id == null ? "" : id);
+        } catch (org.json.JSONException e) {
+            Log.e(e.getMessage());
+        }
+        com.zalterix.base.utils.Utils.shareIM(context, url, title, summary, imageUrl, extra.toString(), type);
+    }
 }
