@@ -1,0 +1,41 @@
+package com.zalterix.sdk.xuanke.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.zalterix.sdk.webview.YXTWebView;
+import com.zalterix.sdk.webview.model.ProtocolModel;
+import com.zalterix.sdk.xuanke.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The rich text editor: "done" asks the page for its content, and the page's answer goes back as text and rich text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class EditTextActivityTest {
+
+    @Test
+    public void answersThePagesContent() {
+        EditTextActivity activity = Robolectric.buildActivity(EditTextActivity.class,
+                new Intent().putExtra("edit", "Hello")).setup().get();
+        YXTWebView web = activity.findViewById(R.id.edit_webview);
+        activity.findViewById(R.id.sure).performClick();
+        assertEquals("javascript:myEdit.content()", shadowOf(web).getLastLoadedUrl());
+
+        web.dispatchProtocol(new ProtocolModel("biz.util.open",
+                "{\"name\":\"xk_content\",\"passparams\":{\"text\":\"Hello world\",\"richtext\":\"<b>Hello</b> world\"}}", "c1"));
+        assertEquals(1, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("Hello world", result.getStringExtra("res"));
+        assertEquals("<b>Hello</b> world", result.getStringExtra("richtext"));
+        assertTrue(activity.isFinishing());
+    }
+}
