@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.zalterix.sdk.rankinglist.R;
 import com.zalterix.sdk.rankinglist.constant.ConstantHelper;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The ranking list: the organisation's setting names the credits shown, and the credits ranking has three periods. */
+/** The ranking list: the organisation's setting names the credits shown; the credits ranking has three periods and lists the ranked users. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // ZenletixApp is not in the build yet
 public class RankingListActivityTest {
@@ -45,6 +48,8 @@ public class RankingListActivityTest {
     @Test
     public void titlesTheCreditsAsTheOrganisationSetsThem() throws Exception {
         server.answer("rank/system/orgsetting/", "{\"PARAMETERVALUE\":\"1\"}");
+        server.answer("rank/top/score", "{\"datas\":[{\"orderIndex\":1,\"userId\":\"u1\",\"cnname\":\"Ann\",\"studyScore\":12.5},"
+                + "{\"orderIndex\":2,\"userId\":\"u2\",\"cnname\":\"Bo\",\"studyScore\":9}]}");
         RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class,
                 new Intent().putExtra("type", 0).putExtra("subtype", 0)).setup().get();
         String request = server.next("rank/system/orgsetting/");
@@ -56,5 +61,10 @@ public class RankingListActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertTrue(request, request.contains("key="));
+
+        RecyclerView ranking = activity.findViewById(R.id.ranking_list);
+        XuankeTestServer.waitFor(() -> ranking != null && ranking.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) ranking.getAdapter()).getData().size() == 2);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) ranking.getAdapter()).getData().size());
     }
 }
