@@ -45,6 +45,7 @@ final class ProtocolDispatcher {
                 callBack.proxyCallBack(view, model);
                 return false;
             }
+            m.setAccessible(true); // handlers are often anonymous classes, which are not public
             m.invoke(callBack, view, model);
             return true;
         } catch (InvocationTargetException e) {

@@ -67,7 +67,7 @@ import org.json.JSONObject;
  */
 @Deprecated
 public class MplayerView extends MplayerViewBase {
-    private ScreenSwitchUtils instanceSSU = null;
+    private ScreenSwitchUtils instanceSSU;
     private static final String POWER_LOCK = "MplayerView";
     private ProgressDialog mProgress;
     private final int CONTROL_LOCK = 19;

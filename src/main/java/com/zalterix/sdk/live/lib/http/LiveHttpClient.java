@@ -10,8 +10,10 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -22,6 +24,8 @@ public class LiveHttpClient {
     private static final Map<String, String> HEADERS = new LinkedHashMap<>();
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The status given to onFailure when no answer came (no network, refused). */
+    public static final int NO_ANSWER = -1000;
 
     private LiveHttpClient() {
     }
@@ -56,7 +60,23 @@ public class LiveHttpClient {
                 }
             }
         }
-        Request.Builder request = new Request.Builder().url(urlBuilder.build());
+        send(new Request.Builder().url(urlBuilder.build()), callback);
+    }
+
+    /** POST url with a JSON body. */
+    public static void postJson(String url, String json, final AsyncCallback callback) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (parsed == null) {
+            callback.onStart();
+            callback.onFailure(0, "bad url: " + url);
+            callback.onFinish();
+            return;
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        send(new Request.Builder().url(parsed).post(body), callback);
+    }
+
+    private static void send(Request.Builder request, final AsyncCallback callback) {
         for (Map.Entry<String, String> header : getHttpHeaders().entrySet()) {
             request.header(header.getKey(), header.getValue());
         }
@@ -65,7 +85,7 @@ public class LiveHttpClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 MAIN.post(() -> {
-                    callback.onFailure(0, String.valueOf(e.getMessage()));
+                    callback.onFailure(NO_ANSWER, String.valueOf(e.getMessage()));
                     callback.onFinish();
                 });
             }

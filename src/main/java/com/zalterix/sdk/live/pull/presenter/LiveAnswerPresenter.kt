@@ -214,7 +214,7 @@ class LiveAnswerPresenter(private val context: Context, val viewListener: IViewL
         val liveInfoManager = LiveInfoManager.getInstance()
         val liveUser = liveInfoManager.getLiveUser()
         val api = HttpAPI.getInstance()
-        api.postScantronAnswer(scantronInfo.notifyId, liveUser.userId, liveUser.userName, scantronInfo.questionType, selectedItems, object : AsyncCallback {
+        api.postScantronAnswer(scantronInfo.notifyId, liveUser.userId, liveUser.userName, scantronInfo.questionType, selectedItems, object : AsyncCallback() {
             override fun onSuccess(responseString: String) {
                 hideView()
                 answerLayout.onSubmitSuccess()

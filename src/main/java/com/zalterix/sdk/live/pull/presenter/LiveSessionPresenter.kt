@@ -10,7 +10,7 @@ import com.zalterix.sdk.live.lib.log.LiveLog
 import com.zalterix.sdk.live.lib.task.UiThreadHelper
 import com.zalterix.sdk.live.lib.ui.presenter.IPresenter
 import com.zalterix.sdk.live.lib.utils.GSONUtil
-import com.zalterix.sdk.live.lib.utils.LiveNumberUtil
+import com.zalterix.sdk.live.lib.utils.NumberUtil
 import com.zalterix.sdk.live.lib.utils.LiveStringUtil
 import com.zalterix.sdk.live.lib.utils.LiveToastUtil
 import com.zalterix.sdk.live.lib.utils.LogUploader
@@ -73,7 +73,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
    */
   fun joinServer(isBeginStatus: Boolean) {
     HttpAPI.getInstance()
-      .joinLiveByQueue(liveRoom, liveUser, object : AsyncCallback {
+      .joinLiveByQueue(liveRoom, liveUser, object : AsyncCallback() {
         override fun onFailure(statusCode: Int, responseString: String) {
           processJoinQueueFailure(statusCode, responseString, isBeginStatus)
         }
@@ -128,7 +128,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
    * @目的: 输入直播口令后返回错误
    */
   private fun afterPlayPwdError() {
-    HttpAPI.getInstance().getLiveLessInfo(liveRoom.roomId, object : AsyncCallback {
+    HttpAPI.getInstance().getLiveLessInfo(liveRoom.roomId, object : AsyncCallback() {
       override fun onFailure(statusCode: Int, responseString: String) {
         when (ApiErrorConstants.getErrorKey(responseString)) {
           "global.invalid.pwd" -> {
@@ -177,8 +177,8 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
     if (liveJoinInfo!!.room != null && liveJoinInfo!!.room.streamStatus == 2) {
       // 队列直播
       liveRoomDetail = liveJoinInfo!!.room
-      LivePullRepository.setLiveJoinInfo(liveJoinInfo)
-      LivePullRepository.setLiveRoomDetail(liveRoomDetail)
+      LivePullRepository.liveJoinInfo = liveJoinInfo
+      LivePullRepository.liveRoomDetail = liveRoomDetail
       // 队列直播
       viewListener.onSessionInit()
     } else {
@@ -197,7 +197,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
    * @目的: 从服务器获取直播间状态
    */
   internal fun getLiveStatus(isBeginStatus: Boolean) {
-    HttpAPI.getInstance().getLiveStatus(liveRoom.roomId, object : AsyncCallback {
+    HttpAPI.getInstance().getLiveStatus(liveRoom.roomId, object : AsyncCallback() {
       override fun onFailure(statusCode: Int, responseString: String) {
         // 网络异常时定时重新请求状态
         if (statusCode == -1000) {
@@ -415,10 +415,10 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
     }
     if (LiveStringUtil.equals(liveRoomDetail?.sessionId, sessionId) || guestEnter) {
       // A landscape value of 2 is passed as isPortraitPush = true.
-      viewListener.showSwitchPushView(LiveNumberUtil.getInt(sessionLandscape) == 2)
+      viewListener.showSwitchPushView(NumberUtil.getInt(sessionLandscape) == 2)
       UiThreadHelper.postDelayed(Runnable {
         if (liveRoomDetail != null) {
-          liveRoomDetail!!.landscape = LiveNumberUtil.getInt(sessionLandscape)
+          liveRoomDetail!!.landscape = NumberUtil.getInt(sessionLandscape)
           liveRoomDetail!!.hostId = hostId
           // Forcing streamStatus 2 on the shared room object makes handleJoinInfo take the
           // onSessionInit path, provided queueStatus is still 1.

@@ -130,7 +130,7 @@ public class BuyMeetingRoomActivity extends BaseZoomActivity {
         userAgentParams.put("galleren", "1");
         userAgentParams.put("orgid", ConstantsZoomData.getIns().getORGID());
         userAgentParams.put("token", ConstantsZoomData.getIns().getTOKEN());
-        yxt_webview_buy.setUserAgent(new org.json.JSONObject(userAgentParams).toString());
+        yxt_webview_buy.setUserAgent(userAgentParams);
         yxt_webview_buy.registerProtocolCallBack(new OnProxyCallBack() {
             @Override
             public void proxyCallBack(View view, ProtocolModel protocolModel) throws JSONException {

@@ -59,7 +59,7 @@ public class MyHalfMeetingActivity extends BaseZoomActivity {
         userAgentParams.put("galleren", "1");
         userAgentParams.put("orgid", ConstantsZoomData.getIns().getORGID());
         userAgentParams.put("token", ConstantsZoomData.getIns().getTOKEN());
-        yxt_webview_half.setUserAgent(new org.json.JSONObject(userAgentParams).toString());
+        yxt_webview_half.setUserAgent(userAgentParams);
         yxt_webview_half.registerProtocolCallBack(new OnProxyCallBack() {
             @Override
             public void proxyCallBack(View view, ProtocolModel protocolModel) throws JSONException {

@@ -1,0 +1,51 @@
+package com.zalterix.sdk.course.download.ipad;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.R;
+import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
+import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A downloaded course package: the screen lists the package's finished lessons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class DownLoadIpadItemActivityTest {
+
+    @Test
+    public void listsTheFinishedLessonsOfThePackage() {
+        DownloadInnerManager.getDownloadSession().setUserId("u-ipad-item");
+        DownLoadDBHelperDaoImp db = DownLoadDBHelperDaoImp.getInstance(RuntimeEnvironment.getApplication());
+        db.save("u-ipad-item", "c-ipad-item", "", "Safety course", 0);
+        for (int i = 1; i <= 2; i++) {
+            DownloadTaskInfo info = new DownloadTaskInfo();
+            info.setKnowledgeId("k-ipad-item-" + i);
+            info.setCourseId("c-ipad-item");
+            info.setKngUrl("http://localhost/v/" + i + ".mp4");
+            info.setTitle("Lesson " + i);
+            db.saveCourseWare("u-ipad-item", info, info.getKngUrl(), "/data/v/" + i + ".mp4", "{}");
+        }
+        db.updateDownloadTaskStatue("u-ipad-item", "k-ipad-item-1", "http://localhost/v/1.mp4", 15); // only lesson 1 is done
+
+        Intent intent = new Intent().putExtra("taskStatusType", "finishedDownloadTask")
+                .putExtra("packageId", "c-ipad-item").putExtra("packageTitle", "Safety course");
+        DownLoadIpadItemActivity activity = Robolectric.buildActivity(DownLoadIpadItemActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ListView list = activity.findViewById(R.id.list_download_item);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Lesson 1", ((DownloadTaskInfo) list.getAdapter().getItem(0)).getTitle());
+    }
+}

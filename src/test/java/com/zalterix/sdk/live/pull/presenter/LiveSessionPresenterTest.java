@@ -1,0 +1,127 @@
+package com.zalterix.sdk.live.pull.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.sdk.live.lib.LiveUrlOption;
+import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
+import com.zalterix.sdk.live.lib.business.bean.LiveUser;
+import com.zalterix.sdk.live.pull.R;
+import com.zalterix.sdk.live.pull.http.UrlConfig;
+import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
+import com.zalterix.sdk.live.pull.manager.LivePullRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Joining a live room: an open room starts the session; a wrong play password sends the viewer back to sign in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class LiveSessionPresenterTest {
+    private HttpServer server;
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+    private LiveSessionPresenter presenter;
+
+    private void serve(String path, int status, String body) {
+        server.createContext(path, ex -> {
+            calls.add(ex.getRequestURI().toString());
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve("/live/rooms/open-1/join", 200,
+                "{\"queueStatus\":1,\"room\":{\"sessionId\":\"s-1\",\"hostId\":\"h-1\",\"landscape\":1,\"streamStatus\":2}}");
+        serve("/live/rooms/locked-2/join", 400, "{\"error\":{\"key\":\"global.invalid.pwd\"}}");
+        serve("/live/rooms/locked-2/lessinfo", 200, "{\"sessionId\":\"s-2\"}");
+        server.start();
+        LiveUrlOption option = new LiveUrlOption();
+        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
+        UrlConfig.initUrl(option);
+        LiveUser user = new LiveUser();
+        user.setUserId("u-1");
+        user.setUserName("Ann");
+        LiveInfoManager.getInstance().setLiveUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        server.stop(0);
+    }
+
+    private Recorder join(String roomId) throws Exception {
+        LiveRoom room = new LiveRoom();
+        room.setRoomId(roomId);
+        room.setPlayPwd("pw");
+        LiveInfoManager.getInstance().setLiveRoom(room);
+        Recorder recorder = new Recorder();
+        presenter = new LiveSessionPresenter(RuntimeEnvironment.getApplication(), recorder);
+        presenter.join(true);
+        long end = System.currentTimeMillis() + 15000;
+        while (recorder.events.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return recorder;
+    }
+
+    @Test
+    public void anOpenRoomStartsTheSession() throws Exception {
+        Recorder recorder = join("open-1");
+        assertEquals("init", recorder.events.get(0));
+        assertTrue(calls.get(0), calls.get(0).contains("userId=u-1") && calls.get(0).contains("playPwd=pw"));
+        assertEquals("s-1", LivePullRepository.INSTANCE.getLiveRoomDetail().getSessionId());
+    }
+
+    @Test
+    public void aWrongPasswordSendsTheViewerBackToSignIn() throws Exception {
+        Recorder recorder = join("locked-2");
+        assertEquals("login s-2 locked-2", recorder.events.get(0));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_pwd_invalid_live_pull_yxtsdk),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private static class Recorder implements LiveSessionPresenter.IViewListener {
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        @Override public void onSessionInit() { events.add("init"); }
+        @Override public void onSessionCompleted() { events.add("completed"); }
+        @Override public void onSessionLiving() { events.add("living"); }
+        @Override public void onSessionPaused() { events.add("paused"); }
+        @Override public void replay() { events.add("replay"); }
+        @Override public void showErrorDialog(int resId) { events.add("error " + resId); }
+        @Override public void showErrorDialog() { events.add("error"); }
+        @Override public void showSingleQuitDialog(int resId) { events.add("quit " + resId); }
+        @Override public void showTwoButtonQuitDialog(int resId) { events.add("quit2 " + resId); }
+        @Override public void gotoLogin(String sessionId, String roomId) { events.add("login " + sessionId + " " + roomId); }
+        @Override public boolean isPlayerPlaying() { return false; }
+        @Override public void showSwitchPushView(boolean isPortraitPush) { events.add("push " + isPortraitPush); }
+    }
+}

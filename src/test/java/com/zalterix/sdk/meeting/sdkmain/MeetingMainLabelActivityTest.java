@@ -1,0 +1,44 @@
+package com.zalterix.sdk.meeting.sdkmain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalterix.sdk.meeting.R;
+import com.zalterix.sdk.meeting.fragment.NativeZoomFragment;
+import com.zalterix.sdk.meeting.ui.activity.BuyMeetingRoomActivity;
+import com.zalterix.sdk.meeting.urlconfig.UrlZoom;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The meetings home: it holds the meetings page under its tool bar, and the help icon opens the questions page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class MeetingMainLabelActivityTest {
+
+    @Test
+    public void holdsTheMeetingsPageAndOpensHelp() {
+        MeetingMainLabelActivity activity = Robolectric.buildActivity(MeetingMainLabelActivity.class).setup().get();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.root_fragement_conversation));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.root_fragement_conversation) instanceof NativeZoomFragment);
+        assertEquals("会议", ((TextView) activity.findViewById(R.id.nav_toolbar_title)).getText().toString());
+
+        activity.findViewById(R.id.nav_toolbar_right2_btn).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started != null && !BuyMeetingRoomActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertTrue(started.getStringExtra("url").endsWith(UrlZoom.getIns().getHUIHUI_QA()));
+    }
+}

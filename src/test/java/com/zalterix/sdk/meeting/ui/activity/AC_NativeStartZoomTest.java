@@ -1,0 +1,84 @@
+package com.zalterix.sdk.meeting.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
+import com.zalterix.sdk.meeting.logic.MeetingSdkLogic;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** Joining a meeting by its number: a name is required, then the meeting is looked up and joined. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class AC_NativeStartZoomTest {
+    private HttpServer server;
+    private String oldServer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/mall/meetings/", ex -> {
+            byte[] body = "{\"id\":\"8812\",\"topic\":\"Weekly\",\"password\":\"pw\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        oldServer = ConstantsData.SERVER;
+        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        MeetingSdkLogic.getIns().leaveCurrentMeeting();
+    }
+
+    @After
+    public void tearDown() {
+        ConstantsData.SERVER = oldServer;
+        server.stop(0);
+        MeetingSdkLogic.getIns().leaveCurrentMeeting();
+    }
+
+    @Test
+    public void joinsTheMeetingOfTheNumberTyped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AC_NativeStartZoom activity = Robolectric.buildActivity(AC_NativeStartZoom.class).setup().get();
+        EditText number = activity.findViewById(R.id.et_input_meetingname);
+        EditText name = activity.findViewById(R.id.et_join_name);
+
+        number.setText("8812");
+        name.setText("");
+        activity.findViewById(R.id.btn_start_meeting).performClick();
+        assertEquals(activity.getString(R.string.meeting_tips_toast_tip16), ShadowToast.getTextOfLatestToast());
+        assertNull(MeetingSdkLogic.getIns().getCurrentMeetingId());
+
+        name.setText("Ann");
+        activity.findViewById(R.id.btn_start_meeting).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (MeetingSdkLogic.getIns().getCurrentMeetingId() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("8812", MeetingSdkLogic.getIns().getCurrentMeetingId());
+    }
+}

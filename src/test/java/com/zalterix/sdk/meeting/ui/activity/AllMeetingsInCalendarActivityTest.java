@@ -1,0 +1,115 @@
+package com.zalterix.sdk.meeting.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Looper;
+
+import com.alamkanak.weekview.WeekViewEvent;
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.model.MyZoomAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** The meetings calendar (in the meeting screens): it loads the rooms, then the room's meetings, shows them by month and opens one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class AllMeetingsInCalendarActivityTest {
+    private HttpServer server;
+    private String oldServer;
+    private final BlockingQueue<String> searches = new LinkedBlockingQueue<>();
+    private String start;
+
+    private void serve(String path, String body) {
+        server.createContext(path, ex -> {
+            if (path.endsWith("search")) {
+                searches.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 10);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(today.getTime());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve("/mall/meetingrooms", "{\"datas\":[{\"name\":\"Room A\",\"capacity\":10,\"hostId\":\"host-7\"}]}");
+        serve("/mall/publicmeetings/search", "{\"datas\":[{\"meetingId\":\"m-1\",\"topic\":\"Weekly\",\"start_time\":\""
+                + start + "\",\"duration\":90,\"host_id\":\"host-7\",\"permission\":1}]}");
+        server.start();
+        oldServer = ConstantsData.SERVER;
+        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        ConstantsData.SERVER = oldServer;
+        server.stop(0);
+    }
+
+    @Test
+    public void showsTheRoomsMeetingsInTheirMonthAndOpensOne() throws Exception {
+        MyZoomAccount account = new MyZoomAccount();
+        account.setCapacity("3");
+        Intent intent = new Intent().putExtra("isprivate", false).putExtra("myZoomAccount", account);
+        AllMeetingsInCalendarActivity activity =
+                Robolectric.buildActivity(AllMeetingsInCalendarActivity.class, intent).setup().get();
+        assertNotNull(activity.getWeekView());
+
+        Calendar now = Calendar.getInstance();
+        List<? extends WeekViewEvent> month = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+            if (!month.isEmpty()) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        // the room's meetings were asked for by its host
+        assertTrue(searches.peek().contains("host-7"));
+        assertEquals(1, month.size());
+        WeekViewEvent meeting = month.get(0);
+        assertEquals("Weekly", meeting.getTopic());
+        assertEquals(10, meeting.getmStartTime().get(Calendar.HOUR_OF_DAY));
+        assertEquals(90 * 60000L, meeting.getmEndTime().getTimeInMillis() - meeting.getmStartTime().getTimeInMillis());
+
+        activity.onEventClick(meeting, new RectF());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Zoom_MeetingDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("m-1", started.getStringExtra("meetingId"));
+    }
+}

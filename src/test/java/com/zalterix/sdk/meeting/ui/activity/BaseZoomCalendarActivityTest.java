@@ -1,0 +1,97 @@
+package com.zalterix.sdk.meeting.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Looper;
+
+import com.alamkanak.weekview.WeekViewEvent;
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.model.MyZoomAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** A room's calendar: when the calendar asks for a month, the room's meetings are loaded and one opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class BaseZoomCalendarActivityTest {
+    private HttpServer server;
+    private String oldServer;
+    private final BlockingQueue<String> searches = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 15);
+        day.set(Calendar.MINUTE, 30);
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(day.getTime());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/mall/publicmeetings/search", ex -> {
+            searches.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = ("{\"datas\":[{\"meetingId\":\"m-5\",\"topic\":\"Review\",\"start_time\":\"" + start
+                    + "\",\"duration\":30,\"host_id\":\"host-3\",\"permission\":1}]}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        oldServer = ConstantsData.SERVER;
+        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        ConstantsData.SERVER = oldServer;
+        server.stop(0);
+    }
+
+    @Test
+    public void loadsTheRoomsMeetingsAndOpensOne() throws Exception {
+        Intent intent = new Intent().putExtra("hostId", "host-3").putExtra("name", "Room C")
+                .putExtra("capacity", 10).putExtra("isprivate", false).putExtra("myZoomAccount", new MyZoomAccount());
+        BaseZoomCalendarActivity activity =
+                Robolectric.buildActivity(BaseZoomCalendarActivity.class, intent).setup().get();
+
+        Calendar now = Calendar.getInstance();
+        List<? extends WeekViewEvent> month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+        long end = System.currentTimeMillis() + 15000;
+        while (month.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+        }
+        assertTrue(searches.peek().contains("host-3"));
+        assertEquals(1, month.size());
+        WeekViewEvent meeting = month.get(0);
+        assertEquals("Review", meeting.getTopic());
+        assertEquals(30, meeting.getmStartTime().get(Calendar.MINUTE));
+
+        activity.onEventClick(meeting, new RectF());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Zoom_MeetingDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("m-5", started.getStringExtra("meetingId"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.zalterix.sdk.meeting.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
+import com.zalterix.sdk.meeting.model.ZoomUsers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+/** Inviting people to a meeting: the screen lists the users of the server, and the ones tapped are handed back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class Zoom_AskJoinActivityTest {
+    private HttpServer server;
+    private String oldApi;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/v1/users/search", ex -> {
+            byte[] body = ("{\"datas\":[{\"id\":\"u1\",\"pid\":\"u1\",\"fullName\":\"Ann\"},"
+                    + "{\"id\":\"u2\",\"pid\":\"u2\",\"fullName\":\"Bob\"}]}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        oldApi = ConstantsData.DEFAULT_BASE_API;
+        ConstantsData.DEFAULT_BASE_API = "http://localhost:" + server.getAddress().getPort() + "/v1/";
+    }
+
+    @After
+    public void tearDown() {
+        ConstantsData.DEFAULT_BASE_API = oldApi;
+        server.stop(0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void handsBackThePeopleTapped() throws Exception {
+        Intent intent = new Intent().putExtra("mapSel", new HashMap<String, ZoomUsers>()).putExtra("confid", "c-1");
+        Zoom_AskJoinActivity activity = Robolectric.buildActivity(Zoom_AskJoinActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.main_contacts_pull_refresh_list)).getRefreshableView();
+
+        long end = System.currentTimeMillis() + 15000;
+        while (list.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ListAdapter adapter = list.getAdapter();
+        int bob = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof ZoomUsers && "Bob".equals(((ZoomUsers) adapter.getItem(i)).getFullName())) {
+                bob = i;
+            }
+        }
+        assertTrue(bob >= 0);
+        adapter.getView(bob, null, new FrameLayout(activity)).performClick();
+
+        activity.findViewById(R.id.nav_toolbar_right1_tv).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        HashMap<String, ZoomUsers> chosen =
+                (HashMap<String, ZoomUsers>) shadowOf(activity).getResultIntent().getSerializableExtra("mapSel");
+        assertEquals(1, chosen.size());
+        assertTrue(chosen.containsKey("u2"));
+        assertEquals("c-1", shadowOf(activity).getResultIntent().getStringExtra("confid"));
+    }
+}

@@ -1,0 +1,89 @@
+package com.zalterix.sdk.meeting.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** Scheduling a meeting: the topic and times are sent to the server, and the screen closes once it is created. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class Zoom_CreateMeetingActivityTest {
+    private HttpServer server;
+    private String oldServer;
+    private final BlockingQueue<String> created = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/mall/meetings", ex -> {
+            created.add(ex.getRequestMethod() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"id\":\"m-77\",\"topic\":\"Planning\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(201, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        oldServer = ConstantsData.SERVER;
+        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        ConstantsData.SERVER = oldServer;
+        server.stop(0);
+    }
+
+    @Test
+    public void createsTheMeetingAndCloses() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime());
+        Intent intent = new Intent().putExtra("hostId", "host-1").putExtra("name", "Room A").putExtra("capacity", 10)
+                .putExtra("start_time", day + " 10:00").putExtra("end_time", day + " 11:00");
+        Zoom_CreateMeetingActivity activity =
+                Robolectric.buildActivity(Zoom_CreateMeetingActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_meeting_topic)).setText("Planning");
+        activity.findViewById(R.id.im_meeting_add_calendar_sel).performClick(); // no calendar entry
+        activity.findViewById(R.id.tv_btn_finish).performClick();
+
+        long end = System.currentTimeMillis() + 15000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        String request = created.poll();
+        assertTrue(request, request.startsWith("POST ") && request.contains("Planning") && request.contains("host-1"));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

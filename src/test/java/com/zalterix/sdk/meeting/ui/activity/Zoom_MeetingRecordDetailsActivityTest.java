@@ -1,0 +1,81 @@
+package com.zalterix.sdk.meeting.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** A meeting's recordings: the screen loads the record of its meeting and lists the recorded files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class Zoom_MeetingRecordDetailsActivityTest {
+    private HttpServer server;
+    private String oldServer;
+    private final BlockingQueue<String> asked = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/mall/recordings/detail", ex -> {
+            asked.add(ex.getRequestURI().getQuery());
+            byte[] body = ("{\"topic\":\"Weekly\",\"userName\":\"Ann\",\"startTime\":\"2026-12-14 09:00:00\","
+                    + "\"endTime\":\"2026-12-14 10:30:00\",\"meetingRoomName\":\"Room A\",\"userType\":1,"
+                    + "\"recordingFiles\":[{\"filePath\":\"http://localhost:8080/r/1.mp4\",\"fileType\":\"MP4\"},"
+                    + "{\"filePath\":\"http://localhost:8080/r/2.mp4\",\"fileType\":\"MP4\"}]}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        oldServer = ConstantsData.SERVER;
+        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        ConstantsData.SERVER = oldServer;
+        server.stop(0);
+    }
+
+    @Test
+    public void showsTheRecordAndItsFiles() throws Exception {
+        Intent intent = new Intent().putExtra(Zoom_MeetingRecordDetailsActivity.confid_key, "c-1");
+        Zoom_MeetingRecordDetailsActivity activity =
+                Robolectric.buildActivity(Zoom_MeetingRecordDetailsActivity.class, intent).setup().get();
+        TextView topic = activity.findViewById(R.id.tv_meeting_topic);
+
+        long end = System.currentTimeMillis() + 15000;
+        while (!"Weekly".contentEquals(topic.getText()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("confid=c-1", asked.peek());
+        assertEquals("Weekly", topic.getText().toString());
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_meeting_name)).getText().toString());
+        assertEquals(2, ((GridView) activity.findViewById(R.id.gd_meeting_record_list)).getAdapter().getCount());
+    }
+}
