@@ -5094,6 +5094,16 @@ public final class R2 {
         public static final int imageView = 0x00002210;
         public static final int imageView_current_tv = 0x00002211;
         public static final int imageView_icon = 0x00002212;
+        public static final int can_use_jifen = 21702;
+        public static final int dashang_btn = 21703;
+        public static final int list_reward_root = 21704;
+        public static final int refresh_reward_list = 21705;
+        public static final int reward_btn = 21706;
+        public static final int reward_close = 21707;
+        public static final int reward_gridView = 21708;
+        public static final int reward_head = 21709;
+        public static final int reward_list = 21710;
+        public static final int reward_name = 21711;
     }
     public static final class dimen {
         public static final int abc_action_bar_content_inset_material = 2941;
