@@ -10,6 +10,13 @@ public class VersionControlBean implements Serializable {
         return code;
     }
 
+    /** The lowest app version code (as text) that may open the module. */
+    private String minversion;
+
+    public String getMinversion() {
+        return minversion;
+    }
+
     private String description;
 
     public String getDescription() {
