@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenletix.R;
-import com.zenletix.module.index.widget.FlowLayout;
+import com.zalterix.community.views.FlowLayout;
 
 /**
  * Holds the views of the lecturer item layout. There are no bindable variables, so callers fill

@@ -40,7 +40,7 @@ public class FragmentNewIndexItemTemplate2LecturerItemBindingImpl extends Fragme
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[1]
-            , (com.zenletix.module.index.widget.FlowLayout) bindings[5]
+            , (com.zalterix.community.views.FlowLayout) bindings[5]
             , (android.view.View) bindings[6]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.bean.accountManagement.DepUsersBean;
+import com.zenletix.module.accountManagement.bean.DepUsersBean;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.Utils;
 

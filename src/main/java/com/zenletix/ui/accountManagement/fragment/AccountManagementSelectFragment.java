@@ -20,10 +20,10 @@ import butterknife.BindView;
 
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.accountManagement.DepSelBean;
-import com.zenletix.bean.accountManagement.DepUsersBean;
-import com.zenletix.bean.accountManagement.UserDepsBean;
-import com.zenletix.bean.accountManagement.UserInfoBean;
+import com.zenletix.module.accountManagement.bean.DepSelBean;
+import com.zenletix.module.accountManagement.bean.DepUsersBean;
+import com.zenletix.module.accountManagement.bean.UserDepsBean;
+import com.zenletix.module.accountManagement.bean.UserInfoBean;
 import com.zenletix.presenter.accountManagement.AccountManagementSelectPresenter;
 import com.zenletix.ui.accountManagement.activity.AccountManagementUserActivity;
 import com.zenletix.ui.accountManagement.adapter.AccountManagementContactAdapter;

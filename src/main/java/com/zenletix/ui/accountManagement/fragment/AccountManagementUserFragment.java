@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.accountManagement.UserInfoBean;
+import com.zenletix.module.accountManagement.bean.UserInfoBean;
 import com.zenletix.presenter.accountManagement.AccountManagementUserPresenter;
 import com.zenletix.ui.accountManagement.activity.AccountManagementSelectActivity;
 import com.zenletix.ui.accountManagement.event.RefreshAccountUserEvent;

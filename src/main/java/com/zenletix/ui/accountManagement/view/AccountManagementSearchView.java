@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.accountManagement.DepUsersBean;
+import com.zenletix.module.accountManagement.bean.DepUsersBean;
 import com.zenletix.presenter.accountManagement.AccountManagementSearchPresenter;
 import com.zenletix.ui.accountManagement.adapter.AccountManagementSearchAdapter;
 import com.zalterix.base.frame.pulltorefresh.PtrClassicFrameLayout;

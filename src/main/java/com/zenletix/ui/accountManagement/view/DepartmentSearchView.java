@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.accountManagement.DepSelBean;
+import com.zenletix.module.accountManagement.bean.DepSelBean;
 import com.zenletix.presenter.accountManagement.DepartmentSearchPresenter;
 import com.zenletix.ui.accountManagement.adapter.DepartmentSearchAdapter;
 import com.zalterix.base.frame.pulltorefresh.PtrClassicFrameLayout;

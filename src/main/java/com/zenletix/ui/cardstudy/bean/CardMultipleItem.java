@@ -1,5 +1,7 @@
 package com.zenletix.ui.cardstudy.bean;
 
+import com.zenletix.module.cardstudy.bean.CardStudyBean;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**

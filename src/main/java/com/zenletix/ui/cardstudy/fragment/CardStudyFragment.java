@@ -29,7 +29,7 @@ import com.zenletix.ui.cardstudy.CardItemTouchHelperCallback;
 import com.zenletix.ui.cardstudy.CardLayoutManager;
 import com.zenletix.ui.cardstudy.adapter.CardFragmentAdapter;
 import com.zenletix.ui.cardstudy.bean.CardMultipleItem;
-import com.zenletix.ui.cardstudy.bean.CardStudyBean;
+import com.zenletix.module.cardstudy.bean.CardStudyBean;
 import com.zenletix.ui.cardstudy.listener.OnDeleteSuccessListener;
 import com.zenletix.ui.cardstudy.listener.OnSwipeListener;
 import com.zenletix.ui.cardstudy.listener.OnSwipeRightListener;

@@ -17,7 +17,7 @@ import com.zenletix.R;
 import com.zenletix.bean.event.EventOpenBench;
 import com.zenletix.ui.cardstudy.adapter.CardListFragmentAdapter;
 import com.zenletix.ui.cardstudy.bean.CardListMultipleItem;
-import com.zenletix.ui.cardstudy.bean.CardStudyBean;
+import com.zenletix.module.cardstudy.bean.CardStudyBean;
 import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zenletix.ui.exams.activity.ExamDetailActivity;
 import com.zenletix.ui.mixtrain.util.MixTrainUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zenletix.R;
 import com.zenletix.presenter.CardStudyPresenter;
-import com.zenletix.ui.cardstudy.bean.CardStudyBean;
+import com.zenletix.module.cardstudy.bean.CardStudyBean;
 import com.zenletix.ui.cardstudy.listener.OnDeleteSuccessListener;
 import com.zenletix.view.CardStudyView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.ui.coursepackage.bean.CourseSubKnowledge;
+import com.zenletix.module.coursepackage.bean.CourseSubKnowledge;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 
 import java.util.List;

@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.NativeKnowledgeWrapperBean;
+import com.zenletix.module.main.bean.NativeKnowledgeWrapperBean;
 import com.zenletix.presenter.VideoPlayPresenter;
 import com.zenletix.ui.play.adapter.RecommendVideoAdapter;
-import com.zenletix.ui.play.bean.RecommendVideoBean;
+import com.zenletix.module.play.bean.RecommendVideoBean;
 import com.zenletix.utils.OpenMedia;
 import com.zenletix.view.VideoPlayView;
 import com.zalterix.base.frame.base.BaseFragment;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.bean.EnterpriseKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.GlideRoundTransform;

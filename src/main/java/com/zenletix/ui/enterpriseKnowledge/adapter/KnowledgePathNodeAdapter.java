@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zenletix.presenter.enterpriseKnowledge.KnowledgePathSelectPresenter;
 import com.zhy.autolayout.utils.AutoUtils;
 

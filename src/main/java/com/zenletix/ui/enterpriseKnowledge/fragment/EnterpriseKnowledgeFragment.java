@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.EnterpriseKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zenletix.presenter.enterpriseKnowledge.EnterpriseKnowledgePresenter;
 import com.zenletix.ui.enterpriseKnowledge.activity.KnowledgeSearchActivity;
 import com.zenletix.ui.enterpriseKnowledge.adapter.EnterpriseKnowledgeListAdapter;

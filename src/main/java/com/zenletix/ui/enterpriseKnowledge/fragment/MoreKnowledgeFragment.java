@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.EnterpriseKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zenletix.presenter.enterpriseKnowledge.MoreKnowledgePresenter;
 import com.zenletix.ui.enterpriseKnowledge.adapter.EnterpriseKnowledgeListAdapter;
 import com.zenletix.utils.OpenMedia;

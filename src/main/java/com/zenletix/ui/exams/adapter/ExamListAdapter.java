@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.exam.ExamListBean;
-import com.zenletix.utils.DateUtils;
+import com.zenletix.module.exams.bean.ExamListBean;
+import com.zenletix.common.utils.DateUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.Utils;

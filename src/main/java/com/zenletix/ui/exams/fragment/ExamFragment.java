@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.exam.ExamListBean;
+import com.zenletix.module.exams.bean.ExamListBean;
 import com.zenletix.presenter.examCenter.ExamPresenter;
 import com.zenletix.ui.exams.activity.ExamDetailActivity;
 import com.zenletix.ui.exams.adapter.ExamListAdapter;

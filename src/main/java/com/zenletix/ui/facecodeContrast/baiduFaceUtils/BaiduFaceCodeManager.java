@@ -1,6 +1,6 @@
 package com.zenletix.ui.facecodeContrast.baiduFaceUtils;
 
-import com.zenletix.utils.ImageUtils;
+import com.zenletix.common.utils.ImageUtils;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 
 /**

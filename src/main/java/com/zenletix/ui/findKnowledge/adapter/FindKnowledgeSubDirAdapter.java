@@ -9,7 +9,7 @@ import android.widget.GridLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zenletix.ui.findKnowledge.view.FindKnowledgeThirdDirItemView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

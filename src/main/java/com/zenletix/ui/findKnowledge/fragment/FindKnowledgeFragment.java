@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zenletix.presenter.findKnowledge.FindKnowledgePresenter;
 import com.zenletix.ui.enterpriseKnowledge.activity.KnowledgeSearchActivity;
 import com.zenletix.ui.findKnowledge.adapter.FindKnowledgeRootDirAdapter;

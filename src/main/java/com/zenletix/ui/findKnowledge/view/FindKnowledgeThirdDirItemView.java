@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenletix.R;
-import com.zenletix.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zhy.autolayout.AutoRelativeLayout;
 

@@ -1,5 +1,7 @@
 package com.zenletix.ui.login.activity;
 
+import com.zenletix.module.login.activity.ScanLoginPCActivity;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenletix.R;
-import com.zenletix.bean.CustomGroupInfoBean;
+import com.zenletix.module.login.bean.CustomGroupInfoBean;
 
 /**
  * Fills one list row per org, cycling the row background through four drawables so neighbouring

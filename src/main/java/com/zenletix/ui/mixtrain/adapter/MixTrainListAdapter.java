@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenletix.R;
-import com.zenletix.ui.mixtrain.bean.MixTrainListBean;
+import com.zenletix.module.mixtrain.bean.MixTrainListBean;
 import com.zalterix.base.frame.utils.Utils;
 
 /**

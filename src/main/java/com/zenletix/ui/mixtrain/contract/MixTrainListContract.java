@@ -2,7 +2,7 @@ package com.zenletix.ui.mixtrain.contract;
 
 import android.os.Bundle;
 
-import com.zenletix.ui.mixtrain.bean.MixTrainListBean;
+import com.zenletix.module.mixtrain.bean.MixTrainListBean;
 import com.zalterix.base.frame.base.BasePresenter;
 import com.zalterix.base.frame.base.BaseView;
 

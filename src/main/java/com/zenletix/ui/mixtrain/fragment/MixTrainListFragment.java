@@ -13,7 +13,7 @@ import com.zenletix.R;
 import com.zenletix.ui.mixtrain.activity.MixTrainCancelDetailActivity;
 import com.zenletix.ui.mixtrain.activity.MixTrainDetailActivity;
 import com.zenletix.ui.mixtrain.adapter.MixTrainListAdapter;
-import com.zenletix.ui.mixtrain.bean.MixTrainListBean;
+import com.zenletix.module.mixtrain.bean.MixTrainListBean;
 import com.zenletix.ui.mixtrain.contract.MixTrainListContract;
 import com.zenletix.ui.mixtrain.util.MixTrainUtils;
 import com.zenletix.ui.task.view.TaskTypeSelectView;

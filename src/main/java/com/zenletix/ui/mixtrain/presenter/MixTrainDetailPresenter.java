@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.zenletix.bean.NativeKnowledgeWrapperBean;
-import com.zenletix.bean.exam.ExamBean;
+import com.zenletix.module.main.bean.NativeKnowledgeWrapperBean;
+import com.zenletix.module.exams.bean.ExamBean;
 import com.zenletix.mentoring.operation.OperationActivity;
 import com.zenletix.ui.mixtrain.bean.MixTrainDetailBean;
 import com.zenletix.ui.mixtrain.bean.MixTrainDetailPeriodItem;

@@ -3,7 +3,7 @@ package com.zenletix.ui.mixtrain.presenter;
 import android.os.Bundle;
 
 import com.privalio.common.util.BundleUtil;
-import com.zenletix.ui.mixtrain.bean.MixTrainListBean;
+import com.zenletix.module.mixtrain.bean.MixTrainListBean;
 import com.zenletix.ui.mixtrain.contract.MixTrainListContract;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;

@@ -1,5 +1,7 @@
 package com.zenletix.ui.my.activity;
 
+import com.zenletix.module.my.activity.SignInTipActivity;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;

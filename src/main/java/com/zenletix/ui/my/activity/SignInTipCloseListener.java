@@ -1,5 +1,7 @@
 package com.zenletix.ui.my.activity;
 
+import com.zenletix.module.my.activity.SignInTipActivity;
+
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

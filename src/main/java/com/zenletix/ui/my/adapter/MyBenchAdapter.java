@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenletix.R;
-import com.zenletix.ui.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.ui.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.ui.my.bean.MyMultipleItem;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.LanguageUtils;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garriVex.logic.notification.InnerNotifyManager;
 import com.zenletix.R;
-import com.zenletix.bean.SettingData;
+import com.zenletix.module.my.bean.SettingData;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;

@@ -1,5 +1,7 @@
 package com.zenletix.ui.my.bean;
 
+import com.zenletix.module.my.bean.MyItemBean;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**

@@ -1,7 +1,7 @@
 package com.zenletix.ui.my.contract;
 
-import com.zenletix.ui.my.bean.MyItemBean;
-import com.zenletix.ui.my.bean.TodoListBean;
+import com.zenletix.module.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.TodoListBean;
 import com.zalterix.base.frame.base.BasePresenter;
 import com.zalterix.base.frame.base.BaseView;
 

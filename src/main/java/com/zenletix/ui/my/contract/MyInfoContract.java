@@ -1,6 +1,6 @@
 package com.zenletix.ui.my.contract;
 
-import com.zenletix.ui.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.zalterix.base.frame.base.BasePresenter;
 import com.zalterix.base.frame.base.BaseView;
 

@@ -1,6 +1,6 @@
 package com.zenletix.ui.my.contract;
 
-import com.zenletix.ui.my.bean.MyInfoDetailBean;
+import com.zenletix.module.my.bean.MyInfoDetailBean;
 import com.zalterix.base.frame.base.BasePresenter;
 import com.zalterix.base.frame.base.BaseView;
 

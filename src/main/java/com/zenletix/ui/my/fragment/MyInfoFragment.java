@@ -33,7 +33,7 @@ import com.zenletix.ui.my.activity.BirthdayShareActivity;
 import com.zenletix.ui.my.activity.MyInfoDetailActivity;
 import com.zenletix.ui.my.activity.MySettingActivity;
 import com.zenletix.ui.my.adapter.MyInfoAdapter;
-import com.zenletix.ui.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.ui.my.bean.MyMultipleItem;
 import com.zenletix.ui.my.contract.MyInfoContract;
 import com.zenletix.ui.my.presenter.MyInfoPresenter;

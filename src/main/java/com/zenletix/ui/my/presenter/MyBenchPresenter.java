@@ -2,8 +2,8 @@ package com.zenletix.ui.my.presenter;
 
 import android.support.annotation.NonNull;
 
-import com.zenletix.ui.my.bean.MyItemBean;
-import com.zenletix.ui.my.bean.TodoListBean;
+import com.zenletix.module.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.TodoListBean;
 import com.zenletix.ui.my.contract.MyBenchContract;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.zalterix.base.frame.utils.JsonToBean;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 import com.zenletix.R;
-import com.zenletix.ui.my.bean.MyInfoDetailBean;
+import com.zenletix.module.my.bean.MyInfoDetailBean;
 import com.zenletix.ui.my.contract.MyInfoDetailContract;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

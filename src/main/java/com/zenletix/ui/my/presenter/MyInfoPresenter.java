@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenletix.R;
-import com.zenletix.ui.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.ui.my.contract.MyInfoContract;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

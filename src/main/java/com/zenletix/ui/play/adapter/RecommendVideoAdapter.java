@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.ui.play.bean.RecommendVideoBean;
+import com.zenletix.module.play.bean.RecommendVideoBean;
 import com.zalterix.base.frame.utils.Utils;
 
 /**

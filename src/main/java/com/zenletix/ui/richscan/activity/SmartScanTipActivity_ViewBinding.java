@@ -1,5 +1,7 @@
 package com.zenletix.ui.richscan.activity;
 
+import com.zenletix.module.richscan.activity.SmartScanTipActivity;
+
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.task.Job;
 import com.elteVia.common.util.task.UIThreadPool;
 import com.zenletix.R;
-import com.zenletix.bean.imageSearch.KnowledgeDiscoverBean;
+import com.zenletix.module.richscan.bean.KnowledgeDiscoverBean;
 import com.zenletix.ui.richscan.activity.SmartScanResultActivity;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.GlideApp;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.imageSearch.KnowledgeDiscoverBean;
+import com.zenletix.module.richscan.bean.KnowledgeDiscoverBean;
 import com.zenletix.presenter.smartScan.SmartScanFindPresenter;
 import com.zenletix.ui.richscan.adapter.SmartScanFindAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.EnterpriseKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zenletix.presenter.smartScan.SmartScanResultPresenter;
 import com.zenletix.ui.enterpriseKnowledge.adapter.EnterpriseKnowledgeListAdapter;
 import com.zenletix.ui.richscan.activity.SmartScanImgCropActivity;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.bean.XuankeDetail;
-import com.zenletix.bean.XuankeSquareBean;
+import com.zenletix.module.xuanke.bean.XuankeSquareBean;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.presenter.xuanke.XuankeMyPresenter;
 import com.zenletix.ui.xuanke.adapter.XuankeSquareMineAdapter;

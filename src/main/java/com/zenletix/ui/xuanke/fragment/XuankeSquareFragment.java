@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.activity.OutLinkWebViewActivity;
-import com.zenletix.bean.XuankeSquareBean;
+import com.zenletix.module.xuanke.bean.XuankeSquareBean;
 import com.zenletix.presenter.xuanke.XuankeSquareListPresenter;
 import com.zenletix.ui.xuanke.adapter.XuankeSquareAdapter;
 import com.zalterix.base.frame.base.BaseFragment;
