@@ -22,6 +22,7 @@ public class LocalServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, String> answers = new LinkedHashMap<>();
+    private final Map<String, Integer> statuses = new LinkedHashMap<>();
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     public LocalServer() throws IOException {
@@ -33,17 +34,24 @@ public class LocalServer implements AutoCloseable {
             requests.add(path + (query == null ? "" : "?" + query) + " " + exchange.getRequestMethod()
                     + " " + new String(sent, StandardCharsets.UTF_8));
             String answer = null;
+            int status = 404;
             synchronized (answers) {
                 for (Map.Entry<String, String> e : answers.entrySet()) {
                     if (path.endsWith(e.getKey())) {
                         answer = e.getValue();
+                        status = statuses.get(e.getKey());
                         break;
                     }
                 }
             }
-            byte[] body = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+            if (status == 204) {
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+                return;
+            }
+            byte[] body = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -62,8 +70,14 @@ public class LocalServer implements AutoCloseable {
     }
 
     public LocalServer answer(String pathEnd, String json) {
+        return answer(pathEnd, 200, json);
+    }
+
+    /** Answers with that status (204: no body). */
+    public LocalServer answer(String pathEnd, int status, String json) {
         synchronized (answers) {
             answers.put(pathEnd, json);
+            statuses.put(pathEnd, status);
         }
         return this;
     }

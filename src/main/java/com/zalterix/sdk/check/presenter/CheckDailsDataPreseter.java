@@ -132,9 +132,11 @@ public class CheckDailsDataPreseter extends BasePresenter {
         });
     }
 
+    /** The item of the answer; null when the answer holds none (no pid). */
     private static CheckDataModel parse(String response) {
         try {
-            return GsonUtils.fromJson(response, CheckDataModel.class);
+            CheckDataModel model = GsonUtils.fromJson(response, CheckDataModel.class);
+            return model == null || model.getPid() == null || model.getPid().isEmpty() ? null : model;
         } catch (Exception e) {
             return null;
         }

@@ -1,0 +1,42 @@
+package com.zalterix.sdk.check.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalterix.sdk.LocalServer;
+import com.zalterix.sdk.check.R;
+import com.zalterix.sdk.check.widgit.CheckSearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The user's shops are searched by project name; the server's matches are listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyShopSearchActivityTest {
+
+    @Test
+    public void typedNameFindsMyShops() throws Exception {
+        try (LocalServer server = CheckScreens.server()) {
+            server.answer("inspection/shops", "{\"paging\":{\"count\":1,\"pages\":1},\"datas\":["
+                    + "{\"pid\":\"s9\",\"auditProjectName\":\"Spring check\",\"checkerName\":\"Ada\",\"status\":3}]}");
+            MyShopSearchActivity activity = Robolectric.buildActivity(MyShopSearchActivity.class).setup().get();
+            final RecyclerView list = activity.findViewById(R.id.check_rec);
+
+            EditText input = ((CheckSearchView) activity.findViewById(R.id.check_search_view_ui)).getSearchEdit();
+            input.setText("Spring");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() >= 1
+                    && server.saw("{\"auditProjectName\":\"Spring\"}"), 5000));
+        }
+    }
+}
