@@ -54,6 +54,7 @@ public class AddNewTextActivityTest {
         String permit = server.next("work/create");
         assertNotNull(permit);
         assertTrue(permit, permit.contains("\"workId\":\"w9\"") && permit.contains("\"workType\":\"004\""));
+        XuankeTestServer.waitFor(() -> activity.wpb != null); // the permit's answer has been read
         EditText title = activity.findViewById(R.id.work_editor_title);
         XuankeTestServer.waitFor(() -> title.getText().length() > 0);
         assertEquals("Old title", title.getText().toString());

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.zalterix.sdk.xuanke.R;
@@ -39,6 +40,17 @@ public class NetWorkReprintActivityTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void copyAddressOpensTheHelp() {
+        NetWorkReprintActivity activity = Robolectric.buildActivity(NetWorkReprintActivity.class).setup().get();
+        activity.findViewById(R.id.copy_address_tv).performClick();
+        Intent help = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(NetWorkReprintAssistActivity.class.getName(), help.getComponent().getClassName());
+        NetWorkReprintAssistActivity assist = Robolectric.buildActivity(NetWorkReprintAssistActivity.class, help).setup().get();
+        assist.findViewById(R.id.reprint_assist_back).performClick();
+        assertTrue(assist.isFinishing());
     }
 
     @Test

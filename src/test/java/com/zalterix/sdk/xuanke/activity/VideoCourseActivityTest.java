@@ -59,6 +59,7 @@ public class VideoCourseActivityTest {
         String permit = server.next("work/create");
         assertNotNull(permit);
         assertTrue(permit, permit.contains("\"module\":\"008\"") && permit.contains("\"workType\":\"007\""));
+        XuankeTestServer.waitFor(() -> activity.wpb != null); // the permit's answer has been read
         assertEquals("Video: clip.mp4 (01:05)", ((TextView) activity.findViewById(R.id.work_editor_media)).getText().toString());
 
         activity.findViewById(R.id.work_editor_save).performClick();

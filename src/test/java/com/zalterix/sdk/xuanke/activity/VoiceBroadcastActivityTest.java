@@ -46,6 +46,7 @@ public class VoiceBroadcastActivityTest {
         String permit = server.next("work/create");
         assertNotNull("asked for a permit", permit);
         assertTrue(permit, permit.contains("\"workType\":\"006\"") && permit.contains("\"token\":\"t-1\""));
+        XuankeTestServer.waitFor(() -> activity.wpb != null); // the permit's answer has been read
 
         ((EditText) activity.findViewById(R.id.work_editor_title)).setText("Morning news");
         ((EditText) activity.findViewById(R.id.work_editor_text)).setText("First line\nSecond line");
@@ -63,6 +64,7 @@ public class VoiceBroadcastActivityTest {
         server.answer("work/push", "{\"status\":\"500\",\"msg\":\"no\"}");
         VoiceBroadcastActivity activity = Robolectric.buildActivity(VoiceBroadcastActivity.class).setup().get();
         assertNotNull(server.next("work/create"));
+        XuankeTestServer.waitFor(() -> activity.wpb != null); // the permit's answer has been read
         activity.findViewById(R.id.work_editor_save).performClick();
         assertNotNull(server.next("work/push"));
         XuankeTestServer.idleFor(1000);
