@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MomentDetailActivityTest {
+    private ActivityController<MomentDetailActivity> controller;
     private LocalApi api;
 
     @Before
@@ -39,6 +41,7 @@ public class MomentDetailActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy();
         api.stop();
     }
 
@@ -46,7 +49,8 @@ public class MomentDetailActivityTest {
     @Test
     public void showsTheMomentAndSendsAComment() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("momentId", "mo-7");
-        MomentDetailActivity activity = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
+        MomentDetailActivity activity = controller.get();
         assertTrue(api.requests.toString(),
                 LocalApi.await(() -> activity.findViewById(R.id.moment_detail).getVisibility() == View.VISIBLE));
         assertEquals("Team lunch", ((TextView) activity.findViewById(R.id.tv_moment_content)).getText().toString());

@@ -22,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MomentListActivityTest {
+    private ActivityController<MomentListActivity> controller;
     private LocalApi api;
 
     @Before
@@ -40,6 +42,7 @@ public class MomentListActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy();
         api.stop();
     }
 
@@ -48,7 +51,8 @@ public class MomentListActivityTest {
     public void listsTheAuthorsMomentsAndOpensOne() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentListActivity.class)
                 .putExtra(MomentConstantsData.MOMENT_USERID, "u2");
-        MomentListActivity activity = Robolectric.buildActivity(MomentListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MomentListActivity.class, intent).setup();
+        MomentListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.lr_moment_list);
         assertTrue(api.requests.toString(), LocalApi.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
         assertTrue(api.requests.toString(), api.requests.get(0).startsWith("GET /api/sk/moments/u2/list?"));

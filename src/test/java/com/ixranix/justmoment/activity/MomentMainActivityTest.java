@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MomentMainActivityTest {
+    private ActivityController<MomentMainActivity> controller;
     private LocalApi api;
 
     @Before
@@ -41,13 +43,15 @@ public class MomentMainActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy();
         api.stop();
     }
 
     /** The moment screen shows the feed from the server, with its praises and comments, and the unread banner. */
     @Test
     public void showsTheFeedFromTheServer() throws Exception {
-        MomentMainActivity activity = Robolectric.buildActivity(MomentMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MomentMainActivity.class).setup();
+        MomentMainActivity activity = controller.get();
         final RecyclerView list = activity.findViewById(R.id.lr_moment_content);
         assertTrue(api.requests.toString(), LocalApi.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MomentMessageActivityTest {
+    private ActivityController<MomentMessageActivity> controller;
     private LocalApi api;
 
     @Before
@@ -37,6 +39,7 @@ public class MomentMessageActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy();
         api.stop();
     }
 
@@ -44,7 +47,8 @@ public class MomentMessageActivityTest {
     @Test
     public void showsTheUnreadMessagesFirst() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentMessageActivity.class).putExtra("unReadCount", 1);
-        MomentMessageActivity activity = Robolectric.buildActivity(MomentMessageActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MomentMessageActivity.class, intent).setup();
+        MomentMessageActivity activity = controller.get();
         LRecyclerView list = activity.findViewById(R.id.moment_message_list);
         View more = activity.findViewById(R.id.message_more);
         assertTrue(api.requests.toString(), LocalApi.await(() -> more.getVisibility() == View.VISIBLE));

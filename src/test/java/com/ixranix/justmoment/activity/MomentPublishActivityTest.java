@@ -42,6 +42,7 @@ public class MomentPublishActivityTest {
         assertFalse(activity.findViewById(R.id.right_textview).performClick());
 
         ((EditText) activity.findViewById(R.id.et_moment_publish)).setText("Hello team");
+        Thread.sleep(1100); // a tap within a second of any other (in this process) is taken for a double tap
         assertTrue(activity.findViewById(R.id.right_textview).performClick());
         assertTrue(api.requests.toString(), LocalApi.await(activity::isFinishing));
         assertTrue(api.requests.toString(), api.requests.contains("POST /api/sk/moments/create"));

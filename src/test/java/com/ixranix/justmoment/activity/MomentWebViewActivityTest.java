@@ -10,16 +10,19 @@ import com.ixranix.justmoment.R;
 import com.ixranix.justmoment.common.MomentConstantsData;
 import com.tencent.smtt.sdk.WebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MomentWebViewActivityTest {
+    private ActivityController<MomentWebViewActivity> controller;
 
     /** The moment web page opens the address it is given, signed with the moment token. */
     @Test
@@ -27,9 +30,15 @@ public class MomentWebViewActivityTest {
         MomentConstantsData.MOMENT_TOKEN = "t-1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentWebViewActivity.class)
                 .putExtra("MOMENT_WEBVIEW_URL", "http://127.0.0.1:9/moment/index.html");
-        MomentWebViewActivity activity = Robolectric.buildActivity(MomentWebViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MomentWebViewActivity.class, intent).setup();
+        MomentWebViewActivity activity = controller.get();
         WebView web = activity.findViewById(R.id.moment_webView);
         assertEquals("http://127.0.0.1:9/moment/index.html?token=t-1",
                 shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
     }
 }

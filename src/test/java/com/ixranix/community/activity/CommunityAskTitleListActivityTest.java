@@ -1,0 +1,63 @@
+package com.ixranix.community.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixranix.community.LocalApi;
+import com.ixranix.community.R;
+import com.ixranix.community.common.CommunityConstantsData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CommunityAskTitleListActivityTest {
+    private ActivityController<CommunityAskTitleListActivity> controller;
+    private LocalApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new LocalApi().answer("bbs/questions/filter", "{\"datas\":["
+                + "{\"questionId\":\"q7\",\"content\":\"How do I file expenses?\",\"replyCount\":2},"
+                + "{\"questionId\":\"q8\",\"content\":\"Expenses for travel\",\"replyCount\":0}],\"paging\":{\"count\":2}}");
+        CommunityConstantsData.Base_Community_Api_Url = api.base();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+        api.stop();
+    }
+
+    /** Typing a question shows the similar ones already asked; "next" goes on to write it. */
+    @Test
+    public void showsSimilarQuestionsThenGoesOnToAsk() throws Exception {
+        controller = Robolectric.buildActivity(CommunityAskTitleListActivity.class).setup();
+        CommunityAskTitleListActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.et_community_ask_title)).setText("expenses");
+        ListView list = activity.findViewById(R.id.lv_ask_list);
+        assertTrue(api.requests.toString(), LocalApi.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertTrue(api.requests.get(0), api.requests.get(0).contains("searchKey=expenses&offset=0"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_community_ask_msg).getVisibility());
+
+        activity.findViewById(R.id.right_textview).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommunityPublishAskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("expenses", next.getStringExtra("KEY_SEARCH"));
+        assertTrue(activity.isFinishing());
+    }
+}
