@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zenletix.R;
+import com.zenletix.comment.activity.RewardActivity;
+import com.zenletix.comment.activity.RewardResultActivity;
 import com.zenletix.comment.bean.EventMainComment;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
@@ -46,8 +48,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The app's shared start-up and session helpers: the start time, the current process, signing
- * out and the live-class setup.
+ * The app's shared helpers: start-up and session (the start time, the current process, signing
+ * out, the live-class setup), the page protocol's parameters, the org's module switches, the
+ * current knowledge's collect, praise and reward, and small picture, date and screen helpers.
  */
 public class UtilsMain {
 
@@ -521,6 +524,37 @@ public class UtilsMain {
             public void onSuccess(int code, String responseString) {
                 super.onSuccess(code, responseString);
                 EventBus.getDefault().post(new EventMainComment(EventMainComment.Type.CommentPraise));
+            }
+        });
+    }
+
+    /**
+     * Asks who contributed the knowledge, to reward them: with a contributor the reward screen
+     * opens (their name, picture and the points the user has); without one the result screen says
+     * there is nobody to reward. The waiting dialog the caller showed is hidden then.
+     */
+    public static void getContributor(final String knowledgeId) {
+        HttpUtil.get(String.format(ApiSuffix.CONTRIBUTOR, knowledgeId), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                Context context = AppManager.getAppManager().getNowContext();
+                Intent intent = new Intent();
+                if (!Utils.isEmpty(response.optString("userId"))) {
+                    intent.putExtra("knowledgeId", knowledgeId);
+                    intent.putExtra("headPictureUrl", response.optString("headPictureUrl"));
+                    intent.putExtra("validPoints", response.optInt("validPoints"));
+                    intent.putExtra("cnName", response.optString("cnName"));
+                    intent.setClass(context, RewardActivity.class);
+                } else {
+                    intent.putExtra("type", 2);
+                    intent.setClass(context, RewardResultActivity.class);
+                }
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                Alert.getInstance().hideDialog();
             }
         });
     }
