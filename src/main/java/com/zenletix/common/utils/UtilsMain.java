@@ -21,6 +21,7 @@ import com.zenletix.comment.bean.EventMainComment;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
+import com.zalterix.base.frame.bean.UserDB;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
@@ -28,6 +29,7 @@ import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
+import com.zalterix.sdk.live.pull.LivePullIntentDataOptions;
 import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zenletix.module.update.bean.AppUpgradeBean;
 import com.zenletix.module.update.listener.OnDownloadListener;
@@ -557,5 +559,23 @@ public class UtilsMain {
                 Alert.getInstance().hideDialog();
             }
         });
+    }
+
+    /**
+     * Opens the live room (its code, and the viewing password when it has one) for the signed-in
+     * user, from the screen in front.
+     */
+    public static void openLive(Context context, String roomId, String password) {
+        UserDB user = ZenletixDbUtils.getInstance().getUser();
+        LivePullIntentDataOptions options = new LivePullIntentDataOptions();
+        options.setLiveRoomCode(roomId);
+        options.setLivePlayPwd(password);
+        options.setUserId(ZenletixDbUtils.getInstance().getUserId());
+        options.setUserName(Utils.isEmpty(user.getCnName()) ? user.getFullName() : user.getCnName());
+        options.setUserLoginName(user.getUserName());
+        options.setUserAvatar(user.getHeadPictureUrl());
+        options.setMobile(user.getMobile());
+        Activity activity = context instanceof Activity ? (Activity) context : AppManager.getAppManager().currentActivity();
+        LivePullManager.intentToLjLive(activity, options);
     }
 }
