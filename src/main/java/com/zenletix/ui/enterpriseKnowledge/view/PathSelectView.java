@@ -2,7 +2,7 @@ package com.zenletix.ui.enterpriseKnowledge.view;
 
 import android.content.Context;
 import android.support.v7.util.DiffUtil;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
