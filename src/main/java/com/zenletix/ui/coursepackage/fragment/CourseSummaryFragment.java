@@ -1,8 +1,8 @@
 package com.zenletix.ui.coursepackage.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.NativeKnowledgeWrapperBean;
+import com.zenletix.module.main.bean.NativeKnowledgeWrapperBean;
 import com.zenletix.presenter.VideoPlayPresenter;
 import com.zenletix.ui.play.adapter.RecommendVideoAdapter;
-import com.zenletix.ui.play.bean.RecommendVideoBean;
+import com.zenletix.module.play.bean.RecommendVideoBean;
 import com.zenletix.utils.OpenMedia;
 import com.zenletix.view.VideoPlayView;
 import com.zalterix.base.frame.base.BaseFragment;
