@@ -1,13 +1,13 @@
 package com.zenletix.module.index.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** What the server sends for this module: MoreFunctionsBean. */
+/** The "more functions" page of a home scheme: the functions in named groups. */
 public class MoreFunctionsBean implements Serializable {
-    private java.util.List<Object> datas;
+    private List<FunctionsListBean> datas;
 
-    public java.util.List<Object> getDatas() {
+    public List<FunctionsListBean> getDatas() {
         return datas;
     }
-
 }
