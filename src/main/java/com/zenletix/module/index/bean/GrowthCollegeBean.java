@@ -12,9 +12,9 @@ public class GrowthCollegeBean implements Serializable {
             return title;
         }
 
-        private int readCount;
+        private String readCount;
 
-        public int getReadCount() {
+        public String getReadCount() {
             return readCount;
         }
 

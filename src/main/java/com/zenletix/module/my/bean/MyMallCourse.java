@@ -24,9 +24,9 @@ public class MyMallCourse implements Serializable {
             return logoUrl;
         }
 
-        private int fileType;
+        private String fileType;
 
-        public int getFileType() {
+        public String getFileType() {
             return fileType;
         }
 

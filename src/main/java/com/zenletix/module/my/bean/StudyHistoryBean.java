@@ -24,9 +24,9 @@ public class StudyHistoryBean implements Serializable {
             return studyDateTime;
         }
 
-        private int fileType;
+        private String fileType;
 
-        public int getFileType() {
+        public String getFileType() {
             return fileType;
         }
 
