@@ -20,7 +20,7 @@ import com.zenletix.R;
 import com.zenletix.module.exams.activity.ExamDetailActivity;
 import com.zenletix.module.exams.adapter.ExamListAdapter;
 import com.zenletix.module.exams.bean.ExamListBean;
-import com.zenletix.module.exams.presenter.ExamPresenter;
+import com.zenletix.presenter.examCenter.ExamPresenter;
 import com.zenletix.module.exams.widget.ExamTypeSelectView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
