@@ -1,5 +1,10 @@
 package com.zalterix.sdk.live.lib.span;
 
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import com.zalterix.sdk.live.lib.span.other.OnClickableSpanListener;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -34,6 +39,27 @@ public class SimplifySpanBuild {
         if (start == end) {
             return this;
         }
+        if (unit.getClickListener() != null) {
+            final OnClickableSpanListener listener = unit.getClickListener();
+            final boolean underline = unit.isClickUnderline();
+            final String text = unit.getText();
+            builder.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    listener.onClick(textView, text);
+                }
+
+                @Override
+                public void updateDrawState(TextPaint ds) {
+                    super.updateDrawState(ds);
+                    ds.setUnderlineText(underline);
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (textView != null) {
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                textView.setHighlightColor(unit.getClickPressBgColor());
+            }
+        }
         if (unit.hasTextColor()) {
             builder.setSpan(new ForegroundColorSpan(unit.getTextColor()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -45,6 +71,13 @@ public class SimplifySpanBuild {
                         context.getResources().getDisplayMetrics());
                 builder.setSpan(new GravitySpan(px, unit.getGravity()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
+        }
+        return this;
+    }
+
+    public SimplifySpanBuild appendNormalText(String text) {
+        if (text != null) {
+            builder.append(text);
         }
         return this;
     }

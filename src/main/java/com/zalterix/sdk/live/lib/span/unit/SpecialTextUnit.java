@@ -1,5 +1,6 @@
 package com.zalterix.sdk.live.lib.span.unit;
 
+import com.zalterix.sdk.live.lib.span.other.OnClickableSpanListener;
 import com.zalterix.sdk.live.lib.span.other.SpecialGravityEnum;
 
 /**
@@ -11,6 +12,9 @@ public class SpecialTextUnit {
     private int textColor;
     private boolean hasColor;
     private SpecialGravityEnum gravity = SpecialGravityEnum.BOTTOM;
+    private OnClickableSpanListener clickListener;
+    private boolean clickUnderline;
+    private int clickPressBgColor;
 
     public SpecialTextUnit(String text) {
         this.text = text == null ? "" : text;
@@ -50,5 +54,27 @@ public class SpecialTextUnit {
 
     public SpecialGravityEnum getGravity() {
         return gravity;
+    }
+
+    /**
+     * Makes the piece clickable: underlined or not, with the given background while pressed.
+     */
+    public SpecialTextUnit setOnClickListener(boolean underline, int pressBgColor, OnClickableSpanListener listener) {
+        this.clickUnderline = underline;
+        this.clickPressBgColor = pressBgColor;
+        this.clickListener = listener;
+        return this;
+    }
+
+    public OnClickableSpanListener getClickListener() {
+        return clickListener;
+    }
+
+    public boolean isClickUnderline() {
+        return clickUnderline;
+    }
+
+    public int getClickPressBgColor() {
+        return clickPressBgColor;
     }
 }
