@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -24,6 +25,17 @@ public class ImageLoaderUtil {
                 imageView.getResources().getDisplayMetrics())));
         RequestOptions options = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(radiusPx))
+                .placeholder(placeholder)
+                .error(placeholder);
+        Glide.with(imageView.getContext()).load(model).apply(options).into(imageView);
+    }
+
+    /**
+     * Shows a picture cropped to a circle; placeholder shows while it loads and if it fails.
+     */
+    public static void displayCircleImage(ImageView imageView, Object model, int placeholder) {
+        RequestOptions options = new RequestOptions()
+                .transform(new CircleCrop())
                 .placeholder(placeholder)
                 .error(placeholder);
         Glide.with(imageView.getContext()).load(model).apply(options).into(imageView);

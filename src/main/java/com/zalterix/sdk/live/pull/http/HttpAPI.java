@@ -20,6 +20,11 @@ public class HttpAPI {
     private static final String RC_TOKEN = "user/rctoken";
     private static final String SCANTRON_ANSWER = "scantron/answer";
     private static final String ROOMS = "rooms/";
+    private static final String SIGN = "sign";
+    private static final String COLLECT = "collect";
+    private static final String AREAS = "areas";
+    private static final String USER_SYNC = "user/sync";
+    private static final String PRE_COLLECT = "user/precollect";
 
     private static HttpAPI instance;
 
@@ -89,5 +94,69 @@ public class HttpAPI {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("playPwd", password);
         LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + roomCode + "/verify", params, callback);
+    }
+
+    /** Signs the user in to the host's sign-in command (its notice id). */
+    public void postSign(String notifyId, String userId, String userName, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("notifyId", notifyId);
+            body.put("userId", userId);
+            body.put("userName", userName);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + SIGN, body.toString(), callback);
+    }
+
+    /** Sends the information a viewer filled in for the host's collect request (its notice id). */
+    public void postCollectInfo(String notifyId, String userId, Map<String, Object> playerInfo, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("notifyId", notifyId);
+            body.put("userId", userId);
+            body.put("playerInfo", new JSONObject(playerInfo));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + COLLECT, body.toString(), callback);
+    }
+
+    /** The provinces and their cities (answered as a list of Children; a city's parent is its province's id). */
+    public void getAreaList(AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + AREAS, null, callback);
+    }
+
+    /** Checks the name and password that a room asks of its viewers before they enter. */
+    public void checkUserInfo(String roomId, String name, String pwd, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("name", name);
+        params.put("pwd", pwd);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + roomId + "/checkuser", params, callback);
+    }
+
+    /** Makes the user known to the live server by its id (answered as PhoneUser, with the live token). */
+    public void syncUserInfoByUser(String userId, String userName, String userAvatar, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userId", userId);
+        params.put("userName", userName);
+        params.put("userAvatar", userAvatar);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + USER_SYNC, params, callback);
+    }
+
+    /** The same by the user's ljCode. */
+    public void syncUserInfoByLjCode(String ljCode, String userName, String userAvatar, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("ljCode", ljCode);
+        params.put("userName", userName);
+        params.put("userAvatar", userAvatar);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + USER_SYNC, params, callback);
+    }
+
+    /** Whether the room still needs information of the user before it plays (answered as {"needCollect": bool}). */
+    public void getPreCollectStatus(String roomId, String userId, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userId", userId);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + roomId + "/" + PRE_COLLECT, params, callback);
     }
 }

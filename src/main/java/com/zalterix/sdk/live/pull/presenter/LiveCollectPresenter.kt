@@ -51,7 +51,7 @@ class LiveCollectPresenter(private val context: Context, private val viewListene
         // Locked to portrait here. Switching is re-enabled only when the layout is closed.
         viewListener.keepInPortrait()
         viewListener.makeViewUp(collectLayout)
-        collectLayout.show(collectPlayerInfo, object : CollectLayout.OnCollectSubmitListener() {
+        collectLayout.show(collectPlayerInfo, object : CollectLayout.OnCollectSubmitListener {
             override fun onSubmitSucceed() {
                 // Saved only on a successful submit. Closing without submitting lets the next
                 // event show it again.

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Registers for command events as soon as it is built and unregisters in onDestroy. Call init
  * before any event arrives, because the views are lateinit and touching them earlier throws.
  */
-class LiveCommandPresenter(private val context: Context, private val viewListener: IViewListener) : IPresenter {
+internal class LiveCommandPresenter(private val context: Context, private val viewListener: IViewListener) : IPresenter {
 
 	private lateinit var signView: LiveCommandSignView
 	private lateinit var linkView: LiveCommandLinkView

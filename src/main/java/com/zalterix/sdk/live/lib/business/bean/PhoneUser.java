@@ -9,6 +9,8 @@ public class PhoneUser implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String mobile;
+    /** The live token the server gives the synced user. */
+    private String zhiboToken;
 
     public String getMobile() {
         return mobile;
@@ -16,5 +18,13 @@ public class PhoneUser implements Serializable {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getZhiboToken() {
+        return zhiboToken;
+    }
+
+    public void setZhiboToken(String zhiboToken) {
+        this.zhiboToken = zhiboToken;
     }
 }
