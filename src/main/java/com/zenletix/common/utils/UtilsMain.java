@@ -15,10 +15,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zenletix.R;
+import com.zenletix.comment.activity.RewardActivity;
+import com.zenletix.comment.activity.RewardResultActivity;
 import com.zenletix.comment.bean.EventMainComment;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
+import com.zalterix.base.frame.bean.UserDB;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
@@ -26,6 +29,7 @@ import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
+import com.zalterix.sdk.live.pull.LivePullIntentDataOptions;
 import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zenletix.module.update.bean.AppUpgradeBean;
 import com.zenletix.module.update.listener.OnDownloadListener;
@@ -46,8 +50,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The app's shared start-up and session helpers: the start time, the current process, signing
- * out and the live-class setup.
+ * The app's shared helpers: start-up and session (the start time, the current process, signing
+ * out, the live-class setup), the page protocol's parameters, the org's module switches, the
+ * current knowledge's collect, praise and reward, and small picture, date and screen helpers.
  */
 public class UtilsMain {
 
@@ -523,5 +528,54 @@ public class UtilsMain {
                 EventBus.getDefault().post(new EventMainComment(EventMainComment.Type.CommentPraise));
             }
         });
+    }
+
+    /**
+     * Asks who contributed the knowledge, to reward them: with a contributor the reward screen
+     * opens (their name, picture and the points the user has); without one the result screen says
+     * there is nobody to reward. The waiting dialog the caller showed is hidden then.
+     */
+    public static void getContributor(final String knowledgeId) {
+        HttpUtil.get(String.format(ApiSuffix.CONTRIBUTOR, knowledgeId), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                Context context = AppManager.getAppManager().getNowContext();
+                Intent intent = new Intent();
+                if (!Utils.isEmpty(response.optString("userId"))) {
+                    intent.putExtra("knowledgeId", knowledgeId);
+                    intent.putExtra("headPictureUrl", response.optString("headPictureUrl"));
+                    intent.putExtra("validPoints", response.optInt("validPoints"));
+                    intent.putExtra("cnName", response.optString("cnName"));
+                    intent.setClass(context, RewardActivity.class);
+                } else {
+                    intent.putExtra("type", 2);
+                    intent.setClass(context, RewardResultActivity.class);
+                }
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                Alert.getInstance().hideDialog();
+            }
+        });
+    }
+
+    /**
+     * Opens the live room (its code, and the viewing password when it has one) for the signed-in
+     * user, from the screen in front.
+     */
+    public static void openLive(Context context, String roomId, String password) {
+        UserDB user = ZenletixDbUtils.getInstance().getUser();
+        LivePullIntentDataOptions options = new LivePullIntentDataOptions();
+        options.setLiveRoomCode(roomId);
+        options.setLivePlayPwd(password);
+        options.setUserId(ZenletixDbUtils.getInstance().getUserId());
+        options.setUserName(Utils.isEmpty(user.getCnName()) ? user.getFullName() : user.getCnName());
+        options.setUserLoginName(user.getUserName());
+        options.setUserAvatar(user.getHeadPictureUrl());
+        options.setMobile(user.getMobile());
+        Activity activity = context instanceof Activity ? (Activity) context : AppManager.getAppManager().currentActivity();
+        LivePullManager.intentToLjLive(activity, options);
     }
 }
