@@ -3,7 +3,7 @@ package com.privalio.ui.base.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import io.bravitra.starfish.common.log.Logger;

@@ -1,8 +1,8 @@
 package com.privalio.ui.contact.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.privalio.ui.contact.fragment.ContactGroupFragment;
 import com.privalio.ui.contact.fragment.ContactOrgHierarchyFragment;
