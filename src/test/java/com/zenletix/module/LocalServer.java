@@ -95,6 +95,15 @@ public class LocalServer {
         return done.getAsBoolean();
     }
 
+    /** Runs the main looper for ms of real time, so answers on their way are handled. */
+    public static void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         ConstantsData.DEFAULT_BASE_API = oldBase;
