@@ -359,6 +359,14 @@ public class Utils {
         }
     }
 
+    /** Whether now lies between start and end, both included (false when either is missing). */
+    public static boolean isEffectiveData(Date now, Date start, Date end) {
+        if (now == null || start == null || end == null) {
+            return false;
+        }
+        return !now.before(start) && !now.after(end);
+    }
+
     /** Now as "yyyy-MM-dd HH:mm:ss". */
     public static String getCurrentTime() {
         return formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
