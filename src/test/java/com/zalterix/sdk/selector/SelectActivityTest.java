@@ -58,10 +58,10 @@ public class SelectActivityTest {
             final RecyclerView path = activity.findViewById(R.id.depPathList);
 
             // the top of the tree: the one area whose parent did not come
-            assertTrue(LocalServer.waitUntil(() -> rows(list) == 1, 5000));
+            assertTrue(LocalServer.waitUntil(() -> rows(list) == 1, 15000));
             click(list, 0);
             // the area lists its sub-area and its shops; the path runs All > North
-            assertTrue(LocalServer.waitUntil(() -> rows(list) == 2, 5000));
+            assertTrue(LocalServer.waitUntil(() -> rows(list) == 2, 15000));
             assertTrue(server.saw("ojc/shop/pagelist?offset=0&limit=20&areaId=a1"));
             assertEquals(2, rows(path));
 

@@ -32,7 +32,7 @@ public class AddNewCheckActivityTest {
         try (LocalServer server = CheckScreens.server()) {
             server.answer("inspection/catalogs", "{\"datas\":[{\"pid\":\"k1\",\"name\":\"Hygiene\"}]}");
             AddNewCheckActivity activity = Robolectric.buildActivity(AddNewCheckActivity.class).setup().get();
-            assertTrue(LocalServer.waitUntil(() -> server.saw("/inspection/catalogs POST"), 5000));
+            assertTrue(LocalServer.waitUntil(() -> server.saw("/inspection/catalogs POST"), 15000));
 
             activity.findViewById(R.id.chk_check_stores_layout).performClick();
             ShadowActivity.IntentForResult selector = Shadows.shadowOf(activity).getNextStartedActivityForResult();

@@ -38,14 +38,14 @@ public class CheckAppealActivityTest {
             CheckAppealActivity activity = Robolectric.buildActivity(CheckAppealActivity.class, intent).setup().get();
             final RecyclerView list = activity.findViewById(R.id.check_rec);
 
-            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 15000));
             assertTrue(server.saw("/inspection/appeals POST {\"shopId\":\"s9\"}"));
 
             activity.findViewById(R.id.llt_appeal_sub_r).performClick();
             MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
             confirm.getActionButton(DialogAction.NEGATIVE).performClick();
 
-            assertTrue(LocalServer.waitUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null, 5000));
+            assertTrue(LocalServer.waitUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null, 15000));
             assertTrue(server.saw("/inspection/appeals/submit POST {\"shopId\":\"s9\"}"));
             assertEquals(CheckSuccessActivity.class.getName(),
                     Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

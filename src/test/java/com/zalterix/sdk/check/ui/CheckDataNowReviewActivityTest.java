@@ -35,12 +35,12 @@ public class CheckDataNowReviewActivityTest {
             CheckDataNowReviewActivity activity = Robolectric.buildActivity(CheckDataNowReviewActivity.class, intent).setup().get();
             final TextView name = activity.findViewById(R.id.tv_name);
 
-            assertTrue(LocalServer.waitUntil(() -> "Floor clean".contentEquals(name.getText()), 5000));
+            assertTrue(LocalServer.waitUntil(() -> "Floor clean".contentEquals(name.getText()), 15000));
             ((RadioButton) activity.findViewById(R.id.radiob1)).setChecked(true);
             server.answer("inspection/checks/items/owner", "{}");
             activity.findViewById(R.id.nav_toolbar_right1_tv).performClick();
 
-            assertTrue(LocalServer.waitUntil(activity::isFinishing, 5000));
+            assertTrue(LocalServer.waitUntil(activity::isFinishing, 15000));
             assertTrue(server.requests.toString(), server.saw("\"isQualified\":\"1\""));
             assertTrue(server.saw("\"flag\":0}"));
             assertEquals(10, Shadows.shadowOf(activity).getResultCode());

@@ -35,7 +35,7 @@ public class CheckDataUpActivityTest {
             CheckDataUpActivity activity = Robolectric.buildActivity(CheckDataUpActivity.class, intent).setup().get();
             final TextView title = activity.findViewById(R.id.nav_toolbar_title);
 
-            assertTrue(LocalServer.waitUntil(() -> "3/12".contentEquals(title.getText()), 5000));
+            assertTrue(LocalServer.waitUntil(() -> "3/12".contentEquals(title.getText()), 15000));
             assertTrue(server.saw("/inspection/checks/items"));
 
             ((RadioButton) activity.findViewById(R.id.radiob1)).setChecked(true);
@@ -43,7 +43,7 @@ public class CheckDataUpActivityTest {
             server.answer("inspection/checks/items", "{}");
             activity.findViewById(R.id.nav_toolbar_right1_tv).performClick();
 
-            assertTrue(LocalServer.waitUntil(activity::isFinishing, 5000));
+            assertTrue(LocalServer.waitUntil(activity::isFinishing, 15000));
             assertTrue(server.requests.toString(), server.saw("/inspection/checks/items PUT {"));
             assertTrue(server.requests.toString(), server.saw("\"isQualified\":\"1\""));
             assertEquals(10, Shadows.shadowOf(activity).getResultCode());

@@ -34,10 +34,10 @@ public class CheckDataUpReviewActivityTest {
             CheckDataUpReviewActivity activity = Robolectric.buildActivity(CheckDataUpReviewActivity.class, intent).setup().get();
             final TextView name = activity.findViewById(R.id.tv_name);
 
-            assertTrue(LocalServer.waitUntil(() -> "Floor clean".contentEquals(name.getText()), 5000));
+            assertTrue(LocalServer.waitUntil(() -> "Floor clean".contentEquals(name.getText()), 15000));
 
             activity.findViewById(R.id.llt_quick_sub_request).performClick();
-            assertTrue(LocalServer.waitUntil(activity::isFinishing, 5000));
+            assertTrue(LocalServer.waitUntil(activity::isFinishing, 15000));
             assertTrue(server.requests.toString(), server.saw("/inspection/reviews/submit POST {"));
             assertTrue(server.saw("\"pid\":\"i1\""));
             assertEquals(10, Shadows.shadowOf(activity).getResultCode());

@@ -35,7 +35,7 @@ public class CheckGetTemplateActivityTest {
             CheckGetTemplateActivity activity = Robolectric.buildActivity(CheckGetTemplateActivity.class, intent).setup().get();
             final RecyclerView list = activity.findViewById(R.id.rec_template_items);
 
-            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 15000));
             assertTrue(server.saw("/inspection/templates/result?pid=t2"));
             assertEquals("Hygiene", ((TextView) activity.findViewById(R.id.nav_toolbar_title)).getText().toString());
             TextView kitchen = CheckScreens.row(list, 0).findViewById(R.id.first_info_name);

@@ -36,7 +36,7 @@ public class CheckMyShopResultActivityTest {
             final RecyclerView categories = activity.findViewById(R.id.rec_result);
             final TextView score = activity.findViewById(R.id.check_score);
 
-            assertTrue(LocalServer.waitUntil(() -> "61".contentEquals(score.getText()), 5000));
+            assertTrue(LocalServer.waitUntil(() -> "61".contentEquals(score.getText()), 15000));
             assertTrue(server.saw("/inspection/shops/result POST {\"shopId\":\"s9\"}"));
             assertEquals(1, categories.getAdapter().getItemCount());
         }

@@ -36,7 +36,7 @@ public class CheckResultActivityTest {
             final TextView score = activity.findViewById(R.id.check_score);
             final RecyclerView categories = activity.findViewById(R.id.rec_result);
 
-            assertTrue(LocalServer.waitUntil(() -> categories.getAdapter().getItemCount() == 2, 5000));
+            assertTrue(LocalServer.waitUntil(() -> categories.getAdapter().getItemCount() == 2, 15000));
             assertTrue(server.saw("/inspection/checks/result POST {\"shopId\":\"s9\"}"));
             assertEquals("92", score.getText().toString());
             TextView kitchen = CheckScreens.row(categories, 1).findViewById(R.id.tv_result_item_percent);

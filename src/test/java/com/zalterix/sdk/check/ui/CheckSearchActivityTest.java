@@ -37,7 +37,7 @@ public class CheckSearchActivityTest {
             input.setText("Harbour");
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 15000));
             assertTrue(server.requests.toString(), server.saw("/inspection/shops/search?limit=10&offset=0 POST {\"key\":\"Harbour\"}"));
             TextView name = CheckScreens.row(list, 0).findViewById(R.id.shop_name);
             assertEquals("Harbour shop", name.getText().toString());

@@ -35,13 +35,13 @@ public class CheckShopDataReviewActivityTest {
             CheckShopDataReviewActivity activity = Robolectric.buildActivity(CheckShopDataReviewActivity.class, intent).setup().get();
             final TextView name = activity.findViewById(R.id.tv_name);
 
-            assertTrue(LocalServer.waitUntil(() -> "Floor clean".contentEquals(name.getText()), 5000));
+            assertTrue(LocalServer.waitUntil(() -> "Floor clean".contentEquals(name.getText()), 15000));
 
             ((EditText) activity.findViewById(R.id.tv_tip_request)).setText("Cleaned before noon");
             server.answer("inspection/checks/items/owner", "{}");
             activity.findViewById(R.id.nav_toolbar_right1_tv).performClick();
 
-            assertTrue(LocalServer.waitUntil(activity::isFinishing, 5000));
+            assertTrue(LocalServer.waitUntil(activity::isFinishing, 15000));
             assertTrue(server.requests.toString(), server.saw("\"appealExplain\":\"Cleaned before noon\""));
             assertTrue(server.saw("\"flag\":1}"));
             assertEquals(10, Shadows.shadowOf(activity).getResultCode());

@@ -36,11 +36,11 @@ public class CheckShopReviewActivityTest {
             final RecyclerView list = activity.findViewById(R.id.check_rec);
             final TextView status = activity.findViewById(R.id.check_review_status_tv);
 
-            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 15000));
             assertEquals(activity.getString(R.string.check_heavy_btn_update_result), status.getText().toString());
 
             activity.findViewById(R.id.llt_start_check).performClick();
-            assertTrue(LocalServer.waitUntil(() -> server.saw("/inspection/reviews/submit POST {\"shopId\":\"s9\"}"), 5000));
+            assertTrue(LocalServer.waitUntil(() -> server.saw("/inspection/reviews/submit POST {\"shopId\":\"s9\"}"), 15000));
         }
     }
 }

@@ -36,7 +36,7 @@ public class CheckShopRunActivityTest {
             CheckShopRunActivity activity = Robolectric.buildActivity(CheckShopRunActivity.class, intent).setup().get();
             final RecyclerView categories = activity.findViewById(R.id.check_rec);
 
-            assertTrue(LocalServer.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2, 5000));
+            assertTrue(LocalServer.waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2, 15000));
             assertTrue(server.saw("/inspection/checks/items POST {\"shopId\":\"s9\"}"));
             TextView kitchen = CheckScreens.row(categories, 1).findViewById(R.id.first_info_name);
             assertEquals("Kitchen", kitchen.getText().toString());

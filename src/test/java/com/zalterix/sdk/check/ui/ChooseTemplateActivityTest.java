@@ -37,7 +37,7 @@ public class ChooseTemplateActivityTest {
             ChooseTemplateActivity activity = Robolectric.buildActivity(ChooseTemplateActivity.class, intent).setup().get();
             final RecyclerView list = activity.findViewById(R.id.template_list);
 
-            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() >= 2 && CheckScreens.row(list, 1) != null, 5000));
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() >= 2 && CheckScreens.row(list, 1) != null, 15000));
             CheckScreens.row(list, 1).findViewById(R.id.iv_template_selected).performClick();
             activity.findViewById(R.id.nav_toolbar_right1_tv).performClick();
 

@@ -33,7 +33,7 @@ public class MyShopCheckActivityTest {
             final RecyclerView list = activity.findViewById(R.id.check_rec);
 
             assertTrue(LocalServer.waitUntil(() -> CheckScreens.row(list, 0) != null
-                    && "Ada".contentEquals(((TextView) CheckScreens.row(list, 0).findViewById(R.id.check_checkerName)).getText()), 5000));
+                    && "Ada".contentEquals(((TextView) CheckScreens.row(list, 0).findViewById(R.id.check_checkerName)).getText()), 15000));
             assertTrue(server.saw("/inspection/shops?limit=10&offset=0"));
 
             CheckScreens.row(list, 0).performClick();

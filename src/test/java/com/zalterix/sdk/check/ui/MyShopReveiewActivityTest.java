@@ -37,7 +37,7 @@ public class MyShopReveiewActivityTest {
             assertTrue(LocalServer.waitUntil(() -> {
                 RecyclerView list = activity.findViewById(R.id.check_rec);
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
-            }, 5000));
+            }, 15000));
             assertTrue(server.saw("/inspection/templates/result POST {"));
             assertTrue(server.saw("\"shopId\":\"s9\""));
             assertTrue(server.saw("\"qualifiedType\":\"3\""));

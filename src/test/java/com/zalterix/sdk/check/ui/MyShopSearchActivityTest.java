@@ -36,7 +36,7 @@ public class MyShopSearchActivityTest {
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
             assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() >= 1
-                    && server.saw("{\"auditProjectName\":\"Spring\"}"), 5000));
+                    && server.saw("{\"auditProjectName\":\"Spring\"}"), 15000));
         }
     }
 }

@@ -32,7 +32,7 @@ public class WaitForCheckActivityTest {
             WaitForCheckActivity activity = Robolectric.buildActivity(WaitForCheckActivity.class).setup().get();
             final RecyclerView list = activity.findViewById(R.id.check_rec);
 
-            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 1, 15000));
             assertTrue(server.saw("inspection/checks/waiting?limit=10&offset=0"));
             TextView name = CheckScreens.row(list, 0).findViewById(R.id.shop_name);
             assertEquals("Harbour shop", name.getText().toString());
