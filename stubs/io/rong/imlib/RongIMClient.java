@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM client (io.rong.imlib.RongIMClient), the chat service of the live
 // classes. There is no IM service here: an empty token is refused as incorrect, and any other
-// token gets "network unavailable", so the live chat stays offline while the rest runs.
+// token gets "network unavailable", so the live chat stays offline while the rest runs; joining a
+// chat room and sending a message fail the same way.
 package io.rong.imlib;
 
 public class RongIMClient {
@@ -23,5 +24,20 @@ public class RongIMClient {
         } else {
             callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
         }
+    }
+
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public static void joinChatRoom(String chatRoomId, int defMessageCount, OperationCallback callback) {
+        callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+    }
+
+    /** @return false: nothing is sent */
+    public static boolean sendChatRoomMessage(String chatRoomId, String content) {
+        return false;
     }
 }

@@ -1,6 +1,9 @@
 package com.zalterix.sdk.live.chat;
 
+import com.zalterix.sdk.live.chat.chatMessage.UserIdentity;
+
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,6 +14,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LiveKit {
     private static final List<LiveChatStatusListener> STATUS_LISTENERS = new CopyOnWriteArrayList<>();
+
+    private static UserInfo currentUser;
+    private static int userLevel;
+    private static UserIdentity userIdentity;
+    private static String currentChatRoomId;
 
     private LiveKit() {
     }
@@ -46,6 +54,43 @@ public class LiveKit {
                 callback.onTokenIncorrect();
             }
         });
+    }
+
+    public static void setCurrentUser(UserInfo user) {
+        currentUser = user;
+    }
+
+    public static UserInfo getCurrentUser() {
+        return currentUser;
+    }
+
+    public static void setUserLevel(int level) {
+        userLevel = level;
+    }
+
+    public static void setUserIdentity(UserIdentity identity) {
+        userIdentity = identity;
+    }
+
+    /** Joins the chat room; the room is kept as the one messages go to once joined. */
+    public static void joinChatRoom(final String chatRoomId, int defMessageCount, final RongIMClient.OperationCallback callback) {
+        RongIMClient.joinChatRoom(chatRoomId, defMessageCount, new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+                currentChatRoomId = chatRoomId;
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                callback.onError(errorCode);
+            }
+        });
+    }
+
+    /** Sends a text to the joined chat room; false when no room is joined or it was not sent. */
+    public static boolean sendMessage(String content) {
+        return currentChatRoomId != null && RongIMClient.sendChatRoomMessage(currentChatRoomId, content);
     }
 
     static void notifyChatStatus(String status) {

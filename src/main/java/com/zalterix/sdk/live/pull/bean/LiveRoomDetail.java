@@ -13,6 +13,9 @@ public class LiveRoomDetail implements Serializable {
     private String hostId;
     private int landscape;
     private int streamStatus;
+    private String chatroomId;
+    private String attendeeId;
+    private int userPoint;
 
     public String getSessionId() {
         return sessionId;
@@ -44,5 +47,24 @@ public class LiveRoomDetail implements Serializable {
 
     public void setStreamStatus(int streamStatus) {
         this.streamStatus = streamStatus;
+    }
+
+    /** The chat room of the session. */
+    public String getChatroomId() {
+        return chatroomId;
+    }
+
+    /** This viewer's attendee record in the session. */
+    public String getAttendeeId() {
+        return attendeeId;
+    }
+
+    /** The viewer's points in this room. */
+    public int getUserPoint() {
+        return userPoint;
+    }
+
+    public void setUserPoint(int userPoint) {
+        this.userPoint = userPoint;
     }
 }

@@ -24,6 +24,9 @@ public class HttpAPI {
     private static final String COLLECT = "collect";
     private static final String AREAS = "areas";
     private static final String USER_SYNC = "user/sync";
+    private static final String HEART_BEAT = "attendee/heartbeat";
+    private static final String GIFTS = "gifts";
+    private static final String BIND_WECHAT = "user/bind/wechat";
     private static final String PRE_COLLECT = "user/precollect";
 
     private static HttpAPI instance;
@@ -158,5 +161,53 @@ public class HttpAPI {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("userId", userId);
         LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + roomId + "/" + PRE_COLLECT, params, callback);
+    }
+
+    /** Tells the server that the attendee is still watching the session; a null callback ignores the answer. */
+    public void sendHeartBeat(String sessionId, String attendeeId, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("sessionId", sessionId);
+        params.put("attendeeId", attendeeId);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + HEART_BEAT, params, callback != null ? callback : new AsyncCallback() {
+            @Override
+            public void onSuccess(String responseString) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString) {
+            }
+        });
+    }
+
+    /** The gifts that can be sent (answered as GiftEntity). */
+    public void getGiftList(AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + GIFTS, null, callback);
+    }
+
+    /** Sends giftCount of a gift from the user to the host of the session. */
+    public void postGift(String sessionId, String userId, String hostId, String giftId, int giftCount, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("sessionId", sessionId);
+            body.put("userId", userId);
+            body.put("hostId", hostId);
+            body.put("giftId", giftId);
+            body.put("giftCount", giftCount);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + GIFTS, body.toString(), callback);
+    }
+
+    /** Binds the user's WeChat (its union id) to the live user (answered as BindResponse). */
+    public void postBindWechat(String userId, String unionId, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("userId", userId);
+            body.put("unionId", unionId);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + BIND_WECHAT, body.toString(), callback);
     }
 }

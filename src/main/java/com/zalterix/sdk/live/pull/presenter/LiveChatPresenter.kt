@@ -67,8 +67,8 @@ class LiveChatPresenter(private val context: Context, private val viewListener: 
      */
     fun initChat() {
         // These casts throw if the repository has not been filled yet.
-        val liveJoinInfo = LivePullRepository.getLiveJoinInfo() as LiveJoinInfo
-        val currentRoomInfo = LivePullRepository.getLiveRoomDetail() as LiveRoomDetail
+        val liveJoinInfo = LivePullRepository.liveJoinInfo as LiveJoinInfo
+        val currentRoomInfo = LivePullRepository.liveRoomDetail as LiveRoomDetail
 
         //融云Token
         val rcTokenInfo = liveJoinInfo.user as RCTokenInfo

@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class LiveUser implements Serializable {
     private static final long serialVersionUID = 1L;
+    private WXLoginInfo wxLoginInfo;
 
     private String userId;
     private String userName;
@@ -107,5 +108,14 @@ public class LiveUser implements Serializable {
 
     public void setPhoneUser(PhoneUser phoneUser) {
         this.phoneUser = phoneUser;
+    }
+
+    /** The user's WeChat sign-in, when the user signed in or bound with WeChat. */
+    public WXLoginInfo getWxLoginInfo() {
+        return wxLoginInfo;
+    }
+
+    public void setWxLoginInfo(WXLoginInfo wxLoginInfo) {
+        this.wxLoginInfo = wxLoginInfo;
     }
 }

@@ -10,6 +10,7 @@ public class RCTokenInfo implements Serializable {
 
     private String token;
     private String zhiboToken;
+    private int level;
 
     public String getToken() {
         return token;
@@ -17,5 +18,10 @@ public class RCTokenInfo implements Serializable {
 
     public String getZhiboToken() {
         return zhiboToken;
+    }
+
+    /** The viewer's level in the chat. */
+    public int getLevel() {
+        return level;
     }
 }

@@ -1,0 +1,114 @@
+package com.zalterix.sdk.live.pull.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.sdk.live.lib.LiveUrlOption;
+import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
+import com.zalterix.sdk.live.lib.business.bean.LiveUser;
+import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.http.UrlConfig;
+import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A room that checks its viewers: the right name and password lead on (through collecting when asked), a wrong one is told. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class UserInfoCheckPresenterTest {
+    private HttpServer server;
+    private final List<String> calls = new ArrayList<>();
+
+    private void serve(String path, String body) {
+        server.createContext(path, ex -> {
+            String query = ex.getRequestURI().getQuery();
+            int status = query != null && query.contains("pwd=right") || !path.endsWith("checkuser") ? 200 : 400;
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve("/live/rooms/r-1/checkuser", "{}");
+        serve("/live/rooms/r-1/user/precollect", "{\"needCollect\":true}");
+        server.start();
+        LiveUrlOption option = new LiveUrlOption();
+        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
+        UrlConfig.initUrl(option);
+        LiveRoom room = new LiveRoom();
+        room.setRoomId("r-1");
+        LiveInfoManager.getInstance().setLiveRoom(room);
+        LiveUser user = new LiveUser();
+        user.setUserId("u-1");
+        LiveInfoManager.getInstance().setLiveUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private UserInfoCheckPresenter presenter(String openParam) {
+        UserInfoCheckPresenter presenter = new UserInfoCheckPresenter(new UserInfoCheckPresenter.IViewListener() {
+            @Override public void showCheckFailed() { calls.add("failed"); }
+            @Override public void showLoading() { }
+            @Override public void hideLoading() { }
+            @Override public void showShortToast(int resId) { calls.add("toast"); }
+            @Override public void routeToUserInfoPreCollect() { calls.add("collect"); }
+            @Override public void routeToLivePull() { calls.add("live"); }
+        });
+        presenter.onInit(openParam == null ? new Intent() : new Intent().putExtra(UserInfoCheckPresenter.EXTRA_OPEN_PARAM, openParam));
+        return presenter;
+    }
+
+    private void check(UserInfoCheckPresenter presenter, String pwd) throws Exception {
+        presenter.userInfoCheck("Ann", pwd);
+        long end = System.currentTimeMillis() + 15000;
+        while (calls.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theRightPasswordOpensTheRoom() throws Exception {
+        check(presenter(null), "right");
+        assertEquals("[live]", calls.toString());
+    }
+
+    @Test
+    public void aRoomThatCollectsSendsTheViewerToTheForm() throws Exception {
+        check(presenter("{\"needCheckUser\":true,\"needPreCollect\":true}"), "right");
+        assertEquals("[collect]", calls.toString());
+    }
+
+    @Test
+    public void aWrongPasswordIsTold() throws Exception {
+        check(presenter(null), "wrong");
+        assertEquals("[failed]", calls.toString());
+    }
+}
