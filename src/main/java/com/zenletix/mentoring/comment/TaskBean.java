@@ -3,7 +3,8 @@ package com.zenletix.mentoring.comment;
 /**
  * The comment (evaluation) task of a mentoring plan, as the comment detail service sends it (read
  * by JsonToBean and shown through data binding): its name, description, the student's user id and
- * its status (2 and 3 mean it has been answered).
+ * its status (2 and 3 mean it has been answered), and whether it uses the new questionnaire (1) or
+ * the old one (0).
  */
 public class TaskBean {
 
@@ -11,6 +12,15 @@ public class TaskBean {
     private String description;
     private String userId;
     private int status;
+    private int isnewquestionnaire;
+
+    public int getIsnewquestionnaire() {
+        return isnewquestionnaire;
+    }
+
+    public void setIsnewquestionnaire(int isnewquestionnaire) {
+        this.isnewquestionnaire = isnewquestionnaire;
+    }
 
     public String getName() {
         return name;
