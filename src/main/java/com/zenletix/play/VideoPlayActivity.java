@@ -10,9 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.JsPromptResult;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -112,8 +112,8 @@ public class VideoPlayActivity extends BaseActivity implements PlaymoduleLogic.D
         VideoPlayerEventHandler eventHandler = new VideoPlayerEventHandler(){
 
             @Override
-            public void download() {
-                super.download();
+            public void download(String videoUrl, String title, String tags, String videoID, String poster) {
+                super.download(videoUrl, title, tags, videoID, poster);
                 nativeDownload();
             }
 
@@ -322,7 +322,7 @@ public class VideoPlayActivity extends BaseActivity implements PlaymoduleLogic.D
 
     //播放主入口
     private void startPlay() {
-        mplayerView.play(urls, isLocal, current, courseName, false, null, false, false);
+        mplayerView.play(urls, isLocal, false, (int) current, courseName, false, null, false, false);
         myWebView.loadUrl(Urls.Base_Agent_Url+"#/knowledges/"+courseId+"/commentapp?pid="+pid+"&cid="+cid+"&t="+sourceType);
     }
 

@@ -46,23 +46,23 @@ public class StudyUtils {
         // An empty course id matches every course, so position is then keyed on file and source
         // type alone; a null courseid throws.
         String wheres = courseid.isEmpty()? "1=1" : "courseid = '" + escapeSql(courseid) + "'";
-        List<StudyTime> lst = DBTool.getInstance().getDb().query(StudyTime.class, wheres +  " and fileurl = '" + escapeSql(knowledgeurl) + "' and sourceType = " + sourceType);
+        List<StudyTime> lst = DBTool.getInstance().getDb().query(StudyTime.class, wheres +  " and knowledgeUrl = '" + escapeSql(knowledgeurl) + "' and sourceType = " + sourceType);
 
 
         // Updates the first matching row; if duplicates exist, only the first is read back by
         // getVideoHistoryPosition.
         if (lst != null && !lst.isEmpty()) {
             StudyTime stm = lst.get(0);
-            stm.setStime(stime);
+            stm.setStudyTime(stime);
             // Update filter must stay identical to the query filter above, or other rows get
             // overwritten.
-            DBTool.getInstance().getDb().update(stm, (courseid.isEmpty()? "1=1" : "courseid = '" + escapeSql(courseid) + "'") + " and fileurl = '" + escapeSql(knowledgeurl) + "' and sourceType = " + sourceType);
+            DBTool.getInstance().getDb().update(stm, (courseid.isEmpty()? "1=1" : "courseid = '" + escapeSql(courseid) + "'") + " and knowledgeUrl = '" + escapeSql(knowledgeurl) + "' and sourceType = " + sourceType);
 
         } else {
             StudyTime stm = new StudyTime();
-            stm.setStime(stime);
-            stm.setCourseid(courseid);
-            stm.setFileurl(knowledgeurl);
+            stm.setStudyTime(stime);
+            stm.setCourseId(courseid);
+            stm.setKnowledgeUrl(knowledgeurl);
             stm.setSourceType(sourceType);
             DBTool.getInstance().getDb().insert(stm);
         }
@@ -80,10 +80,10 @@ public class StudyUtils {
         long current=0;
 
         String wheres = courseid.isEmpty()? "1=1" : "courseid = '" + escapeSql(courseid) + "'";
-        List<StudyTime> lst = DBTool.getInstance().getDb().query(StudyTime.class,  wheres +  " and fileurl = '" + escapeSql(knowledgeurl) + "' and sourceType = " + sourceType);
+        List<StudyTime> lst = DBTool.getInstance().getDb().query(StudyTime.class,  wheres +  " and knowledgeUrl = '" + escapeSql(knowledgeurl) + "' and sourceType = " + sourceType);
         if (lst != null && !lst.isEmpty()) {
             StudyTime stm = lst.get(0);
-            current = stm.getStime();
+            current = stm.getStudyTime();
         }
         return current;
     }

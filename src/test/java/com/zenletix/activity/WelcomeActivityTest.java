@@ -5,19 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
+import com.zalterix.base.utils.Utils_SharedPreferences;
+import com.zalterix.log.AppManager;
 import com.zenletix.R;
-import com.zenletix.ZenletixApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,15 +31,25 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Starts the app as a user does: the launcher activity of the manifest under the app's
- * Application class. The welcome picture fades in; when the fade ends a first-time user, not
+ * Starts the app as a user does: the launcher activity of the manifest (under a plain
+ * Application until ZenletixApp is in the build). The welcome picture fades in; when the fade ends a first-time user, not
  * signed in, is sent to sign-in. A picture of the welcome screen is saved to
  * target/screens/welcome.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ZenletixApp.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelcomeActivityTest {
+
+    @Before
+    public void setUp() {
+        // What ZenletixApp.onCreate does for the screens' settings store and database.
+        AppManager.getAppManager().setAppContext(RuntimeEnvironment.getApplication());
+        ZenletixDbUtils.getInstance().initDB(RuntimeEnvironment.getApplication(), null);
+        // The screens skip the Umeng analytics calls under "isTest": the served Umeng jar's
+        // classes fail bytecode verification under Robolectric.
+        Utils_SharedPreferences.getInstance().putBoolean("isTest", true);
+    }
 
     @Test
     public void launcherShowsWelcomeThenGoesToSignIn() throws Exception {
