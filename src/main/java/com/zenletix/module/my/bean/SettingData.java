@@ -12,6 +12,11 @@ public class SettingData implements Serializable {
     private String code;
     private boolean click;
 
+    /** A row without a code, as the older settings list (com.zenletix.ui.my) builds them. */
+    public SettingData(String key, String value, boolean click) {
+        this(key, value, null, click);
+    }
+
     public SettingData(String key, String value, String code, boolean click) {
         this.key = key;
         this.value = value;

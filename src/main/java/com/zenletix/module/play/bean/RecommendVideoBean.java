@@ -42,6 +42,15 @@ public class RecommendVideoBean implements Serializable {
     private String knowledgeUrl = "";
     private String version = "";
     private String extend = "";
+    private int isUploadImg;//是否上传了封面图片(1是)
+
+    public int getIsUploadImg() {
+        return isUploadImg;
+    }
+
+    public void setIsUploadImg(int isUploadImg) {
+        this.isUploadImg = isUploadImg;
+    }
 
     public String getExtend() {
         return extend;
