@@ -651,6 +651,14 @@ public class Utils {
                 .into(view);
     }
 
+    /** Loads with a placeholder and an error picture; a head picture is cut round. */
+    public static void loadImg(Context context, Object model, ImageView view, boolean isHead, int placeholder, int error) {
+        if (view == null || dead(context)) return;
+        RequestOptions o = new RequestOptions().placeholder(placeholder).error(error);
+        if (isHead) o = o.circleCrop();
+        Glide.with(context).load(model).apply(o).into(view);
+    }
+
     public static void loadLocalImg(Context context, ImageView view, String path) {
         if (view == null || dead(context)) return;
         Glide.with(context).load(new File(path)).into(view);

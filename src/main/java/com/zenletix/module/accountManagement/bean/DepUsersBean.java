@@ -10,9 +10,9 @@ public class DepUsersBean implements Serializable {
         return paging;
     }
 
-    private java.util.List<Object> datas;
+    private java.util.List<Data> datas;
 
-    public java.util.List<Object> getDatas() {
+    public java.util.List<Data> getDatas() {
         return datas;
     }
 
