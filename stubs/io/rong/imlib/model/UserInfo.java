@@ -6,8 +6,8 @@ import android.net.Uri;
 
 public class UserInfo {
     private final String userId;
-    private final String name;
-    private final Uri portraitUri;
+    private String name;
+    private Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
@@ -25,5 +25,13 @@ public class UserInfo {
 
     public Uri getPortraitUri() {
         return portraitUri;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPortraitUri(Uri portraitUri) {
+        this.portraitUri = portraitUri;
     }
 }

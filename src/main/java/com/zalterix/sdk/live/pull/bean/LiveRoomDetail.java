@@ -16,6 +16,9 @@ public class LiveRoomDetail implements Serializable {
     private String chatroomId;
     private String attendeeId;
     private int userPoint;
+    private String orgId;
+    private String sessionName;
+    private StreamDetail avatarStreamDetail;
 
     public String getSessionId() {
         return sessionId;
@@ -66,5 +69,23 @@ public class LiveRoomDetail implements Serializable {
 
     public void setUserPoint(int userPoint) {
         this.userPoint = userPoint;
+    }
+
+    /** The organisation (tenant) of the room. */
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public String getSessionName() {
+        return sessionName;
+    }
+
+    public void setSessionName(String sessionName) {
+        this.sessionName = sessionName;
+    }
+
+    /** The host's streams: one entry a line, each with its audio and its video rates. */
+    public StreamDetail getAvatarStreamDetail() {
+        return avatarStreamDetail;
     }
 }
