@@ -54,9 +54,14 @@ public class InitConfig {
         ApiSuffix.initSuffix();
     }
 
-    /** Starts the IM kit (its library, sign-out handling, emoji and skin). */
+    /**
+     * Starts the IM kit (its library, sign-out handling, emoji and skin), and gives the
+     * com.elteVia library, under the garriVex screens, its context and skin resources.
+     */
     public static void initIM(Context context) {
         IMKitManager.init(context);
+        com.elteVia.IMLibManager.setContext(context);
+        com.elteVia.ui.skin.IMSkinRes.init(context);
     }
 
     /**
