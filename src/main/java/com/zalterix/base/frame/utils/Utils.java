@@ -359,6 +359,14 @@ public class Utils {
         }
     }
 
+    /** Whether now lies between start and end, both included (false when either is missing). */
+    public static boolean isEffectiveData(Date now, Date start, Date end) {
+        if (now == null || start == null || end == null) {
+            return false;
+        }
+        return !now.before(start) && !now.after(end);
+    }
+
     /** Now as "yyyy-MM-dd HH:mm:ss". */
     public static String getCurrentTime() {
         return formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
@@ -649,6 +657,14 @@ public class Utils {
                     }
                 })
                 .into(view);
+    }
+
+    /** Loads with a placeholder and an error picture; a head picture is cut round. */
+    public static void loadImg(Context context, Object model, ImageView view, boolean isHead, int placeholder, int error) {
+        if (view == null || dead(context)) return;
+        RequestOptions o = new RequestOptions().placeholder(placeholder).error(error);
+        if (isHead) o = o.circleCrop();
+        Glide.with(context).load(model).apply(o).into(view);
     }
 
     public static void loadLocalImg(Context context, ImageView view, String path) {

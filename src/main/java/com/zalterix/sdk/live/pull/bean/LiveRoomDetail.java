@@ -13,6 +13,12 @@ public class LiveRoomDetail implements Serializable {
     private String hostId;
     private int landscape;
     private int streamStatus;
+    private String chatroomId;
+    private String attendeeId;
+    private int userPoint;
+    private String orgId;
+    private String sessionName;
+    private StreamDetail avatarStreamDetail;
 
     public String getSessionId() {
         return sessionId;
@@ -44,5 +50,42 @@ public class LiveRoomDetail implements Serializable {
 
     public void setStreamStatus(int streamStatus) {
         this.streamStatus = streamStatus;
+    }
+
+    /** The chat room of the session. */
+    public String getChatroomId() {
+        return chatroomId;
+    }
+
+    /** This viewer's attendee record in the session. */
+    public String getAttendeeId() {
+        return attendeeId;
+    }
+
+    /** The viewer's points in this room. */
+    public int getUserPoint() {
+        return userPoint;
+    }
+
+    public void setUserPoint(int userPoint) {
+        this.userPoint = userPoint;
+    }
+
+    /** The organisation (tenant) of the room. */
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public String getSessionName() {
+        return sessionName;
+    }
+
+    public void setSessionName(String sessionName) {
+        this.sessionName = sessionName;
+    }
+
+    /** The host's streams: one entry a line, each with its audio and its video rates. */
+    public StreamDetail getAvatarStreamDetail() {
+        return avatarStreamDetail;
     }
 }
