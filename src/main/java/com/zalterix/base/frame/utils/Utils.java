@@ -673,6 +673,20 @@ public class Utils {
                 .into(view);
     }
 
+    /** Loads a cover with its two top corners rounded. */
+    public static void loadRoundTopImg(Context context, String url, ImageView view) {
+        loadRoundedImg(context, url, view, 8, RoundedCornersTransformation.CornerType.TOP, R.drawable.base_img_default);
+    }
+
+    /** Draws the view, as laid out, into a new bitmap (for sharing a card as a picture). */
+    public static Bitmap convertViewToBitmap(View view) {
+        int w = Math.max(1, view.getWidth());
+        int h = Math.max(1, view.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     public static void loadRoundedImgKnowledge(Context context, Object model, ImageView view, int radius,
                                                RoundedCornersTransformation.CornerType cornerType) {
         loadRoundedImg(context, model == null ? null : String.valueOf(model), view, radius, cornerType,

@@ -10,15 +10,15 @@ public class UserDepsBean implements Serializable {
         return managerUserCount;
     }
 
-    private String data;
+    private java.util.List<DepData> data;
 
-    public String getData() {
+    public java.util.List<DepData> getData() {
         return data;
     }
 
-    private String isQueryAll;
+    private int isQueryAll;
 
-    public String getIsQueryAll() {
+    public int getIsQueryAll() {
         return isQueryAll;
     }
 

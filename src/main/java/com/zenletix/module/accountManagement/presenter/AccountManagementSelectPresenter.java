@@ -329,7 +329,7 @@ public class AccountManagementSelectPresenter {
 
     /* 用户调整至新部门 */
     public void moveUsertoDepartment(String userID, String depID) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         String url = ApiSuffix.PUT_USERTO_NEW_DEPARTMENT + userID + "/" + depID;
         HttpUtil.put(url, params, new JsonHttpHandler() {
             @Override

@@ -6,9 +6,69 @@ import java.io.Serializable;
 public class WeikeCenterDataBean implements Serializable {
 
     public static class WeikeBean implements java.io.Serializable {
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        private String headPictureUrl;
+
+        public String getHeadPictureUrl() {
+            return headPictureUrl;
+        }
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        private int viewCount;
+
+        public int getViewCount() {
+            return viewCount;
+        }
+
+        private int praiseCount;
+
+        public int getPraiseCount() {
+            return praiseCount;
+        }
+
     }
 
     public static class ViewBean implements java.io.Serializable {
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        private String headPictureUrl;
+
+        public String getHeadPictureUrl() {
+            return headPictureUrl;
+        }
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        private int viewCount;
+
+        public int getViewCount() {
+            return viewCount;
+        }
+
+        private int praiseCount;
+
+        public int getPraiseCount() {
+            return praiseCount;
+        }
+
     }
 
     public static class CreateBean implements java.io.Serializable {
