@@ -43,5 +43,24 @@ public class WeikeDetailClassiListBean implements Serializable {
     }
 
     public static class FirstLevelBean implements java.io.Serializable {
+        private String id;
+        private String name;
+        private boolean select;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 }
