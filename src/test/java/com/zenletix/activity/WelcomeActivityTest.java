@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
-import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.log.AppManager;
 import com.zenletix.R;
 
@@ -46,9 +45,6 @@ public class WelcomeActivityTest {
         // What ZenletixApp.onCreate does for the screens' settings store and database.
         AppManager.getAppManager().setAppContext(RuntimeEnvironment.getApplication());
         ZenletixDbUtils.getInstance().initDB(RuntimeEnvironment.getApplication(), null);
-        // The screens skip the Umeng analytics calls under "isTest": the served Umeng jar's
-        // classes fail bytecode verification under Robolectric.
-        Utils_SharedPreferences.getInstance().putBoolean("isTest", true);
     }
 
     @Test
