@@ -27,6 +27,8 @@ public class RefreshWebViewNew extends YXTPullToRefreshLayout {
     private ImageView loading;
     private AnimationDrawable animationDrawableDefault;
     private TextView noNetwork;
+    private View shimmerViewContainer;
+    private View shimmerLayout;
     private boolean allowRefresh = true;
 
     public RefreshWebViewNew(Context context) {
@@ -57,6 +59,16 @@ public class RefreshWebViewNew extends YXTPullToRefreshLayout {
         }
         content.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        // Loading placeholders over the page, shown by MyWebViewClient while a page loads.
+        shimmerViewContainer = new FrameLayout(context);
+        shimmerViewContainer.setBackgroundColor(0xFFF2F2F2);
+        shimmerViewContainer.setVisibility(View.GONE);
+        shimmerLayout = new View(context);
+        shimmerLayout.setBackgroundColor(0xFFE0E0E0);
+        ((FrameLayout) shimmerViewContainer).addView(shimmerLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (120 * getResources().getDisplayMetrics().density), Gravity.TOP));
+        content.addView(shimmerViewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         noNetwork = new TextView(context);
         noNetwork.setText(com.zalterix.base.frame.R.string.common_net_error);
@@ -106,6 +118,14 @@ public class RefreshWebViewNew extends YXTPullToRefreshLayout {
 
     public AnimationDrawable getAnimationDrawableDefault() {
         return animationDrawableDefault;
+    }
+
+    public View getShimmer_view_container() {
+        return shimmerViewContainer;
+    }
+
+    public View getShimmer_layout() {
+        return shimmerLayout;
     }
 
     public View getNoNetwork() {

@@ -173,6 +173,44 @@ public class RecordFragment extends Fragment {
     }
 
 
+    public int getVisibility() {
+        return view.getVisibility();
+    }
+
+    /**
+     * The finger is held on the panel (the web page asked for a recording): starts recording as a
+     * press inside the send button does.
+     */
+    public void handInside() {
+        isInside = true;
+        chatAudioTipWindow.setVisibility(View.GONE);
+        if (AudioRecorderUtils.isRecord()) {
+            AudioRecorderUtils.stop();
+        }
+        fileName = UUID.randomUUID() + ".m4a";
+        audioRecordFilePath = Environment.getExternalStorageDirectory() + File.separator + "daxue"
+                + File.separator + "cache" + File.separator + fileName;
+        if (AudioRecorderUtils.start(audioRecordFilePath, true)) {
+            recordTime = 0;
+            recordTimer = new Timer();
+            recordState = RECORD_ON;
+            recordTimer.schedule(getRecordTimerTask(), 0, TIME_OF_REFRESH_RECORD);
+            chatAudioTipWindow.setVisibility(View.VISIBLE);
+        } else {
+            Alert.getInstance().showToast(getString(R.string.record_msg_processerror));
+        }
+    }
+
+    /**
+     * The finger is released off the panel: stops as a release does (mHandler message 1), and since
+     * isInside is false, the recording is dropped.
+     */
+    public void handOutside() {
+        isInside = false;
+        mHandler.sendEmptyMessageDelayed(1, TIME_OF_STOP_RECORD);
+        chatAudioTipWindow.setVisibility(View.GONE);
+    }
+
     /**
      * Always returns false, so the event is never marked as consumed. The event's x and y are
      * compared with audioSend's on-screen position, so they must use screen coordinates.

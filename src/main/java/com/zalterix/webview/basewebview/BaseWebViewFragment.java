@@ -92,6 +92,15 @@ public class BaseWebViewFragment extends BaseFragment implements IMyWebView {
 
     }
 
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_base_web_view_fragment;
+    }
+
+    @Override
+    protected void initEventAndData(View rootView, Bundle savedInstanceState) {
+    }
+
     public void onWebViewFinished(WebView web, String url, boolean isReresh) {
         myWebViewPresenter.onWebViewFinished(web, url, isReresh);
     }

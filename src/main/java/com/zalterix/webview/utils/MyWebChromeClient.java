@@ -17,11 +17,15 @@ public class MyWebChromeClient extends WebChromeClient {
     private final ImageView loading;
 
     public MyWebChromeClient() {
-        this(null);
+        this((ProgressBar) null);
     }
 
     public MyWebChromeClient(ProgressBar progressBar) {
         this(progressBar, null);
+    }
+
+    public MyWebChromeClient(com.zalterix.webview.RefreshWebViewNew refreshWebView) {
+        this(refreshWebView.getProgressBar(), refreshWebView.getLoading());
     }
 
     public MyWebChromeClient(ProgressBar progressBar, ImageView loading) {

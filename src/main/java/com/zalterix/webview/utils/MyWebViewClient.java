@@ -36,6 +36,22 @@ public class MyWebViewClient extends WebViewClient {
      * not the one current at click time.
      */
     private Context mContext = AppManager.getAppManager().getNowContext();
+    /** Loading placeholders shown while a page loads; null when the caller gives none. */
+    private android.view.View shimmerViewContainer;
+    private android.view.View shimmerLayout;
+
+    public MyWebViewClient() {
+    }
+
+    public MyWebViewClient(Context context) {
+        this.mContext = context;
+    }
+
+    public MyWebViewClient(Context context, android.view.View shimmerViewContainer, android.view.View shimmerLayout) {
+        this.mContext = context;
+        this.shimmerViewContainer = shimmerViewContainer;
+        this.shimmerLayout = shimmerLayout;
+    }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -170,11 +186,22 @@ public class MyWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String s, Bitmap bitmap) {
         super.onPageStarted(view, s, bitmap);
+        setShimmerVisibility(android.view.View.VISIBLE);
+    }
+
+    private void setShimmerVisibility(int visibility) {
+        if (shimmerViewContainer != null) {
+            shimmerViewContainer.setVisibility(visibility);
+        }
+        if (shimmerLayout != null) {
+            shimmerLayout.setVisibility(visibility);
+        }
     }
 
     @Override
     public void onPageFinished(WebView webView, String s) {
         super.onPageFinished(webView, s);
+        setShimmerVisibility(android.view.View.GONE);
         Log.w(s);
         // Network images are turned back on only once a page finishes, so any earlier block lasts
         // until then.

@@ -167,6 +167,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
 
+    /**
+     * Inflates a layout for fragments that build their view themselves in onCreateView.
+     */
+    public View afterOnCreate(LayoutInflater inflater, int layoutId, ViewGroup container) {
+        return inflater.inflate(layoutId, container, false);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.zalterix.base.frame.base.BaseFragment", container);
