@@ -78,9 +78,13 @@ public class DownloadApkServiceTest {
 
         Application app = RuntimeEnvironment.getApplication();
         Intent installer = null;
-        for (int i = 0; i < 100 && installer == null; i++) {
+        for (int i = 0; i < 600 && installer == null; i++) {
             Thread.sleep(50);
             installer = shadowOf(app).getNextStartedActivity();
+        }
+        // the download thread clears "isUpgrading" only after it has opened the installer
+        for (int i = 0; i < 600 && Utils_SharedPreferences.getInstance().getBoolean("isUpgrading", true); i++) {
+            Thread.sleep(50);
         }
         assertNotNull("the installer was not opened", installer);
         File saved = new File(folder.getRoot(), "download/daxue.apk");

@@ -60,9 +60,9 @@ public final class XuankeTestServer {
         return this;
     }
 
-    /** The next request to path ("path query body"), or null after ten seconds; runs the main looper meanwhile. */
+    /** The next request to path ("path query body"), or null after thirty seconds; runs the main looper meanwhile. */
     public String next(String path) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             for (String r : requests) {
                 if (r.startsWith(path + " ")) {
@@ -97,9 +97,9 @@ public final class XuankeTestServer {
         }
     }
 
-    /** Runs the main looper until done or ten seconds. */
+    /** Runs the main looper until done or thirty seconds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -57,7 +57,8 @@ public class AppAccountZoomSdkBaseViewTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.zalterix.sdk.meeting.PendingCalls.finish();
         ConstantsData.SERVER = oldServer;
         server.stop(0);
     }

@@ -53,7 +53,8 @@ public class AC_NativeStartZoomTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.zalterix.sdk.meeting.PendingCalls.finish();
         ConstantsData.SERVER = oldServer;
         server.stop(0);
         MeetingSdkLogic.getIns().leaveCurrentMeeting();

@@ -74,7 +74,8 @@ public class AllMeetingsInCalendarActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.zalterix.sdk.meeting.PendingCalls.finish();
         ConstantsData.SERVER = oldServer;
         server.stop(0);
     }

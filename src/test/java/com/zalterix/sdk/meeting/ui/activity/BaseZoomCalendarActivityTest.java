@@ -63,7 +63,8 @@ public class BaseZoomCalendarActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.zalterix.sdk.meeting.PendingCalls.finish();
         ConstantsData.SERVER = oldServer;
         server.stop(0);
     }

@@ -51,7 +51,8 @@ public class ZoomAllMeetingsActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.zalterix.sdk.meeting.PendingCalls.finish();
         ConstantsData.SERVER = oldServer;
         server.stop(0);
     }

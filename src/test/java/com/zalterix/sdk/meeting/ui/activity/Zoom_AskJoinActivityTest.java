@@ -56,7 +56,8 @@ public class Zoom_AskJoinActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.zalterix.sdk.meeting.PendingCalls.finish();
         ConstantsData.DEFAULT_BASE_API = oldApi;
         server.stop(0);
     }

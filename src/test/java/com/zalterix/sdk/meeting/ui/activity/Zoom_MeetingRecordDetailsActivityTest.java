@@ -56,7 +56,8 @@ public class Zoom_MeetingRecordDetailsActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.zalterix.sdk.meeting.PendingCalls.finish();
         ConstantsData.SERVER = oldServer;
         server.stop(0);
     }
