@@ -578,4 +578,38 @@ public class UtilsMain {
         Activity activity = context instanceof Activity ? (Activity) context : AppManager.getAppManager().currentActivity();
         LivePullManager.intentToLjLive(activity, options);
     }
+
+    /** The URL that gives a knowledge item's detail (posted with the study parameters). */
+    public static String getKngApi(String knowledgeId) {
+        return String.format(ApiSuffix.KNOWLEDGE_URL, knowledgeId);
+    }
+
+    /** True when the org still uses the older knowledge package API (GET, package id in the path). */
+    public static boolean isUserOlderKng() {
+        return LocalDataTool.getInstance().getBoolean("IsUseOlderKng", false);
+    }
+
+    /** Fetches the org's "drag the video freely" setting and keeps it per user for the players. */
+    public static void getIsStartEnableDragCheat() {
+        final String key = "StartEnableDragCheat" + ZenletixDbUtils.getInstance().getUserId();
+        getOrgParameter("StartEnableDragCheat", key);
+    }
+
+    /** Fetches the org's "play speed may be changed" setting for the players. */
+    public static void getIsOpenPlayRate() {
+        getOrgParameter("IsOpenPlayRate", "IsOpenPlayRate");
+    }
+
+    private static void getOrgParameter(String code, final String key) {
+        HttpUtil.get(String.format(ApiSuffix.GET_PARAMETER_URL, ZenletixDbUtils.getInstance().getOrgId(), code), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                String value = response.optString("data");
+                if (!Utils.isEmpty(value)) {
+                    LocalDataTool.getInstance().putBoolean(key, "1".equals(value));
+                }
+            }
+        });
+    }
 }

@@ -171,4 +171,94 @@ public class KnowDetailFromH5 implements Serializable {
         this.showSummary = showSummary;
     }
 
+    private String fileType;
+    private String upid;
+    private String url;
+    private String content;
+    private String orgGroupId;
+    private String userKnowledgeId;
+    private String surveyId;
+    private int origin;
+    private int isNew;
+    private String type;
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public String getUpid() {
+        return upid;
+    }
+
+    public void setUpid(String upid) {
+        this.upid = upid;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getOrgGroupId() {
+        return orgGroupId;
+    }
+
+    public void setOrgGroupId(String orgGroupId) {
+        this.orgGroupId = orgGroupId;
+    }
+
+    public String getUserKnowledgeId() {
+        return userKnowledgeId;
+    }
+
+    public void setUserKnowledgeId(String userKnowledgeId) {
+        this.userKnowledgeId = userKnowledgeId;
+    }
+
+    public String getSurveyId() {
+        return surveyId;
+    }
+
+    public void setSurveyId(String surveyId) {
+        this.surveyId = surveyId;
+    }
+
+    public int getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(int origin) {
+        this.origin = origin;
+    }
+
+    public int getIsNew() {
+        return isNew;
+    }
+
+    public void setIsNew(int isNew) {
+        this.isNew = isNew;
+    }
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
 }

@@ -18,6 +18,42 @@ public class EnterpriseKnowledgeBean implements Serializable {
 
 
     public static class DatasBean implements java.io.Serializable {
+        private String id;
+        private String knowledgeType;
+        private String fileType;
+        private int isSupportApp;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getKnowledgeType() {
+            return knowledgeType;
+        }
+
+        public void setKnowledgeType(String knowledgeType) {
+            this.knowledgeType = knowledgeType;
+        }
+
+        public String getFileType() {
+            return fileType;
+        }
+
+        public void setFileType(String fileType) {
+            this.fileType = fileType;
+        }
+
+        public int getIsSupportApp() {
+            return isSupportApp;
+        }
+
+        public void setIsSupportApp(int isSupportApp) {
+            this.isSupportApp = isSupportApp;
+        }
     }
 
     /** The page the list is on: count entries in all, limit a page, offset of this page, pages in all. */

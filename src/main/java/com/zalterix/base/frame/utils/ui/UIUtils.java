@@ -109,6 +109,20 @@ public class UIUtils {
         bar.setBackgroundColor(color);
     }
 
+    /**
+     * As {@link #setStatusBar(View, int)}; with padding the view keeps its size (a full-screen page)
+     * and only starts below the status bar, on the colour.
+     */
+    public void setStatusBar(View bar, int color, boolean padding) {
+        if (!padding) {
+            setStatusBar(bar, color);
+            return;
+        }
+        if (bar == null) return;
+        bar.setPadding(bar.getPaddingLeft(), getStatusBarHeight(), bar.getPaddingRight(), bar.getPaddingBottom());
+        bar.setBackgroundColor(color);
+    }
+
     /** Puts a status-bar-high strip of the colour at the top of a fragment's container. */
     public void setFragmentStatusBar(ViewGroup container, View view, int color) {
         if (container == null) return;

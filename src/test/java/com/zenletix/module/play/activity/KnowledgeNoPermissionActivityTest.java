@@ -1,0 +1,36 @@
+package com.zenletix.module.play.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenletix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The no-permission screen: says what was refused (a function for type 1) and closes on its icon. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class KnowledgeNoPermissionActivityTest {
+
+    @Test
+    public void tellsAFunctionIsRefusedAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeNoPermissionActivity.class)
+                .putExtra("type", 1);
+        KnowledgeNoPermissionActivity activity =
+                Robolectric.buildActivity(KnowledgeNoPermissionActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.kng_nopermission_function),
+                ((TextView) activity.findViewById(R.id.kng_nopermission_msg)).getText().toString());
+
+        activity.findViewById(R.id.kng_nopermission_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
