@@ -9,8 +9,58 @@ import com.hyphenate.helpdesk.callback.Callback;
 public class ChatClient {
     private static final ChatClient instance = new ChatClient();
 
+    private Options options;
+
     public static ChatClient getInstance() {
         return instance;
+    }
+
+    /** Keeps the settings; there is no server to reach, so the local client is ready at once. */
+    public boolean init(android.content.Context context, Options options) {
+        this.options = options;
+        return true;
+    }
+
+    /** The help-desk client's settings: stored only. */
+    public static class Options {
+        private String appkey;
+        private String tenantId;
+        private boolean agentInputState;
+        private boolean visitorWaitCount;
+        private boolean messagePredict;
+        private com.hyphenate.push.EMPushConfig pushConfig;
+        private boolean consoleLog;
+
+        public void setAppkey(String appkey) {
+            this.appkey = appkey;
+        }
+
+        public void setTenantId(String tenantId) {
+            this.tenantId = tenantId;
+        }
+
+        public Options showAgentInputState() {
+            agentInputState = true;
+            return this;
+        }
+
+        public Options showVisitorWaitCount() {
+            visitorWaitCount = true;
+            return this;
+        }
+
+        public Options showMessagePredict() {
+            messagePredict = true;
+            return this;
+        }
+
+        public void setPushConfig(com.hyphenate.push.EMPushConfig pushConfig) {
+            this.pushConfig = pushConfig;
+        }
+
+        public void setConsoleLog(boolean consoleLog) {
+            this.consoleLog = consoleLog;
+        }
     }
 
     /** The help-desk sign-in fails: there is no Hyphenate server. */
