@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenletix.module.container.activity.MainWebViewActivity;
 import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
-import com.zenletix.module.facecode.contrast.event.FaceCodeCloseViewEvent;
+import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zenletix.module.richscan.activity.RichScanActivity;
 import com.zenletix.module.xuanke.bean.XuankeDetail;
 import com.qw.soul.permission.SoulPermission;

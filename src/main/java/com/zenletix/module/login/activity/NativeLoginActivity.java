@@ -39,7 +39,7 @@ import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.widget.NullMenuEditText;
 import com.zenletix.module.login.bean.EventDingDingResp;
 import com.zenletix.module.login.presenter.LoginPresenter;
-import com.zenletix.module.login.view.ILoginView;
+import com.zenletix.view.ILoginView;
 import com.zenletix.module.main.activity.NewMainActivity;
 import com.zenletix.module.main.utils.TipDataUtils;
 import com.zenletix.module.my.activity.My2018Activity;

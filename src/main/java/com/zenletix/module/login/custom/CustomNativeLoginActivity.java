@@ -27,7 +27,7 @@ import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.widget.NullMenuEditText;
 import com.zenletix.module.login.activity.BindPhoneActivity;
 import com.zenletix.module.login.presenter.CustomLoginPresenter;
-import com.zenletix.module.login.view.ILoginView;
+import com.zenletix.view.ILoginView;
 import com.zenletix.module.main.activity.NewMainActivity;
 import com.zenletix.test.TestActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

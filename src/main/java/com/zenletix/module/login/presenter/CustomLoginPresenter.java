@@ -11,7 +11,7 @@ import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.login.activity.ConfidentialityActivity;
 import com.zenletix.module.login.bean.CustomGroupInfoBean;
 import com.zenletix.module.login.custom.GroupInfoListActivity;
-import com.zenletix.module.login.view.ILoginView;
+import com.zenletix.view.ILoginView;
 import com.zalterix.base.frame.bean.UserDB;
 import com.zalterix.base.frame.utils.ApiDomainUtils;
 import com.zalterix.base.frame.utils.JsonToBean;

@@ -10,7 +10,7 @@ import com.zenletix.common.utils.InitConfig;
 import com.zenletix.common.utils.SkinUtils;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.login.activity.ConfidentialityActivity;
-import com.zenletix.module.login.view.ILoginView;
+import com.zenletix.view.ILoginView;
 import com.zalterix.base.frame.bean.UserDB;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.ApiDomainUtils;
