@@ -9,6 +9,7 @@ import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.homework.bean.PracticeContent;
 import com.zenletix.mentoring.homework.bean.TaskDetails;
 import com.zenletix.mentoring.homework.bean.WorkDetails;
+import com.zenletix.mentoring.operation.bean.MixOperationBean;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.Utils;
