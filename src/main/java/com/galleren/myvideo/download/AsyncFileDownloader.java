@@ -8,12 +8,12 @@ import android.util.Log;
 import com.galleren.myvideo.download.model.DownloadException;
 import com.galleren.myvideo.traffic.TrafficUtil;
 import com.galleren.myvideo.util.FileAccess;
-import com.galleren.myvideo.util.FileEnDecryptManager;
+import com.zalterix.sdk.course.download.utils.FileEnDecryptManager;
 import com.galleren.myvideo.util.FileUtil;
 import com.galleren.myvideo.util.NetworkUtil;
-import com.galleren.myvideo.util.SDCardUtil;
-import com.zalterix.library.common.constants.ConstantsData;
-import com.zalterix.library.common.log.Logger;
+import com.zalterix.sdk.course.download.utils.SDCardUtil;
+import com.zalterix.sdk.check.constant.ConstantsData;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galleren.myvideo.download.model.DownloadItem;
 import com.galleren.myvideo.util.FileUtil;
-import com.galleren.myvideo.util.SDCardUtil;
+import com.zalterix.sdk.course.download.utils.SDCardUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
