@@ -1,12 +1,11 @@
 package com.zalterix.sdk.live.lib.action;
 
 /**
- * The live pages' behaviour-log entries (those of LiveBehaviorConstant and the lottery's).
  * Each constant is one behaviour-log entry: positionId groups entries by page (032001001 for the
  * live viewing page, 032001002 onward for login, agreement, waiting, collect, profile and
  * verification pages), and several constants share one logTitle while differing in logContent.
  */
-public enum LivePullAction {
+public enum  LivePullAction {
     //1、进入直播观看页
     ACCESS_LIVE_PULL("032001001", "ACCESS进入直播观看页面", "进入直播观看页面", "", "single"),
     //2、加入或重新进入直播
