@@ -279,6 +279,14 @@ public class ApiSuffix {
     public static String XUANKE_DETAIL;
     public static String XUANKE_IS_NEED_CHECK;
     public static String downloadUrl;
+    /** App start (UtilsMain): the org's bar, its details, its modules as web pages, the user's safety check. */
+    public static String NATIVE_OR_WEB;
+    public static String ORG_DETAIL;
+    public static String ORG_TOOLBAR;
+    public static String USER_SAFE_CHECK;
+    public static String APP_VERSION_SEARCH;
+    public static String UPDATE_TOKEN;
+    public static String USER_MESSAGE_COUNT;
 
     static {
         initSuffix();
@@ -556,5 +564,12 @@ public class ApiSuffix {
         XUANKE_DETAIL = base + "xuanke/detail/%s";
         XUANKE_IS_NEED_CHECK = base + "xuanke/is/need/check";
         downloadUrl = base + "downloadurl/%s";
+        NATIVE_OR_WEB = base + "orgs/%s/nativeorweb";
+        ORG_DETAIL = base + "orgs/%s";
+        ORG_TOOLBAR = base + "orgs/%s/toolBar";
+        USER_SAFE_CHECK = base + "user/safe/check";
+        APP_VERSION_SEARCH = base + "system/appVersionSearch/1?";
+        UPDATE_TOKEN = base + "users/mobilelogin";
+        USER_MESSAGE_COUNT = base + "users/mycount";
     }
 }

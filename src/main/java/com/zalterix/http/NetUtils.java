@@ -26,4 +26,13 @@ public class NetUtils {
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
+
+    /** The type of the connected network (ConnectivityManager.TYPE_*), -1 when offline. */
+    @SuppressWarnings("deprecation")
+    public static int getConnectedType(Context context) {
+        if (context == null) return -1;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getType() : -1;
+    }
 }

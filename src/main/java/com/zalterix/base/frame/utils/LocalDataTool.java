@@ -225,6 +225,15 @@ public class LocalDataTool {
         return getBoolean("apkDownLoadComplete");
     }
 
+    /** The app version the user chose to skip (0 when none). */
+    public int getIgnoreVersion() {
+        return getInt("ignoreVersion");
+    }
+
+    public void setIgnoreVersion(int version) {
+        putInt("ignoreVersion", version);
+    }
+
     public void setCancelInstallApk(boolean cancel) {
         putBoolean("cancelInstallApk", cancel);
     }
