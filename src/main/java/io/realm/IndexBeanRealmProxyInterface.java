@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.zenletix.bean.CarouselsBean;
+import com.zenletix.module.index.bean.CarouselsBean;
 import com.zenletix.bean.ColumnBeansBean;
 import com.zenletix.bean.FunctionsBean;
 

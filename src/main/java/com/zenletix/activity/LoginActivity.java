@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import com.zenletix.R;
 import com.zenletix.poll.RefreshTokenHandler;
-import com.zenletix.util.CurrentPageType;
+import com.zenletix.bean.CurrentPageType;
 import com.zenletix.util.Utils_Common;
 import com.zalterix.library.common.http.UrlCollection;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.URLUtils;
 
 import java.util.HashMap;

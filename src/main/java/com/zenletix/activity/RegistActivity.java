@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.zenletix.R;
-import com.zenletix.util.CurrentPageType;
+import com.zenletix.bean.CurrentPageType;
 import com.zalterix.library.common.http.UrlCollection;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 public class RegistActivity extends BaseWebViewActivity {
     private final String TAG = RegistActivity.class.getSimpleName();

@@ -14,7 +14,7 @@ import com.edmodo.cropper.CropImageView;
 import com.zenletix.R;
 import com.zenletix.activity.BaseActivity;
 import com.zalterix.library.common.constants.ConstantsData;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.Utils_Dialog;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.activity.InnerWebViewActivity;
 import com.zenletix.adapter.CourseListAdapter;
-import com.zenletix.bean.CoursePackageDetail;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zenletix.bean.CourseSubKnowledge;
 import com.zenletix.comment.bean.CoursePackageEvent;
 import com.zenletix.presenter.CourseListPresenter;

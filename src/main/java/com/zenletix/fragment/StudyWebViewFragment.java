@@ -28,7 +28,7 @@ import com.zenletix.activity.QRCodeActivity;
 import com.zenletix.activity.ScanLoginImActivity;
 import com.zenletix.activity.ScanLoginPCActivity;
 import com.zenletix.adapter.IndexFunctionsAdapter;
-import com.zenletix.bean.CarouselsBean;
+import com.zenletix.module.index.bean.CarouselsBean;
 import com.zenletix.bean.EventNewIndex;
 import com.zenletix.bean.EventScan;
 import com.zenletix.bean.EventStartScan;

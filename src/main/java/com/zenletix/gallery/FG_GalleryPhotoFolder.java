@@ -20,7 +20,7 @@ import com.zenletix.R;
 import com.zenletix.adapter.AlbumFolderAdapter;
 import com.zenletix.bean.AlbumInfo;
 import com.zenletix.bean.PhotoInfo;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.Utils_File;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.activity.MainActivity;
 import com.zenletix.bean.event.EventSign;
 import com.zenletix.ui.my.activity.BirthdayShareActivity;
-import com.zenletix.ui.my.activity.SignInTipActivity;
+import com.zenletix.module.my.activity.SignInTipActivity;
 import com.zenletix.ui.notify.NotifyUIController;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;

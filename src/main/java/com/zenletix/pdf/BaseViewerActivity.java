@@ -30,7 +30,7 @@ import com.poqop.document.events.DecodingProgressListener;
 import com.poqop.document.models.CurrentPageModel;
 import com.poqop.document.models.DecodingProgressModel;
 import com.poqop.document.models.ZoomModel;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

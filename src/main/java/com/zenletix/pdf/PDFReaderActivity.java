@@ -24,7 +24,7 @@ import com.zalterix.library.common.http.CommonException;
 import com.zalterix.library.common.http.HttpUtils;
 import com.zalterix.library.common.http.Urls;
 import com.zalterix.library.common.log.Log;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

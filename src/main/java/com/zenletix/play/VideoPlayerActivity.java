@@ -21,7 +21,7 @@ import com.galleren.myvideo.download.DownloadListManager;
 import com.galleren.myvideo.download.DownloadManager;
 import com.galleren.myvideo.download.model.DownloadItem;
 import com.zalterix.library.common.event.BN_NetworkStatus;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.Utils_Dialog;
 
 import de.greenrobot.event.EventBus;

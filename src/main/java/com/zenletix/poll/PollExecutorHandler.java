@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 public class PollExecutorHandler extends Handler {
 	

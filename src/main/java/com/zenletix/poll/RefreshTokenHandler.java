@@ -3,7 +3,7 @@ package com.zenletix.poll;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.Utils_SharedPreferences;
 
 public class RefreshTokenHandler {

@@ -12,7 +12,7 @@ import com.zenletix.activity.AC_LicenseExpired;
 import com.zalterix.library.common.http.CommonException;
 import com.zalterix.library.common.http.HttpUtils;
 import com.zalterix.library.common.http.Urls;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.Utils_DeviceInfo;
 import com.zalterix.library.common.utils.Utils_SharedPreferences;
 

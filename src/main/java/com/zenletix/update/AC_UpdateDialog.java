@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenletix.R;
 import com.zenletix.activity.BaseActivity;
 import com.zenletix.upgrade.DownloadApkService;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 
 public class AC_UpdateDialog extends BaseActivity {
     private final String TAG = AC_UpdateDialog.class.getSimpleName();

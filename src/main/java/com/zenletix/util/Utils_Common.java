@@ -15,7 +15,7 @@ import com.zenletix.play.VideoPlayerActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zalterix.library.common.http.HttpUtils;
 import com.zalterix.library.common.http.Urls;
-import com.zalterix.library.common.log.Logger;
+import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.URLUtils;
 import com.zalterix.library.common.utils.Utils_DeviceInfo;
 import com.zalterix.library.common.utils.Utils_SharedPreferences;

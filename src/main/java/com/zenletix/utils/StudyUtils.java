@@ -3,11 +3,11 @@ package com.zenletix.utils;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
-import com.zenletix.bean.DbKnowledgeBeanDB;
+import com.zenletix.module.play.bean.DbKnowledgeBeanDB;
 import com.zenletix.bean.KnowledgeBean;
-import com.zenletix.bean.StudyTimeDB;
-import com.zenletix.bean.StudyTimeModuleADB;
-import com.zenletix.bean.StudyTimeModuleBDB;
+import com.zenletix.module.play.bean.StudyTimeDB;
+import com.zenletix.module.play.bean.StudyTimeModuleADB;
+import com.zenletix.module.play.bean.StudyTimeModuleBDB;
 import com.zenletix.comment.bean.CoursePackageEvent;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;

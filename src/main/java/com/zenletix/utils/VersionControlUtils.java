@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zenletix.activity.UpgradeDetailActivity;
 import com.zenletix.bean.FunctionsBean;
-import com.zenletix.bean.VersionControlBean;
+import com.zenletix.module.upgrade.bean.VersionControlBean;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;

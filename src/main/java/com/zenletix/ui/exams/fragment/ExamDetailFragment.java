@@ -21,7 +21,7 @@ import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.bean.event.EventFacePass;
 import com.zenletix.module.exams.bean.ExamDetailBean;
-import com.zenletix.bean.exam.ExamHistoryBean;
+import com.zenletix.module.exams.bean.ExamHistoryBean;
 import com.zenletix.presenter.examCenter.ExamDetailPresenter;
 import com.zenletix.ui.exams.view.ExamHistoryItemView;
 import com.zenletix.ui.facecodeContrast.FaceCodeContrastActivity;

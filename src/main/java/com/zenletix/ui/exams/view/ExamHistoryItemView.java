@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenletix.R;
 import com.zenletix.activity.InnerWebViewActivity;
-import com.zenletix.bean.exam.ExamHistoryBean;
+import com.zenletix.module.exams.bean.ExamHistoryBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zhy.autolayout.AutoLinearLayout;

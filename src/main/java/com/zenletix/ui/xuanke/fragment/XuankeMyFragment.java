@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.bean.XuankeDetail;
+import com.zenletix.module.xuanke.bean.XuankeDetail;
 import com.zenletix.module.xuanke.bean.XuankeSquareBean;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.presenter.xuanke.XuankeMyPresenter;
