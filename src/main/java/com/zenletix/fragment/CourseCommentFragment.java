@@ -120,7 +120,7 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
     }
 
     @Override
-    protected void initEventAndData(View view) {
+    protected void initEventAndData(View view, Bundle savedInstanceState) {
         setSetStatus(false);
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -98,7 +98,7 @@ public class CourseListFragment extends BaseFragment implements CourseListView,B
     }
 
     @Override
-    protected void initEventAndData(View view) {
+    protected void initEventAndData(View view, Bundle savedInstanceState) {
         setSetStatus(false);
         Bundle bundle = getArguments();
         if (null != bundle)

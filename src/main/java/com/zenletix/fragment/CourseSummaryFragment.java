@@ -42,7 +42,7 @@ public class CourseSummaryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEventAndData(View view) {
+    protected void initEventAndData(View view, Bundle savedInstanceState) {
 
         setSetStatus(false);
 

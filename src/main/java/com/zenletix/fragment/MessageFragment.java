@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initEventAndData(View view) {
+    protected void initEventAndData(View view, Bundle savedInstanceState) {
         //4.4以下版本隐藏状态栏占位
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             msgStatusView.setVisibility(View.GONE);

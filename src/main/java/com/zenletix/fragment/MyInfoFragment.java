@@ -66,7 +66,7 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
     }
 
     @Override
-    protected void initEventAndData(View v) {
+    protected void initEventAndData(View v, Bundle savedInstanceState) {
         // The presenter must exist before onLazyInitView and resumeRefresh run, or resumeRefresh
         // skips every presenter request.
         myInfoFragmentPresenter = new MyInfoFragmentPresenter(this, activity);

@@ -18,6 +18,9 @@ public class NoPermissionFragment extends BaseFragment {
      */
     private static final String TYPE = "type";
 
+    /** The status bar spacer, bound by NoPermissionFragment_ViewBinding. */
+    View view;
+
     public static NoPermissionFragment newInstance(String code) {
         Bundle args = new Bundle();
         NoPermissionFragment fragment = new NoPermissionFragment();
