@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zenletix.R;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class KnowledgeNoPermissionActivityTest {
 
     @Test
     public void tellsAFunctionIsRefusedAndCloses() {
+        LocalDataTool.getPreferences(RuntimeEnvironment.getApplication()); // the application does this at start
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeNoPermissionActivity.class)
                 .putExtra("type", 1);
         KnowledgeNoPermissionActivity activity =
