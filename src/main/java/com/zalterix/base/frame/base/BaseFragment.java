@@ -1140,6 +1140,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    /** Whether the base sets the status bar; screens with their own status bar spacer turn it off. */
+    private boolean setStatus = true;
+
+    public void setSetStatus(boolean setStatus) {
+        this.setStatus = setStatus;
+    }
+
+    /** The status bar's height, for the screens' own status bar spacers. */
+    public int getStatusBarHeight() {
+        return UIUtils.getInstance().getStatusBarHeight();
+    }
+
     /**
      * 改变状态栏 と Toolbar
      */

@@ -30,6 +30,12 @@ public class DepUsersBean implements Serializable {
             return cnName;
         }
 
+        private String fullName;
+
+        public String getFullName() {
+            return fullName;
+        }
+
         private int isEnabled;
 
         public int getIsEnabled() {

@@ -1,7 +1,7 @@
 package com.zenletix.ui.enterpriseKnowledge.view;
 
 import android.content.Context;
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

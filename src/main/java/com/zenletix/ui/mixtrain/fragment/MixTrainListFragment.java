@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.ui.mixtrain.activity.MixTrainCancelDetailActivity;
-import com.zenletix.ui.mixtrain.activity.MixTrainDetailActivity;
+import com.zenletix.module.mixtrain.activity.MixTrainDetailActivity;
 import com.zenletix.ui.mixtrain.adapter.MixTrainListAdapter;
 import com.zenletix.module.mixtrain.bean.MixTrainListBean;
 import com.zenletix.ui.mixtrain.contract.MixTrainListContract;

@@ -9,7 +9,7 @@ import com.zenletix.module.exams.bean.ExamBean;
 import com.zenletix.mentoring.operation.OperationActivity;
 import com.zenletix.ui.mixtrain.bean.MixTrainDetailBean;
 import com.zenletix.ui.mixtrain.bean.MixTrainDetailPeriodItem;
-import com.zenletix.ui.mixtrain.bean.MixTrainTaskBean;
+import com.zenletix.module.mixtrain.bean.MixTrainTaskBean;
 import com.zenletix.ui.mixtrain.contract.MixTrainDetailContract;
 import com.zenletix.utils.OpenMedia;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.zenletix.R;
 import com.zenletix.ui.mixtrain.activity.MixTrainCancelDetailActivity;
-import com.zenletix.ui.mixtrain.activity.MixTrainDetailActivity;
-import com.zenletix.ui.mixtrain.activity.SmartCityActivity;
-import com.zenletix.ui.mixtrain.bean.MixTrainInfoBean;
+import com.zenletix.module.mixtrain.activity.MixTrainDetailActivity;
+import com.zenletix.module.mixtrain.activity.SmartCityActivity;
+import com.zenletix.module.mixtrain.bean.MixTrainInfoBean;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

@@ -19,7 +19,7 @@ import com.zenletix.R;
 import com.zenletix.activity.MeetingActivity;
 import com.zenletix.mentoring.apprentice.activity.ApprenticeListActivity;
 import com.zenletix.mentoring.tutor.activity.TutorListActivity;
-import com.zenletix.ui.accountManagement.activity.AccountManagementSelectActivity;
+import com.zenletix.module.accountManagement.activity.AccountManagementSelectActivity;
 import com.zenletix.ui.my.adapter.MyBenchAdapter;
 import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.module.my.bean.TodoListBean;

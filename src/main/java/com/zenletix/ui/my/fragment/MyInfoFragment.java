@@ -28,10 +28,10 @@ import com.zenletix.bean.event.EventSign;
 import com.zenletix.bean.event.EventUserInfoChanged;
 import com.zenletix.mentoring.apprentice.activity.ApprenticeListActivity;
 import com.zenletix.mentoring.tutor.activity.TutorListActivity;
-import com.zenletix.ui.accountManagement.activity.AccountManagementSelectActivity;
+import com.zenletix.module.accountManagement.activity.AccountManagementSelectActivity;
 import com.zenletix.ui.my.activity.BirthdayShareActivity;
-import com.zenletix.ui.my.activity.MyInfoDetailActivity;
-import com.zenletix.ui.my.activity.MySettingActivity;
+import com.zenletix.module.my.activity.MyInfoDetailActivity;
+import com.zenletix.module.my.activity.MySettingActivity;
 import com.zenletix.ui.my.adapter.MyInfoAdapter;
 import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.ui.my.bean.MyMultipleItem;
@@ -134,19 +134,19 @@ public class MyInfoFragment extends BaseFragment implements MyInfoContract.View,
 
         //Header
         View headerView = LayoutInflater.from(activity).inflate(R.layout.fragment_my_header, null);
-        headPicImageView = (ImageView) ButterKnife.findById(headerView, R.id.my_info_head_pic);
-        headBirthTag = (ImageView) ButterKnife.findById(headerView, R.id.my_info_birth_tag);
-        heanName = ButterKnife.findById(headerView, R.id.myinfo_name);
-        myInfoDownload = (LinearLayout) ButterKnife.findById(headerView, R.id.my_info_download);
-        myInfoSign = ButterKnife.findById(headerView, R.id.my_info_sign);
-        myInfoLevel = ButterKnife.findById(headerView, R.id.myinfo_level);
-        myInfoBirthLogo = ButterKnife.findById(headerView, R.id.myinfo_birth_logo);
-        genderView = (ImageView) ButterKnife.findById(headerView, R.id.myinfo_gender);
-        myInfoPersonalStudyTime = ButterKnife.findById(headerView, R.id.my_info_personal_study_time);
-        myInfoPersonalStudyScore = ButterKnife.findById(headerView, R.id.my_info_personal_study_score);
-        myInfoPersonalTotalScore = ButterKnife.findById(headerView, R.id.my_info_personal_total_score);
-        myInfoPersonalPoints = ButterKnife.findById(headerView, R.id.my_info_personal_points);
-        benchEntrance = ButterKnife.findById(headerView, R.id.my_info_switch_bench);
+        headPicImageView = (ImageView) headerView.findViewById(R.id.my_info_head_pic);
+        headBirthTag = (ImageView) headerView.findViewById(R.id.my_info_birth_tag);
+        heanName = headerView.findViewById(R.id.myinfo_name);
+        myInfoDownload = (LinearLayout) headerView.findViewById(R.id.my_info_download);
+        myInfoSign = headerView.findViewById(R.id.my_info_sign);
+        myInfoLevel = headerView.findViewById(R.id.myinfo_level);
+        myInfoBirthLogo = headerView.findViewById(R.id.myinfo_birth_logo);
+        genderView = (ImageView) headerView.findViewById(R.id.myinfo_gender);
+        myInfoPersonalStudyTime = headerView.findViewById(R.id.my_info_personal_study_time);
+        myInfoPersonalStudyScore = headerView.findViewById(R.id.my_info_personal_study_score);
+        myInfoPersonalTotalScore = headerView.findViewById(R.id.my_info_personal_total_score);
+        myInfoPersonalPoints = headerView.findViewById(R.id.my_info_personal_points);
+        benchEntrance = headerView.findViewById(R.id.my_info_switch_bench);
         // onClickListener must be set by the wrapper before this view is created. A listener set
         // later never reaches the button.
         benchEntrance.setOnClickListener(onClickListener);
@@ -159,15 +159,15 @@ public class MyInfoFragment extends BaseFragment implements MyInfoContract.View,
         myAdapter.setHeaderView(headerView);
 
         //点击事件
-        ButterKnife.findById(headerView, R.id.my_info_history).setOnClickListener(this);
-        ButterKnife.findById(headerView, R.id.my_info_collection).setOnClickListener(this);
-        ButterKnife.findById(headerView, R.id.my_info_share).setOnClickListener(this);
+        headerView.findViewById(R.id.my_info_history).setOnClickListener(this);
+        headerView.findViewById(R.id.my_info_collection).setOnClickListener(this);
+        headerView.findViewById(R.id.my_info_share).setOnClickListener(this);
         myInfoSign.setOnClickListener(this);
         headPicImageView.setOnClickListener(this);
         myInfoDownload.setOnClickListener(this);
         myInfoBirthLogo.setOnClickListener(this);
         myInfoLevel.setOnClickListener(this);
-        ButterKnife.findById(headerView, R.id.myinfo_points).setOnClickListener(this);
+        headerView.findViewById(R.id.myinfo_points).setOnClickListener(this);
 
         myInfoRecyclerView.setLayoutManager(new LinearLayoutManager(mbContext));
         myInfoRecyclerView.setAdapter(myAdapter);

@@ -20,7 +20,7 @@ import com.elteVia.common.util.task.UIThreadPool;
 import com.zenletix.R;
 import com.zenletix.ui.richscan.activity.SmartScanFindActivity;
 import com.zenletix.ui.richscan.activity.SmartScanResultActivity;
-import com.zenletix.ui.richscan.view.CameraPreview;
+import com.zenletix.module.richscan.widget.CameraPreview;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.http.log.LogEnum;
