@@ -18,6 +18,11 @@ public class KnowledgeDiscoverBean implements Serializable {
 
 
     public static class Data implements java.io.Serializable {
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
     }
 
     /** The page the list is on: count entries in all, limit a page, offset of this page, pages in all. */

@@ -170,7 +170,7 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
         // Inflated against the list's parent only for layout params; it is not attached until the
         // list comes back empty.
         emptyView= LayoutInflater.from(mbContext).inflate(R.layout.fragment_study_card_empty,(ViewGroup)recyclerView.getParent(),false);
-        ButterKnife.findById(emptyView,R.id.card_study_empty_btn).setOnClickListener(this);
+        emptyView.findViewById(R.id.card_study_empty_btn).setOnClickListener(this);
         showImageLoading(cardStudyBg);
         cardStudyPresenter=new CardStudyPresenter(this);
         recyclerView.setItemAnimator(new CardAnimation(1f));

@@ -9,7 +9,6 @@ import android.view.View
 import com.zenletix.R
 import com.zalterix.base.frame.utils.Utils
 import com.zhy.autolayout.AutoRelativeLayout
-import kotlinx.android.synthetic.main.layout_xuanke_menu.view.*
 
 class XuankeMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     :AutoRelativeLayout(context, attrs, defStyle){
@@ -25,37 +24,37 @@ class XuankeMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var animator : ValueAnimator? = null
     private fun initView(){
         // Each tip label and the image with the same number report the same menu type.
-        tip_1.setOnClickListener {
+        findViewById<View>(R.id.tip_1).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_IMAGE)
         }
-        tip_2.setOnClickListener {
+        findViewById<View>(R.id.tip_2).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_AUDIO_WITH_IMAGE)
         }
-        tip_3.setOnClickListener {
+        findViewById<View>(R.id.tip_3).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_AUDIO)
         }
-        tip_4.setOnClickListener {
+        findViewById<View>(R.id.tip_4).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_VIDEO)
         }
-        tip_5.setOnClickListener {
+        findViewById<View>(R.id.tip_5).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_MY)
         }
-        image_1.setOnClickListener {
+        findViewById<View>(R.id.image_1).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_IMAGE)
         }
-        image_2.setOnClickListener {
+        findViewById<View>(R.id.image_2).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_AUDIO_WITH_IMAGE)
         }
-        image_3.setOnClickListener {
+        findViewById<View>(R.id.image_3).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_AUDIO)
         }
-        image_4.setOnClickListener {
+        findViewById<View>(R.id.image_4).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_VIDEO)
         }
-        image_5.setOnClickListener {
+        findViewById<View>(R.id.image_5).setOnClickListener {
             viewListener?.onMenuSelect(MENU_TYPE_MY)
         }
-        background.setOnClickListener {
+        findViewById<View>(R.id.background).setOnClickListener {
             viewListener?.onCancel()
         }
     }
@@ -76,11 +75,11 @@ class XuankeMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
         animator?.duration = 500
         animator?.setFloatValues(1f, 0f)
         animator?.addUpdateListener{
-            var layoutParams: LayoutParams = menu_content_layout.layoutParams as LayoutParams
+            var layoutParams: LayoutParams = findViewById<View>(R.id.menu_content_layout).layoutParams as LayoutParams
             // The value goes from 1 to 0, so bottomMargin moves from -425 dp to 0. At a value of
             // 0.5 with 425 px, the margin is -212.
             layoutParams.bottomMargin = (endBottomMargin * -1 * ( it.animatedValue as Float)).toInt()
-            menu_content_layout.layoutParams = layoutParams
+            findViewById<View>(R.id.menu_content_layout).layoutParams = layoutParams
             // Becomes visible on the first frame, so the panel never shows at its final position
             // before it moves.
             if(visibility == View.GONE) visibility = View.VISIBLE
@@ -97,9 +96,9 @@ class XuankeMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Goes from 0 to 1, sliding the margin back down to -425 dp.
         animator?.setFloatValues( 0f, 1f)
         animator?.addUpdateListener{
-            var layoutParams: LayoutParams = menu_content_layout.layoutParams as LayoutParams
+            var layoutParams: LayoutParams = findViewById<View>(R.id.menu_content_layout).layoutParams as LayoutParams
             layoutParams.bottomMargin = (endBottomMargin * -1 * ( it.animatedValue as Float)).toInt()
-            menu_content_layout.layoutParams = layoutParams
+            findViewById<View>(R.id.menu_content_layout).layoutParams = layoutParams
         }
         animator?.addListener(object:Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator?) {
