@@ -33,8 +33,8 @@ import com.zenletix.module.cardstudy.bean.CardStudyBean;
 import com.zenletix.ui.cardstudy.listener.OnDeleteSuccessListener;
 import com.zenletix.ui.cardstudy.listener.OnSwipeListener;
 import com.zenletix.ui.cardstudy.listener.OnSwipeRightListener;
-import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
-import com.zenletix.ui.exams.activity.ExamDetailActivity;
+import com.zenletix.module.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
+import com.zenletix.module.exams.activity.ExamDetailActivity;
 import com.zenletix.ui.mixtrain.util.MixTrainUtils;
 import com.zenletix.utils.OpenMedia;
 import com.zenletix.common.utils.UtilsMain;
@@ -170,7 +170,7 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
         // Inflated against the list's parent only for layout params; it is not attached until the
         // list comes back empty.
         emptyView= LayoutInflater.from(mbContext).inflate(R.layout.fragment_study_card_empty,(ViewGroup)recyclerView.getParent(),false);
-        ButterKnife.findById(emptyView,R.id.card_study_empty_btn).setOnClickListener(this);
+        emptyView.findViewById(R.id.card_study_empty_btn).setOnClickListener(this);
         showImageLoading(cardStudyBg);
         cardStudyPresenter=new CardStudyPresenter(this);
         recyclerView.setItemAnimator(new CardAnimation(1f));
