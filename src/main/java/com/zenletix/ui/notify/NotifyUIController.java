@@ -12,7 +12,7 @@ import com.garriVex.logic.notification.NotificationManager;
 import com.elteVia.IMLibManager;
 import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
-import com.zenletix.ui.notify.activity.NotificationActivity;
+import com.privalio.ui.notification.NotificationActivity;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.zalterix.base.frame.bean.event.EventBackgroud;
 import com.zalterix.log.AppManager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.module.task.bean.TaskListBean;
+import com.zenletix.ui.task.bean.TaskListBean;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.Utils;
 import com.zhy.autolayout.AutoRelativeLayout;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.presenter.task.TaskListPresenter;
 import com.zenletix.ui.task.adapter.StudyTaskAdapter;
-import com.zenletix.module.task.bean.TaskListBean;
+import com.zenletix.ui.task.bean.TaskListBean;
 import com.zenletix.ui.task.view.TaskTypeSelectView;
 import com.zenletix.utils.OpenMedia;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
