@@ -12,7 +12,7 @@ import com.amap.api.services.core.PoiItem;
 import com.google.gson.Gson;
 import com.zenletix.R;
 import com.zenletix.bean.XuankeDetail;
-import com.zenletix.ui.facecodeContrast.event.FaceCodeClose;
+import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zenletix.utils.AudioUtils;
 import com.zenletix.utils.OpenMedia;
@@ -37,6 +37,7 @@ import com.zalterix.sdk.permission.YXTPermissionsBuilder;
 import com.zalterix.sdk.photoviewer.utils.PhotoViewerUtils;
 import com.zalterix.sdk.webview.model.ProtocolModel;
 import com.zalterix.sdk.webview.proxy.OnProxyCallBack;
+import com.zalterix.webview.basewebview.BaseWebViewActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

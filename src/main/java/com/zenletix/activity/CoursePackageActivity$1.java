@@ -1,6 +1,7 @@
 package com.zenletix.activity;
 
 import com.zalterix.log.alert.AlertBackLinstenerImpl;
+import com.zenletix.module.coursepackage.activity.CoursePackageActivity;
 
 /**
  * Alert back listener whose single button closes the course package activity.

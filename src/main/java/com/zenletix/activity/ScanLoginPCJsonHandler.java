@@ -1,6 +1,7 @@
 package com.zenletix.activity;
 
 import com.zalterix.http.JsonHttpHandler;
+import com.zenletix.module.login.activity.ScanLoginPCActivity;
 
 /**
  * Holds the activity passed in so responses can reach it.

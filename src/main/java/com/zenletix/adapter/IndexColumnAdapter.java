@@ -15,7 +15,7 @@ import com.zenletix.bean.ColumnItemsBean;
 import com.zenletix.bean.CourseItemsBean;
 import com.zenletix.bean.FunctionsBean;
 import com.zenletix.bean.NativeKnowledgeWrapperBean;
-import com.zenletix.ui.enterpriseKnowledge.activity.MoreKnowledgeActivity;
+import com.zenletix.module.enterpriseKnowledge.activity.MoreKnowledgeActivity;
 import com.zenletix.utils.OpenMedia;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;

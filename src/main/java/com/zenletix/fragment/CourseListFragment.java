@@ -22,7 +22,7 @@ import com.zenletix.bean.CourseSubKnowledge;
 import com.zenletix.comment.bean.CoursePackageEvent;
 import com.zenletix.presenter.CourseListPresenter;
 import com.zenletix.utils.OpenMedia;
-import com.zenletix.view.CourseListView;
+import com.zenletix.module.coursepackage.view.CourseListView;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.constants.ConstantsData;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenletix.R;
-import com.zenletix.activity.MySettingActivity;
+import com.zenletix.module.my.activity.MySettingActivity;
 import com.zenletix.adapter.MyInfoAdapter;
 import com.zenletix.bean.MyItemBean;
 import com.zenletix.bean.event.EventHeadPic;

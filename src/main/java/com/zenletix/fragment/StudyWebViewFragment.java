@@ -26,7 +26,7 @@ import com.zenletix.R;
 import com.zenletix.activity.InnerWebViewActivity;
 import com.zenletix.activity.QRCodeActivity;
 import com.zenletix.activity.ScanLoginImActivity;
-import com.zenletix.activity.ScanLoginPCActivity;
+import com.zenletix.module.login.activity.ScanLoginPCActivity;
 import com.zenletix.adapter.IndexFunctionsAdapter;
 import com.zenletix.bean.CarouselsBean;
 import com.zenletix.bean.EventNewIndex;

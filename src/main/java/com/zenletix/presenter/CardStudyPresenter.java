@@ -1,6 +1,6 @@
 package com.zenletix.presenter;
 
-import com.zenletix.ui.cardstudy.bean.CardStudyBean;
+import com.zenletix.module.cardstudy.bean.CardStudyBean;
 import com.zenletix.view.CardStudyView;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.zalterix.base.frame.utils.JsonToBean;

@@ -2,9 +2,9 @@ package com.zenletix.presenter;
 
 import android.content.Context;
 
-import com.zenletix.ui.coursepackage.bean.CoursePackageDetail;
-import com.zenletix.ui.coursepackage.bean.CourseSubKnowledge;
-import com.zenletix.view.CourseListView;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
+import com.zenletix.module.coursepackage.bean.CourseSubKnowledge;
+import com.zenletix.module.coursepackage.view.CourseListView;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.http.ApiSuffix;

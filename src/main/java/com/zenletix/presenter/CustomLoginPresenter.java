@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.zenletix.R;
-import com.zenletix.activity.ConfidentialityActivity;
+import com.zenletix.module.login.activity.ConfidentialityActivity;
 import com.zenletix.bean.CustomGroupInfoBean;
-import com.zenletix.ui.login.custom.GroupInfoListActivity;
+import com.zenletix.module.login.custom.GroupInfoListActivity;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.ILoginView;
 import com.zalterix.base.frame.bean.UserDB;

@@ -17,7 +17,7 @@ import com.zenletix.bean.Course;
 import com.zenletix.bean.UserRankBean;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.ui.my.activity.SignShareActivity;
-import com.zenletix.ui.xuanke.bean.XuankeZenleTixBean;
+import com.zenletix.module.xuanke.bean.XuankeZenleTixBean;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.IInnerWebView;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;

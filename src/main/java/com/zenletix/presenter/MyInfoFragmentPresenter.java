@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zenletix.R;
 import com.zenletix.activity.OutLinkWebViewActivity;
-import com.zenletix.ui.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.view.IMyInfoFragmentView;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 
 import com.zenletix.utils.BsPatch;
-import com.zenletix.view.UpgradeView;
+import com.zenletix.module.upgrade.view.UpgradeView;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenletix.comment.bean.NoteUpload;
-import com.zenletix.ui.play.bean.RecommendVideoBean;
+import com.zenletix.module.play.bean.RecommendVideoBean;
 import com.zenletix.utils.DownloadUtils;
 import com.zenletix.view.VideoPlayView;
 import com.zalterix.base.frame.bean.KnowDetailFromApi;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.zenletix.activity.ConfidentialityActivity;
+import com.zenletix.module.login.activity.ConfidentialityActivity;
 import com.zenletix.common.utils.CrashHandler;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.IWelcomeView;

@@ -1,6 +1,6 @@
 package com.zenletix.view;
 
-import com.zenletix.ui.cardstudy.bean.CardStudyBean;
+import com.zenletix.module.cardstudy.bean.CardStudyBean;
 
 import java.util.List;
 

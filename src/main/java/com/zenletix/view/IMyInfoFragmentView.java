@@ -1,6 +1,6 @@
 package com.zenletix.view;
 
-import com.zenletix.ui.my.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenletix.view;
 
-import com.zenletix.ui.play.bean.RecommendVideoBean;
+import com.zenletix.module.play.bean.RecommendVideoBean;
 
 import java.util.List;
 

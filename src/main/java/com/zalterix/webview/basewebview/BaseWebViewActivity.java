@@ -244,6 +244,19 @@ public abstract class BaseWebViewActivity extends BaseActivity implements IMyWeb
         myWebView.goBack();
     }
 
+    /** Colours the title bar and the status bar with the colour a page asks for. */
+    public void changeTitleColor(int color) {
+        changeTitleColor(color, true);
+    }
+
+    /** With colored false the page gave no colour: the default white title bar comes back. */
+    public void changeTitleColor(int color, boolean colored) {
+        if (getToolbar() != null) {
+            getToolbar().setBackgroundColor(colored ? color : android.graphics.Color.WHITE);
+        }
+        getWindow().setStatusBarColor(colored ? color : getResources().getColor(R.color.base_status_bar));
+    }
+
     public MyWebView getMyWebView() {
         return myWebView;
     }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenletix.bean.exam.ExamDetailBean;
 import com.zenletix.bean.exam.ExamHistoryBean;
-import com.zenletix.ui.exams.view.ExamWebViewActivity;
+import com.zenletix.module.exams.widget.ExamWebViewActivity;
 import com.zenletix.utils.DateUtils;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.http.ApiSuffix;

@@ -6,8 +6,8 @@ import android.os.Build;
 
 import com.zenletix.R;
 import com.zenletix.bean.event.EventXuankeCreated;
-import com.zenletix.ui.xuanke.activity.XuankeSquareMyActivity;
-import com.zenletix.ui.xuanke.bean.XuankeZenleTixBean;
+import com.zenletix.module.xuanke.activity.XuankeSquareMyActivity;
+import com.zenletix.module.xuanke.bean.XuankeZenleTixBean;
 import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
