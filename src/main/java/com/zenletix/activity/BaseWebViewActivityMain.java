@@ -11,7 +11,7 @@ import android.view.View;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.Gson;
 import com.zenletix.R;
-import com.zenletix.bean.XuankeDetail;
+import com.zenletix.module.xuanke.bean.XuankeDetail;
 import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zenletix.utils.AudioUtils;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zenletix.R;
-import com.zenletix.widget.NullMenuEditText;
+import com.zenletix.common.widget.NullMenuEditText;
 import com.zhy.autolayout.AutoLinearLayout;
 
 /**

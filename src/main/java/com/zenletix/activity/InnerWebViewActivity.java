@@ -14,10 +14,10 @@ import android.view.WindowManager;
 
 import com.zenletix.R;
 import com.zenletix.bean.Course;
-import com.zenletix.bean.XuankeDetail;
+import com.zenletix.module.xuanke.bean.XuankeDetail;
 import com.zenletix.bean.event.EventHeadPic;
 import com.zenletix.presenter.InnerWebViewPresenter;
-import com.zenletix.utils.ShareUtils;
+import com.zenletix.common.utils.ShareUtils;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.utils.VersionControlUtils;
 import com.zenletix.view.IInnerWebView;

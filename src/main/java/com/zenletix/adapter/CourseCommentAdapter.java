@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenletix.R;
-import com.zenletix.bean.CoursePackageDetail;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zenletix.comment.adapter.CommentSecondListAdapter;
 import com.zenletix.comment.bean.KngComments;
 import com.zenletix.fragment.CourseCommentFragment;

@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.CourseSubKnowledge;
+import com.zenletix.module.coursepackage.bean.CourseSubKnowledge;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 
 import java.util.List;

@@ -2,9 +2,9 @@ package com.zenletix.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.CourseWare;
+import com.zenletix.module.download.bean.CourseWare;
 import com.zenletix.presenter.DownloadPresenter;
-import com.zenletix.utils.DownloadUtils;
+import com.zenletix.module.download.utils.DownloadUtils;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.Utils;
 

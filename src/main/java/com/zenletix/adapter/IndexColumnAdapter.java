@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.ColumnBeans;
-import com.zenletix.bean.ColumnItemsBean;
-import com.zenletix.bean.CourseItemsBean;
-import com.zenletix.bean.FunctionsBean;
-import com.zenletix.bean.NativeKnowledgeWrapperBean;
+import com.zenletix.module.index.bean.ColumnBeans;
+import com.zenletix.module.index.bean.ColumnItemsBean;
+import com.zenletix.module.index.bean.CourseItemsBean;
+import com.zenletix.module.index.bean.FunctionsBean;
+import com.zenletix.module.main.bean.NativeKnowledgeWrapperBean;
 import com.zenletix.module.enterpriseKnowledge.activity.MoreKnowledgeActivity;
 import com.zenletix.utils.OpenMedia;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;

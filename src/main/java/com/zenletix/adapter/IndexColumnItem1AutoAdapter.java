@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.CourseItemsBean;
+import com.zenletix.module.index.bean.CourseItemsBean;
 import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.GlideRoundTransform;

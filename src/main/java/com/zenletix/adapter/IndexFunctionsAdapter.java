@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.FunctionsBean;
+import com.zenletix.module.index.bean.FunctionsBean;
 import com.zenletix.utils.VersionControlUtils;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.LanguageUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenletix.R;
-import com.zenletix.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.zhy.autolayout.AutoRelativeLayout;
 

@@ -2,7 +2,7 @@ package com.zenletix.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 
 /**

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.CoursePackageDetail;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zenletix.comment.adapter.CommentListAdapter;
 import com.zenletix.comment.adapter.CommentSecondListAdapter;
 import com.zenletix.comment.bean.CoursePackageEvent;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.zenletix.R;
 import com.zenletix.module.my.activity.MySettingActivity;
 import com.zenletix.adapter.MyInfoAdapter;
-import com.zenletix.bean.MyItemBean;
+import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.bean.event.EventHeadPic;
 import com.zenletix.bean.event.EventMyRedTip;
 import com.zenletix.bean.event.EventMyTip2;

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.zenletix.R;
 import com.zenletix.module.login.activity.ConfidentialityActivity;
-import com.zenletix.bean.CustomGroupInfoBean;
+import com.zenletix.module.login.bean.CustomGroupInfoBean;
 import com.zenletix.module.login.custom.GroupInfoListActivity;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.ILoginView;

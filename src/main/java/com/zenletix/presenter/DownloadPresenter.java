@@ -3,8 +3,8 @@ package com.zenletix.presenter;
 import android.text.TextUtils;
 
 import com.zenletix.bean.Course;
-import com.zenletix.bean.CourseWare;
-import com.zenletix.view.DownloadView;
+import com.zenletix.module.download.bean.CourseWare;
+import com.zenletix.module.download.view.DownloadView;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

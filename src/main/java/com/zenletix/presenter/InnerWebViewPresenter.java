@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.zenletix.R;
 import com.zenletix.bean.Course;
-import com.zenletix.bean.UserRankBean;
+import com.zenletix.module.share.bean.UserRankBean;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.ui.my.activity.SignShareActivity;
 import com.zenletix.module.xuanke.bean.XuankeZenleTixBean;

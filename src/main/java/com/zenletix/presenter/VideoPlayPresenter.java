@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zenletix.comment.bean.NoteUpload;
 import com.zenletix.module.play.bean.RecommendVideoBean;
-import com.zenletix.utils.DownloadUtils;
+import com.zenletix.module.download.utils.DownloadUtils;
 import com.zenletix.view.VideoPlayView;
 import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.base.frame.utils.JsonToBean;

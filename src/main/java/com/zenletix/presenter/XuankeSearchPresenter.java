@@ -2,7 +2,7 @@ package com.zenletix.presenter;
 
 import android.app.Activity;
 
-import com.zenletix.bean.XuankeSquareBean;
+import com.zenletix.module.xuanke.bean.XuankeSquareBean;
 import com.zenletix.view.XuankeSearchView;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

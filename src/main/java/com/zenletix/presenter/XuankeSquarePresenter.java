@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.zenletix.R;
 import com.zenletix.activity.OutLinkWebViewActivity;
 import com.zenletix.bean.RoleAppPermission;
-import com.zenletix.bean.XuankeSquareBean;
+import com.zenletix.module.xuanke.bean.XuankeSquareBean;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.view.IXuankeSquare;

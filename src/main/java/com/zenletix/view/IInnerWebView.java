@@ -1,7 +1,7 @@
 package com.zenletix.view;
 
 import com.zenletix.bean.Course;
-import com.zenletix.bean.UserRankBean;
+import com.zenletix.module.share.bean.UserRankBean;
 import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.sdk.webview.model.ProtocolModel;
 

@@ -1,6 +1,6 @@
 package com.zenletix.view;
 
-import com.zenletix.bean.XuankeSquareBean;
+import com.zenletix.module.xuanke.bean.XuankeSquareBean;
 
 import org.json.JSONObject;
 

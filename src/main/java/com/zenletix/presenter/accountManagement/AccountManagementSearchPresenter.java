@@ -2,7 +2,7 @@ package com.zenletix.presenter.accountManagement;
 
 import com.google.gson.reflect.TypeToken;
 import com.elteVia.common.util.CommonUtil;
-import com.zenletix.bean.accountManagement.DepUsersBean;
+import com.zenletix.module.accountManagement.bean.DepUsersBean;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

@@ -2,7 +2,7 @@ package com.zenletix.presenter.accountManagement;
 
 import android.os.Bundle;
 
-import com.zenletix.bean.accountManagement.UserInfoBean;
+import com.zenletix.module.accountManagement.bean.UserInfoBean;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;

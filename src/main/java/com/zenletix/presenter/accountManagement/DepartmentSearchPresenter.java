@@ -1,7 +1,7 @@
 package com.zenletix.presenter.accountManagement;
 
 import com.elteVia.common.util.CommonUtil;
-import com.zenletix.bean.accountManagement.DepSelBean;
+import com.zenletix.module.accountManagement.bean.DepSelBean;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;

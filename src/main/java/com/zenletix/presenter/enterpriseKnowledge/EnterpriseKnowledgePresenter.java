@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.elteVia.common.util.CommonUtil;
-import com.zenletix.bean.ApiKnowledgeBean;
-import com.zenletix.bean.EnterpriseKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

@@ -3,7 +3,7 @@ package com.zenletix.presenter.enterpriseKnowledge;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.zenletix.bean.EnterpriseKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;

@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zenletix.bean.exam.ExamDetailBean;
-import com.zenletix.bean.exam.ExamHistoryBean;
+import com.zenletix.module.exams.bean.ExamDetailBean;
+import com.zenletix.module.exams.bean.ExamHistoryBean;
 import com.zenletix.module.exams.widget.ExamWebViewActivity;
-import com.zenletix.utils.DateUtils;
+import com.zenletix.common.utils.DateUtils;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.privalio.common.util.BundleUtil;
-import com.zenletix.bean.exam.ExamListBean;
+import com.zenletix.module.exams.bean.ExamListBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

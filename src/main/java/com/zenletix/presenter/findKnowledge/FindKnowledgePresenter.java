@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.elteVia.common.util.CommonUtil;
-import com.zenletix.bean.ApiKnowledgeBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;

@@ -1,7 +1,7 @@
 package com.zenletix.presenter.smartScan;
 
 import com.google.gson.Gson;
-import com.zenletix.bean.imageSearch.KnowledgeDiscoverBean;
+import com.zenletix.module.richscan.bean.KnowledgeDiscoverBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.elteVia.ui.util.UiThreadUtil;
-import com.zenletix.bean.EnterpriseKnowledgeBean;
-import com.zenletix.bean.imageSearch.BaiduImageSearchBean;
+import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
+import com.zenletix.module.richscan.bean.BaiduImageSearchBean;
 import com.zenletix.manager.ImageSearchManager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
