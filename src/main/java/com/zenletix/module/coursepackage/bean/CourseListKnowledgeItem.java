@@ -1,13 +1,26 @@
 package com.zenletix.module.coursepackage.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-/** What the server sends for this module: CourseListKnowledgeItem. */
-public class CourseListKnowledgeItem implements Serializable {
-    private String knowledgeListBean;
+/** A knowledge row of the course package's chapter list (under its CourseListChapterItem). */
+public class CourseListKnowledgeItem implements MultiItemEntity, Serializable {
 
-    public String getKnowledgeListBean() {
+    public static final int TYPE = 1;
+
+    private CourseSubKnowledge.KnowledgeListBean knowledgeListBean;
+
+    public CourseListKnowledgeItem(CourseSubKnowledge.KnowledgeListBean knowledgeListBean) {
+        this.knowledgeListBean = knowledgeListBean;
+    }
+
+    public CourseSubKnowledge.KnowledgeListBean getKnowledgeListBean() {
         return knowledgeListBean;
     }
 
+    @Override
+    public int getItemType() {
+        return TYPE;
+    }
 }

@@ -22,4 +22,100 @@ public class ColumnItemsBean implements Serializable {
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    private int linkType;
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    private String targetId;
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    private String linkUrl;
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    private String knowledgeType;
+
+    public String getKnowledgeType() {
+        return knowledgeType;
+    }
+
+    private String fileType;
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    private String knowledgeId;
+
+    public String getKnowledgeId() {
+        return knowledgeId;
+    }
+
+    private int subjectType;
+
+    public int getSubjectType() {
+        return subjectType;
+    }
+
+    private String functionCode;
+
+    public String getFunctionCode() {
+        return functionCode;
+    }
+
+    private String functionUrl;
+
+    public String getFunctionUrl() {
+        return functionUrl;
+    }
+
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    private int studyPersonCount;
+
+    public int getStudyPersonCount() {
+        return studyPersonCount;
+    }
+
+    private double averageCommentScore;
+
+    public double getAverageCommentScore() {
+        return averageCommentScore;
+    }
+
+    private String updateDate;
+
+    public String getUpdateDate() {
+        return updateDate;
+    }
+
+    private int viewCount;
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    private int applyType;
+
+    public int getApplyType() {
+        return applyType;
+    }
 }

@@ -5,6 +5,14 @@ import java.io.Serializable;
 /** What the server sends for this module: GrowthCollegeBean. */
 public class GrowthCollegeBean implements Serializable {
 
+    public static class GroupsBean implements java.io.Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
     public static class ContentsBean implements java.io.Serializable {
         private String title;
 
@@ -18,17 +26,29 @@ public class GrowthCollegeBean implements Serializable {
             return readCount;
         }
 
-        private java.util.List<Object> groups;
+        private java.util.List<GroupsBean> groups;
 
-        public java.util.List<Object> getGroups() {
+        public java.util.List<GroupsBean> getGroups() {
             return groups;
         }
 
-        private java.util.List<Object> coverUrls;
+        private java.util.List<String> coverUrls;
 
-        public java.util.List<Object> getCoverUrls() {
+        public java.util.List<String> getCoverUrls() {
             return coverUrls;
         }
 
+    
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
+
+    private java.util.List<ContentsBean> contents;
+
+    public java.util.List<ContentsBean> getContents() {
+        return contents;
     }
 }

@@ -2,9 +2,23 @@ package com.zenletix.module.play.bean;
 
 import java.io.Serializable;
 
-/** What the server sends for this module: PlayWatermakEntity. */
+/** The watermark a play screen draws, as WatermarkUtils makes it from a knowledge's settings. */
 public class PlayWatermakEntity implements Serializable {
     private boolean enable;
+
+    public PlayWatermakEntity() {
+    }
+
+    public PlayWatermakEntity(boolean enable, String watermarkContent, int textColor, String textColorStr,
+                              int textSize, float textAlpa, int type) {
+        this.enable = enable;
+        this.watermarkContent = watermarkContent;
+        this.textColor = textColor;
+        this.textColorStr = textColorStr;
+        this.textSize = textSize;
+        this.textAlpa = textAlpa;
+        this.type = type;
+    }
 
     public boolean isEnable() {
         return enable;
@@ -16,9 +30,9 @@ public class PlayWatermakEntity implements Serializable {
         return watermarkContent;
     }
 
-    private String textColor;
+    private int textColor;
 
-    public String getTextColor() {
+    public int getTextColor() {
         return textColor;
     }
 
@@ -28,9 +42,9 @@ public class PlayWatermakEntity implements Serializable {
         return textSize;
     }
 
-    private String textAlpa;
+    private float textAlpa;
 
-    public String getTextAlpa() {
+    public float getTextAlpa() {
         return textAlpa;
     }
 

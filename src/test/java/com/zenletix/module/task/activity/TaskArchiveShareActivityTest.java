@@ -1,0 +1,51 @@
+package com.zenletix.module.task.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
+import com.zalterix.http.HttpUtil;
+import com.zalterix.log.AppManager;
+import com.zenletix.R;
+import com.zenletix.module.task.bean.TaskDetailBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The share card of a task: an unfinished plan shows the learner's place in the ranking. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class TaskArchiveShareActivityTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.getAppManager().setAppContext(app);
+        LocalDataTool.getPreferences(app);
+        ZenletixDbUtils.getInstance().initDB(app, null);
+        HttpUtil.initData();
+    }
+
+    @Test
+    public void firstPlaceIsCalledUnbeaten() {
+        TaskDetailBean bean = HttpUtil.getGson().fromJson("{\"plan\":{\"name\":\"Onboarding\",\"planStatus\":\"2\","
+                + "\"studyOrderIndex\":\"1\",\"planExcutorCount\":\"40\"}}", TaskDetailBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskArchiveShareActivity.class)
+                .putExtra("task_detail", bean);
+        TaskArchiveShareActivity activity = Robolectric.buildActivity(TaskArchiveShareActivity.class, intent).setup().get();
+
+        assertEquals("Onboarding", ((TextView) activity.findViewById(R.id.task_archive_share_title)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.task_archive_share_rank)).getText().toString());
+        assertEquals(activity.getString(R.string.studyplan_invincible),
+                ((TextView) activity.findViewById(R.id.task_archive_share_tip)).getText().toString());
+    }
+}
