@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenletix.module.main.bean.NativeKnowledgeWrapperBean;
 import com.zenletix.module.exams.bean.ExamBean;
-import com.zenletix.mentoring.operation.OperationActivity;
+import com.zenletix.mentoring.operation.activity.OperationActivity;
 import com.zenletix.ui.mixtrain.bean.MixTrainDetailBean;
 import com.zenletix.ui.mixtrain.bean.MixTrainDetailPeriodItem;
 import com.zenletix.module.mixtrain.bean.MixTrainTaskBean;
