@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.zenletix.R;
-import com.zenletix.ui.facecodeContrast.event.FaceCodeClose;
+import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.log.Log;
