@@ -1153,21 +1153,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Whether this fragment colours the status bar itself; tab fragments that lay out their own
-     * status bar spacer pass false from getLayout.
-     */
-    public boolean setStatus = true;
-
-    public void setSetStatus(boolean setStatus) {
-        this.setStatus = setStatus;
-    }
-
-    /** The status bar's height in pixels, for the spacer views of full-screen tab fragments. */
-    public int getStatusBarHeight() {
-        return UIUtils.getInstance(mbContext).getStatusBarHeight();
-    }
-
-    /**
      * 改变状态栏 と Toolbar
      */
     public void setStatusBarView(Bundle savedInstanceState, ViewGroup container, View view) {
