@@ -83,9 +83,9 @@ public class CourseSummaryFragment extends BaseFragment implements VideoPlayView
         // The header is inflated against the RecyclerView's parent for layout parameters, without
         // attaching it; it holds the summary and the recommendation tip.
         View headView = LayoutInflater.from(mbContext).inflate(R.layout.fragment_course_summary_headview, (ViewGroup) coursePackageSummaryRecyclerview.getParent(), false);
-        coursePackageSummaryLayout = (LinearLayout) ButterKnife.findById(headView, R.id.course_package_summary_layout);
-        summaryTextView = (TextView) ButterKnife.findById(headView, R.id.course_package_summary);
-        coursePackageRecommendTip = (LinearLayout) ButterKnife.findById(headView,R.id.course_package_recommend_tip);
+        coursePackageSummaryLayout = (LinearLayout) headView.findViewById(R.id.course_package_summary_layout);
+        summaryTextView = (TextView) headView.findViewById(R.id.course_package_summary);
+        coursePackageRecommendTip = (LinearLayout) headView.findViewById(R.id.course_package_recommend_tip);
         // Keeps the header visible while the adapter shows its empty view.
         adapter.setHeaderAndEmpty(true);
         adapter.setHeaderView(headView);

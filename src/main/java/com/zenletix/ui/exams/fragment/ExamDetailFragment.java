@@ -25,7 +25,7 @@ import com.zenletix.bean.exam.ExamHistoryBean;
 import com.zenletix.presenter.examCenter.ExamDetailPresenter;
 import com.zenletix.ui.exams.view.ExamHistoryItemView;
 import com.zenletix.ui.facecodeContrast.FaceCodeContrastActivity;
-import com.zenletix.ui.facecodeContrast.event.FaceCodeClose;
+import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeResumeViewEvent;
 import com.zenletix.ui.facecodeContrast.event.OnClickToPlayEvent;

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.ui.positionmap.activity.PositionMapActivity;
+import com.zenletix.module.positionmap.activity.PositionMapActivity;
 import com.zenletix.ui.positionmap.bean.PositionClickBean;
 import com.zenletix.ui.positionmap.bean.PositionMapBean;
 import com.zenletix.ui.positionmap.contract.PositionMapContract;
