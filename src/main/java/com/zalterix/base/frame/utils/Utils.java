@@ -873,4 +873,11 @@ public class Utils {
         }
         com.zalterix.base.utils.Utils.shareIM(context, url, title, summary, imageUrl, extra.toString(), type);
     }
+
+    /** A tinted copy of the drawable (its own mutable state), for icons coloured per state. */
+    public static Drawable tintDrawable(Drawable drawable, android.content.res.ColorStateList colors) {
+        Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(wrapped, colors);
+        return wrapped;
+    }
 }

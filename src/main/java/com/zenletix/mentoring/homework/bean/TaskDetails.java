@@ -20,6 +20,7 @@ public class TaskDetails implements Serializable {
     private int isMultipleRate;
     private String arrangeId;
     private String userExamId;
+    private String questionnaireId;
     private List<TaskAttachement> taskAttachements;
     private List<SummaryContent> summaryContents;
     private List<PracticeContent> practiceContents;
@@ -135,5 +136,9 @@ public class TaskDetails implements Serializable {
 
     public void setWorkDetails(List<WorkDetails> workDetails) {
         this.workDetails = workDetails;
+    }
+
+    public void setQuestionnaireId(String questionnaireId) {
+        this.questionnaireId = questionnaireId;
     }
 }

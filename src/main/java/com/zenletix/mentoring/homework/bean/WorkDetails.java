@@ -17,6 +17,7 @@ public class WorkDetails implements Serializable {
     private String comments;
     private String teacherFullName;
     private String markDate;
+    private String submitDate;
     private List<TaskAttachement> studentWorkAttachements;
     private List<PracticeContent> practiceContents;
 
@@ -98,5 +99,9 @@ public class WorkDetails implements Serializable {
 
     public void setPracticeContents(List<PracticeContent> practiceContents) {
         this.practiceContents = practiceContents;
+    }
+
+    public void setSubmitDate(String submitDate) {
+        this.submitDate = submitDate;
     }
 }

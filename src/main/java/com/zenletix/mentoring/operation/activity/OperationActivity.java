@@ -18,7 +18,7 @@ import com.zenletix.mentoring.homework.bean.PracticeContent;
 import com.zenletix.mentoring.homework.bean.TaskDetails;
 import com.zenletix.mentoring.homework.bean.WorkDetails;
 import com.zenletix.mentoring.homework.bean.event.RefreshEvent;
-import com.zenletix.mentoring.operation.adapter.OperationAdapter;
+import com.zenletix.mentoring.operation.OperationAdapter;
 import com.zenletix.mentoring.operation.contract.OperationContract;
 import com.zenletix.mentoring.operation.presenter.OperationPresenter;
 import com.zenletix.mentoring.operation.utils.DividerItemDecoration;

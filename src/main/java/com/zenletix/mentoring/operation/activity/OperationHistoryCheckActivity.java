@@ -14,7 +14,7 @@ import com.zenletix.mentoring.databinding.MentoringLayoutActivityOperationHistor
 import com.zenletix.mentoring.homework.bean.PracticeContent;
 import com.zenletix.mentoring.homework.bean.TaskDetails;
 import com.zenletix.mentoring.homework.bean.WorkDetails;
-import com.zenletix.mentoring.operation.adapter.OperationAdapter;
+import com.zenletix.mentoring.operation.OperationAdapter;
 import com.zenletix.mentoring.operation.bean.OperationHistoryBean;
 import com.zenletix.mentoring.operation.contract.OperationHistoryDetailContract;
 import com.zenletix.mentoring.operation.presenter.OperationHistoryDetailPresenter;
