@@ -58,6 +58,7 @@ public class ApiSuffix {
     public static String GET_H5_URL;
     public static String GET_KNOWLEDGE_PACKAGE_URL;
     public static String GET_MIX_OPERATION_HISTORY;
+    public static String GET_MIX_OPERATION_HISTORY_DETAIL;
     public static String GET_MY_BUYCOURSE;
     public static String GET_MY_COLLECTION;
     public static String GET_MY_MALLCOURSE;
@@ -72,6 +73,7 @@ public class ApiSuffix {
     public static String GET_NEXT_TASK_INFO;
     public static String GET_O2O_COLUMN_TEACHER;
     public static String GET_OJT_OPERATION_HISTORY;
+    public static String GET_OJT_OPERATION_HISTORY_DETAIL;
     public static String GET_ORGACCESSCREDITCONFIG;
     public static String GET_ORGINFO;
     public static String GET_PARAMETER_URL;
@@ -335,6 +337,7 @@ public class ApiSuffix {
         GET_H5_URL = base + "get/h5/url/%s";
         GET_KNOWLEDGE_PACKAGE_URL = base + "get/knowledge/package/url/%s";
         GET_MIX_OPERATION_HISTORY = base + "get/mix/operation/history/%s/%s";
+        GET_MIX_OPERATION_HISTORY_DETAIL = base + "get/mix/operation/history/detail/%s/%s/%s/%s";
         GET_MY_BUYCOURSE = base + "get/my/buycourse";
         GET_MY_COLLECTION = base + "get/my/collection";
         GET_MY_MALLCOURSE = base + "get/my/mallcourse";
@@ -349,6 +352,7 @@ public class ApiSuffix {
         GET_NEXT_TASK_INFO = base + "get/next/task/info";
         GET_O2O_COLUMN_TEACHER = base + "get/o2o/column/teacher/%s";
         GET_OJT_OPERATION_HISTORY = base + "get/ojt/operation/history/%s/%s";
+        GET_OJT_OPERATION_HISTORY_DETAIL = base + "get/ojt/operation/history/detail/%s/%s/%s";
         GET_ORGACCESSCREDITCONFIG = base + "get/orgaccesscreditconfig";
         GET_ORGINFO = base + "get/orginfo/%s";
         GET_PARAMETER_URL = base + "get/parameter/url/%s/%s";

@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenletix.mentoring.DataBinderMapperImpl;
+import com.zenletix.mentoring.MentoringBinding;
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.projectsummarize.bean.ProjectSummarizeBean;
 import com.zenletix.module.LocalServer;
@@ -23,13 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import skin.support.SkinCompatManager;
 
 /** The tutor's project summary: a score and remark are sent to the appraisal service. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +33,9 @@ public class ProjectSummaryFragmentTest {
 
     private LocalServer server;
 
-    /** The app's own mapper is not in the build yet: the mentoring mapper is handed to DataBindingUtil directly. */
-    static void useMentoringMapper() throws Exception {
-        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
-        field.setAccessible(true);
-        ((MergedDataBinderMapper) field.get(null)).addMapper(new DataBinderMapperImpl());
-    }
-
     @Before
     public void setUp() throws Exception {
-        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
-        useMentoringMapper();
+        MentoringBinding.useMentoringMapper();
         server = new LocalServer().answer("submit/project/mentoring/appraise", 200, "true"); // a plain (non-object) answer reaches onSuccess
     }
 
