@@ -1,7 +1,7 @@
 // Stand-in for the RongCloud IM client (io.rong.imlib.RongIMClient), the chat service of the live
 // classes. There is no IM service here: an empty token is refused as incorrect, and any other
 // token gets "network unavailable", so the live chat stays offline while the rest runs; joining a
-// chat room and sending a message fail the same way.
+// chat room and sending a message fail the same way; leaving one and logging out always succeed.
 package io.rong.imlib;
 
 public class RongIMClient {
@@ -39,5 +39,13 @@ public class RongIMClient {
     /** @return false: nothing is sent */
     public static boolean sendChatRoomMessage(String chatRoomId, String content) {
         return false;
+    }
+
+    /** Leaving a chat room always succeeds: nothing was joined. */
+    public static void quitChatRoom(String chatRoomId, OperationCallback callback) {
+        callback.onSuccess();
+    }
+
+    public static void logout() {
     }
 }

@@ -2,6 +2,8 @@ package com.zalterix.sdk.live.chat;
 
 import com.zalterix.sdk.live.chat.chatMessage.UserIdentity;
 
+import android.os.Handler;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
@@ -14,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class LiveKit {
     private static final List<LiveChatStatusListener> STATUS_LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<Handler> EVENT_HANDLERS = new CopyOnWriteArrayList<>();
 
     private static UserInfo currentUser;
     private static int userLevel;
@@ -90,12 +93,53 @@ public class LiveKit {
 
     /** Sends a text to the joined chat room; false when no room is joined or it was not sent. */
     public static boolean sendMessage(String content) {
-        return currentChatRoomId != null && RongIMClient.sendChatRoomMessage(currentChatRoomId, content);
+        boolean sent = currentChatRoomId != null && RongIMClient.sendChatRoomMessage(currentChatRoomId, content);
+        if (sent && currentUser != null) {
+            // The sender's own message is shown at once, as the room's others see it.
+            dispatchMessage(new io.rong.imlib.model.Message(currentUser.getUserId(), currentUser.getName(), content));
+        }
+        return sent;
     }
 
     static void notifyChatStatus(String status) {
         for (LiveChatStatusListener listener : STATUS_LISTENERS) {
             listener.onChatStatusChanged(status);
         }
+    }
+
+    /** A handler of the screen that is given each message of the room (as Message.obj). */
+    public static void addEventHandler(Handler handler) {
+        if (handler != null && !EVENT_HANDLERS.contains(handler)) {
+            EVENT_HANDLERS.add(handler);
+        }
+    }
+
+    public static void removeEventHandler(Handler handler) {
+        EVENT_HANDLERS.remove(handler);
+    }
+
+    public static void clearEventHandler() {
+        EVENT_HANDLERS.clear();
+    }
+
+    /** Hands a message of the room to every handler. */
+    static void dispatchMessage(io.rong.imlib.model.Message message) {
+        for (Handler handler : EVENT_HANDLERS) {
+            handler.sendMessage(handler.obtainMessage(0, message));
+        }
+    }
+
+    /** Leaves the joined chat room; messages no longer go to it. */
+    public static void quitChatRoom(final RongIMClient.OperationCallback callback) {
+        String roomId = currentChatRoomId;
+        currentChatRoomId = null;
+        RongIMClient.quitChatRoom(roomId, callback);
+    }
+
+    /** Disconnects the chat and forgets the user. */
+    public static void logout() {
+        RongIMClient.logout();
+        currentUser = null;
+        notifyChatStatus("LOGOUT");
     }
 }

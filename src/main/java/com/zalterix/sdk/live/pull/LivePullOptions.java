@@ -20,6 +20,7 @@ public class LivePullOptions implements Serializable {
     private boolean sdk = true;
     private boolean tablet = false;
     private boolean thirdParty = false;
+    private int videoScaleType = 0;
     private LiveUrlOption liveUrlOption = new LiveUrlOption();
     private LiveUiConfig liveUiConfig = new LiveUiConfig();
 
@@ -101,5 +102,14 @@ public class LivePullOptions implements Serializable {
 
     public void setLiveUiConfig(LiveUiConfig liveUiConfig) {
         this.liveUiConfig = liveUiConfig;
+    }
+
+    /** How the video fills the player (VideoScaleType). */
+    public int getVideoScaleType() {
+        return videoScaleType;
+    }
+
+    public void setVideoScaleType(int videoScaleType) {
+        this.videoScaleType = videoScaleType;
     }
 }

@@ -1,6 +1,9 @@
 package com.zalterix.sdk.live.chat.controller;
 
 import com.zalterix.sdk.live.chat.model.GiftModel;
+import com.zalterix.sdk.live.chat.ui.widget.GiftBoard;
+import com.zalterix.sdk.live.lib.eventbus.base.EventDelegate;
+import com.zalterix.sdk.live.lib.eventbus.gift.EventGiftBoardStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,7 @@ public class GiftBoardManager {
     private int points;
     private String userName;
     private boolean boardVisible;
+    private GiftBoard board;
     private GiftBoardContract.OnStateListener onStateListener;
     private GiftBoardContract.OnBindClickListener onBindClickListener;
 
@@ -83,12 +87,28 @@ public class GiftBoardManager {
         this.userName = userName;
     }
 
+    /** The board view of the screen that opens and closes with the state. */
+    public void setBoard(GiftBoard board) {
+        this.board = board;
+    }
+
     public void openBoard() {
-        boardVisible = true;
+        setBoardVisible(true);
     }
 
     public void closeBoard() {
-        boardVisible = false;
+        setBoardVisible(false);
+    }
+
+    private void setBoardVisible(boolean visible) {
+        boolean changed = boardVisible != visible;
+        boardVisible = visible;
+        if (board != null) {
+            board.onBoardVisibilityChanged(visible, giftList);
+        }
+        if (changed) {
+            EventDelegate.sendEventMsg(new EventGiftBoardStatus(visible));
+        }
     }
 
     public boolean isBoardVisible() {
@@ -112,6 +132,7 @@ public class GiftBoardManager {
         points = 0;
         userName = null;
         boardVisible = false;
+        board = null;
         onStateListener = null;
         onBindClickListener = null;
     }

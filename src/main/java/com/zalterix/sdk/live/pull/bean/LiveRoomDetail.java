@@ -19,6 +19,9 @@ public class LiveRoomDetail implements Serializable {
     private String orgId;
     private String sessionName;
     private StreamDetail avatarStreamDetail;
+    private LiveAdInfo ad;
+    private int privateSilent;
+    private int baseMemberCount;
 
     public String getSessionId() {
         return sessionId;
@@ -87,5 +90,24 @@ public class LiveRoomDetail implements Serializable {
     /** The host's streams: one entry a line, each with its audio and its video rates. */
     public StreamDetail getAvatarStreamDetail() {
         return avatarStreamDetail;
+    }
+
+    /** The room's advertisement, or null. */
+    public LiveAdInfo getAd() {
+        return ad;
+    }
+
+    public void setAd(LiveAdInfo ad) {
+        this.ad = ad;
+    }
+
+    /** 1 when this viewer has been silenced on their own. */
+    public int getPrivateSilent() {
+        return privateSilent;
+    }
+
+    /** Added to the live member count shown in the room. */
+    public int getBaseMemberCount() {
+        return baseMemberCount;
     }
 }

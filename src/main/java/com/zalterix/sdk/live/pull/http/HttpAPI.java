@@ -28,6 +28,9 @@ public class HttpAPI {
     private static final String GIFTS = "gifts";
     private static final String BIND_WECHAT = "user/bind/wechat";
     private static final String PRE_COLLECT = "user/precollect";
+    private static final String USER_BIND = "user/bind";
+    private static final String QUESTION = "question";
+    private static final String ATTENDEE_LEAVE = "attendee/leave";
 
     private static HttpAPI instance;
 
@@ -209,5 +212,59 @@ public class HttpAPI {
             throw new IllegalArgumentException(e);
         }
         LiveHttpClient.postJson(UrlConfig.getApiUrl() + BIND_WECHAT, body.toString(), callback);
+    }
+
+    /** Whether the user is bound to WeChat and to a phone (answered as UserBindInfo); a null union id is left out. */
+    public void getUserBindStatus(String userId, String thirdUniqueId, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userId", userId);
+        params.put("unionId", thirdUniqueId);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + USER_BIND, params, callback);
+    }
+
+    /** The host of the session (answered as LiveProfile). */
+    public void getHostProfile(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/host", null, callback);
+    }
+
+    /** The host's latest notice of the session (answered as NoticeInfo). */
+    public void getLatestNotice(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/notice", null, callback);
+    }
+
+    /** Whether the whole room is silenced (answered as {"silent": bool}). */
+    public void getGlobalSilentStatus(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/silent", null, callback);
+    }
+
+    /** How many watch the session and the pictures of the latest (answered as {"count": n, "headers": [url...]}). */
+    public void getRoomMembers(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/members", null, callback);
+    }
+
+    /** Puts a viewer's question to the host of the session. */
+    public void postQuestion(String sessionId, String userId, String userName, String question, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("sessionId", sessionId);
+            body.put("userId", userId);
+            body.put("userName", userName);
+            body.put("question", question);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + QUESTION, body.toString(), callback);
+    }
+
+    /** Tells the server that the attendee has left the session. */
+    public void leaveRoom(String sessionId, String attendeeId, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("sessionId", sessionId);
+            body.put("attendeeId", attendeeId);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + ATTENDEE_LEAVE, body.toString(), callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalterix.sdk.live.pull.model
 
+import com.zalterix.sdk.live.pull.constant.SessionConstant
 import com.zalterix.sdk.live.pull.manager.LivePullRepository
 
 /**
@@ -11,7 +12,23 @@ object LivePullModel {
     var sessionName: String = ""
         private set
 
+    /** The host pushes in portrait (the default) unless the room says landscape. */
+    var isPushPortraitMode: Boolean = true
+        private set
+
+    /** The viewer was silenced on their own (not the whole room). */
+    var isSilentByPrivate: Boolean = false
+        private set
+
+    /** Added to the live member count that the room shows. */
+    var baseMemberCount: Int = 0
+        private set
+
     fun initData() {
-        sessionName = LivePullRepository.liveRoomDetail?.sessionName ?: ""
+        val room = LivePullRepository.liveRoomDetail
+        sessionName = room?.sessionName ?: ""
+        isPushPortraitMode = room?.landscape != SessionConstant.PUSH_LANDSCAPE_MODE
+        isSilentByPrivate = room?.privateSilent == 1
+        baseMemberCount = room?.baseMemberCount ?: 0
     }
 }

@@ -5,6 +5,10 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalterix.sdk.live.lib.helper.SingleButtonDialogBuilder;
+import com.zalterix.sdk.live.lib.utils.LiveDialogUtil;
+import com.zalterix.sdk.live.lib.utils.LiveToastUtil;
+
 /**
  * Base of the live screens: a loading indicator that the screen and its views (through the
  * activity) show while a request runs.
@@ -24,6 +28,23 @@ public class LiveBaseActivity extends AppCompatActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+    }
+
+    /** The loading indicator with a line of text under it. */
+    public void showLoading(int textResId) {
+        showLoading();
+        if (loadingDialog != null) {
+            loadingDialog.setTitle(textResId);
+        }
+    }
+
+    public void showShortToast(int textResId) {
+        LiveToastUtil.showShortToast(this, textResId);
+    }
+
+    /** A one-button dialog with the text; the button only closes it. */
+    public void showConfirmDialog(int textResId) {
+        LiveDialogUtil.showSingleButtonDialog(new SingleButtonDialogBuilder(this).setContent(textResId), null);
     }
 
     public void hideLoading() {

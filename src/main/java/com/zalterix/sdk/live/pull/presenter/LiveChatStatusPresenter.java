@@ -1,0 +1,33 @@
+package com.zalterix.sdk.live.pull.presenter;
+
+import com.zalterix.sdk.live.chat.LiveChatStatusListener;
+import com.zalterix.sdk.live.chat.LiveKit;
+import com.zalterix.sdk.live.lib.log.LiveLog;
+import com.zalterix.sdk.live.lib.ui.presenter.IPresenter;
+
+/**
+ * Follows the live chat's connection once the chat room is set up, and keeps the last status
+ * heard (written to the log); it stops listening when the screen goes.
+ */
+public class LiveChatStatusPresenter implements IPresenter, LiveChatStatusListener {
+    private String lastStatus;
+
+    public void onStart() {
+        LiveKit.registerLiveChatStatusListener(this);
+    }
+
+    @Override
+    public void onChatStatusChanged(String status) {
+        lastStatus = status;
+        LiveLog.d("chat", "chat status: " + status);
+    }
+
+    public String getLastStatus() {
+        return lastStatus;
+    }
+
+    @Override
+    public void onDestroy() {
+        LiveKit.unregisterLiveChatStatusListener(this);
+    }
+}

@@ -1,0 +1,108 @@
+package com.zalterix.sdk.live.pull.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.sdk.live.lib.LiveUrlOption;
+import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
+import com.zalterix.sdk.live.lib.business.bean.LiveUser;
+import com.zalterix.sdk.live.player.view.LivePlayerView;
+import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.R;
+import com.zalterix.sdk.live.pull.http.UrlConfig;
+import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
+import com.zalterix.sdk.live.pull.ui.widget.LivePlayWaitingView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** Watching a live class: the room is joined, its stream plays and the portrait page shows the class. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class LivePullActivityTest {
+    private static final String VIDEO_URL = "http://localhost/live/s-1/high.m3u8";
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/live/", ex -> {
+            String body = ex.getRequestURI().getPath().equals("/live/rooms/r-1/join")
+                    ? "{\"queueStatus\":1,\"user\":{\"token\":\"t-1\",\"zhiboToken\":\"z-1\"},"
+                    + "\"room\":{\"sessionId\":\"s-1\",\"hostId\":\"h-1\",\"chatroomId\":\"c-1\",\"attendeeId\":\"a-1\",\"sessionName\":\"Algebra\",\"landscape\":2,\"streamStatus\":2,"
+                    + "\"avatarStreamDetail\":{\"lines\":[{\"videoUrls\":{\"0\":\"" + VIDEO_URL + "\"}}]}}}"
+                    : "{}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        LiveUrlOption option = new LiveUrlOption();
+        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
+        UrlConfig.initUrl(option);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveRoom room = new LiveRoom();
+        room.setRoomId("r-1");
+        LiveInfoManager.getInstance().setLiveRoom(room);
+        LiveUser user = new LiveUser();
+        user.setUserId("u-1");
+        user.setUserName("Ann");
+        LiveInfoManager.getInstance().setLiveUser(user);
+        // the stream prepares at once on the platform's player
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO_URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void theClassPlaysInThePortraitPage() throws Exception {
+        ActivityController<LivePullActivity> controller = Robolectric.buildActivity(LivePullActivity.class).setup();
+        LivePullActivity activity = controller.get();
+        LivePlayWaitingView waiting = activity.findViewById(R.id.view_play_waiting);
+
+        long end = System.currentTimeMillis() + 15000;
+        while (waiting.isShowWaiting() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(waiting.isShowWaiting());
+        LivePlayerView player = (LivePlayerView) ((ViewGroup) activity.findViewById(R.id.player_frame)).getChildAt(0);
+        assertEquals(VIDEO_URL, player.getCurrentUrl());
+        assertTrue(player.isPlayerPlaying());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewpager_ui_show).getVisibility());
+        assertEquals("Algebra", ((TextView) activity.findViewById(R.id.live_info_name)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+}
