@@ -1,6 +1,8 @@
 package com.zalterix.sdk.live.lib.netmonitor;
 
 import com.zalterix.sdk.live.lib.LiveLibManager;
+import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
+import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 
 /**
  * The network as the live screens see it (on the library's context): whether there is one, whether
@@ -28,6 +30,14 @@ public class LiveNetworkManager {
 
     public boolean isNetWorkAvailable() {
         return monitor().populateNetworkStatus() != NetworkMonitor.STATUS_NO_NETWORK;
+    }
+
+    /** The connection now; OUTAGE while the live screens see no network. */
+    public CommitteeNetworkStatus getCurrentNetworkStatus() {
+        if (!isNetWorkAvailable()) {
+            return CommitteeNetworkStatus.OUTAGE;
+        }
+        return NetWorkUtils.getInstance(LiveLibManager.getContext()).nowNetStatus(LiveLibManager.getContext());
     }
 
     public boolean isMobileNetwork() {

@@ -29,6 +29,10 @@ public class HttpAPI {
     private static final String BIND_WECHAT = "user/bind/wechat";
     private static final String PRE_COLLECT = "user/precollect";
     private static final String USER_BIND = "user/bind";
+    private static final String CAPTCHA = "captcha/phone";
+    private static final String LOGIN_PHONE = "user/login/phone";
+    private static final String BIND_PHONE = "user/bind/phone";
+    private static final String WECHAT_BIND_PHONE = "user/bind/wechat/phone";
     private static final String QUESTION = "question";
     private static final String ATTENDEE_LEAVE = "attendee/leave";
 
@@ -266,5 +270,39 @@ public class HttpAPI {
             throw new IllegalArgumentException(e);
         }
         LiveHttpClient.postJson(UrlConfig.getApiUrl() + ATTENDEE_LEAVE, body.toString(), callback);
+    }
+
+    /** Sends a sign-in code by SMS to the phone (a test server answers the code as TestEnvironmentCaptcha). */
+    public void fetchPhoneCaptcha(String phone, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("mobile", phone);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + CAPTCHA, params, callback);
+    }
+
+    /** Signs in with the phone and its SMS code (answered as PhoneUser). */
+    public void loginByPhone(String phone, String code, AsyncCallback callback) {
+        postJson(LOGIN_PHONE, callback, "mobile", phone, "captcha", code);
+    }
+
+    /** Binds the phone (checked by its SMS code) to the user (answered as BindResponse). */
+    public void postBindPhone(String userId, String phone, String code, AsyncCallback callback) {
+        postJson(BIND_PHONE, callback, "userId", userId, "mobile", phone, "captcha", code);
+    }
+
+    /** The same for a WeChat user, known by their union id. */
+    public void postWechatBindPhone(String unionId, String phone, String code, AsyncCallback callback) {
+        postJson(WECHAT_BIND_PHONE, callback, "unionId", unionId, "mobile", phone, "captcha", code);
+    }
+
+    private void postJson(String path, AsyncCallback callback, String... namesAndValues) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                body.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + path, body.toString(), callback);
     }
 }

@@ -38,6 +38,10 @@ public class LiveBaseActivity extends AppCompatActivity {
         }
     }
 
+    public void showLongToast(int textResId) {
+        LiveToastUtil.showLongToast(this, textResId);
+    }
+
     public void showShortToast(int textResId) {
         LiveToastUtil.showShortToast(this, textResId);
     }

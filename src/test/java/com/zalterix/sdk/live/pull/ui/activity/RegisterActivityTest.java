@@ -1,0 +1,102 @@
+package com.zalterix.sdk.live.pull.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.sdk.live.lib.LiveUrlOption;
+import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.R;
+import com.zalterix.sdk.live.pull.http.UrlConfig;
+import com.zalterix.sdk.live.pull.manager.ActivityRouter;
+import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Signing in by phone: the SMS code is asked for and filled in, and the right code signs the viewer in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class RegisterActivityTest {
+    private HttpServer server;
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+
+    private void serve(String path, String body) {
+        server.createContext(path, ex -> {
+            calls.add(ex.getRequestURI().toString());
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve("/live/captcha/phone", "{\"captcha\":\"246810\"}");
+        serve("/live/user/login/phone", "{\"userId\":\"u-9\",\"nickName\":\"Bo\",\"zhiboToken\":\"z-9\"}");
+        server.start();
+        LiveUrlOption option = new LiveUrlOption();
+        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
+        UrlConfig.initUrl(option);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveInfoManager.getInstance().setLiveUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theSmsCodeSignsTheViewerIn() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_view)).setText("13800138000");
+        activity.findViewById(R.id.code_tip_view).performClick();
+        EditText code = activity.findViewById(R.id.code_view);
+        await(code::isEnabled);
+        assertEquals("246810", code.getText().toString());
+        assertTrue(calls.get(0), calls.get(0).contains("mobile=13800138000"));
+
+        activity.findViewById(R.id.login_view).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityRouter.LOGIN_ACTIVITY, started.getComponent().getClassName());
+        assertEquals("u-9", LiveInfoManager.getInstance().getLiveUser().getUserId());
+        assertEquals("z-9", LiveInfoManager.getInstance().getLiveUser().getZhiboToken());
+        assertEquals(3, LiveInfoManager.getInstance().getLiveUser().getUserType());
+    }
+}
