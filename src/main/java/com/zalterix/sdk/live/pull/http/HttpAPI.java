@@ -28,6 +28,13 @@ public class HttpAPI {
     private static final String GIFTS = "gifts";
     private static final String BIND_WECHAT = "user/bind/wechat";
     private static final String PRE_COLLECT = "user/precollect";
+    private static final String USER_BIND = "user/bind";
+    private static final String CAPTCHA = "captcha/phone";
+    private static final String LOGIN_PHONE = "user/login/phone";
+    private static final String BIND_PHONE = "user/bind/phone";
+    private static final String WECHAT_BIND_PHONE = "user/bind/wechat/phone";
+    private static final String QUESTION = "question";
+    private static final String ATTENDEE_LEAVE = "attendee/leave";
 
     private static HttpAPI instance;
 
@@ -209,5 +216,93 @@ public class HttpAPI {
             throw new IllegalArgumentException(e);
         }
         LiveHttpClient.postJson(UrlConfig.getApiUrl() + BIND_WECHAT, body.toString(), callback);
+    }
+
+    /** Whether the user is bound to WeChat and to a phone (answered as UserBindInfo); a null union id is left out. */
+    public void getUserBindStatus(String userId, String thirdUniqueId, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userId", userId);
+        params.put("unionId", thirdUniqueId);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + USER_BIND, params, callback);
+    }
+
+    /** The host of the session (answered as LiveProfile). */
+    public void getHostProfile(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/host", null, callback);
+    }
+
+    /** The host's latest notice of the session (answered as NoticeInfo). */
+    public void getLatestNotice(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/notice", null, callback);
+    }
+
+    /** Whether the whole room is silenced (answered as {"silent": bool}). */
+    public void getGlobalSilentStatus(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/silent", null, callback);
+    }
+
+    /** How many watch the session and the pictures of the latest (answered as {"count": n, "headers": [url...]}). */
+    public void getRoomMembers(String sessionId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + sessionId + "/members", null, callback);
+    }
+
+    /** Puts a viewer's question to the host of the session. */
+    public void postQuestion(String sessionId, String userId, String userName, String question, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("sessionId", sessionId);
+            body.put("userId", userId);
+            body.put("userName", userName);
+            body.put("question", question);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + QUESTION, body.toString(), callback);
+    }
+
+    /** Tells the server that the attendee has left the session. */
+    public void leaveRoom(String sessionId, String attendeeId, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("sessionId", sessionId);
+            body.put("attendeeId", attendeeId);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + ATTENDEE_LEAVE, body.toString(), callback);
+    }
+
+    /** Sends a sign-in code by SMS to the phone (a test server answers the code as TestEnvironmentCaptcha). */
+    public void fetchPhoneCaptcha(String phone, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("mobile", phone);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + CAPTCHA, params, callback);
+    }
+
+    /** Signs in with the phone and its SMS code (answered as PhoneUser). */
+    public void loginByPhone(String phone, String code, AsyncCallback callback) {
+        postJson(LOGIN_PHONE, callback, "mobile", phone, "captcha", code);
+    }
+
+    /** Binds the phone (checked by its SMS code) to the user (answered as BindResponse). */
+    public void postBindPhone(String userId, String phone, String code, AsyncCallback callback) {
+        postJson(BIND_PHONE, callback, "userId", userId, "mobile", phone, "captcha", code);
+    }
+
+    /** The same for a WeChat user, known by their union id. */
+    public void postWechatBindPhone(String unionId, String phone, String code, AsyncCallback callback) {
+        postJson(WECHAT_BIND_PHONE, callback, "unionId", unionId, "mobile", phone, "captcha", code);
+    }
+
+    private void postJson(String path, AsyncCallback callback, String... namesAndValues) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                body.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + path, body.toString(), callback);
     }
 }
