@@ -18,11 +18,11 @@ import com.zenletix.R;
 import com.zenletix.activity.InnerWebViewActivity;
 import com.zenletix.adapter.CourseListAdapter;
 import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
-import com.zenletix.bean.CourseSubKnowledge;
+import com.zenletix.module.coursepackage.bean.CourseSubKnowledge;
 import com.zenletix.comment.bean.CoursePackageEvent;
 import com.zenletix.presenter.CourseListPresenter;
 import com.zenletix.utils.OpenMedia;
-import com.zenletix.view.CourseListView;
+import com.zenletix.module.coursepackage.view.CourseListView;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.constants.ConstantsData;
@@ -98,7 +98,7 @@ public class CourseListFragment extends BaseFragment implements CourseListView,B
     }
 
     @Override
-    protected void initEventAndData(View view) {
+    protected void initEventAndData(View view, Bundle savedInstanceState) {
         setSetStatus(false);
         Bundle bundle = getArguments();
         if (null != bundle)
