@@ -1,5 +1,7 @@
 package com.zenletix.bean;
 
+import io.bravitra.starfish.logic.model.photo.PhotoInfo;
+
 import java.io.Serializable;
 import java.util.List;
 

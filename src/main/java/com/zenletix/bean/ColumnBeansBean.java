@@ -1,5 +1,7 @@
 package com.zenletix.bean;
 
+import com.zenletix.module.index.bean.ColumnItemsBean;
+
 import java.util.List;
 
 /**

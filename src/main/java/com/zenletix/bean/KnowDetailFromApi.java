@@ -1,5 +1,7 @@
 package com.zenletix.bean;
 
+import com.zalterix.base.frame.bean.KnowDetailFromH5;
+
 import java.io.Serializable;
 
 /**

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import com.zenletix.R;
 import com.zenletix.adapter.AlbumFolderAdapter;
 import com.zenletix.bean.AlbumInfo;
-import com.zenletix.bean.PhotoInfo;
+import io.bravitra.starfish.logic.model.photo.PhotoInfo;
 import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.Utils_File;
 

@@ -2,7 +2,7 @@ package com.zenletix.listener;
 
 import android.database.Cursor;
 
-import com.zenletix.db.SQLiteDatabase;
+import com.zalterix.db.SQLiteDatabase;
 import com.zalterix.log.Log;
 
 public class DbUpgradeListener implements SQLiteDatabase.DBUpdateListener {
@@ -26,5 +26,10 @@ public class DbUpgradeListener implements SQLiteDatabase.DBUpdateListener {
                 db.execSQL(sql2);
             }
         }
+    }
+
+    /** Nothing runs after the upgrade. */
+    @Override
+    public void upgraded() {
     }
 }

@@ -17,4 +17,9 @@ public class YxtDbUpdateListenter implements SQLiteDatabase.DBUpdateListener {
                 break;
         }
     }
+
+    /** Nothing runs after the upgrade. */
+    @Override
+    public void upgraded() {
+    }
 }

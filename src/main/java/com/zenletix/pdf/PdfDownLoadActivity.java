@@ -9,8 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.zenletix.activity.BaseActivity;
-import com.zenletix.util.DownloadFile;
-import com.zenletix.util.ExternalStorage;
+import com.zenletix.util.UtilCommon;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +50,7 @@ public class PdfDownLoadActivity extends BaseActivity {
 	 */
 	private void initData() {
 		instance = this;
-		fileDir = ExternalStorage.getSDCacheDir(this, "download");
+		fileDir = UtilCommon.getSDCacheDir(this, "download");
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
 		title = intent.getStringExtra("title");
@@ -140,14 +139,14 @@ public class PdfDownLoadActivity extends BaseActivity {
 		// as a failure.
 		fileNameSuffix = temp.substring(0, temp.length() - 4);
 
-		File fileDir = ExternalStorage.getSDCacheDir(this, "download");
+		File fileDir = UtilCommon.getSDCacheDir(this, "download");
 		File fileName = new File(fileDir.getPath() + File.separator + title + "-" + fileNameSuffix);
 		// title comes from the intent and can hold "../". Comparing canonical paths keeps the
 		// target inside the download dir; the exception reaches onPostExecute as a failed open.
 		if (!isInsideDir(fileDir, fileName)) {
 			throw new IllegalArgumentException("Invalid file name: " + fileName.getName());
 		}
-		DownloadFile.download(url, fileName, fileDir);
+		UtilCommon.download(url, fileName, fileDir);
 
 	}
 

@@ -30,7 +30,7 @@ import com.zenletix.R;
 import com.zenletix.play.studyprocess.OnProgressListener;
 import com.zenletix.play.studyprocess.StudyProcessHelper;
 import com.umeng.analytics.MobclickAgent;
-import com.zalterix.library.common.utils.Utils_SharedPreferences;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 
 /**
  * @Description 播放 试看课

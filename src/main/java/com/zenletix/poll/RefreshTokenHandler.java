@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.bravitra.starfish.common.log.Logger;
-import com.zalterix.library.common.utils.Utils_SharedPreferences;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 
 public class RefreshTokenHandler {
 	

@@ -13,8 +13,8 @@ import com.zalterix.library.common.http.CommonException;
 import com.zalterix.library.common.http.HttpUtils;
 import com.zalterix.library.common.http.Urls;
 import io.bravitra.starfish.common.log.Logger;
-import com.zalterix.library.common.utils.Utils_DeviceInfo;
-import com.zalterix.library.common.utils.Utils_SharedPreferences;
+import com.zalterix.goldteam.util.Utils_DeviceInfo;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 
 import java.util.HashMap;
 

@@ -32,7 +32,7 @@ public class UILImageLoader implements ImageLoader {
     }
 
     @Override
-    public void displayImage(Activity activity, String uri, ImageView imageView, Drawable defaultDrawable, int thumbnailWidth, int thumbnailHeight, PhotoLoadingListener photoLoadingListener) {
+    public void displayImage(android.content.Context activity, String uri, ImageView imageView, Drawable defaultDrawable, int thumbnailWidth, int thumbnailHeight, PhotoLoadingListener photoLoadingListener) {
 
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.zenletix.play.PlayVideoActivity;
 import com.zenletix.play.VideoPlayerActivity;
 import io.bravitra.starfish.common.log.Logger;
-import com.zalterix.library.common.utils.Utils_SharedPreferences;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 
 public class Utils_Video {
 

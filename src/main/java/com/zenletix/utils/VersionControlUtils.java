@@ -2,8 +2,8 @@ package com.zenletix.utils;
 
 import android.content.Intent;
 
-import com.zenletix.activity.UpgradeDetailActivity;
-import com.zenletix.bean.FunctionsBean;
+import com.zenletix.module.upgrade.activity.UpgradeDetailActivity;
+import com.zenletix.module.index.bean.FunctionsBean;
 import com.zenletix.module.upgrade.bean.VersionControlBean;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;

@@ -58,6 +58,10 @@ public class Utils_SharedPreferences {
         sp.edit().putLong(key, value).apply();
     }
 
+    public long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
     public long getLong(String key, long defValue) {
         return sp.getLong(key, defValue);
     }

@@ -21,7 +21,7 @@ import com.zenletix.widget.RoundProgressBar;
 import com.zenletix.widget.SlideView;
 import com.galleren.myvideo.download.DownloadFileUtil;
 import com.galleren.myvideo.download.DownloadManager;
-import com.zalterix.library.common.utils.Utils_SharedPreferences;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.poqop.document.events.DecodingProgressListener;
-import com.zalterix.library.common.utils.Utils_SharedPreferences;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 
 /**
  * 学习进度控制器
