@@ -1,0 +1,5 @@
+package com.zenletix.offline.bean;
+
+/** The trainings changed (a sign-in, notes sent): their lists reload. */
+public class EventRefresh {
+}
