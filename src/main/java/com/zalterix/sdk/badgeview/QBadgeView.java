@@ -86,6 +86,11 @@ public class QBadgeView extends TextView {
         return this;
     }
 
+    public QBadgeView setBadgeTextColor(int color) {
+        setTextColor(color);
+        return this;
+    }
+
     public QBadgeView setBadgeGravity(int gravity) {
         badgeGravity = gravity;
         applyPosition();

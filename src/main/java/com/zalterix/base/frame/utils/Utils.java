@@ -681,6 +681,55 @@ public class Utils {
                 .into(view);
     }
 
+    /** A picture (a url or a drawable id) with rounded corners, the corners {@code margin} px in. */
+    public static void loadRoundedImg(Context context, Object model, ImageView view, int radius,
+                                      RoundedCornersTransformation.CornerType cornerType, int margin) {
+        loadRoundedImg(context, model, view, radius, cornerType, margin, R.drawable.base_img_default, R.drawable.base_img_default);
+    }
+
+    public static void loadRoundedImg(Context context, Object model, ImageView view, int radius,
+                                      RoundedCornersTransformation.CornerType cornerType, int margin, int placeholder, int error) {
+        if (view == null || dead(context)) return;
+        Glide.with(context).load(model)
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, margin, cornerType))
+                        .placeholder(placeholder).error(error))
+                .into(view);
+    }
+
+    /** A knowledge cover with rounded corners; the default picture of its kind stands in while it loads. */
+    public static void loadRoundedImgKnowledge(Context context, Object model, ImageView view, int radius,
+                                               RoundedCornersTransformation.CornerType cornerType, int defaultImg) {
+        loadRoundedImg(context, model, view, radius, cornerType, 0, defaultImg, defaultImg);
+    }
+
+    /** A knowledge cover with rounded corners, cropped to fill the view when {@code centerCrop}. */
+    public static void loadRoundedImgKnowledge(Context context, Object model, ImageView view, int radius,
+                                               RoundedCornersTransformation.CornerType cornerType, boolean centerCrop) {
+        if (view == null || dead(context)) return;
+        RequestOptions options = centerCrop
+                ? new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType))
+                : RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, cornerType));
+        Glide.with(context).load(model).apply(options.placeholder(R.drawable.base_img_default).error(R.drawable.base_img_default)).into(view);
+    }
+
+    /** As above, with the default picture of the knowledge's kind while it loads. */
+    public static void loadRoundedImgKnowledge(Context context, Object model, ImageView view, int radius,
+                                               RoundedCornersTransformation.CornerType cornerType, boolean centerCrop, int defaultImg) {
+        if (view == null || dead(context)) return;
+        RequestOptions options = centerCrop
+                ? new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType))
+                : RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, cornerType));
+        Glide.with(context).load(model).apply(options.placeholder(defaultImg).error(defaultImg)).into(view);
+    }
+
+    /** A knowledge cover (a url or a drawable id), cropped to fill the view when {@code centerCrop}. */
+    public static void loadImgKnowledge(Context context, Object model, ImageView view, boolean centerCrop, int placeholder, int error) {
+        if (view == null || dead(context)) return;
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
+        if (centerCrop) options = options.centerCrop();
+        Glide.with(context).load(model).apply(options).into(view);
+    }
+
     /** Loads a cover with its two top corners rounded. */
     public static void loadRoundTopImg(Context context, String url, ImageView view) {
         loadRoundedImg(context, url, view, 8, RoundedCornersTransformation.CornerType.TOP, R.drawable.base_img_default);

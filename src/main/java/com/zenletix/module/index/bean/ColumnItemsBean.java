@@ -89,9 +89,9 @@ public class ColumnItemsBean implements Serializable {
         return imageUrl;
     }
 
-    private int studyPersonCount;
+    private String studyPersonCount;
 
-    public int getStudyPersonCount() {
+    public String getStudyPersonCount() {
         return studyPersonCount;
     }
 
@@ -107,9 +107,9 @@ public class ColumnItemsBean implements Serializable {
         return updateDate;
     }
 
-    private int viewCount;
+    private String viewCount;
 
-    public int getViewCount() {
+    public String getViewCount() {
         return viewCount;
     }
 

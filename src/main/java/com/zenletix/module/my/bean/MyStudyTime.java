@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /** What the server sends for the "my" screens: MyStudyTime. */
 public class MyStudyTime implements Serializable {
-    private String data;
+    private java.util.List<DataBean> data;
 
-    public String getData() {
+    public java.util.List<DataBean> getData() {
         return data;
     }
 

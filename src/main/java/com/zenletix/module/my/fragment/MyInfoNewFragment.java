@@ -67,7 +67,7 @@ import com.zenletix.module.my.contract.HeadViewClick;
 import com.zenletix.module.my.contract.MyInfoContract;
 import com.zenletix.module.my.presenter.MyInfoPresenter;
 import com.zenletix.module.my.widget.SpaceItemDecorationMy;
-import com.zenletix.module.special.widget.FlowLabelLayout;
+import com.zenletix.module.special.activity.FlowLabelLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
