@@ -14,6 +14,8 @@ public class ApiSuffix {
     public static String BACKWORK;
     public static String BIND_EMAIL;
     public static String BIND_PHONE;
+    public static String CARDMANAGER_ADD_CARD;
+    public static String CARDMANAGER_DELETE_CARD;
     public static String CARDMANAGER_GET_CARD_LISY;
     public static String CARD_STUDY;
     public static String CARD_STUDY_DELETE;
@@ -291,6 +293,8 @@ public class ApiSuffix {
         BACKWORK = base + "backwork/%s/%s/%s";
         BIND_EMAIL = base + "bind/email";
         BIND_PHONE = base + "bind/phone";
+        CARDMANAGER_ADD_CARD = base + "cardmanager/add/card";
+        CARDMANAGER_DELETE_CARD = base + "cardmanager/delete/card/%s";
         CARDMANAGER_GET_CARD_LISY = base + "cardmanager/get/card/lisy";
         CARD_STUDY = base + "card/study";
         CARD_STUDY_DELETE = base + "card/study/delete/%s/%s";

@@ -61,7 +61,7 @@ public class FeedBacActivity extends BaseActivity {
     }
 
     private void feedback() {
-        Map<String, String> data = new HashMap<>();
+        Map<String, Object> data = new HashMap<>();
         // The text is read again here, so anything typed after validation is what gets sent.
         data.put("suggestionContent", feedbackContent.getText().toString());
         // Title is the user name with the mine_feedback string appended.

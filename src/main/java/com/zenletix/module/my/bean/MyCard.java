@@ -12,6 +12,18 @@ public class MyCard implements Serializable {
 
 
     public static class DatasBean implements java.io.Serializable {
+        public DatasBean() {
+        }
+
+        /** A card of the given type that the learner has not added yet. */
+        public DatasBean(int type) {
+            this.type = type;
+        }
+
+        public boolean isSwipeOpen() {
+            return swipeOpen;
+        }
+
         private String id;
 
         public String getId() {

@@ -161,7 +161,7 @@ public class StudyVerifyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void verifyPicCode(String randstr, String ticket, String clientip) {
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         params.put("randstr",randstr);
         params.put("ticket",ticket);
         params.put("userIp",clientip);
@@ -183,7 +183,7 @@ public class StudyVerifyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void sendSms(String phoneNum) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("mobile", phoneNum);
         params.put("smsNo", "elSms019");
         HttpUtil.post(ApiDomainUtils.getInstance().getApiDomain().getCommonApiDomain() + "sms/send?captcha=" + smsCode, params, new JsonHttpHandler() {
