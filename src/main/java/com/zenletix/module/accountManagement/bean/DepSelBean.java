@@ -19,4 +19,10 @@ public class DepSelBean implements Serializable {
         }
 
     }
+
+    private java.util.List<DatasBean> datas;
+
+    public java.util.List<DatasBean> getDatas() {
+        return datas;
+    }
 }

@@ -24,7 +24,7 @@ import com.zenletix.module.accountManagement.activity.AccountManagementSelectAct
 import com.zenletix.module.accountManagement.bean.UserInfoBean;
 import com.zenletix.module.accountManagement.event.RefreshAccountUserEvent;
 import com.zenletix.module.accountManagement.presenter.AccountManagementUserPresenter;
-import com.zenletix.module.accountManagement.view.AccountManagementChangePwdView;
+import com.zenletix.ui.accountManagement.view.AccountManagementChangePwdView;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.Utils;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zenletix.R;
-import com.zenletix.module.accountManagement.view.AccountManagementChangePwdView;
+import com.zenletix.ui.accountManagement.view.AccountManagementChangePwdView;
 
 /**
  * Connects the fragment's annotated fields to views in the inflated layout and disconnects them on

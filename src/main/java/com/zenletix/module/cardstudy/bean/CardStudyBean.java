@@ -10,9 +10,9 @@ public class CardStudyBean implements Serializable {
         return status;
     }
 
-    private String isGroup;
+    private int isGroup;
 
-    public String getIsGroup() {
+    public int getIsGroup() {
         return isGroup;
     }
 
@@ -28,9 +28,9 @@ public class CardStudyBean implements Serializable {
         return endDate;
     }
 
-    private int progress;
+    private String progress;
 
-    public int getProgress() {
+    public String getProgress() {
         return progress;
     }
 
@@ -64,4 +64,40 @@ public class CardStudyBean implements Serializable {
         return name;
     }
 
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    private String masterId;
+
+    public String getMasterId() {
+        return masterId;
+    }
+
+    private String mapId;
+
+    public String getMapId() {
+        return mapId;
+    }
+
+    private String examArrangeId;
+
+    public String getExamArrangeId() {
+        return examArrangeId;
+    }
+
+    private String viewPassword;
+
+    public String getViewPassword() {
+        return viewPassword;
+    }
 }

@@ -36,7 +36,7 @@ import com.zenletix.module.cardstudy.listener.OnSwipeRightListener;
 import com.zenletix.module.cardstudy.presenter.CardStudyPresenter;
 import com.zenletix.module.cardstudy.utils.CardAnimation;
 import com.zenletix.module.cardstudy.utils.CardItemTouchHelperCallback;
-import com.zenletix.module.cardstudy.utils.CardLayoutManager;
+import com.zenletix.ui.cardstudy.CardLayoutManager;
 import com.zenletix.module.cardstudy.view.CardStudyView;
 import com.zenletix.module.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zenletix.module.exams.activity.ExamDetailActivity;

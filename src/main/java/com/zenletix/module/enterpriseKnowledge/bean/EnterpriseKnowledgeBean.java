@@ -54,7 +54,49 @@ public class EnterpriseKnowledgeBean implements Serializable {
         public void setIsSupportApp(int isSupportApp) {
             this.isSupportApp = isSupportApp;
         }
-    }
+    
+        private String photoUrl;
+
+        public String getPhotoUrl() {
+            return photoUrl;
+        }
+
+        private double integral;
+
+        public double getIntegral() {
+            return integral;
+        }
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        private int studyPersonCount;
+
+        public int getStudyPersonCount() {
+            return studyPersonCount;
+        }
+
+        private double standardStudyScore;
+
+        public double getStandardStudyScore() {
+            return standardStudyScore;
+        }
+
+        private double averageCommentScore;
+
+        public double getAverageCommentScore() {
+            return averageCommentScore;
+        }
+
+        private String updateDate;
+
+        public String getUpdateDate() {
+            return updateDate;
+        }
+}
 
     /** The page the list is on: count entries in all, limit a page, offset of this page, pages in all. */
     public static class PagingBean implements java.io.Serializable {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zenletix.R;
-import com.zenletix.module.enterpriseKnowledge.view.DocTypeSelectView;
-import com.zenletix.module.enterpriseKnowledge.view.OrderTypeSelectView;
+import com.zenletix.ui.enterpriseKnowledge.view.DocTypeSelectView;
+import com.zenletix.ui.enterpriseKnowledge.view.OrderTypeSelectView;
 import com.zenletix.module.enterpriseKnowledge.view.PathSelectView;
 import com.zalterix.base.frame.pulltorefresh.PtrClassicFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zenletix.R;
 import com.zenletix.common.utils.ImageUtils;
-import com.zenletix.common.widget.FaceSurfaceView;
+import com.zenletix.widget.FaceSurfaceView;
 import com.zenletix.module.facecode.contrast.FaceTakePhotoListener;
 import com.zenletix.module.facecode.contrast.InitTimetoTakePic;
 import com.zenletix.ui.facecodeContrast.bean.ContrastResultBean;

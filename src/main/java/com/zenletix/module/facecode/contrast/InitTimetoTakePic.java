@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
 import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
+import com.zenletix.module.richscan.widget.CameraPreview;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.zalterix.log.Log;
 

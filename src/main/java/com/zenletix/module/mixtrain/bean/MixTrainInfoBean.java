@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /** What the server sends for this module: MixTrainInfoBean. */
 public class MixTrainInfoBean implements Serializable {
-    private java.util.List<Object> manageIds;
+    private java.util.List<String> manageIds;
 
-    public java.util.List<Object> getManageIds() {
+    public java.util.List<String> getManageIds() {
         return manageIds;
     }
 
@@ -34,9 +34,9 @@ public class MixTrainInfoBean implements Serializable {
         return endDate;
     }
 
-    private java.util.List<Object> principalList;
+    private java.util.List<PrincipalBean> principalList;
 
-    public java.util.List<Object> getPrincipalList() {
+    public java.util.List<PrincipalBean> getPrincipalList() {
         return principalList;
     }
 
@@ -94,4 +94,12 @@ public class MixTrainInfoBean implements Serializable {
         return sceneIco;
     }
 
+
+    public static class PrincipalBean implements Serializable {
+        private String cnName;
+
+        public String getCnName() {
+            return cnName;
+        }
+    }
 }

@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.base.frame.base.BaseActivity;
 import com.zalterix.base.frame.utils.Utils;
-import com.zalterix.base.frame.view.MyRadioGroup;
+import com.zalterix.sdk.check.widgit.MyRadioGroup;
 import com.zalterix.base.frame.view.SelectView;
 import com.zalterix.http.log.LogEnum;
 import com.zalterix.http.log.LogSubmit;

@@ -18,15 +18,15 @@ public class ProjectBean implements Serializable {
             return name;
         }
 
-        private String price;
+        private int price;
 
-        public String getPrice() {
+        public int getPrice() {
             return price;
         }
 
-        private String applyTimeMethod;
+        private int applyTimeMethod;
 
-        public String getApplyTimeMethod() {
+        public int getApplyTimeMethod() {
             return applyTimeMethod;
         }
 
@@ -72,5 +72,17 @@ public class ProjectBean implements Serializable {
             return status;
         }
 
+    
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+}
+
+    private java.util.List<DatasBean> datas;
+
+    public java.util.List<DatasBean> getDatas() {
+        return datas;
     }
 }

@@ -10,9 +10,9 @@ public class BaiduImageSearchBean implements Serializable {
         return result_num;
     }
 
-    private String result;
+    private java.util.List<ResultItem> result;
 
-    public String getResult() {
+    public java.util.List<ResultItem> getResult() {
         return result;
     }
 

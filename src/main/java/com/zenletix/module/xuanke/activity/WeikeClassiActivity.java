@@ -160,7 +160,7 @@ public class WeikeClassiActivity extends BaseActivity {
                 if (Utils.isEmpty(currentSelectID)) {
                     showToast(getResources().getString(R.string.check_create_selectcategory));
                 } else {
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
                     // Both ids go into the URL path and the params map stays empty. The screen
                     // closes only on success.
                     HttpUtil.put(String.format(ApiSuffix.EDIT_WEIKE_CLASSI, weikeID, currentSelectID), params, new JsonHttpHandler() {

@@ -103,4 +103,22 @@ public class WeikeCenterDataBean implements Serializable {
         }
 
     }
+
+    private java.util.List<WeikeBean> weike;
+
+    public java.util.List<WeikeBean> getWeike() {
+        return weike;
+    }
+
+    private java.util.List<ViewBean> view;
+
+    public java.util.List<ViewBean> getView() {
+        return view;
+    }
+
+    private java.util.List<CreateBean> create;
+
+    public java.util.List<CreateBean> getCreate() {
+        return create;
+    }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /** What the server sends for this module: WeikeDetailClassiListBean. */
 public class WeikeDetailClassiListBean implements Serializable {
-    private int firstLevel;
+    private java.util.List<FirstLevelBean> firstLevel;
 
-    public int getFirstLevel() {
+    public java.util.List<FirstLevelBean> getFirstLevel() {
         return firstLevel;
     }
 
@@ -36,8 +36,18 @@ public class WeikeDetailClassiListBean implements Serializable {
             return select;
         }
 
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
         public String getName() {
             return name;
+        }
+
+        private String id;
+
+        public String getId() {
+            return id;
         }
 
     }
@@ -61,6 +71,12 @@ public class WeikeDetailClassiListBean implements Serializable {
 
         public void setSelect(boolean select) {
             this.select = select;
+        }
+
+        private java.util.List<SencondLevelBean> sencondLevel;
+
+        public java.util.List<SencondLevelBean> getSencondLevel() {
+            return sencondLevel;
         }
     }
 }

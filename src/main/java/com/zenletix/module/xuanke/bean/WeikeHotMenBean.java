@@ -31,4 +31,14 @@ public class WeikeHotMenBean implements Serializable {
         }
 
     }
+
+    private java.util.List<DatasBean> datas;
+
+    public java.util.List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(java.util.List<DatasBean> datas) {
+        this.datas = datas;
+    }
 }

@@ -48,5 +48,53 @@ public class XuankeSquareBean implements Serializable {
             return id;
         }
 
+    
+        private int shareType;
+
+        public int getShareType() {
+            return shareType;
+        }
+
+        private int checkStatus;
+
+        public int getCheckStatus() {
+            return checkStatus;
+        }
+
+        private int isUpdate;
+
+        public int getIsUpdate() {
+            return isUpdate;
+        }
+
+        private String description;
+
+        public String getDescription() {
+            return description;
+        }
+
+        private String workUrl;
+
+        public String getWorkUrl() {
+            return workUrl;
+        }
+
+        private int type;
+
+        public int getType() {
+            return type;
+        }
+
+        private String typeName;
+
+        public String getTypeName() {
+            return typeName;
+        }
+}
+
+    private java.util.List<DatasBean> datas;
+
+    public java.util.List<DatasBean> getDatas() {
+        return datas;
     }
 }
