@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.CoursePackageDetail;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zenletix.comment.adapter.CommentListAdapter;
 import com.zenletix.comment.adapter.CommentSecondListAdapter;
 import com.zenletix.comment.bean.CoursePackageEvent;
@@ -120,7 +120,7 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
     }
 
     @Override
-    protected void initEventAndData(View view) {
+    protected void initEventAndData(View view, Bundle savedInstanceState) {
         setSetStatus(false);
         Bundle bundle = getArguments();
         if (bundle != null) {
