@@ -124,6 +124,7 @@ public class ApiSuffix {
     public static String MENTORING_REVIEW_BATCH_NEXT;
     public static String MENTORING_STUDENT_COMMENT;
     public static String MENTORING_TASK_RESULT;
+    public static String MENTORING_WRITE_IN_PC;
     public static String MENTORING_TUTOR_COMPLETED;
     public static String MENTORING_TUTOR_LIST;
     public static String MIXTRAIN_APPLY;
@@ -403,6 +404,7 @@ public class ApiSuffix {
         MENTORING_REVIEW_BATCH_NEXT = base + "mentoring/review/batch/next/%s";
         MENTORING_STUDENT_COMMENT = base + "mentoring/student/comment/%s/%s";
         MENTORING_TASK_RESULT = base + "mentoring/task/result/%s/%s";
+        MENTORING_WRITE_IN_PC = base + "mentoring/write/in/pc/%s/%s";
         MENTORING_TUTOR_COMPLETED = base + "mentoring/tutor/completed";
         MENTORING_TUTOR_LIST = base + "mentoring/tutor/list";
         MIXTRAIN_APPLY = base + "mixtrain/apply/%s";

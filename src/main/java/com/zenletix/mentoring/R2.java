@@ -7,6 +7,14 @@ package com.zenletix.mentoring;
 public final class R2 {
 
     public static final class id {
+        public static final int auto_save = R.id.auto_save;
+        public static final int homework_context = R.id.homework_context;
+        public static final int add_photo_layout = R.id.add_photo_layout;
+        public static final int homework_pick_photo = R.id.homework_pick_photo;
+        public static final int homework_voice = R.id.homework_voice;
+        public static final int homework_picvocie = R.id.homework_picvocie;
+        public static final int homework_take_photo = R.id.homework_take_photo;
+        public static final int homework_take_video = R.id.homework_take_video;
         public static final int online_course_title = R.id.online_course_title;
         public static final int online_course_study_time = R.id.online_course_study_time;
         public static final int online_course_study_score = R.id.online_course_study_score;

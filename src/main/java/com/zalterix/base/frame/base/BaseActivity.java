@@ -48,12 +48,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public boolean needHideStatus = false;
     /** Runtime permissions of this screen (made by the screen that asks). */
     public YXTPermissionsBuilder permissionsBuilder;
+    private static final int RECORD_PERMISSION_REQUEST = 0x52;
 
     private Toolbar mToolbar;
     private TextView toolBarTitle;
     private ImageView backImg;
     private TextView backText;
     private ImageView moreImg;
+    private ImageView moreImgRight;
     private TextView moreText;
     private ImageView dropDownImg;
     private View toolBarFengexian;
@@ -166,11 +168,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         backImg = findViewById(R.id.nav_toolbar_back_img);
         backText = findViewById(R.id.nav_toolbar_back_text_back);
         moreImg = findViewById(R.id.nav_toolbar_right2_btn);
+        moreImgRight = findViewById(R.id.nav_toolbar_right3_btn);
         moreText = findViewById(R.id.nav_toolbar_right1_tv);
         dropDownImg = findViewById(R.id.nav_toolbar_drop_down);
         toolBarFengexian = findViewById(R.id.nav_toolbar_bar_diver);
         defaultLoadingImage = findViewById(R.id.default_loading_image);
-        for (View v : new View[]{backImg, backText, moreImg, moreText}) {
+        for (View v : new View[]{backImg, backText, moreImg, moreText, moreImgRight}) {
             if (v != null) v.setOnClickListener(this);
         }
     }
@@ -246,6 +249,35 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         show(moreImg, false);
     }
 
+    /** A second picture button at the right end of the bar; a tap calls moreImgRightClick. */
+    public void showMoreImgRight(int moreImgResId) {
+        if (moreImgRight != null) moreImgRight.setImageResource(moreImgResId);
+        show(moreImgRight, true);
+    }
+
+    public void moreImgRightClick(String tag) {
+    }
+
+    /** Asks for the microphone (voice input); onRecordPermissionAllowed runs once it is granted. */
+    public void requestRecordPermission() {
+        permissionsBuilder = new YXTPermissionsBuilder.Builder(this)
+                .setOnGrantedListener((requestCode, perms) -> onRecordPermissionAllowed())
+                .setRequestCode(RECORD_PERMISSION_REQUEST)
+                .build();
+        permissionsBuilder.requestPermissions(android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    public void onRecordPermissionAllowed() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionsBuilder != null) {
+            permissionsBuilder.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        }
+    }
+
     public void showMoreBtn(String text) {
         if (moreText != null) moreText.setText(text);
         show(moreText, true);
@@ -296,6 +328,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             moreImgClick(tag, v);
         } else if (id == R.id.nav_toolbar_right1_tv) {
             moreBtnClick(tag);
+        } else if (id == R.id.nav_toolbar_right3_btn) {
+            moreImgRightClick(tag);
         }
     }
 

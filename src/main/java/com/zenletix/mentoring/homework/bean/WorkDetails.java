@@ -101,6 +101,10 @@ public class WorkDetails implements Serializable {
         this.practiceContents = practiceContents;
     }
 
+    public String getSubmitDate() {
+        return submitDate;
+    }
+
     public void setSubmitDate(String submitDate) {
         this.submitDate = submitDate;
     }

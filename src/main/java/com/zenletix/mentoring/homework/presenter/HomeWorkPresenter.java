@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.homework.bean.TaskAttachement;
 import com.zenletix.mentoring.homework.bean.TaskDetails;
-import com.zenletix.mentoring.homework.bean.event.EventOpenDocByImageList;
+import com.zalterix.base.frame.bean.event.EventOpenDocByImageList;
 import com.zenletix.mentoring.homework.view.IHomeWorkView;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.Utils;

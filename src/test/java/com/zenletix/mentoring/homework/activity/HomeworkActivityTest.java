@@ -1,0 +1,65 @@
+package com.zenletix.mentoring.homework.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenletix.mentoring.MentoringBinding;
+import com.zenletix.mentoring.R;
+import com.zenletix.mentoring.tutor.bean.event.CommentEvent;
+import com.zenletix.module.LocalServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A tutor's view of an apprentice's homework: it loads, and the score from the review screen is sent and the homework reloaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class HomeworkActivityTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        MentoringBinding.useMentoringMapper();
+        server = new LocalServer()
+                .answer("mentoring/task/result/m1/t1", 200, "{\"name\":\"Write a menu\",\"description\":\"Three courses\",\"taskAttachements\":[],"
+                        + "\"workDetails\":[{\"status\":2,\"replayStatus\":0,\"content\":\"Soup, fish, cake\",\"submitDate\":\"2026-03-01\"}]}")
+                .answer("scorework/t1/m1/0", 200, "true");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private long loads() {
+        return server.requests.stream().filter(r -> r.startsWith("GET mentoring/task/result/m1/t1")).count();
+    }
+
+    @Test
+    public void tutorScoresTheHomework() throws Exception {
+        Intent start = new Intent().putExtra("type", HomeworkActivity.Type.MASTER_HOMEWORK.getType())
+                .putExtra("taskId", "t1").putExtra("mapId", "m1");
+        HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class, start).setup().get();
+        TextView title = activity.findViewById(R.id.homework_title);
+        assertTrue("the homework loads", LocalServer.await(() -> "Write a menu".contentEquals(title.getText())));
+
+        EventBus.getDefault().post(new CommentEvent(2, 2, "85", "Tasty choice", 1));
+
+        assertTrue("the score is sent", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT scorework/t1/m1/0"))));
+        String request = server.requests.stream().filter(r -> r.startsWith("PUT")).findFirst().get();
+        assertTrue(request, request.contains("85") && request.contains("Tasty choice"));
+        assertTrue("the homework reloads", LocalServer.await(() -> loads() == 2));
+        assertEquals(2, loads());
+    }
+}
