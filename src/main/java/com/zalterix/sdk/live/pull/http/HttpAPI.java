@@ -305,4 +305,28 @@ public class HttpAPI {
         }
         LiveHttpClient.postJson(UrlConfig.getApiUrl() + path, body.toString(), callback);
     }
+
+    /** The items the room collects before playing (answered as a list of UserInfoCollectBean). */
+    public void getPreCollectItems(String roomId, AsyncCallback callback) {
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + roomId + "/" + PRE_COLLECT + "/items", null, callback);
+    }
+
+    /** What the user gave the room before, by item key (answered as a JSON object). */
+    public void getPreCollectHistory(String roomId, String userId, AsyncCallback callback) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userId", userId);
+        LiveHttpClient.get(UrlConfig.getApiUrl() + ROOMS + roomId + "/" + PRE_COLLECT + "/history", params, callback);
+    }
+
+    /** Sends what the user filled in, by item key. */
+    public void postPreCollectInfo(String roomId, String userId, Map<String, String> info, AsyncCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("userId", userId);
+            body.put("info", new JSONObject(info));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        LiveHttpClient.postJson(UrlConfig.getApiUrl() + ROOMS + roomId + "/" + PRE_COLLECT, body.toString(), callback);
+    }
 }

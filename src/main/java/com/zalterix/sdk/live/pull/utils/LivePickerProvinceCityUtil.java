@@ -1,6 +1,8 @@
 package com.zalterix.sdk.live.pull.utils;
 
 import android.content.Context;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.zalterix.sdk.ui.pickerview.bean.Children;
 import com.zalterix.sdk.ui.pickerview.listener.PickerTwoCallBackListener;
@@ -55,6 +57,19 @@ public class LivePickerProvinceCityUtil {
         pvOptions.setTitle(title);
         pvOptions.setOnOptionsSelectListener(listener);
         pvOptions.show();
+    }
+
+    /** The shown picker's title; only after showPickerProvinceCity. */
+    public TextView getTvTitle() {
+        return pvOptions.getTvTitle();
+    }
+
+    public Button getBtnCancel() {
+        return pvOptions.getBtnCancel();
+    }
+
+    public Button getBtnSubmit() {
+        return pvOptions.getBtnSubmit();
     }
 
     public OptionsTwoPickerView getPvOptions() {

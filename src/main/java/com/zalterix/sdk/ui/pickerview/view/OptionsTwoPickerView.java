@@ -28,6 +28,8 @@ public class OptionsTwoPickerView {
     private final NumberPicker first;
     private final NumberPicker second;
     private final TextView title;
+    private final Button cancel;
+    private final Button ok;
     private List<Children> firstOptions = new ArrayList<>();
     private List<List<Children>> secondOptions = new ArrayList<>();
     private PickerTwoCallBackListener listener;
@@ -41,11 +43,11 @@ public class OptionsTwoPickerView {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        Button cancel = new Button(context);
+        cancel = new Button(context);
         cancel.setText(android.R.string.cancel);
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
-        Button ok = new Button(context);
+        ok = new Button(context);
         ok.setText(android.R.string.ok);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -117,6 +119,18 @@ public class OptionsTwoPickerView {
         first.setValue(firstIndex);
         fillSecond(firstIndex);
         second.setValue(secondIndex);
+    }
+
+    public TextView getTvTitle() {
+        return title;
+    }
+
+    public Button getBtnCancel() {
+        return cancel;
+    }
+
+    public Button getBtnSubmit() {
+        return ok;
     }
 
     public void setTitle(String text) {

@@ -25,6 +25,10 @@ public class LiveBaseCustomActivity extends LiveBaseActivity {
         ((TextView) findViewById(R.id.live_custom_toolbar_title)).setText(resId);
     }
 
+    public void setBackClickVisible(boolean visible) {
+        findViewById(R.id.live_custom_toolbar_back).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setBackClickListener(View.OnClickListener listener) {
         findViewById(R.id.live_custom_toolbar_back).setOnClickListener(listener);
     }
