@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.presenter.xuanke.XuankeSquareMainPresenter;
-import com.zenletix.ui.xuanke.activity.XuankeSquareSearchActivity;
+import com.zenletix.module.xuanke.activity.XuankeSquareSearchActivity;
 import com.zenletix.ui.xuanke.view.XuankeMenuView;
 import com.zenletix.common.utils.UtilsMain;
 import com.zalterix.base.frame.base.BaseFragment;
@@ -108,7 +108,7 @@ public class XuankeSquareMainFragment extends BaseFragment {
         // owned by the activity.
         FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
-            public android.support.v4.app.Fragment getItem(int position) {
+            public Fragment getItem(int position) {
                 // Out-of-range positions give null instead of throwing.
                 if (position < 0 || position >= mFragments.length) {
                     return null;
