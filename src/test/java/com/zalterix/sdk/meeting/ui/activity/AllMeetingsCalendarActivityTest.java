@@ -101,7 +101,8 @@ public class AllMeetingsCalendarActivityTest {
             Thread.sleep(20);
         }
         // the room's meetings were asked for by its host
-        assertTrue(searches.peek().contains("host-7"));
+        // (a call left over from an earlier test may reach this server too, so any of the searches)
+        assertTrue(searches.toString(), searches.stream().anyMatch(search -> search.contains("host-7")));
         assertEquals(1, month.size());
         WeekViewEvent meeting = month.get(0);
         assertEquals("Weekly", meeting.getTopic());
