@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zalterix.base.frame.R;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.view.MyPopupWindow;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.log.views.LoadingDialog;
@@ -242,6 +243,68 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         showMoreImg(moreImgResId);
     }
 
+    public void showMoreImg(int moreImgResId, String tag, int flag) {
+        // flag: whether the screen's progress syncs; the bar shows the same button either way
+        showMoreImg(moreImgResId, tag);
+    }
+
+    /** The right-hand picture button of the bar (a filter or similar), with no tag. */
+    public void showMoreImgRight(int moreImgResId) {
+        showMoreImg(moreImgResId);
+    }
+
+    public void showBackImg(int backImgResId) {
+        if (backImg != null) backImg.setImageResource(backImgResId);
+        showBackImg();
+    }
+
+    /** The bar's background colour (a colour resource). */
+    public void setToolBarColor(int colorResId) {
+        if (mToolbar != null) mToolbar.setBackgroundColor(getResources().getColor(colorResId));
+    }
+
+    /** The status bar's colour (a colour resource). */
+    public void setStatusColor(int colorResId) {
+        getWindow().setStatusBarColor(getResources().getColor(colorResId));
+    }
+
+    // ---- the knowledge screens' "more" menu ----
+
+    private static final String MORE_MENU_TAG = "more_menu";
+    private MyPopupWindow moreMenu;
+    /** Entries a knowledge screen turns on before showMoreImg(download, collect, fav, share). */
+    protected boolean isShowFastMode, isFastMode, isPraise, isPraised, isReward, isNote;
+    protected int praiseNum, rewardNum;
+
+    /**
+     * Shows the bar's more button with the menu of a knowledge: download, collect (or uncollect when
+     * isFav), share (when isAllowShare is 1), and the praise, reward, note and fast-mode entries the
+     * screen turned on. A chosen entry comes to onItemClick with its tag.
+     */
+    public void showMoreImg(boolean isDownload, boolean isCollect, boolean isFav, int isAllowShare) {
+        moreMenu = new MyPopupWindow(this);
+        moreMenu.setOnPopupItemClickListener(this::onItemClick);
+        if (isDownload) moreMenu.addItem(getString(R.string.base_more_download), "download");
+        if (isCollect) moreMenu.addItem(getString(isFav ? R.string.base_more_uncollect : R.string.base_more_collect), "collection");
+        if (isAllowShare == 1) moreMenu.addItem(getString(R.string.base_more_share), "share");
+        if (isPraise) moreMenu.addItem(getString(isPraised ? R.string.base_more_praised : R.string.base_more_praise) + " " + praiseNum, "praise");
+        if (isReward) moreMenu.addItem(getString(R.string.base_more_reward) + " " + rewardNum, "reward");
+        if (isNote) moreMenu.addItem(getString(R.string.base_more_note), "note");
+        if (isShowFastMode) moreMenu.addItem(getString(isFastMode ? R.string.base_more_normal_mode : R.string.base_more_fast_mode), "fast");
+        if (moreImg != null) moreImg.setTag(MORE_MENU_TAG);
+        showMoreImg();
+    }
+
+    /** The knowledge has been praised (or the praise taken back): the count follows. */
+    public void setPraised(boolean praised) {
+        if (praised != isPraised) praiseNum += praised ? 1 : -1;
+        isPraised = praised;
+    }
+
+    /** A "more" menu entry was chosen; screens handle their tags. */
+    public void onItemClick(String tag) {
+    }
+
     public void hideMoreImg() {
         show(moreImg, false);
     }
@@ -293,6 +356,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         } else if (id == R.id.nav_toolbar_back_text_back) {
             backBtnClick(tag);
         } else if (id == R.id.nav_toolbar_right2_btn) {
+            if (MORE_MENU_TAG.equals(tag) && moreMenu != null) {
+                moreMenu.show(v);
+                return;
+            }
             moreImgClick(tag, v);
         } else if (id == R.id.nav_toolbar_right1_tv) {
             moreBtnClick(tag);

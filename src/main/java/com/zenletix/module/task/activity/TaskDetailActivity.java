@@ -31,7 +31,7 @@ import com.zenletix.module.task.bean.DetailBean;
 import com.zenletix.module.task.bean.TaskDetailBean;
 import com.zenletix.module.task.bean.TaskDetailMultipleItem;
 import com.zenletix.module.task.presenter.TaskDetailPresenter;
-import com.zenletix.module.task.widget.TaskDetailView;
+import com.zenletix.ui.task.view.TaskDetailView;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
