@@ -126,6 +126,7 @@ public class ApiSuffix {
     public static String MENTORING_REVIEW_BATCH_NEXT;
     public static String MENTORING_STUDENT_COMMENT;
     public static String MENTORING_TASK_RESULT;
+    public static String MENTORING_WRITE_IN_PC;
     public static String MENTORING_TUTOR_COMPLETED;
     public static String MENTORING_TUTOR_LIST;
     public static String MIXTRAIN_APPLY;
@@ -283,6 +284,14 @@ public class ApiSuffix {
     public static String XUANKE_DETAIL;
     public static String XUANKE_IS_NEED_CHECK;
     public static String downloadUrl;
+    /** App start (UtilsMain): the org's bar, its details, its modules as web pages, the user's safety check. */
+    public static String NATIVE_OR_WEB;
+    public static String ORG_DETAIL;
+    public static String ORG_TOOLBAR;
+    public static String USER_SAFE_CHECK;
+    public static String APP_VERSION_SEARCH;
+    public static String UPDATE_TOKEN;
+    public static String USER_MESSAGE_COUNT;
 
     static {
         initSuffix();
@@ -407,6 +416,7 @@ public class ApiSuffix {
         MENTORING_REVIEW_BATCH_NEXT = base + "mentoring/review/batch/next/%s";
         MENTORING_STUDENT_COMMENT = base + "mentoring/student/comment/%s/%s";
         MENTORING_TASK_RESULT = base + "mentoring/task/result/%s/%s";
+        MENTORING_WRITE_IN_PC = base + "mentoring/write/in/pc/%s/%s";
         MENTORING_TUTOR_COMPLETED = base + "mentoring/tutor/completed";
         MENTORING_TUTOR_LIST = base + "mentoring/tutor/list";
         MIXTRAIN_APPLY = base + "mixtrain/apply/%s";
@@ -564,5 +574,12 @@ public class ApiSuffix {
         XUANKE_DETAIL = base + "xuanke/detail/%s";
         XUANKE_IS_NEED_CHECK = base + "xuanke/is/need/check";
         downloadUrl = base + "downloadurl/%s";
+        NATIVE_OR_WEB = base + "orgs/%s/nativeorweb";
+        ORG_DETAIL = base + "orgs/%s";
+        ORG_TOOLBAR = base + "orgs/%s/toolBar";
+        USER_SAFE_CHECK = base + "user/safe/check";
+        APP_VERSION_SEARCH = base + "system/appVersionSearch/1?";
+        UPDATE_TOKEN = base + "users/mobilelogin";
+        USER_MESSAGE_COUNT = base + "users/mycount";
     }
 }
