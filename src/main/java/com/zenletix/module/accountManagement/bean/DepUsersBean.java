@@ -74,13 +74,7 @@ public class DepUsersBean implements Serializable {
             this.isEnabled = isEnabled;
         }
 
-    
-        private String fullName;
-
-        public String getFullName() {
-            return fullName;
-        }
-}
+    }
 
     /** The page the list is on: count entries in all, limit a page, offset of this page, pages in all. */
     public static class PagingBean implements java.io.Serializable {

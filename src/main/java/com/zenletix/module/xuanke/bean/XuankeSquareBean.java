@@ -90,6 +90,12 @@ public class XuankeSquareBean implements Serializable {
         public String getTypeName() {
             return typeName;
         }
+
+        private String updateDate;
+
+        public String getUpdateDate() {
+            return updateDate;
+        }
 }
 
     private java.util.List<DatasBean> datas;
