@@ -3,6 +3,7 @@ package com.zenletix.mentoring.homework.bean;
 import com.zalterix.base.frame.bean.PhotoInfoSelect;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,8 @@ public class HomeWork implements Serializable {
 
     private String id;
     private String context;
-    private List<PhotoInfoSelect> imgs;
+    /** Empty, not null, on a new draft: the screens ask its size straight away. */
+    private List<PhotoInfoSelect> imgs = new ArrayList<>();
 
     public String getId() {
         return id;
