@@ -47,6 +47,8 @@ public class LivePullActivityTest {
     private static final String VIDEO_URL = "http://localhost/live/s-1/high.m3u8";
 
     private HttpServer server;
+    /** The room's push: 2 portrait, 1 landscape. */
+    private volatile int landscape = 2;
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +57,7 @@ public class LivePullActivityTest {
         server.createContext("/live/", ex -> {
             String body = ex.getRequestURI().getPath().equals("/live/rooms/r-1/join")
                     ? "{\"queueStatus\":1,\"user\":{\"token\":\"t-1\",\"zhiboToken\":\"z-1\"},"
-                    + "\"room\":{\"sessionId\":\"s-1\",\"hostId\":\"h-1\",\"chatroomId\":\"c-1\",\"attendeeId\":\"a-1\",\"sessionName\":\"Algebra\",\"landscape\":2,\"streamStatus\":2,"
+                    + "\"room\":{\"sessionId\":\"s-1\",\"hostId\":\"h-1\",\"chatroomId\":\"c-1\",\"attendeeId\":\"a-1\",\"sessionName\":\"Algebra\",\"landscape\":" + landscape + ",\"streamStatus\":2,"
                     + "\"avatarStreamDetail\":{\"lines\":[{\"videoUrls\":{\"0\":\"" + VIDEO_URL + "\"}}]}}}"
                     : "{}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -86,23 +88,39 @@ public class LivePullActivityTest {
         server.stop(0);
     }
 
-    @Test
-    public void theClassPlaysInThePortraitPage() throws Exception {
+    private ActivityController<LivePullActivity> openUntilPlaying() throws Exception {
         ActivityController<LivePullActivity> controller = Robolectric.buildActivity(LivePullActivity.class).setup();
-        LivePullActivity activity = controller.get();
-        LivePlayWaitingView waiting = activity.findViewById(R.id.view_play_waiting);
-
+        LivePlayWaitingView waiting = controller.get().findViewById(R.id.view_play_waiting);
         long end = System.currentTimeMillis() + 15000;
         while (waiting.isShowWaiting() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertFalse(waiting.isShowWaiting());
+        return controller;
+    }
+
+    @Test
+    public void theClassPlaysInThePortraitPage() throws Exception {
+        ActivityController<LivePullActivity> controller = openUntilPlaying();
+        LivePullActivity activity = controller.get();
         LivePlayerView player = (LivePlayerView) ((ViewGroup) activity.findViewById(R.id.player_frame)).getChildAt(0);
         assertEquals(VIDEO_URL, player.getCurrentUrl());
         assertTrue(player.isPlayerPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewpager_ui_show).getVisibility());
         assertEquals("Algebra", ((TextView) activity.findViewById(R.id.live_info_name)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLandscapePushPlaysUnderItsOverlay() throws Exception {
+        landscape = 1;
+        ActivityController<LivePullActivity> controller = openUntilPlaying();
+        LivePullActivity activity = controller.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.viewpager_ui_show).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_overlay).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.landscape_frame).getVisibility());
+        assertEquals("Algebra", ((TextView) activity.findViewById(R.id.live_overlay_name)).getText().toString());
         controller.pause().stop().destroy();
     }
 }
