@@ -30,10 +30,6 @@ public class KeyBoardManager {
         return instance;
     }
 
-    public boolean isKeyboardShown() {
-        return keyboardShown;
-    }
-
     /** Starts watching the activity's window; a watch of an earlier screen is dropped. */
     public void startListener(Activity activity) {
         clear();

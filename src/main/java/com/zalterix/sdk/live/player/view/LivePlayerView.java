@@ -78,10 +78,6 @@ public class LivePlayerView extends FrameLayout {
         requestLayout();
     }
 
-    public int getVideoScaleMode() {
-        return videoScaleMode;
-    }
-
     public String getCurrentUrl() {
         return currentUrl;
     }

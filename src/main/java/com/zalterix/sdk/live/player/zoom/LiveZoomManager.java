@@ -42,14 +42,6 @@ public class LiveZoomManager {
         zoomEnable = false;
     }
 
-    public boolean isZoomEnable() {
-        return zoomEnable;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
     /** Zooms the view by the factor when allowed; false when zoom is off. */
     public boolean zoom(View view, float factor) {
         if (!zoomEnable) {

@@ -6,24 +6,17 @@ import com.zalterix.sdk.live.lib.log.LiveLog;
 import com.zalterix.sdk.live.lib.ui.presenter.IPresenter;
 
 /**
- * Follows the live chat's connection once the chat room is set up, and keeps the last status
- * heard (written to the log); it stops listening when the screen goes.
+ * Follows the live chat's connection once the chat room is set up, writing each status to the
+ * log; it stops listening when the screen goes.
  */
 public class LiveChatStatusPresenter implements IPresenter, LiveChatStatusListener {
-    private String lastStatus;
-
     public void onStart() {
         LiveKit.registerLiveChatStatusListener(this);
     }
 
     @Override
     public void onChatStatusChanged(String status) {
-        lastStatus = status;
         LiveLog.d("chat", "chat status: " + status);
-    }
-
-    public String getLastStatus() {
-        return lastStatus;
     }
 
     @Override

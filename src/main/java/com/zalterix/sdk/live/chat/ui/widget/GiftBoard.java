@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The gift board of the live room: the gifts to send, each with its points. Opening and closing go
  * through GiftBoardManager, which keeps the board's state for the whole screen and shows or hides
- * the board it holds.
+ * the board of the pull view now shown.
  */
 public class GiftBoard extends LinearLayout {
     public GiftBoard(Context context) {
@@ -24,7 +24,6 @@ public class GiftBoard extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setVisibility(GONE);
-        GiftBoardManager.getInstance().setBoard(this);
     }
 
     public void openBoard() {

@@ -36,10 +36,6 @@ public class LiveAdLayout extends FrameLayout {
         webView.loadUrl(url);
     }
 
-    public String getAdUrl() {
-        return webView == null ? null : webView.getUrl();
-    }
-
     /** True when the page went back one step; false when there was nothing to go back to. */
     public boolean handleBackPress() {
         if (webView != null && webView.canGoBack()) {

@@ -35,7 +35,7 @@ public class LivePullLandscapeView extends BasePullView {
 
     @Override
     public void initGiftData(String userName, int userPoints) {
-        LivePullPortraitView.setGiftData(userName, userPoints);
+        LivePullPortraitView.setGiftData(this, userName, userPoints);
     }
 
     /** The push turned portrait: this view stops taking the chat and closes its menus. */

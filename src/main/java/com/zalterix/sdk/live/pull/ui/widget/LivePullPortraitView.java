@@ -80,7 +80,9 @@ public class LivePullPortraitView extends BasePullView {
         }
     }
 
-    static void setGiftData(String userName, int userPoints) {
+    /** The view now shown takes the gift board's state (the other orientation's board stays closed). */
+    static void setGiftData(BasePullView view, String userName, int userPoints) {
+        GiftBoardManager.getInstance().setBoard(view.giftBoard);
         GiftBoardManager.getInstance().setUserName(userName);
         GiftBoardManager.getInstance().updatePoints(userPoints);
     }
@@ -92,7 +94,7 @@ public class LivePullPortraitView extends BasePullView {
 
     @Override
     public void initGiftData(String userName, int userPoints) {
-        setGiftData(userName, userPoints);
+        setGiftData(this, userName, userPoints);
     }
 
     public LiveAudioView getLiveAudioView() {
