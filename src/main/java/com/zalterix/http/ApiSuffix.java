@@ -14,6 +14,8 @@ public class ApiSuffix {
     public static String BACKWORK;
     public static String BIND_EMAIL;
     public static String BIND_PHONE;
+    public static String CARDMANAGER_ADD_CARD;
+    public static String CARDMANAGER_DELETE_CARD;
     public static String CARDMANAGER_GET_CARD_LISY;
     public static String CARD_STUDY;
     public static String CARD_STUDY_DELETE;
@@ -124,6 +126,7 @@ public class ApiSuffix {
     public static String MENTORING_REVIEW_BATCH_NEXT;
     public static String MENTORING_STUDENT_COMMENT;
     public static String MENTORING_TASK_RESULT;
+    public static String MENTORING_WRITE_IN_PC;
     public static String MENTORING_TUTOR_COMPLETED;
     public static String MENTORING_TUTOR_LIST;
     public static String MIXTRAIN_APPLY;
@@ -301,6 +304,8 @@ public class ApiSuffix {
         BACKWORK = base + "backwork/%s/%s/%s";
         BIND_EMAIL = base + "bind/email";
         BIND_PHONE = base + "bind/phone";
+        CARDMANAGER_ADD_CARD = base + "cardmanager/add/card";
+        CARDMANAGER_DELETE_CARD = base + "cardmanager/delete/card/%s";
         CARDMANAGER_GET_CARD_LISY = base + "cardmanager/get/card/lisy";
         CARD_STUDY = base + "card/study";
         CARD_STUDY_DELETE = base + "card/study/delete/%s/%s";
@@ -411,6 +416,7 @@ public class ApiSuffix {
         MENTORING_REVIEW_BATCH_NEXT = base + "mentoring/review/batch/next/%s";
         MENTORING_STUDENT_COMMENT = base + "mentoring/student/comment/%s/%s";
         MENTORING_TASK_RESULT = base + "mentoring/task/result/%s/%s";
+        MENTORING_WRITE_IN_PC = base + "mentoring/write/in/pc/%s/%s";
         MENTORING_TUTOR_COMPLETED = base + "mentoring/tutor/completed";
         MENTORING_TUTOR_LIST = base + "mentoring/tutor/list";
         MIXTRAIN_APPLY = base + "mixtrain/apply/%s";
