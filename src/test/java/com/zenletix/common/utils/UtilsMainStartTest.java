@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the app does after sign-in, against a stand-in of its server on this machine: the user is
- * kept, the org's bottom bar is fetched and announced, modules the org opens as web pages are
+ * kept, the server domains load from the app's settings, the org's bottom bar is fetched and announced, modules the org opens as web pages are
  * told apart, and a newer app package opens the upgrade screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +61,13 @@ public class UtilsMainStartTest {
         HttpUtil.initData();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         answer("/v1/orgs/org-1/toolBar", "[{\"code\":\"index\",\"name\":\"Home\"},{\"code\":\"my\",\"name\":\"Me\"}]");
-        answer("/v1/orgs/org-1/nativeorweb", "[{\"code\":\"plans\",\"isSupportH5\":1,\"isSupportNative\":0,\"appUrl\":\"http://localhost/h5/#/plans\"},"
+        answer("/v1/orgs/org-1/nativeorweb", "[{\"code\":\"plans\",\"isSupportH5\":1,\"isSupportNative\":0,\"appUrl\":\"#/plans\"},"
                 + "{\"code\":\"train\",\"isSupportH5\":1,\"isSupportNative\":1,\"appUrl\":\"#/train\"}]");
         answer("/v1/system/appVersionSearch/1", "{\"appVersionNum\":\"7\",\"appUrl\":\"http://localhost/app7.apk\",\"isForcedUpgrade\":1}");
         server.start();
         oldBaseApi = ConstantsData.DEFAULT_BASE_API;
         ConstantsData.DEFAULT_BASE_API = "http://localhost:" + server.getAddress().getPort() + "/v1/";
+        InitConfig.initUrlConfig();
         ApiSuffix.initSuffix();
         UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u-1\",\"orgId\":\"org-1\",\"orgCode\":\"zen\",\"token\":\"t-1\","
                 + "\"userName\":\"ada\",\"userPermission\":{\"isAdmin\":0,\"permissionSet\":[\"a\",\"b\"]}}"));
@@ -113,7 +114,7 @@ public class UtilsMainStartTest {
         assertFalse(UtilsMain.isOpenH5("plans"));
         UtilsMain.initSwitchNativeOrWeb();
         assertTrue(waitFor(() -> UtilsMain.isOpenH5("plans")));
-        assertEquals("http://localhost/h5/#/plans", UtilsMain.getH5Url("plans"));
+        assertEquals("http://localhost:8080/web/#/plans", UtilsMain.getH5Url("plans"));
         assertFalse("native as well", UtilsMain.isOpenH5("train"));
         assertEquals("", UtilsMain.getH5Url("exams"));
     }
