@@ -6,7 +6,7 @@ import android.view.View
 
 import com.zenletix.activity.InnerWebViewActivity
 import com.zenletix.activity.OutLinkWebViewActivity
-import com.zenletix.bean.XuankeDetail
+import com.zenletix.module.xuanke.bean.XuankeDetail
 import com.zenletix.utils.OpenMedia
 import com.zenletix.common.utils.UtilsMain
 import com.zenletix.view.IMainWebView

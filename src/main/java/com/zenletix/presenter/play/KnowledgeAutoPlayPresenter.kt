@@ -1,7 +1,7 @@
 package com.zenletix.presenter.play
 
-import com.zenletix.ui.coursepackage.bean.CoursePackageDetail
-import com.zenletix.ui.coursepackage.bean.CourseSubKnowledge
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail
+import com.zenletix.module.coursepackage.bean.CourseSubKnowledge
 import com.zalterix.base.frame.bean.KnowDetailFromH5
 import com.zalterix.log.Log
 

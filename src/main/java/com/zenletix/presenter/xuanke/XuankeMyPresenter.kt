@@ -1,7 +1,7 @@
 package com.zenletix.presenter.xuanke
 
-import com.zenletix.bean.XuankeDetail
-import com.zenletix.bean.XuankeSquareBean
+import com.zenletix.module.xuanke.bean.XuankeDetail
+import com.zenletix.module.xuanke.bean.XuankeSquareBean
 import com.zalterix.http.ApiSuffix
 import com.zalterix.http.HttpUtil
 import com.zalterix.http.JsonHttpHandler

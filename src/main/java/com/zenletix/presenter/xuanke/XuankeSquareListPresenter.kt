@@ -1,6 +1,6 @@
 package com.zenletix.presenter.xuanke
 
-import com.zenletix.bean.XuankeSquareBean
+import com.zenletix.module.xuanke.bean.XuankeSquareBean
 import com.zalterix.http.ApiSuffix
 import com.zalterix.http.HttpUtil
 import com.zalterix.http.JsonHttpHandler
