@@ -1,0 +1,43 @@
+package com.zenletix.module.play.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The anti-idle prompt of the play screens: only the learner's confirmation closes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class AdvancedFzbAlertActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer(); // the app's setup; the prompt calls no server
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void backKeepsThePromptAndConfirmingClosesIt() {
+        AdvancedFzbAlertActivity activity = Robolectric.buildActivity(AdvancedFzbAlertActivity.class).setup().get();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.fzb_alert_confirm).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
