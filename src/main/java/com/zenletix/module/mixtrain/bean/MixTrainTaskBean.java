@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 /** What the server sends for this module: MixTrainTaskBean. */
 public class MixTrainTaskBean implements Serializable {
-    private int fileType;
+    private String fileType;
 
-    public int getFileType() {
+    public String getFileType() {
         return fileType;
     }
 
-    private int knowledgeType;
+    private String knowledgeType;
 
-    public int getKnowledgeType() {
+    public String getKnowledgeType() {
         return knowledgeType;
     }
 

@@ -36,4 +36,8 @@ public class ProjectCondition implements Serializable {
         return targetName;
     }
 
+
+    public boolean isPass() {
+        return pass;
+    }
 }

@@ -50,6 +50,10 @@ public class WeikeDetailClassiListBean implements Serializable {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
     }
 
     public static class FirstLevelBean implements java.io.Serializable {
