@@ -251,11 +251,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         showMoreImg(moreImgResId, tag);
     }
 
-    /** The right-hand picture button of the bar (a filter or similar), with no tag. */
-    public void showMoreImgRight(int moreImgResId) {
-        showMoreImg(moreImgResId);
-    }
-
     public void showBackImg(int backImgResId) {
         if (backImg != null) backImg.setImageResource(backImgResId);
         showBackImg();

@@ -47,4 +47,13 @@ public class CButton extends TextView {
         outline.setStroke(Math.max(1, (int) density), getCurrentTextColor());
         setBackground(outline);
     }
+
+    /** Style 2: a rounded button filled with the text's colour, the text then white. */
+    public void setStytle2() {
+        android.graphics.drawable.GradientDrawable fill = new android.graphics.drawable.GradientDrawable();
+        fill.setCornerRadius(4 * getResources().getDisplayMetrics().density);
+        fill.setColor(getCurrentTextColor());
+        setBackground(fill);
+        setTextColor(android.graphics.Color.WHITE);
+    }
 }

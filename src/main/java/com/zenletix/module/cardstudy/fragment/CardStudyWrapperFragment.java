@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zenletix.R;
 import com.zenletix.module.cardstudy.bean.CardStudyBean;
-import com.zenletix.module.cardstudy.listener.OnDeleteSuccessListener;
+import com.zenletix.ui.cardstudy.listener.OnDeleteSuccessListener;
 import com.zenletix.module.cardstudy.presenter.CardStudyPresenter;
 import com.zenletix.module.cardstudy.view.CardStudyView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

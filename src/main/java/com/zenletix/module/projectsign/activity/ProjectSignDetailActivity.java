@@ -21,6 +21,8 @@ import com.zenletix.module.projectsign.bean.ProjectDetailBean;
 public class ProjectSignDetailActivity extends BaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
 
+    private static final String PRECONDITIONS_SCREEN = "com.zenletix.module.projectsign.activity.ProjectPreconditionsActivity";
+
     private ProjectDetailBean projectDetailBean;
 
     @Override
@@ -56,7 +58,9 @@ public class ProjectSignDetailActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.project_detail_sign_btn) {
-            Intent intent = new Intent(getMbContext(), ProjectPreconditionsActivity.class);
+            // Named rather than referenced: the preconditions screen reaches the web container,
+            // which opens this screen, so a class reference would tie the three into one cycle.
+            Intent intent = new Intent().setClassName(getMbContext(), PRECONDITIONS_SCREEN);
             intent.putExtra("projectDetail", projectDetailBean);
             startActivity(intent);
         } else {
