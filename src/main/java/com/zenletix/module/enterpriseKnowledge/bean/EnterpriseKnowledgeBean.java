@@ -61,6 +61,12 @@ public class EnterpriseKnowledgeBean implements Serializable {
             return photoUrl;
         }
 
+        private int isUploadImg;
+
+        public int getIsUploadImg() {
+            return isUploadImg;
+        }
+
         private double integral;
 
         public double getIntegral() {

@@ -193,7 +193,7 @@ public class CardStudyListFragment extends BaseFragment implements BaseQuickAdap
                     String apiUrl = "#/app/exams/" + cardStudyBean.getExamArrangeId() +
                             "/preview" +
                             "?examid=" + cardStudyBean.getMasterId() +
-                            "&userexammapid=" + ((Utils.isEmpty(cardStudyBean.getMapid())) ? cardStudyBean.getMasterId() : cardStudyBean.getMapid());
+                            "&userexammapid=" + ((Utils.isEmpty(cardStudyBean.getMapId())) ? cardStudyBean.getMasterId() : cardStudyBean.getMapId());
                     ExamDetailActivity.startByUrl(mbContext, apiUrl);
                     LogSubmit.getInstance().setLogBody(LogEnum.LEXUE_LIST_EXAM);
                 }
