@@ -24,12 +24,6 @@ public class XuankeSquareBean implements Serializable {
             return title;
         }
 
-        private String updateDate;
-
-        public String getUpdateDate() {
-            return updateDate;
-        }
-
         private int viewCount;
 
         public int getViewCount() {
