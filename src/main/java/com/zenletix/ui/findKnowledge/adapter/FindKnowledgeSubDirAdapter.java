@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
 import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
-import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
+import com.zenletix.module.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zenletix.ui.findKnowledge.view.FindKnowledgeThirdDirItemView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;

@@ -18,7 +18,7 @@ import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zenletix.presenter.findKnowledge.FindKnowledgePresenter;
-import com.zenletix.ui.enterpriseKnowledge.activity.KnowledgeSearchActivity;
+import com.zenletix.module.enterpriseKnowledge.activity.KnowledgeSearchActivity;
 import com.zenletix.ui.findKnowledge.adapter.FindKnowledgeRootDirAdapter;
 import com.zenletix.ui.findKnowledge.adapter.FindKnowledgeSubDirAdapter;
 import com.zenletix.ui.findKnowledge.view.FindKnowledgeSecDirHeadView;

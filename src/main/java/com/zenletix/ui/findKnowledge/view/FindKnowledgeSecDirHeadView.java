@@ -14,7 +14,7 @@ import com.zenletix.activity.OutLinkWebViewActivity;
 import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
 import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zenletix.module.xuanke.bean.XuankeDetail;
-import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
+import com.zenletix.module.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zenletix.utils.OpenMedia;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.Utils;

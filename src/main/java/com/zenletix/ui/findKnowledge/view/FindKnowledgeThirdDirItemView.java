@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenletix.R;
 import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
-import com.zenletix.ui.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
+import com.zenletix.module.enterpriseKnowledge.activity.EnterpriseKnowledgeActivity;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 // 发现知识库三级目录项 view
