@@ -65,6 +65,13 @@ public class ZenletixApp extends BaseApplication {
 
     private CommitteeNetworkStatus nowStatus;
 
+    /** The running application (set when it is created). */
+    private static ZenletixApp instance;
+
+    public static ZenletixApp getInstance() {
+        return instance;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         NBSAppInstrumentation.attachBaseContextBeginIns(base);
@@ -80,6 +87,7 @@ public class ZenletixApp extends BaseApplication {
         NBSAppInstrumentation.applicationCreateBeginIns();
 
         super.onCreate();
+        instance = this;
 
         //获取当前进程名称
         String processName = UtilsMain.getProcessName(getApplicationContext());

@@ -292,6 +292,7 @@ public class ApiSuffix {
     public static String APP_VERSION_SEARCH;
     public static String UPDATE_TOKEN;
     public static String USER_MESSAGE_COUNT;
+    public static String ADD_LINK_NUM;
 
     static {
         initSuffix();
@@ -581,5 +582,6 @@ public class ApiSuffix {
         APP_VERSION_SEARCH = base + "system/appVersionSearch/1?";
         UPDATE_TOKEN = base + "users/mobilelogin";
         USER_MESSAGE_COUNT = base + "users/mycount";
+        ADD_LINK_NUM = base + "add/link/num/%s";
     }
 }

@@ -3,14 +3,18 @@ package com.zenletix.common.utils;
 import android.content.Context;
 
 import com.privalio.logic.IMKitManager;
+import com.zalterix.base.frame.bean.ApiDomainBean;
 import com.zalterix.base.frame.bean.ConfigurationDB;
 import com.zalterix.base.frame.utils.ApiDomainUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.http.ApiSuffix;
+import com.zalterix.http.HttpUtil;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
+
+import org.json.JSONObject;
 
 /**
  * Start-up settings of the app: the organisation settings of the build, the server addresses,
@@ -70,5 +74,55 @@ public class InitConfig {
      */
     public static void initMeeting(Context context) {
         Log.w("initMeeting: no meeting SDK in this build");
+    }
+
+    /**
+     * Takes the server domains of the user's cluster (clusterConfig of a sign-in or org answer,
+     * the fields of DomainConfigBean) over the loaded ones, each that it names, and keeps them;
+     * the org's domain name (domainName), when given, becomes the one of this device.
+     */
+    public static void initCenterUrl(JSONObject obj) {
+        if (obj == null) {
+            return;
+        }
+        JSONObject cluster = obj.optJSONObject("clusterConfig");
+        ApiDomainBean current = ApiDomainUtils.getInstance().getApiDomain();
+        if (cluster != null && current != null) {
+            com.google.gson.Gson gson = HttpUtil.getGson();
+            com.google.gson.JsonObject merged = gson.toJsonTree(current).getAsJsonObject();
+            java.util.Iterator<String> keys = cluster.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                String value = cluster.optString(key);
+                if (merged.has(key) && !"id".equals(key) && !Utils.isEmpty(value)) {
+                    merged.addProperty(key, value);
+                }
+            }
+            ApiDomainBean domains = gson.fromJson(merged, ApiDomainBean.class);
+            current.setMainApiDomain(domains.getMainApiDomain());
+            current.setMainWebDomain(domains.getMainWebDomain());
+            current.setSkApiDomain(domains.getSkApiDomain());
+            current.setCommunityApiDomain(domains.getCommunityApiDomain());
+            current.setCenterApiDomain(domains.getCenterApiDomain());
+            current.setUdpApiDomain(domains.getUdpApiDomain());
+            current.setSkinUrlDomain(domains.getSkinUrlDomain());
+            current.setPatchUrlDomain(domains.getPatchUrlDomain());
+            current.setThirdLoginApiDomain(domains.getThirdLoginApiDomain());
+            current.setMeetingApiDomain(domains.getMeetingApiDomain());
+            current.setLogApiDomain(domains.getLogApiDomain());
+            current.setCommonApiDomain(domains.getCommonApiDomain());
+            current.setPointMallApiDomain(domains.getPointMallApiDomain());
+            current.setMallApiDomain(domains.getMallApiDomain());
+            current.setKngApiDomain(domains.getKngApiDomain());
+            current.setTouTiaoApiDomain(domains.getTouTiaoApiDomain());
+            current.setSearchApiDomain(domains.getSearchApiDomain());
+            current.setIMApiDomain(domains.getIMApiDomain());
+            current.setXuanKeApiDomain(domains.getXuanKeApiDomain());
+            ZenletixDbUtils.getInstance().update(current);
+        }
+        String domainName = obj.optString("domainName");
+        if (!Utils.isEmpty(domainName)) {
+            ZenletixDbUtils.getInstance().setLocalDomainName(domainName);
+        }
     }
 }

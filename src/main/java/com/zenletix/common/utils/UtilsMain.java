@@ -1702,4 +1702,12 @@ public class UtilsMain {
     public static void getUserScheme(boolean login) {
         SkinUtils.getInstance().getUserSkinInfo(login);
     }
+
+    /** Counts a visit of the index's link (its id) on the server. */
+    public static void addLinkNum(String linkId) {
+        if (Utils.isEmpty(linkId)) {
+            return;
+        }
+        HttpUtil.put(String.format(ApiSuffix.ADD_LINK_NUM, linkId), "", new JsonHttpHandler());
+    }
 }

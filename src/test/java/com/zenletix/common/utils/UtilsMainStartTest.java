@@ -120,6 +120,14 @@ public class UtilsMainStartTest {
     }
 
     @Test
+    public void theUsersClusterDomainsReplaceTheLoadedOnes() throws Exception {
+        InitConfig.initCenterUrl(new JSONObject("{\"domainName\":\"zen\",\"clusterConfig\":{\"MainWebDomain\":\"http://localhost:9090/web/\",\"IMApiDomain\":\"\"}}"));
+        assertEquals("http://localhost:9090/web/", com.zalterix.base.frame.utils.ApiDomainUtils.getInstance().getApiDomain().getMainWebDomain());
+        assertEquals("kept when the cluster names none", "http://localhost:8080/im/", com.zalterix.base.frame.utils.ApiDomainUtils.getInstance().getApiDomain().getIMApiDomain());
+        assertEquals("zen", ZenletixDbUtils.getInstance().getLocalDomainName());
+    }
+
+    @Test
     public void aNewerForcedPackageOpensTheUpgradeScreen() throws Exception {
         UtilsMain.checkUpdate(RuntimeEnvironment.getApplication(), false, true);
         Intent[] started = new Intent[1];
