@@ -1370,38 +1370,9 @@ public class UtilsMain {
         ItemActivity.getInstance().addButton(names, pictures, xuanKeItemChoice(new String[0]));
     }
 
-    /**
-     * What the xuanke buttons do (WeikeItemChoice: delete, share, class), made by name because
-     * it rests on screens of the xuanke module; without them the buttons only log.
-     */
+    /** What the xuanke buttons do: delete, share and put in a class (WeikeItemChoice). */
     private static DaXueItemInterface xuanKeItemChoice(String[] workIds) {
-        try {
-            java.lang.reflect.Constructor<?> made = Class.forName("com.zenletix.common.utils.WeikeItemChoice").getDeclaredConstructor(String[].class);
-            made.setAccessible(true);
-            return (DaXueItemInterface) made.newInstance((Object) workIds);
-        } catch (ReflectiveOperationException e) {
-            return new DaXueItemInterface() {
-                @Override
-                public void itemChoice(int position) {
-                    Log.w("xuanke button " + position);
-                }
-
-                @Override
-                public void itemChoice(int position, Activity activity, WorkResBean workResBean) {
-                    Log.w("xuanke button " + position);
-                }
-
-                @Override
-                public void itemChoice(ButtonBean buttonBean, Activity activity, WorkResBean workResBean) {
-                    Log.w("xuanke button " + buttonBean.getType());
-                }
-
-                @Override
-                public void viewList(List<View> views) {
-                    buttons = views;
-                }
-            };
-        }
+        return new WeikeItemChoice(workIds);
     }
 
     // ---- sharing ----
