@@ -64,6 +64,11 @@ public class UtilsMainStartTest {
         answer("/v1/orgs/org-1/nativeorweb", "[{\"code\":\"plans\",\"isSupportH5\":1,\"isSupportNative\":0,\"appUrl\":\"#/plans\"},"
                 + "{\"code\":\"train\",\"isSupportH5\":1,\"isSupportNative\":1,\"appUrl\":\"#/train\"}]");
         answer("/v1/system/appVersionSearch/1", "{\"appVersionNum\":\"7\",\"appUrl\":\"http://localhost/app7.apk\",\"isForcedUpgrade\":1}");
+        server.createContext("/logapi", ex -> {
+            logs.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(204, -1);
+            ex.close();
+        });
         server.start();
         oldBaseApi = ConstantsData.DEFAULT_BASE_API;
         ConstantsData.DEFAULT_BASE_API = "http://localhost:" + server.getAddress().getPort() + "/v1/";
@@ -78,6 +83,8 @@ public class UtilsMainStartTest {
     public void onBottomBar(EventBottomBar event) {
         bottomBar = event;
     }
+
+    private final java.util.List<String> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private void answer(String path, String json) {
         server.createContext(path, ex -> {
@@ -125,6 +132,23 @@ public class UtilsMainStartTest {
         assertEquals("http://localhost:9090/web/", com.zalterix.base.frame.utils.ApiDomainUtils.getInstance().getApiDomain().getMainWebDomain());
         assertEquals("kept when the cluster names none", "http://localhost:8080/im/", com.zalterix.base.frame.utils.ApiDomainUtils.getInstance().getApiDomain().getIMApiDomain());
         assertEquals("zen", ZenletixDbUtils.getInstance().getLocalDomainName());
+    }
+
+    @Test
+    public void aRecommendedKnowledgesStudyIsLoggedWhenItsScreenCloses() throws Exception {
+        com.zalterix.base.frame.utils.ApiDomainUtils.getInstance().getApiDomain()
+                .setLogApiDomain("http://localhost:" + server.getAddress().getPort() + "/logapi");
+        com.zenletix.common.utils.recommendlog.RecommendLogManager log = new com.zenletix.common.utils.recommendlog.RecommendLogManager();
+        log.onDestroy();
+        log.init(RuntimeEnvironment.getApplication(), "v2", "", "log-9", "p-1");
+        log.rightPage();
+        log.onDestroy();
+        assertTrue(waitFor(() -> !logs.isEmpty()));
+        JSONObject sent = new JSONObject(logs.get(0));
+        assertEquals("log-9", sent.getString("logId"));
+        assertEquals("leave", sent.getString("action"));
+        assertEquals(1, sent.getInt("pageTurns"));
+        assertEquals("nothing before init", 1, logs.size());
     }
 
     @Test
