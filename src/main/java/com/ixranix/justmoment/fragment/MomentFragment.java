@@ -111,6 +111,17 @@ public class MomentFragment extends Fragment implements IMomentFragmentView, Vie
     private CircleImageView imgMomentHeadMsg;
     private TextView tvMomentMsgCount;
     private LinearLayout llMomentMsg;
+    /** Told when the user opens the moment messages (the old app's tab clears its unread mark). */
+    public interface IMomentMsgCallBack {
+        void momentMsgCallBack();
+    }
+
+    private IMomentMsgCallBack iMomentMsgCallBack;
+
+    public void setIMomentMsgCallBack(IMomentMsgCallBack iMomentMsgCallBack) {
+        this.iMomentMsgCallBack = iMomentMsgCallBack;
+    }
+
     public static MomentFragment newInstance() {
         MomentFragment fragment = new MomentFragment();
         return fragment;
@@ -798,6 +809,7 @@ public class MomentFragment extends Fragment implements IMomentFragmentView, Vie
         } else if (id == R.id.ll_momeng_head_msg) {
             //消息界面
             if(null!= MomentConfig.getInstance().getiMomentOutEventCallback())MomentConfig.getInstance().getiMomentOutEventCallback().MomentMsgCallBack();
+            if (iMomentMsgCallBack != null) iMomentMsgCallBack.momentMsgCallBack();
             // The unread count from the last showMomentMsgCount is passed on, and the banner is
             // hidden as soon as it is opened.
             startActivity(new Intent(getActivity(), MomentMessageActivity.class).putExtra("unReadCount",msgCount));
