@@ -49,4 +49,51 @@ public class MyWebViewYS extends YXTWebView {
     public boolean isReplace() {
         return replace;
     }
+
+    private boolean allowLongClickSaveImage;
+    private boolean showProgress = true;
+
+    /** A long press on a picture of the page offers to save it. */
+    public void setAllowLongClickSaveImage(boolean allow) {
+        allowLongClickSaveImage = allow;
+        setOnLongClickListener(allow ? v -> saveImageUnderPress() : null);
+    }
+
+    /** A long press on a web picture hands it to the system's download manager. */
+    private boolean saveImageUnderPress() {
+        HitTestResult hit = getHitTestResult();
+        if (hit == null || (hit.getType() != HitTestResult.IMAGE_TYPE && hit.getType() != HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+            return false;
+        }
+        String url = hit.getExtra();
+        if (url == null || !url.startsWith("http")) return false;
+        android.app.DownloadManager dm = (android.app.DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        if (dm == null) return false;
+        android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(android.net.Uri.parse(url));
+        request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        dm.enqueue(request);
+        return true;
+    }
+
+    public boolean isAllowLongClickSaveImage() {
+        return allowLongClickSaveImage;
+    }
+
+    /** Whether the page's loading progress is shown. */
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
+    }
+
+    public boolean isShowProgress() {
+        return showProgress;
+    }
+
+    /** The app's version name, as pages read it from the user agent. */
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

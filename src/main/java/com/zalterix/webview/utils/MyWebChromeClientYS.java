@@ -39,4 +39,43 @@ public class MyWebChromeClientYS extends WebChromeClient {
             if (loading != null) loading.setVisibility(View.GONE);
         }
     }
+
+    // ---- a page's full-screen video: shown over the screen's content, back to the page on hide ----
+
+    private View customView;
+    private CustomViewCallback customViewCallback;
+
+    /** True while a page's video is shown full screen. */
+    public boolean isFull() {
+        return customView != null;
+    }
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+        if (customView != null || activity == null) {
+            callback.onCustomViewHidden();
+            return;
+        }
+        customView = view;
+        customViewCallback = callback;
+        ((android.view.ViewGroup) activity.getWindow().getDecorView()).addView(view,
+                new android.widget.FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void onHideCustomView() {
+        hideCustomView();
+    }
+
+    /** Leaves the full-screen video and returns to the page. */
+    public void hideCustomView() {
+        if (customView == null) return;
+        if (customView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) customView.getParent()).removeView(customView);
+        }
+        customView = null;
+        if (customViewCallback != null) customViewCallback.onCustomViewHidden();
+        customViewCallback = null;
+    }
 }

@@ -261,4 +261,14 @@ public class KnowDetailFromH5 implements Serializable {
         this.type = type;
     }
 
+
+    private String courseName;
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
 }

@@ -187,7 +187,7 @@ public class Utils {
         return context.getResources().getDisplayMetrics();
     }
 
-    public static void hideSystemKeyBoard(Context context, EditText editText) {
+    public static void hideSystemKeyBoard(Context context, View editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && editText != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

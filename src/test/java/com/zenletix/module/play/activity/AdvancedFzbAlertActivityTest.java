@@ -34,10 +34,13 @@ public class AdvancedFzbAlertActivityTest {
 
     @Test
     public void backKeepsThePromptAndConfirmingClosesIt() {
-        AdvancedFzbAlertActivity activity = Robolectric.buildActivity(AdvancedFzbAlertActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AdvancedFzbAlertActivity> controller = Robolectric.buildActivity(AdvancedFzbAlertActivity.class).setup();
+        AdvancedFzbAlertActivity activity = controller.get();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.fzb_alert_confirm).performClick();
         assertTrue(activity.isFinishing());
+        activity.finish();
+        controller.pause().stop().destroy();
     }
 }

@@ -41,11 +41,14 @@ public class TaskArchiveShareActivityTest {
                 + "\"studyOrderIndex\":\"1\",\"planExcutorCount\":\"40\"}}", TaskDetailBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskArchiveShareActivity.class)
                 .putExtra("task_detail", bean);
-        TaskArchiveShareActivity activity = Robolectric.buildActivity(TaskArchiveShareActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<TaskArchiveShareActivity> controller = Robolectric.buildActivity(TaskArchiveShareActivity.class, intent).setup();
+        TaskArchiveShareActivity activity = controller.get();
 
         assertEquals("Onboarding", ((TextView) activity.findViewById(R.id.task_archive_share_title)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.task_archive_share_rank)).getText().toString());
         assertEquals(activity.getString(R.string.studyplan_invincible),
                 ((TextView) activity.findViewById(R.id.task_archive_share_tip)).getText().toString());
+        activity.finish();
+        controller.pause().stop().destroy();
     }
 }
