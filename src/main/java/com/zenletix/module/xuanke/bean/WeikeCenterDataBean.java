@@ -36,7 +36,19 @@ public class WeikeCenterDataBean implements Serializable {
             return praiseCount;
         }
 
-    }
+    
+        private String workId;
+
+        public String getWorkId() {
+            return workId;
+        }
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+}
 
     public static class ViewBean implements java.io.Serializable {
         private String imageUrl;
@@ -69,7 +81,19 @@ public class WeikeCenterDataBean implements Serializable {
             return praiseCount;
         }
 
-    }
+    
+        private String workId;
+
+        public String getWorkId() {
+            return workId;
+        }
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+}
 
     public static class CreateBean implements java.io.Serializable {
         private String imageUrl;
@@ -102,7 +126,19 @@ public class WeikeCenterDataBean implements Serializable {
             return praiseCount;
         }
 
-    }
+    
+        private String workId;
+
+        public String getWorkId() {
+            return workId;
+        }
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+}
 
     private java.util.List<WeikeBean> weike;
 

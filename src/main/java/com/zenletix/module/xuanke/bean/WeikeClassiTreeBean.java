@@ -22,6 +22,10 @@ public class WeikeClassiTreeBean implements Serializable {
             return select;
         }
 
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
     
         private String id;
 

@@ -103,4 +103,18 @@ public class XuankeSquareBean implements Serializable {
     public java.util.List<DatasBean> getDatas() {
         return datas;
     }
+
+    private PagingBean paging;
+
+    public PagingBean getPaging() {
+        return paging;
+    }
+
+    public static class PagingBean implements java.io.Serializable {
+        private int count;
+
+        public int getCount() {
+            return count;
+        }
+    }
 }
