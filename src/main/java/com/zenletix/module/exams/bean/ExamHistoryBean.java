@@ -10,9 +10,9 @@ public class ExamHistoryBean implements Serializable {
         return submitTime;
     }
 
-    private int status;
+    private String status;
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 

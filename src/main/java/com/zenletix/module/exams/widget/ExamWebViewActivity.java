@@ -255,7 +255,7 @@ public class ExamWebViewActivity extends BaseActivity {
             }
 
             @Override
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 
                 isNeedShowCheatDialog = false;
 

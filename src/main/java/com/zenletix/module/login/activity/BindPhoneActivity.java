@@ -25,7 +25,7 @@ import com.zenletix.common.widget.NullMenuEditText;
 import com.zenletix.module.login.custom.CustomNativeLoginActivity;
 import com.zenletix.module.login.event.BindStateEvent;
 import com.zenletix.presenter.BindPhonePresenter;
-import com.zenletix.module.login.view.IBindPhoneView;
+import com.zenletix.view.IBindPhoneView;
 import com.zenletix.module.main.activity.NewMainActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

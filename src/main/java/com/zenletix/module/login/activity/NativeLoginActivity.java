@@ -44,7 +44,7 @@ import com.zenletix.module.main.activity.NewMainActivity;
 import com.zenletix.module.main.utils.TipDataUtils;
 import com.zenletix.module.my.activity.My2018Activity;
 import com.zenletix.module.welcome.activity.WelcomeActivity;
-import com.zenletix.test.TestActivity;
+import com.zenletix.activity.TestActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

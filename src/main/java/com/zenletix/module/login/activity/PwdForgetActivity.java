@@ -27,7 +27,7 @@ import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.widget.NullMenuEditText;
 import com.zenletix.module.login.custom.CustomNativeLoginActivity;
 import com.zenletix.presenter.ForgetPwdPresenter;
-import com.zenletix.module.login.view.IForgetPwdView;
+import com.zenletix.view.IForgetPwdView;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

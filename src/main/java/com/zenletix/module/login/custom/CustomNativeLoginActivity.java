@@ -29,7 +29,7 @@ import com.zenletix.module.login.activity.BindPhoneActivity;
 import com.zenletix.module.login.presenter.CustomLoginPresenter;
 import com.zenletix.view.ILoginView;
 import com.zenletix.module.main.activity.NewMainActivity;
-import com.zenletix.test.TestActivity;
+import com.zenletix.activity.TestActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
