@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenletix.R
 import com.zenletix.common.eventbus.EventLoginGoOn
@@ -12,7 +13,6 @@ import com.zenletix.module.login.bean.CustomGroupInfoBean
 import com.zalterix.base.frame.base.BaseActivity
 import com.zalterix.base.frame.view.SpacesItemDecoration
 import com.zalterix.log.alert.Alert
-import kotlinx.android.synthetic.main.activity_group_info_list.*
 import org.greenrobot.eventbus.EventBus
 
 class GroupInfoListActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
@@ -42,6 +42,7 @@ class GroupInfoListActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListen
         val gridLayoutManager = GridLayoutManager(mbContext, 2)
         gridLayoutManager.isAutoMeasureEnabled = true
         val dividerItemDecoration = SpacesItemDecoration(20, 0)
+        val group_info_list = findViewById<RecyclerView>(R.id.group_info_list)
         group_info_list.addItemDecoration(dividerItemDecoration)
         group_info_list.layoutManager = gridLayoutManager
         group_info_list.setHasFixedSize(true)
