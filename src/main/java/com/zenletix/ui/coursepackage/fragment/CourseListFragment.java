@@ -19,9 +19,9 @@ import com.zenletix.module.exams.bean.ExamBean;
 import com.zenletix.comment.bean.CoursePackageEvent;
 import com.zenletix.presenter.CourseListPresenter;
 import com.zenletix.presenter.play.KnowledgeAutoPlayPresenter;
-import com.zenletix.ui.coursepackage.adapter.CourseListChapterAdapter;
-import com.zenletix.ui.coursepackage.bean.CourseListChapterItem;
-import com.zenletix.ui.coursepackage.bean.CourseListKnowledgeItem;
+import com.zenletix.module.coursepackage.adapter.CourseListChapterAdapter;
+import com.zenletix.module.coursepackage.bean.CourseListChapterItem;
+import com.zenletix.module.coursepackage.bean.CourseListKnowledgeItem;
 import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zenletix.module.coursepackage.bean.CourseSubKnowledge;
 import com.zenletix.utils.OpenMedia;
@@ -110,7 +110,7 @@ public class CourseListFragment extends BaseFragment implements CourseListView, 
         if (drawable == null) {
             drawable = (AnimationDrawable) coursePackageListLoadingPic.getDrawable();
         }
-        listAdapter = new CourseListChapterAdapter();
+        listAdapter = new CourseListChapterAdapter(packageDetail.getId());
         coursePackageListLoadingPic.setVisibility(View.VISIBLE);
         drawable.start();
     }
