@@ -929,4 +929,28 @@ public class Utils {
         androidx.core.graphics.drawable.DrawableCompat.setTintList(wrapped, colors);
         return wrapped;
     }
+
+    /** A time as "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd", in milliseconds; -1 when none fits. */
+    private static long parseTimeMillis(String time) {
+        if (isEmpty(time)) return -1;
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time.trim()).getTime();
+            } catch (Exception ignored) {
+            }
+        }
+        return -1;
+    }
+
+    /** 1 when the first time is later than the second, -1 when earlier, 0 when equal or either does not parse. */
+    public static int timeCompare(String first, String second) {
+        return (int) Math.signum(timeCompareMill(first, second));
+    }
+
+    /** Milliseconds from the second time to the first (0 when either does not parse). */
+    public static long timeCompareMill(String first, String second) {
+        long a = parseTimeMillis(first);
+        long b = parseTimeMillis(second);
+        return a < 0 || b < 0 ? 0 : a - b;
+    }
 }
