@@ -115,8 +115,8 @@ public class TutorDetailBean implements Serializable {
         }
 
         /**
-         * A task of a period. status: 2 in progress; qualified 1 passed. period is the id of the
-         * period the task belongs to.
+         * A task of a period. status: 0 not started, 1 started, 2 or 3 done, 4 sent back;
+         * qualified 1 passed. period is the id of the period the task belongs to.
          */
         public static class TasksBean implements Serializable {
 
