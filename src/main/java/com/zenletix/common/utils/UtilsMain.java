@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zenletix.R;
+import com.zenletix.module.main.utils.TipDataUtils;
 import com.zenletix.comment.activity.RewardActivity;
 import com.zenletix.comment.activity.RewardResultActivity;
 import com.zenletix.comment.bean.EventMainComment;
@@ -45,6 +46,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenletix.module.update.bean.AppUpgradeBean;
 import com.zenletix.module.update.listener.OnDownloadListener;
 import com.zenletix.module.update.manager.UpdateDownloadManager;
+import com.zenletix.module.update.view.UpdateAppActivity;
 
 import java.io.File;
 import java.text.ParseException;
@@ -704,7 +706,7 @@ public class UtilsMain {
                 Intent intent = new Intent();
                 intent.putExtra("upgradeBean", bean);
                 intent.putExtra("isNeedShowTry", false);
-                startByName(context, "com.zenletix.module.update.view.UpdateAppActivity", intent);
+                startByName(context, UpdateAppActivity.class.getName(), intent);
             }
 
             @Override
@@ -717,19 +719,9 @@ public class UtilsMain {
         });
     }
 
-    /**
-     * Tells the main screen's start-up checks (TipDataUtils' latch, of the main module) that one
-     * more of them has ended; nothing when that module is not in the app.
-     */
+    /** Tells the main screen's start-up checks (TipDataUtils' latch) that one more of them has ended. */
     private static void countDownStartChecks() {
-        try {
-            Object latch = Class.forName("com.zenletix.module.main.utils.TipDataUtils").getField("countDownLatch").get(null);
-            if (latch instanceof java.util.concurrent.CountDownLatch) {
-                ((java.util.concurrent.CountDownLatch) latch).countDown();
-            }
-        } catch (ReflectiveOperationException e) {
-            Log.w("no start-up checks: " + e.getMessage());
-        }
+        TipDataUtils.countDownLatch.countDown();
     }
 
     /** The name of the patch from this app's version to the newest one, as the server keeps it. */
