@@ -208,6 +208,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (toolBarTitle != null) toolBarTitle.setTextColor(color);
     }
 
+    public void setTitleTextColor(int colorResId) {
+        if (toolBarTitle != null) toolBarTitle.setTextColor(getResources().getColor(colorResId));
+    }
+
     public void setToolbarTitleOnClick(View.OnClickListener listener) {
         if (toolBarTitle != null) toolBarTitle.setOnClickListener(listener);
     }
