@@ -23,7 +23,7 @@ import com.zenletix.R;
 import com.zenletix.module.accountManagement.activity.AccountManagementSelectActivity;
 import com.zenletix.module.accountManagement.bean.UserInfoBean;
 import com.zenletix.module.accountManagement.event.RefreshAccountUserEvent;
-import com.zenletix.module.accountManagement.presenter.AccountManagementUserPresenter;
+import com.zenletix.presenter.accountManagement.AccountManagementUserPresenter;
 import com.zenletix.ui.accountManagement.view.AccountManagementChangePwdView;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.constants.ConstantsData;

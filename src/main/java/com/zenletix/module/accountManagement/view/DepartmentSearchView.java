@@ -17,7 +17,7 @@ import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.module.accountManagement.bean.DepSelBean;
-import com.zenletix.module.accountManagement.presenter.DepartmentSearchPresenter;
+import com.zenletix.presenter.accountManagement.DepartmentSearchPresenter;
 import com.zenletix.module.accountManagement.adapter.DepartmentSearchAdapter;
 import com.zalterix.base.frame.pulltorefresh.PtrClassicFrameLayout;
 import com.zalterix.base.frame.pulltorefresh.PtrDefaultHandler;
