@@ -605,25 +605,12 @@ public class UtilsMain {
     /** Fetches the org's "drag the video freely" setting and keeps it per user for the players. */
     public static void getIsStartEnableDragCheat() {
         final String key = "StartEnableDragCheat" + ZenletixDbUtils.getInstance().getUserId();
-        getOrgParameter("StartEnableDragCheat", key);
+        orgSwitch("StartEnableDragCheat", key);
     }
 
     /** Fetches the org's "play speed may be changed" setting for the players. */
     public static void getIsOpenPlayRate() {
-        getOrgParameter("IsOpenPlayRate", "IsOpenPlayRate");
-    }
-
-    private static void getOrgParameter(String code, final String key) {
-        HttpUtil.get(String.format(ApiSuffix.GET_PARAMETER_URL, ZenletixDbUtils.getInstance().getOrgId(), code), new JsonHttpHandler() {
-            @Override
-            public void onSuccessJSONObject(int statusCode, JSONObject response) {
-                super.onSuccessJSONObject(statusCode, response);
-                String value = response.optString("data");
-                if (!Utils.isEmpty(value)) {
-                    LocalDataTool.getInstance().putBoolean(key, "1".equals(value));
-                }
-            }
-        });
+        orgSwitch("IsOpenPlayRate", "IsOpenPlayRate");
     }
 
     // ---- screens of other parts, started by name ----
