@@ -5,17 +5,33 @@ import android.view.View;
 
 import com.zalterix.base.frame.R;
 
+import skin.support.SkinCompatManager;
 import skin.support.content.res.SkinCompatResources;
+import skin.support.observe.SkinObservable;
+import skin.support.observe.SkinObserver;
 
 /**
  * A {@link YXTBaseActivity} that follows the skin: its status bar takes the skin's colour unless
  * the screen turns that off ({@link #skinStatusBarColorEnable()}).
  */
-public class YXTBaseSkinActivity extends YXTBaseActivity {
+public class YXTBaseSkinActivity extends YXTBaseActivity implements SkinObserver {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SkinCompatManager.withoutActivity(this).addObserver(this);
+        applySkinStatusBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SkinCompatManager.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    /** The skin changed: the status bar takes the new skin's colour. */
+    @Override
+    public void updateSkin(SkinObservable observable, Object arg) {
         applySkinStatusBar();
     }
 

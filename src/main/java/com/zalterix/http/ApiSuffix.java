@@ -246,6 +246,8 @@ public class ApiSuffix {
     public static String SUBMIT_PROJECT_LEADER_APPRAISE;
     public static String SUBMIT_PROJECT_MENTORING_APPRAISE;
     public static String SUBMIT_RECORD_TO_JAVA;
+    public static String NOTICE_LIST;
+    public static String NOTICE_UNREAD;
     public static String SUBMIT_STUDY;
     public static String SUBMIT_STUDYTIME;
     public static String SUBMIT_STUDYTIME_OFFLINE;
@@ -537,6 +539,8 @@ public class ApiSuffix {
         SUBMIT_PROJECT_LEADER_APPRAISE = base + "submit/project/leader/appraise";
         SUBMIT_PROJECT_MENTORING_APPRAISE = base + "submit/project/mentoring/appraise";
         SUBMIT_RECORD_TO_JAVA = base + "submit/record/to/java/%s";
+        NOTICE_LIST = base + "notice/list";
+        NOTICE_UNREAD = base + "notice/unread";
         SUBMIT_STUDY = base + "submit/study";
         SUBMIT_STUDYTIME = base + "submit/studytime";
         SUBMIT_STUDYTIME_OFFLINE = base + "submit/studytime/offline/%s";

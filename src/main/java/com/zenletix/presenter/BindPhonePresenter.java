@@ -322,4 +322,77 @@ public class BindPhonePresenter {
         });
 
     }
+    /** Asks for a picture captcha for the e-mail address; the image content comes back in "content". */
+    public void getEmailPicCode(String email) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userName", email);
+        HttpUtil.post(ApiSuffix.OBTAIN_EMAIL_CAPTCHAS, HttpUtil.getGson().toJson(params), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                bindPhoneView.getPicCodeSuccess(response.optString("content"));
+            }
+        });
+    }
+
+    /** Sends a code to the e-mail address, as getPhoneCode does to a phone. */
+    public void getEmailCode(String email, final boolean isRightEmail, String code) {
+        if (email.isEmpty()) {
+            Alert.getInstance().showToast(mContext.getString(com.zenletix.R.string.account_msg_input_email_address));
+            return;
+        } else if (!isRightEmail) {
+            Alert.getInstance().showToast(mContext.getString(com.zenletix.R.string.account_msg_input_email_correct));
+            return;
+        } else if (TextUtils.isEmpty(code)) {
+            Alert.getInstance().showToast(mContext.getString(com.zenletix.R.string.common_tip_inputpiccode));
+            return;
+        }
+        final boolean isTest = ZenletixDbUtils.getInstance().isTest();
+        HttpUtil.get(String.format(ApiSuffix.OBTAIN_EMAIL_CODE, email, code), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                bindPhoneView.getCodeSuccess(response, isTest);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString) {
+                super.onFailure(statusCode, responseString);
+                bindPhoneView.getPhoneCodeFailure();
+            }
+        });
+    }
+
+    /** Binds the e-mail address with the code sent to it, as bindPhone does a phone. */
+    public void bindEmail(final String email, String captcha, String code) {
+        if (email.isEmpty()) {
+            Alert.getInstance().showToast(mContext.getString(com.zenletix.R.string.account_msg_input_email_address));
+            return;
+        } else if (code.isEmpty()) {
+            Alert.getInstance().showToast(mContext.getString(com.zenletix.R.string.common_msg_inputverification));
+            return;
+        } else if (captcha.isEmpty()) {
+            Alert.getInstance().showToast(mContext.getString(com.zenletix.R.string.common_msg_inputdynamic));
+            return;
+        }
+        Alert.getInstance().showDialog();
+        Map<String, String> map = new HashMap<>();
+        map.put("email", email);
+        map.put("captcha", captcha);
+        HttpUtil.put(ApiSuffix.BIND_EMAIL, HttpUtil.getGson().toJson(map), new JsonHttpHandler() {
+            @Override
+            public void onSuccess(int statusCode, String responseString) {
+                super.onSuccess(statusCode, responseString);
+                Alert.getInstance().hideDialog();
+                bindPhoneView.bindSuccess(email, null, null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString) {
+                super.onFailure(statusCode, responseString);
+                bindPhoneView.bindFailure();
+                Alert.getInstance().hideDialog();
+            }
+        });
+    }
 }

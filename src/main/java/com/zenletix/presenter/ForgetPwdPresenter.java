@@ -1,8 +1,10 @@
 package com.zenletix.presenter;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.zenletix.R;
+import com.zenletix.common.utils.InitConfig;
 import com.zenletix.view.IForgetPwdView;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
@@ -202,5 +204,48 @@ public class ForgetPwdPresenter {
                 Alert.getInstance().hideDialog();
             }
         });
+    }
+    /**
+     * Global package: finds the account's centre (its server cluster) first, by the domain when
+     * one is given, else by the account; then takes step one there.
+     */
+    public void getCenterInfo(String domainName, String account, String code, int isRight) {
+        if (!domainName.isEmpty()) {
+            getCenterInfoByDomain(domainName, account, code, isRight);
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("nb", 2);
+        map.put("userName", new String(Base64.encode(account.getBytes(), Base64.NO_WRAP)));
+        HttpUtil.post(ApiSuffix.POST_QIDACENTREAPI, map, centerHandler(domainName, account, code, isRight));
+    }
+
+    /** Finds the centre of the organisation of that domain, then takes step one there. */
+    public void getCenterInfoByDomain(String domainName, String account, String code, int isRight) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("domainName", domainName.replace(" ", ""));
+        HttpUtil.post(ApiSuffix.POST_CLUSTERS, map, centerHandler(domainName, account, code, isRight));
+    }
+
+    private JsonHttpHandler centerHandler(String domainName, String account, String code, int isRight) {
+        return new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                InitConfig.initCenterUrl(response);
+                forgetNext(domainName, account, code, isRight);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString) {
+                super.onFailure(statusCode, responseString);
+                String key = "";
+                try {
+                    key = new JSONObject(responseString).getJSONObject("error").optString("key");
+                } catch (Exception ignored) {
+                }
+                forgetPwdView.forgetNextFailed(key);
+            }
+        };
     }
 }

@@ -12,5 +12,8 @@ public interface IForgetPwdView {
     void getEmailCodeSuccess(JSONObject jsonBase);
 
     void forgetNextSuccess(JSONObject jsonBase);
+
+    /** Step one (or the search for the account's centre) failed with that error key. */
+    void forgetNextFailed(String message);
     void resetSuccess();
 }

@@ -134,6 +134,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return getResources();
     }
 
+    /** The view of that id in this screen's layout. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+
     public SharedPreferences getSp() {
         return getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
     }

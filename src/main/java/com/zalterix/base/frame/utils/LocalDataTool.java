@@ -179,6 +179,10 @@ public class LocalDataTool {
 
     // ---- device and app ----
 
+    public void setDeviceId(String deviceId) {
+        putString("deviceId", deviceId);
+    }
+
     /** A stable id of this install: the Android id, else one made once and kept. */
     @SuppressLint("HardwareIds")
     public String getDeviceId() {

@@ -137,6 +137,11 @@ public class Utils {
         return false;
     }
 
+    /** Whether s is a colour in hex without "#" (RRGGBB or AARRGGBB), as Color.parseColor takes it after a "#". */
+    public static boolean isRightColor(String s) {
+        return s != null && s.matches("[0-9a-fA-F]{6}|[0-9a-fA-F]{8}");
+    }
+
     public static boolean isInteger(String s) {
         return s != null && Pattern.matches("^[-+]?\\d+$", s.trim());
     }
@@ -375,6 +380,16 @@ public class Utils {
     /** Now as "yyyy-MM-dd HH:mm". */
     public static String getCurrentTimeMin() {
         return formatDate(new Date(), "yyyy-MM-dd HH:mm");
+    }
+
+    /** Whole minutes from the time ("yyyy-MM-dd HH:mm:ss", as getCurrentTime writes it) to now; -1 when it does not parse. */
+    public static long timeDiff(String time) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            return (System.currentTimeMillis() - f.parse(time).getTime()) / 60000;
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /** Milliseconds from the second time to the first, both in the pattern (0 when either does not parse). */

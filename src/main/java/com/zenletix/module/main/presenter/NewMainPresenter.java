@@ -1169,7 +1169,7 @@ public class NewMainPresenter {
                     Log.d("getHomePopWindow()" + "local bean is null or not same");
                     // A new campaign clears every counter, then the bean is stored so later calls
                     // compare against it.
-                    LocalDataTool.getInstance().putString(eachAppearTotalTimesDateKey, GsonUtils.toJson(oldHomePopWindowResp,false));
+                    LocalDataTool.getInstance().putString(eachAppearTotalTimesDateKey, GsonUtils.toJson(oldHomePopWindowResp));
                     LocalDataTool.getInstance().putInt(eachAppearTotalTimesCountKey, 0);
                     LocalDataTool.getInstance().putInt(eachAppearPerDayCountKey, 0);
                     LocalDataTool.getInstance().removeByKey(eachAppearPerDayTimesDateKey);

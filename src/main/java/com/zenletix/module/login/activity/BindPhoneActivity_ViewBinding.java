@@ -1,4 +1,4 @@
-package com.zenletix.ui.login.activity;
+package com.zenletix.module.login.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -48,6 +48,7 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
 
     View view;
     target.etBindPhone = Utils.findRequiredViewAsType(source, R.id.et_bind_phone, "field 'etBindPhone'", NullMenuEditText.class);
+    target.bingInfo = Utils.findRequiredViewAsType(source, R.id.bing_info, "field 'bingInfo'", TextView.class);
     // A single lookup serves both the field and the click handler, so the error message names
     // both.
     view = Utils.findRequiredView(source, R.id.bt_get_bind_phone_code, "field 'btGetBindPhoneCode' and method 'onClick'");
@@ -142,6 +143,7 @@ public class BindPhoneActivity_ViewBinding<T extends BindPhoneActivity> implemen
     this.target = null;
 
     target.etBindPhone = null;
+    target.bingInfo = null;
     target.btGetBindPhoneCode = null;
     target.etBindPhoneCode = null;
     target.tvJumpBind = null;

@@ -1,4 +1,4 @@
-package com.zenletix.ui.login.custom;
+package com.zenletix.module.login.custom;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
