@@ -23,6 +23,10 @@ public class MyWebView extends YXTX5WebView {
         super(context, attrs);
     }
 
+    public MyWebView(Context context, boolean flag) {
+        super(context, flag);
+    }
+
     public int isAllowJumpThird() {
         return allowJumpThird;
     }

@@ -202,6 +202,9 @@ public class BDCloudVideoView extends FrameLayout {
     public void setTimeoutInUs(int us) {
     }
 
+    public void setMaxProbeTime(int ms) {
+    }
+
     public void setOnPlayerStateListener(OnPlayerStateListener listener) {
         onPlayerStateListener = listener;
     }

@@ -8,6 +8,32 @@ public class UploadFileBean {
     private String fileId;
     private String fileKey;
     private String fileDomain;
+    /** Filled in by the page that sent the file: its name, size, length (seconds) and URLs. */
+    private String name;
+    private long fileSize;
+    private String duration;
+    private String viewUrl;
+    private String url;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setViewUrl(String viewUrl) {
+        this.viewUrl = viewUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public String getFileId() {
         return fileId;

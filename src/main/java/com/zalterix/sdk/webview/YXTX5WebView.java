@@ -31,6 +31,17 @@ public class YXTX5WebView extends WebView {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public YXTX5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    /** flag: the X5 engine's own second argument, handed on as given. */
+    public YXTX5WebView(Context context, boolean flag) {
+        super(context, flag);
+        init();
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    private void init() {
         WebSettings s = getSettings();
         s.setJavaScriptEnabled(true);
         s.setDomStorageEnabled(true);

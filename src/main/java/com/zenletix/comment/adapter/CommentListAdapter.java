@@ -1,21 +1,22 @@
 package com.zenletix.comment.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.comment.R;
-import com.zenletix.comment.bean.KngComments;
+import com.zalterix.sdk.comment.bean.KngComments;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.Utils;
-import com.zalterix.base.frame.view.shineview.ShineButton;
+import com.zalterix.sdk.comment.view.shineview.ShineButton;
+import com.zalterix.sdk.comment.adapter.CommentSecondListAdapter;
 import com.zalterix.log.alert.Alert;
 
 import java.util.List;
@@ -88,7 +89,7 @@ public class CommentListAdapter extends BaseQuickAdapter<KngComments.DatasBean, 
             }
             holder.setText(R.id.tv_praise_count, "" + datasBean.getPraiseCount());
             Utils.loadImg(mContext, datasBean.getUserPhotoUrl(), ((ImageView) holder.getView(R.id.comment_item_head)), true);
-            holder.setText(R.id.comment_item_time, Utils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.setText(R.id.comment_item_time, com.zalterix.sdk.comment.utils.DateFormatUtils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
             // Appending "" turns null content into the text "null" before HTML parsing.
             holder.setText(R.id.comment_item_des, Html.fromHtml("" + datasBean.getCommentContent()));
             // The reply list is hidden when there are no replies, whether the list is null or

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenletix.comment.R;
-import com.zenletix.comment.bean.KngComments;
+import com.zalterix.sdk.comment.bean.KngComments;
 import com.zenletix.comment.view.ICommentsListView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.http.ApiSuffix;

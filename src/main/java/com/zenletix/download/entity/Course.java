@@ -17,6 +17,25 @@ public class Course implements Serializable {
     private int sourceType;
     /** True for a course of several items, false for a single item. */
     private boolean course;
+    /** The study it belongs to (a plan's master id) and, for an item of a course package, the package. */
+    private String masterId;
+    private String packageId;
+
+    public String getMasterId() {
+        return masterId;
+    }
+
+    public void setMasterId(String masterId) {
+        this.masterId = masterId;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
+    }
 
     public String getId() {
         return id;

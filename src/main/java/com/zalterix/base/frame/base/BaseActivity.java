@@ -297,6 +297,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         showMoreImg();
     }
 
+    /** The same menu on a screen's own more button (moreImage), which moreImgClick(tag, v) opens. */
+    public void showMoreImg(ImageView moreImage, boolean isDownload, boolean isCollect, boolean isFav, int isAllowShare) {
+        showMoreImg(isDownload, isCollect, isFav, isAllowShare);
+        if (moreImage != null) {
+            moreImage.setTag(MORE_MENU_TAG);
+            moreImage.setVisibility(View.VISIBLE);
+        }
+    }
+
     /** The knowledge has been praised (or the praise taken back): the count follows. */
     public void setPraised(boolean praised) {
         if (praised != isPraised) praiseNum += praised ? 1 : -1;
@@ -411,6 +420,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void moreImgClick(String tag, View v) {
+        if (v != null && MORE_MENU_TAG.equals(v.getTag()) && moreMenu != null) {
+            moreMenu.show(v);
+            return;
+        }
         moreImgClick(tag);
     }
 

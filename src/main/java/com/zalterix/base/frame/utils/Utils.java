@@ -159,6 +159,10 @@ public class Utils {
         return dip2px((float) dp);
     }
 
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dip(float px) {
         return (int) (px / density() + 0.5f);
     }
@@ -249,6 +253,57 @@ public class Utils {
         long n = Long.parseLong(number.trim());
         if (n < 10000) return String.valueOf(n);
         return new BigDecimal(n / 10000.0).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "万";
+    }
+
+    public static String formatNumberWan(int number) {
+        return formatNumberWan(String.valueOf(number));
+    }
+
+    /** The study type t of a knowledge (a number) as the type name the server's paths take. */
+    public static String ChangeTypeToString(String t) {
+        switch (isInteger(t) ? Integer.parseInt(t.trim()) : 0) {
+            case 1: return "plan";
+            case 2: return "position";
+            case 3: return "mit";
+            case 4: return "poststudy";
+            case 5: return "ojt";
+            default: return "SingleStudy";
+        }
+    }
+
+    /** Opens the single chat with an IM user. */
+    public static void chatIM(Context context, String imUserId) {
+        Intent intent = new Intent();
+        intent.putExtra("userId", imUserId);
+        intent.putExtra("chatType", 1);
+        intent.setClassName(context, "com.garriVex.ui.chat.activity.ChatActivity");
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public interface DownloadImgCallBack {
+        /** isLongImg: far taller than wide; isOriginal: too big for one bitmap, to be shown in tiles. */
+        void onDownloaded(File fileImg, boolean isLongImg, boolean isOriginal);
+    }
+
+    /** Downloads a picture through Glide's cache and hands its file on the main thread. */
+    public static void downloadImgWithGlide(final Context context, final String url, final DownloadImgCallBack callBack) {
+        new Thread(() -> {
+            try {
+                final File file = Glide.with(context.getApplicationContext()).downloadOnly().load(url).submit().get();
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                DisplayMetrics dm = context.getResources().getDisplayMetrics();
+                final boolean isLongImg = options.outHeight > options.outWidth * 3;
+                final boolean isOriginal = isLongImg || options.outWidth > dm.widthPixels * 2 || options.outHeight > dm.heightPixels * 2;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callBack.onDownloaded(file, isLongImg, isOriginal));
+            } catch (Exception e) {
+                Log.e("downloadImgWithGlide: " + e.getMessage());
+            }
+        }).start();
     }
 
     /** A size in bytes as text (B, KB, MB, GB). */
@@ -612,6 +667,46 @@ public class Utils {
 
     public static void loadImg(Context context, String url, ImageView view) {
         loadImg(context, url, view, false);
+    }
+
+    /**
+     * isWater 1: the picture with the watermark text (content, color_2, textSize, alpha) written
+     * across it in rows; any other value: the picture as it is.
+     */
+    public static void loadImg(Context context, String url, final ImageView view, int isWater) {
+        if (isWater != 1 || TextUtils.isEmpty(content)) {
+            loadImg(context, url, view, false);
+            return;
+        }
+        if (view == null || dead(context)) return;
+        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                Bitmap bitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
+                android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+                android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+                int color;
+                try {
+                    color = Color.parseColor(color_2);
+                } catch (RuntimeException e) {
+                    color = Color.GRAY;
+                }
+                paint.setColor(color);
+                paint.setAlpha((int) (Math.max(0f, Math.min(1f, alpha)) * 255));
+                paint.setTextSize(textSize > 0 ? textSize : 36);
+                float step = paint.getTextSize() * 4;
+                for (float y = step; y < bitmap.getHeight(); y += step) {
+                    for (float x = 0; x < bitmap.getWidth(); x += paint.measureText(content) + step) {
+                        canvas.drawText(content, x, y, paint);
+                    }
+                }
+                view.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
     }
 
     public static void loadImg(Context context, Object model, ImageView view) {

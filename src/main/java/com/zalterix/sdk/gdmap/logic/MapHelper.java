@@ -5,8 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
+import com.amap.api.services.core.PoiItem;
+import com.zenletix.module.container.bean.MapLocation;
+import com.zalterix.sdk.gdmap.bean.PoiInfo;
 import com.zalterix.sdk.gdmap.listener.OnCheckWhinAreaListener;
+import com.zalterix.sdk.gdmap.listener.OnLocationGetListener;
 import com.zalterix.sdk.gdmap.listener.OnSelectedPoiListener;
+import com.zalterix.sdk.gdmap.model.PositionEntity;
+import com.zalterix.sdk.gdmap.task.LocationTask;
+
+import java.util.List;
 
 import java.util.HashMap;
 
@@ -38,6 +46,57 @@ public class MapHelper {
     public void gotosetLocate(Context context, Location location, String address, String title, int radius, boolean showSearch,
                               OnSelectedPoiListener listener) {
         gotosetKnownLocate(context, location, address, "", title, radius, showSearch, listener);
+    }
+
+    /** The place chosen, or isCancel when none was. */
+    public interface mapLocationListener {
+        void clickReturn(String address, double longitude, double latitude, boolean isCancel, PoiInfo poiInfoSearch);
+    }
+
+    /** Chooses a place near the current position; the answer comes as a PoiInfo. */
+    public void gotosetLocate(Context context, Location location, String address, String title, int radius, boolean showSearch,
+                              final mapLocationListener listener) {
+        gotosetLocate(context, location, address, title, radius, showSearch, (OnSelectedPoiListener) (loc, item) -> {
+            if (item == null) {
+                listener.clickReturn(null, 0, 0, true, null);
+                return;
+            }
+            PoiInfo poi = new PoiInfo();
+            poi.setTitle(item.getTitle());
+            poi.setAddress(item.getSnippet());
+            poi.setLatitude(item.getLatLonPoint().getLatitude());
+            poi.setLongitude(item.getLatLonPoint().getLongitude());
+            listener.clickReturn(item.getSnippet(), poi.getLongitude(), poi.getLatitude(), false, poi);
+        });
+    }
+
+    /** The current position, once located. */
+    public interface MapLocateListener {
+        void locateSucceed(MapLocation bean);
+    }
+
+    /** Locates the device once and hands the position on. */
+    public void getCurrentLocation(Context context, final MapLocateListener listener) {
+        final LocationTask task = new LocationTask(context);
+        task.setOnLocationGetListener(new OnLocationGetListener() {
+            @Override
+            public void onLocationGet(PositionEntity positionEntity) {
+                MapLocation bean = new MapLocation();
+                bean.setLatitue(positionEntity.latitue);
+                bean.setLongitude(positionEntity.longitude);
+                task.onDestroy();
+                listener.locateSucceed(bean);
+            }
+
+            @Override
+            public void onRegecodeGet(PositionEntity positionEntity) {
+            }
+
+            @Override
+            public void onRegecodeCallback(List<PoiItem> items) {
+            }
+        });
+        task.startSingleLocate();
     }
 
     /** Chooses a place near a known position with its address. */

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.zenletix.R;
 import com.zenletix.comment.bean.CoursePackageEvent;
 import com.zenletix.comment.view.CommentStartView;
-import com.zenletix.comment.weight.CommentPopupWindow;
+import com.zalterix.sdk.comment.widge.CommentPopupWindow;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zalterix.base.frame.base.BaseFragment;

@@ -1376,9 +1376,9 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
                 is15sSubmit = false;
                 return;
             }
-            KnowledgeAutoPlayPresenter.INSTANCE.getCurrentKngDetail(knowDetailFromApi.getKnowDetailFromH5(), new Function1<KnowDetailFromApi, Unit>() {
+            KnowledgeAutoPlayPresenter.INSTANCE.getCurrentKngDetail(knowDetailFromApi.getKnowDetailFromH5(), new KnowledgeAutoPlayPresenter.IAutoKngDetailCallBack() {
                 @Override
-                public Unit invoke(KnowDetailFromApi knowDetailFromApi) {
+                public void getKngDetail(KnowDetailFromApi knowDetailFromApi) {
                     Log.w("音频详情回调");
                     Alert.getInstance().hideDialog();
                     AudioPlayActivity.this.knowDetailFromApi = knowDetailFromApi;
@@ -1394,7 +1394,6 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
                             Alert.getInstance().showToast(getString(R.string.common_orderstudy));
                         }
                     }
-                    return null;
                 }
             });
         } else if (obj instanceof EventDirList) {

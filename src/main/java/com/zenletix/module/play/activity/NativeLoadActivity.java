@@ -77,10 +77,10 @@ import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.base.frame.bean.PhotoInfoSelect;
 import com.zalterix.base.frame.bean.event.EventLoadImageReady;
 import com.zalterix.base.frame.constants.ConstantsData;
-import com.zalterix.base.frame.photoview.PhotoView;
-import com.zalterix.base.frame.subscaleview.ImageSource;
-import com.zalterix.base.frame.subscaleview.ImageViewState;
-import com.zalterix.base.frame.subscaleview.SubsamplingScaleImageView;
+import uk.co.senab.photoview.PhotoView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalterix.base.frame.utils.AnimationUtils;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
@@ -437,7 +437,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
         if (layoutParamsTou == null) {
             layoutParamsTou = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        documentSummaryScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        documentSummaryScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY < oldScrollY) {
@@ -730,7 +730,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
             }
 
             @Override
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -766,7 +766,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
         webView = new MyWebView(this, true);
 
         initWebview(webView);
-        webView.setWebChromeClient(new MyWebChromeClient(null));
+        webView.setWebChromeClient(new MyWebChromeClient((android.widget.ProgressBar) null));
         webView.setWebViewClient(new MyWebViewClient() {
             @Override
             public void onPageFinished(com.tencent.smtt.sdk.WebView view, String url) {
@@ -922,7 +922,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
                 String url = UtilsMain.getProtoPrm(protocolModel.getParam(), "url");
                 String type = UtilsMain.getProtoPrm(protocolModel.getParam(), "type");
                 if ("xuanye".equals(type)) {
-                    Intent intent = new Intent(NativeLoadActivity.this, VideoUrlActivity.class);
+                    Intent intent = new Intent(NativeLoadActivity.this, com.zenletix.play.VideoPlayActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     intent.putExtras(bundle);

@@ -524,7 +524,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
         // 0 the title is restored to its measured height. Scrolling down collapses it to one
         // ellipsized 38dp line, at most once per touch, because isChangedLayout is cleared on
         // ACTION_DOWN.
-        documentSummaryScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        documentSummaryScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY < oldScrollY && !isChangedUp && !isMovedUp) {//滚动到顶部时展开标题

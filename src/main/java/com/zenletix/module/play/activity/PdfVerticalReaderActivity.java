@@ -43,7 +43,7 @@ import com.zenletix.common.utils.ShareUtils;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.utils.recommendlog.RecommendLogManager;
 import com.zenletix.common.widget.DocumentActionView;
-import com.zenletix.common.widget.PhotoPreviewBrowserAdapter;
+import com.zalterix.sdk.course.PicBrowseViewer.PhotoPreviewBrowserAdapter;
 import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zenletix.module.coursepackage.bean.CourseRefresh;
 import com.zenletix.module.download.utils.DownloadUtils;

@@ -7,6 +7,8 @@ import com.zenletix.R;
 import com.zenletix.module.coursepackage.bean.CourseListChapterItem;
 import com.zenletix.module.coursepackage.bean.CourseListKnowledgeItem;
 import com.zenletix.module.coursepackage.bean.CourseSubKnowledge;
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,12 @@ public class KnowledgeDirListAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     public String getPackageId() {
         return packageId;
+    }
+
+    /** Whether the knowledge is the one in study: the package's last opened, saved per user. */
+    public boolean isCurrentItem(CourseSubKnowledge.KnowledgeListBean kng) {
+        String current = LocalDataTool.getInstance().getString(packageId + ZenletixDbUtils.getInstance().getUserId());
+        return kng != null && kng.getId() != null && kng.getId().equals(current);
     }
 
     /** Folds the chapter at the position; remembers it when {@code remember}. */

@@ -44,7 +44,7 @@ class DocLearnProgressTipView @JvmOverloads constructor(
     }
 
     fun setKnowledgeDetail(knowDetailFromApi: KnowDetailFromApi) {
-        presenter.setKnowledgeDetail(knowDetailFromApi)
+        presenter.knowledgeDetail = knowDetailFromApi
     }
 
     fun doUpdate(stime: Int) {

@@ -28,6 +28,42 @@ public class PlayInfo implements java.io.Serializable {
     private String kngUrl;
     private String videoId;
 
+    public PlayInfo() {
+    }
+
+    /** A downloaded item, played from its file. */
+    public PlayInfo(String playUrl, String title, boolean local, boolean localModel, int current, boolean fullScreenOnly, AdvertisementBean advertisementBean) {
+        this.playUrl = playUrl;
+        this.title = title;
+        this.local = local;
+        this.localModel = localModel;
+        this.current = current;
+        this.fullScreenOnly = fullScreenOnly;
+        this.advertisementBean = advertisementBean;
+    }
+
+    /** An online item, resolved by its video and file ids. */
+    public PlayInfo(String videoId, String fileId, String fileUrl, String sourceOrgId, String originType, boolean preview, boolean h5, String clientIP, String departId,
+                    String title, boolean local, boolean store, int current, boolean fullScreenOnly, AdvertisementBean advertisementBean, boolean downLoad, boolean rateVisibility) {
+        this.videoId = videoId;
+        this.fileId = fileId;
+        this.fileUrl = fileUrl;
+        this.sourceOrgId = sourceOrgId;
+        this.originType = originType;
+        this.preview = preview;
+        this.h5 = h5;
+        this.clientIP = clientIP;
+        this.departId = departId;
+        this.title = title;
+        this.local = local;
+        this.store = store;
+        this.current = current;
+        this.fullScreenOnly = fullScreenOnly;
+        this.advertisementBean = advertisementBean;
+        this.downLoad = downLoad;
+        this.rateVisibility = rateVisibility;
+    }
+
     public int getCurrent() {
         return current;
     }
