@@ -168,6 +168,7 @@ public class ApiSuffix {
     public static String MY_BENCH_CHECK_ITEM;
     public static String MY_BENCH_LABEL;
     public static String MY_BENCH_TODO_LIST;
+    public static String MY_COMMENTS;
     public static String MY_COUNT;
     public static String MY_FEEDBACK;
     public static String MY_INFO_ITEM;
@@ -459,6 +460,7 @@ public class ApiSuffix {
         MY_BENCH_CHECK_ITEM = base + "my/bench/check/item";
         MY_BENCH_LABEL = base + "my/bench/label/%s";
         MY_BENCH_TODO_LIST = base + "my/bench/todo/list";
+        MY_COMMENTS = base + "my/comments";
         MY_COUNT = base + "my/count";
         MY_FEEDBACK = base + "my/feedback";
         MY_INFO_ITEM = base + "my/info/item/%s";

@@ -17,6 +17,8 @@ public class Course implements Serializable {
     private int sourceType;
     /** True for a course of several items, false for a single item. */
     private boolean course;
+    private String masterId;
+    private String packageId;
 
     public String getId() {
         return id;
@@ -64,5 +66,21 @@ public class Course implements Serializable {
 
     public void setCourse(boolean course) {
         this.course = course;
+    }
+
+    public String getMasterId() {
+        return masterId;
+    }
+
+    public void setMasterId(String masterId) {
+        this.masterId = masterId;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
     }
 }

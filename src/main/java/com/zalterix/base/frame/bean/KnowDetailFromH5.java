@@ -26,6 +26,8 @@ public class KnowDetailFromH5 implements Serializable {
     private boolean needSubmitStudy;
     private boolean recommend;
     private boolean showSummary;
+    /** 1 when the task checks the learner's face before study. */
+    private int isFace;
 
     public String getId() {
         return id;
@@ -270,5 +272,9 @@ public class KnowDetailFromH5 implements Serializable {
 
     public void setCourseName(String courseName) {
         this.courseName = courseName;
+    }
+
+    public void setIsFace(int isFace) {
+        this.isFace = isFace;
     }
 }

@@ -396,6 +396,18 @@ public class Utils {
         }
     }
 
+    /** Whole calendar days from the "yyyy-MM-dd..." date to today: 0 today, 1 yesterday (0 when it does not parse). */
+    public static int timeDayDiff(String date) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            long day = f.parse(date).getTime();
+            long today = f.parse(f.format(new Date())).getTime();
+            return (int) Math.round((today - day) / 86400000d);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     // ---- digests ----
 
     private static String digest(String algorithm, String text) {

@@ -33,6 +33,7 @@ public class CoursePackageDetail implements Serializable {
     private int commentCount;
     private int totalCommentScoreCount;
     private float averageCommentScore;
+    private double studySchedule;
     private KnowDetailFromH5 knowDetailFromH5;
 
     public String getId() {
@@ -257,5 +258,9 @@ public class CoursePackageDetail implements Serializable {
 
     public void setKnowDetailFromH5(KnowDetailFromH5 knowDetailFromH5) {
         this.knowDetailFromH5 = knowDetailFromH5;
+    }
+
+    public double getStudySchedule() {
+        return studySchedule;
     }
 }

@@ -268,7 +268,7 @@ public class NewIndexFragment extends BaseFragment implements OnBannerListener,
         });
         newIndexBinding.newIndexRootLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The classic layout keeps its own fixed head, so the toolbar fading is skipped.
                 if (frameBean != null && frameBean.getCarouselRenderType() == 0) {
                     return;//经典界面另算

@@ -16,4 +16,6 @@ public interface NewIndexHeadListener {
 
     /** The continue-study bar's close button was tapped: hide the bar. */
     void onContinueStudyCloseClick();
+    /** The birthday icon of the head was tapped. */
+    void onBirthdayClick(View view);
 }

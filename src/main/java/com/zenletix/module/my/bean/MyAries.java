@@ -18,6 +18,18 @@ public class MyAries implements Serializable {
             return imagePath;
         }
 
+        private String productName;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        private String productLinkH5;
+
+        public String getProductLinkH5() {
+            return productLinkH5;
+        }
+
         private String primaryImg;
 
         public String getPrimaryImg() {

@@ -10,6 +10,12 @@ public class MyCollectionBean implements Serializable {
         return datas;
     }
 
+    private StudyHistoryBean.PagingBean paging;
+
+    public StudyHistoryBean.PagingBean getPaging() {
+        return paging;
+    }
+
 
     public static class DatasBean implements java.io.Serializable {
         private boolean selected;
@@ -46,15 +52,15 @@ public class MyCollectionBean implements Serializable {
             return knowledgeId;
         }
 
-        private int sourceType;
+        private String sourceType;
 
-        public int getSourceType() {
+        public String getSourceType() {
             return sourceType;
         }
 
-        private int fileType;
+        private String fileType;
 
-        public int getFileType() {
+        public String getFileType() {
             return fileType;
         }
 
@@ -70,16 +76,28 @@ public class MyCollectionBean implements Serializable {
             return masterId;
         }
 
-        private int knowledgeType;
+        private String knowledgeType;
 
-        public int getKnowledgeType() {
+        public String getKnowledgeType() {
             return knowledgeType;
         }
 
-        private String isSupportApp;
+        private int isSupportApp;
 
-        public String getIsSupportApp() {
+        public int getIsSupportApp() {
             return isSupportApp;
+        }
+
+        private String knowledgeTitle;
+
+        public String getKnowledgeTitle() {
+            return knowledgeTitle;
+        }
+
+        private String knowledgeUrl;
+
+        public String getKnowledgeUrl() {
+            return knowledgeUrl;
         }
 
         private String id;

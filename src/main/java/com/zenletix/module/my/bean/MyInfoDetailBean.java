@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /** What the server sends for the "my" screens: MyInfoDetailBean. */
 public class MyInfoDetailBean implements Serializable {
-    private String isMobileValidated;
+    private int isMobileValidated;
 
-    public String getIsMobileValidated() {
+    public int getIsMobileValidated() {
         return isMobileValidated;
     }
 
@@ -16,9 +16,9 @@ public class MyInfoDetailBean implements Serializable {
         return mobile;
     }
 
-    private String isEmailValidated;
+    private int isEmailValidated;
 
-    public String getIsEmailValidated() {
+    public int getIsEmailValidated() {
         return isEmailValidated;
     }
 

@@ -18,6 +18,12 @@ public class MyMallCourse implements Serializable {
             return productName;
         }
 
+        private String productLinkH5;
+
+        public String getProductLinkH5() {
+            return productLinkH5;
+        }
+
         private String logoUrl;
 
         public String getLogoUrl() {

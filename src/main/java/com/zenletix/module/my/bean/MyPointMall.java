@@ -18,5 +18,17 @@ public class MyPointMall implements Serializable {
             return primaryImg;
         }
 
+        private String productName;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        private String productLinkH5;
+
+        public String getProductLinkH5() {
+            return productLinkH5;
+        }
+
     }
 }

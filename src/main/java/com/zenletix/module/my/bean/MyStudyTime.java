@@ -18,6 +18,11 @@ public class MyStudyTime implements Serializable {
 
 
     public static class DataBean implements java.io.Serializable {
+        public DataBean(String studyDate, int studyHours) {
+            this.studyDate = studyDate;
+            this.studyHours = studyHours;
+        }
+
         public void setStudyHours(int studyHours) {
             this.studyHours = studyHours;
         }

@@ -84,9 +84,9 @@ public class StudyHistoryBean implements Serializable {
             return knowledgeId;
         }
 
-        private int sourceType;
+        private String sourceType;
 
-        public int getSourceType() {
+        public String getSourceType() {
             return sourceType;
         }
 
@@ -108,15 +108,15 @@ public class StudyHistoryBean implements Serializable {
             return userKnowledgeId;
         }
 
-        private int knowledgeType;
+        private String knowledgeType;
 
-        public int getKnowledgeType() {
+        public String getKnowledgeType() {
             return knowledgeType;
         }
 
-        private String isSupportApp;
+        private int isSupportApp;
 
-        public String getIsSupportApp() {
+        public int getIsSupportApp() {
             return isSupportApp;
         }
 

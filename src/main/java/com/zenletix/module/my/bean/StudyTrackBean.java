@@ -93,21 +93,21 @@ public class StudyTrackBean implements Serializable {
     }
 
     public static class ExtJsonBean implements java.io.Serializable {
-        private int fileType;
+        private String fileType;
 
-        public int getFileType() {
+        public String getFileType() {
             return fileType;
         }
 
-        private int knowledgeType;
+        private String knowledgeType;
 
-        public int getKnowledgeType() {
+        public String getKnowledgeType() {
             return knowledgeType;
         }
 
-        private String isSupportApp;
+        private int isSupportApp;
 
-        public String getIsSupportApp() {
+        public int getIsSupportApp() {
             return isSupportApp;
         }
 
@@ -129,9 +129,9 @@ public class StudyTrackBean implements Serializable {
             return userPlanId;
         }
 
-        private int sourceType;
+        private String sourceType;
 
-        public int getSourceType() {
+        public String getSourceType() {
             return sourceType;
         }
 
@@ -141,9 +141,9 @@ public class StudyTrackBean implements Serializable {
             return targetId2;
         }
 
-        private String isLook;
+        private int isLook;
 
-        public String getIsLook() {
+        public int getIsLook() {
             return isLook;
         }
 

@@ -148,7 +148,7 @@ class TaskShareActivity : BaseActivity(), View.OnClickListener {
         // date extra is expected to contain a dot.
         plannedStartDate = plannedStartDate.substring(0, plannedStartDate.lastIndexOf("."))
         plannedEndDate = plannedEndDate.substring(0, plannedEndDate.lastIndexOf("."))
-        val planTime = Utils.formatDataCustom(plannedStartDate, "MM.dd") + "-" + Utils.formatDataCustom(plannedEndDate, "MM.dd")
+        val planTime = Utils.formatDataCustom(Utils.formateString2Date(plannedStartDate), "MM.dd") + "-" + Utils.formatDataCustom(Utils.formateString2Date(plannedEndDate), "MM.dd")
 
         (findViewById(R.id.task_name) as TextView).text = planName
         (findViewById(R.id.task_name_out) as TextView).text = planName
@@ -174,9 +174,9 @@ class TaskShareActivity : BaseActivity(), View.OnClickListener {
         infoEdit.setHighlightColor(resources.getColor(android.R.color.transparent))
         var com = findViewById(R.id.task_share_im) as ImageView
         com.setOnClickListener(this)
-        findViewById(R.id.task_share_pyq).setOnClickListener(this)
-        findViewById(R.id.task_share_weixin).setOnClickListener(this)
-        findViewById(R.id.task_share_qq).setOnClickListener(this)
+        findViewById<View>(R.id.task_share_pyq).setOnClickListener(this)
+        findViewById<View>(R.id.task_share_weixin).setOnClickListener(this)
+        findViewById<View>(R.id.task_share_qq).setOnClickListener(this)
 
 
         val spanableInfo = SpannableString(editInfo)

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.common.utils.OpenMedia;
-import com.zenletix.module.task.adapter.StudyTaskAdapter;
-import com.zenletix.module.task.bean.TaskListBean;
+import com.zenletix.ui.task.adapter.StudyTaskAdapter;
+import com.zenletix.ui.task.bean.TaskListBean;
 import com.zenletix.module.task.presenter.TaskListPresenter;
 import com.zenletix.module.task.widget.TaskTypeSelectView;
 import com.zalterix.base.frame.base.BaseFragment;
@@ -108,7 +108,7 @@ public class StudyTaskFragment extends BaseFragment implements TaskListPresenter
         showBackImg();
         hideMoreImg();
         showDropDownImg(R.drawable.common_tool_bar_drop_down);
-        studyTaskSelect.setSelectType(0);
+        studyTaskSelect.setSelect(0);
         setToolbarTitleOnClick(view -> {
             if (studyTaskSelect.getVisibility() == View.VISIBLE) {
                 hidePopupWindow();

@@ -3,7 +3,7 @@ package com.zenletix.module.task.presenter;
 import android.os.Bundle;
 
 import com.privalio.common.util.BundleUtil;
-import com.zenletix.module.task.bean.TaskListBean;
+import com.zenletix.ui.task.bean.TaskListBean;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;

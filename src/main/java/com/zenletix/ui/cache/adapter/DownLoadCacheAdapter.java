@@ -2,7 +2,7 @@ package com.zenletix.ui.cache.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.bean.CourseWare;
+import com.zenletix.module.download.bean.CourseWare;
 import com.zenletix.presenter.DownloadPresenter;
 import com.zenletix.module.download.utils.DownloadUtils;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;

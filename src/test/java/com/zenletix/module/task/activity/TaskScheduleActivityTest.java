@@ -1,0 +1,107 @@
+package com.zenletix.module.task.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
+import com.zalterix.http.ApiSuffix;
+import com.zalterix.http.HttpUtil;
+import com.zalterix.log.AppManager;
+import com.zenletix.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** The task progress share card: the learner's rank, department and courses, the organisation from the server and its QR code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // ZenletixApp is not in the build yet
+public class TaskScheduleActivityTest {
+
+    private HttpServer server;
+    private String oldBase;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.getAppManager().setAppContext(app);
+        LocalDataTool.getPreferences(app);
+        ZenletixDbUtils.getInstance().initDB(app, null);
+        HttpUtil.initData();
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/v1/get/orginfo/", ex -> answer(ex, "{\"data\":\"Acme Learning|http://127.0.0.1/share\"}"));
+        server.start();
+        oldBase = ConstantsData.DEFAULT_BASE_API;
+        ConstantsData.DEFAULT_BASE_API = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/";
+        ApiSuffix.initSuffix();
+    }
+
+    private static void answer(HttpExchange ex, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        ConstantsData.DEFAULT_BASE_API = oldBase;
+        ApiSuffix.initSuffix();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void showsProgressOrganisationAndQrCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskScheduleActivity.class)
+                .putExtra("orderIndex", "3")
+                .putExtra("depratmentName", "Sales")
+                .putExtra("infomation", "Onboarding, Safety");
+        TaskScheduleActivity activity = Robolectric.buildActivity(TaskScheduleActivity.class, intent).setup().get();
+
+        assertEquals("3", ((TextView) activity.findViewById(R.id.people_no)).getText().toString());
+        assertEquals("Sales", ((TextView) activity.findViewById(R.id.task_schedule_bumen)).getText().toString());
+        assertEquals("Onboarding, Safety", ((TextView) activity.findViewById(R.id.task_schedule_info_edit)).getText().toString());
+
+        TextView orgName = activity.findViewById(R.id.task_schedule_orgname);
+        await(() -> "Acme Learning".equals(orgName.getText().toString()));
+        assertEquals("Acme Learning", orgName.getText().toString());
+
+        ImageView qrCode = activity.findViewById(R.id.task_schedule_url);
+        await(() -> qrCode.getDrawable() != null);
+        assertNotNull("the QR code of the share address is shown", qrCode.getDrawable());
+    }
+}
