@@ -84,4 +84,5 @@ public class Course implements Serializable {
     public void setCourse(boolean course) {
         this.course = course;
     }
+
 }
