@@ -18,9 +18,9 @@ import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieFrameInfo
 import com.airbnb.lottie.value.SimpleLottieValueCallback
 import com.zenletix.R
-import com.zenletix.activity.VoiceSettingActivity
-import com.zenletix.bean.event.EventVoiceSearch
-import com.zenletix.ui.enterpriseKnowledge.activity.KnowledgeSearchActivity
+import com.zenletix.module.voicehelper.VoiceSettingActivity
+import com.zenletix.common.eventbus.EventVoiceSearch
+import com.zenletix.module.enterpriseKnowledge.activity.KnowledgeSearchActivity
 import com.zalterix.base.frame.utils.Utils
 import com.zalterix.http.HttpUtil
 import com.zalterix.http.JsonHttpHandler

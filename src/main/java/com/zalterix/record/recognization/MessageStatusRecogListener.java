@@ -11,7 +11,7 @@ import com.zalterix.log.Log;
  * STATUS_FINISHED with arg2 == 1 and the text after the marker "#$%"; an error ends with
  * STATUS_FINISHED and arg2 == 0.
  */
-public class MessageStatusRecogListener {
+public class MessageStatusRecogListener implements IRecogListener {
 
     public static final int STATUS_NONE = 2;
     public static final int STATUS_READY = 3;

@@ -2,7 +2,7 @@ package com.zalterix.record.utils;
 
 import android.content.Context;
 
-import com.zalterix.record.recognization.MessageStatusRecogListener;
+import com.zalterix.record.recognization.IRecogListener;
 
 import java.util.Map;
 
@@ -17,16 +17,16 @@ public class MyRecognizer {
     public static final int ERROR_NO_ENGINE = -1;
 
     private Context context;
-    private MessageStatusRecogListener listener;
+    private IRecogListener listener;
     private boolean started;
     private boolean released;
 
-    public MyRecognizer(Context context, MessageStatusRecogListener listener) {
+    public MyRecognizer(Context context, IRecogListener listener) {
         init(context, listener);
     }
 
     /** Sets the context and the listener of the next session. */
-    public void init(Context context, MessageStatusRecogListener listener) {
+    public void init(Context context, IRecogListener listener) {
         this.context = context;
         this.listener = listener;
         this.released = false;

@@ -15,7 +15,7 @@ import com.zenletix.common.eventbus.EventVoiceSearch
 import com.zenletix.module.search.GlobalSearchManager
 import com.zenletix.module.search.activity.GlobalSearchActivity
 import com.zenletix.module.voicehelper.VoiceSettingActivity
-import com.zalterix.base.frame.guideview.Guide
+import com.zalterix.sdk.xuanke.utils.guideView.Guide
 import com.zalterix.base.frame.utils.ZenletixDbUtils
 import com.zalterix.base.frame.utils.LocalDataTool
 import com.zalterix.http.ApiSuffix
@@ -244,7 +244,7 @@ class XiaoLePopupWindow(context: Activity) :
                         if (mContext is GlobalSearchActivity) {
                             EventBus.getDefault().post(EventVoiceSearch(sb))
                         } else {
-                            GlobalSearchManager.openSearchView(mContext, searchTextValue = sb)
+                            GlobalSearchManager.openSearchView(mContext, defaultKeyword = sb)
                         }
                     }
                 }

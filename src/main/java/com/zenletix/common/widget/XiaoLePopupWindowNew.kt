@@ -160,7 +160,7 @@ class XiaoLePopupWindowNew(context: Activity?) : PopWindow(context) {
                         if (mContext is GlobalSearchActivity) {
                             EventBus.getDefault().post(EventVoiceSearch(entity))
                         } else {
-                            GlobalSearchManager.openSearchView(mContext, keyword = entity)
+                            GlobalSearchManager.openSearchView(mContext, defaultKeyword = entity)
                         }
                     }
                 }

@@ -32,8 +32,8 @@ public class KnowledgePathSelectPresenter {
     }
 
     public interface IViewListener {
-        void selectPath(ArrayList<String> paths, String catalogname);
-        void updatePath(ArrayList<String> paths);
+        void selectPath(ArrayList<String> paths, String catalogname, int orderType);
+        void updatePath(ArrayList<String> paths, int orderType);
     }
 
     public interface IPathNodeListener {
@@ -45,9 +45,15 @@ public class KnowledgePathSelectPresenter {
     private HashMap<String, ArrayList<String>> pathMap = new HashMap<>();
     private HashMap<String, ApiKnowledgeBean.DatasBean> nodeMap = new HashMap<>();
     private boolean hasSelectPathBefore = false;
+    /** The order type of the catalog node last tapped, handed back with each path change; -1 before any. */
+    private int orderType = -1;
 
     public KnowledgePathSelectPresenter(IViewListener listener) {
         viewListener = listener;
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
     }
 
     public void onDestory() {
@@ -246,7 +252,7 @@ public class KnowledgePathSelectPresenter {
         }
 
         if (viewListener != null) {
-            viewListener.selectPath(currentPaths, catalogname);
+            viewListener.selectPath(currentPaths, catalogname, orderType);
         }
     }
 
@@ -270,7 +276,7 @@ public class KnowledgePathSelectPresenter {
         currentPaths = newParentIDs;
 
         if (viewListener != null) {
-            viewListener.updatePath(currentPaths);
+            viewListener.updatePath(currentPaths, orderType);
         }
 
         hasSelectPathBefore = true;

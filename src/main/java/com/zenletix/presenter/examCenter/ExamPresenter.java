@@ -84,6 +84,11 @@ public class ExamPresenter {
         return currentType;
     }
 
+    /** The list shown from the next doRefresh: an index of ExamTypeSelectView's states. */
+    public void setCurrentType(int currentType) {
+        this.currentType = currentType;
+    }
+
     private void loadFromServer() {
         String url = ApiSuffix.GET_EXAM_LIST_INFO;
         Map<String, String> mParams = new HashMap<>();
@@ -91,6 +96,7 @@ public class ExamPresenter {
         // offset is page index times PAGE_SIZE, so page 2 gives offset 40 and limit 20.
         mParams.put("offset", currentPageIndex * PAGE_SIZE + "");
         mParams.put("limit", PAGE_SIZE + "");
+        mParams.put("type", currentType + "");
         HttpUtil.get(url, mParams, new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {

@@ -268,7 +268,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements BaseQuickAd
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        voice_btn_animation.useHardwareAcceleration(true);
+        voice_btn_animation.setRenderMode(com.airbnb.lottie.RenderMode.HARDWARE);
         voice_btn_animation.enableMergePathsForKitKatAndAbove(true);
 
 

@@ -2,8 +2,8 @@ package com.zenletix.module.enterpriseKnowledge.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.module.enterpriseKnowledge.view.KnowledgePathSelectPresenter;
-import com.zenletix.module.enterpriseKnowledge.view.PathNodeSelectView;
+import com.zenletix.presenter.enterpriseKnowledge.KnowledgePathSelectPresenter;
+import com.zenletix.ui.enterpriseKnowledge.view.PathNodeSelectView;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
 import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean;
-import com.zenletix.module.enterpriseKnowledge.view.KnowledgePathSelectPresenter;
+import com.zenletix.presenter.enterpriseKnowledge.KnowledgePathSelectPresenter;
 import com.zalterix.log.Log;
 import com.zhy.autolayout.utils.AutoUtils;
 

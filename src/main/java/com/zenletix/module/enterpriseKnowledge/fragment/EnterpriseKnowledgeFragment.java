@@ -26,7 +26,7 @@ import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.enterpriseKnowledge.adapter.EnterpriseKnowledgeListAdapter;
 import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zenletix.ui.enterpriseKnowledge.view.DocTypeSelectView;
-import com.zenletix.module.enterpriseKnowledge.view.EnterpriseKnowledgePresenter;
+import com.zenletix.presenter.enterpriseKnowledge.EnterpriseKnowledgePresenter;
 import com.zenletix.ui.enterpriseKnowledge.view.OrderTypeSelectView;
 import com.zenletix.module.enterpriseKnowledge.view.PathSelectView;
 import com.zenletix.module.search.GlobalSearchManager;

@@ -19,7 +19,7 @@ import com.zenletix.R;
 import com.zenletix.common.utils.OpenMedia;
 import com.zenletix.module.enterpriseKnowledge.adapter.EnterpriseKnowledgeListAdapter;
 import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
-import com.zenletix.module.enterpriseKnowledge.view.MoreKnowledgePresenter;
+import com.zenletix.presenter.enterpriseKnowledge.MoreKnowledgePresenter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;

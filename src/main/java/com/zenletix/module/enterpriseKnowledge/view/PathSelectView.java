@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
 import com.zenletix.module.enterpriseKnowledge.adapter.KnowledgePathAdapter;
+import com.zenletix.presenter.enterpriseKnowledge.KnowledgePathSelectPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.frame.utils.MyLinearLayoutManager;
 import com.zhy.autolayout.AutoLinearLayout;

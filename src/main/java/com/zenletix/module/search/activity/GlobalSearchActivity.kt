@@ -234,14 +234,14 @@ class GlobalSearchActivity: SearchBaseActivity(), ISearchView, OnSearchScrollLis
                     val presenter = baseFg.presenter
                     if(presenter == null) {
                         slogd("fragment($fg) presenter is null")
-                        baseFg.initFragmentAndPresenter(searchPresenter, searchTabViewList[position].type, this@GlobalSearchActivity)
+                        initFragmentAndPresenter(baseFg, searchPresenter, searchTabViewList[position].type, this@GlobalSearchActivity)
                     }
                 }
                 return fg
             }
             override fun getItem(position: Int): Fragment {
                 val fragment = newSearchFragmentByType(searchTabViewList[position].type)
-                fragment.initFragmentAndPresenter(searchPresenter, searchTabViewList[position].type, this@GlobalSearchActivity)
+                initFragmentAndPresenter(fragment, searchPresenter, searchTabViewList[position].type, this@GlobalSearchActivity)
                 return fragment
             }
             override fun getCount(): Int {

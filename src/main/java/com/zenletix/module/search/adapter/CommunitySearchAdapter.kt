@@ -88,7 +88,7 @@ class CommunitySearchAdapter(private val context: Context) :
     }
 
     private fun handleCommonImages(helper: AutoBaseViewHolder, item: CommunitySearchItemData) {
-        val imageList = getValidStringList(item.imageList)
+        val imageList = item.imageList.getValidStringList()
         // A null list and an empty list both hide the image area.
         imageList?.let {
             if (imageList.isNotEmpty()) {
@@ -169,8 +169,8 @@ class CommunitySearchAdapter(private val context: Context) :
      * size is missing, zero or unparsable, it returns the whole box.
      */
     private fun getProperImageSize(item: CommunitySearchItemData, maxWidth: Int, maxHeight: Int): IntArray {
-        val imgWidth = toSafeInt(item.imgWidth, 0)  //imgWidth在接口中是字符串类型
-        val imgHeight = toSafeInt(item.imgHeight, 0)
+        val imgWidth = item.imgWidth.toSafeInt(0)  //imgWidth在接口中是字符串类型
+        val imgHeight = item.imgHeight.toSafeInt(0)
         if (imgWidth == 0 || imgHeight == 0) {
             return intArrayOf(maxWidth, maxHeight)
         }
@@ -193,7 +193,7 @@ class CommunitySearchAdapter(private val context: Context) :
     private fun handlePostItem(helper: AutoBaseViewHolder, item: CommunitySearchItemData) {
         // postsType arrives as a string, and any value not listed below falls through to
         // handlePostUnknownTyped, which shows only title and description.
-        when (toSafeInt(item.postsType)) {
+        when (item.postsType.toSafeInt()) {
             COMMUNITY_SEARCH_POST_ARTICLE, COMMUNITY_SEARCH_POST_GRAPHIC -> {
                 //原创文章和长文 : 标题, 摘要+图片
                 handlePostNormalType(helper, item)

@@ -124,7 +124,7 @@ object GlobalSearchService {
      * is ignored.
      */
     fun saveHistory(keyword: String?) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "keyword" to keyword
         )
         HttpUtil.post(ApiSuffix.SEARCH_HISTORY_SAVE, params, null)

@@ -12,5 +12,23 @@ public class CatalogListBean implements Serializable {
 
 
     public static class DatasBean implements java.io.Serializable {
+        private String id;
+        private String catalogName;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getCatalogName() {
+            return catalogName;
+        }
+
+        public void setCatalogName(String catalogName) {
+            this.catalogName = catalogName;
+        }
     }
 }

@@ -6,6 +6,10 @@ import java.io.Serializable;
 public class SimpleKnowledgeEvent implements Serializable {
     private int sortType;
 
+    public SimpleKnowledgeEvent(int sortType) {
+        this.sortType = sortType;
+    }
+
     public int getSortType() {
         return sortType;
     }

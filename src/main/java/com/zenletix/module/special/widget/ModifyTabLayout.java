@@ -44,6 +44,8 @@ public class ModifyTabLayout extends HorizontalScrollView {
     private int textSelectSize = 46;
     private int textUnSelectSize = 40;
     private int current;
+    /** Set before the pager is turned from code: that page change is not a tab tap. */
+    private boolean intercept;
 
     public ModifyTabLayout(Context context) {
         this(context, null);
@@ -142,6 +144,7 @@ public class ModifyTabLayout extends HorizontalScrollView {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                intercept = false;
                 select(position);
             }
         });
@@ -157,6 +160,10 @@ public class ModifyTabLayout extends HorizontalScrollView {
         if (listener != null) {
             listener.onTabLayoutItemSelect(position);
         }
+    }
+
+    public void setIntercept(boolean intercept) {
+        this.intercept = intercept;
     }
 
     public int getCurrentItem() {

@@ -7,9 +7,9 @@ import android.widget.ListView;
 
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.bean.ApiKnowledgeBean.DatasBean;
+import com.zenletix.module.enterpriseKnowledge.bean.ApiKnowledgeBean.DatasBean;
 import com.zenletix.presenter.enterpriseKnowledge.KnowledgePathSelectPresenter;
-import com.zenletix.ui.enterpriseKnowledge.adapter.KnowledgePathNodeAdapter;
+import com.zenletix.module.enterpriseKnowledge.adapter.KnowledgePathNodeAdapter;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;

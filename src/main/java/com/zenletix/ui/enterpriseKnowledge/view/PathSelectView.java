@@ -117,7 +117,7 @@ public class PathSelectView extends AutoLinearLayout implements KnowledgePathSel
     }
 
     @Override
-    public void updatePath(ArrayList<String> newPaths) {
+    public void updatePath(ArrayList<String> newPaths, int orderType) {
         ArrayList<String> newItems = new ArrayList<>();
         if (CommonUtil.isValid(presenter.getPaths())) {
             newItems.addAll(presenter.getPaths());
@@ -142,7 +142,7 @@ public class PathSelectView extends AutoLinearLayout implements KnowledgePathSel
     }
 
     @Override
-    public void selectPath(ArrayList<String> selectPaths, String pathName) {
+    public void selectPath(ArrayList<String> selectPaths, String pathName, int orderType) {
         if (null != viewListener) viewListener.onSelectPaths(selectPaths, pathName);
     }
 

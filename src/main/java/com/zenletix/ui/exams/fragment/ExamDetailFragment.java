@@ -24,7 +24,7 @@ import com.zenletix.module.exams.bean.ExamDetailBean;
 import com.zenletix.module.exams.bean.ExamHistoryBean;
 import com.zenletix.presenter.examCenter.ExamDetailPresenter;
 import com.zenletix.ui.exams.view.ExamHistoryItemView;
-import com.zenletix.ui.facecodeContrast.FaceCodeContrastActivity;
+import com.zenletix.module.facecode.contrast.FaceCodeContrastActivity;
 import com.zenletix.module.facecode.contrast.event.FaceCodeClose;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeCloseViewEvent;
 import com.zenletix.ui.facecodeContrast.event.FaceCodeResumeViewEvent;

@@ -1,0 +1,4 @@
+package com.zenletix.module.search.entity;
+
+public class KnowledgeSearchDataResponse extends SearchDataResponse<KnowledgeSearchItemData> {
+}
