@@ -1,4 +1,4 @@
-package com.zenletix.ui.facecodeUploadSuccess;
+package com.zenletix.module.facecode.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
