@@ -110,9 +110,9 @@ public class AccountManagementSelectPresenter {
         }
         // With query-all the whole organisation is browsable from the org id. Otherwise the roots
         // are the parent ids that are not themselves known departments.
-        isQueryAll = userDepsBean.getIsQueryAll() ? 1 : 0;
+        isQueryAll = userDepsBean.getIsQueryAll();
 
-        if (userDepsBean.getIsQueryAll()) {
+        if (userDepsBean.getIsQueryAll() == 1) {
             rootDepID = ZenletixDbUtils.getInstance().getOrgId();
             currentDepID = rootDepID;
         } else {

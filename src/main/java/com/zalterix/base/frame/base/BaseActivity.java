@@ -270,6 +270,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         getWindow().setStatusBarColor(getResources().getColor(colorResId));
     }
 
+    /** The status bar's colour (a colour value). */
+    public void colorChange(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
     // ---- the knowledge screens' "more" menu ----
 
     private static final String MORE_MENU_TAG = "more_menu";

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.elteVia.common.util.CommonUtil;
 import com.zenletix.R;
-import com.zenletix.module.richscan.fragment.NewQRCodeFragment;
+import com.zenletix.ui.richscan.fragment.NewQRCodeFragment;
 import com.zenletix.module.richscan.fragment.SmartScanFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -16,7 +16,7 @@ import com.elteVia.common.util.CommonUtil;
 import com.elteVia.common.util.task.Job;
 import com.elteVia.common.util.task.UIThreadPool;
 import com.zenletix.R;
-import com.zenletix.module.richscan.activity.SmartScanFindActivity;
+import com.zenletix.ui.richscan.activity.SmartScanFindActivity;
 import com.zenletix.module.richscan.activity.SmartScanResultActivity;
 import com.zenletix.module.richscan.widget.CameraPreview;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;

@@ -27,6 +27,8 @@ import com.zenletix.utils.VersionControlUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.base.frame.base.BaseFragment;
+
+import skin.support.content.res.SkinCompatResources;
 import com.zalterix.base.frame.bean.event.EventMTJ;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.LocalDataTool;
@@ -172,6 +174,13 @@ public class CardStudyListFragment extends BaseFragment implements BaseQuickAdap
     public void resumeRefresh() {
         LogSubmit.getInstance().setLogBody(LogEnum.ACCESS_LIST_LEXUE);
         bianse();
+    }
+
+    /**
+     * 变色: the status-bar spacer takes the skin's main colour, the colour of the title bar below it.
+     */
+    private void bianse() {
+        cardStudyStatusView.setBackgroundColor(SkinCompatResources.getColor(mbContext, R.color.skin_main_color));
     }
 
     @Override
