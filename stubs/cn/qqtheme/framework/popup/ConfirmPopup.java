@@ -28,6 +28,12 @@ public abstract class ConfirmPopup<V extends View> {
     private Dialog dialog;
     private TextView cancelButton;
     private TextView submitButton;
+    private CharSequence cancelText;
+    private CharSequence submitText;
+    private int cancelTextColor = Color.BLACK;
+    private int submitTextColor = Color.BLACK;
+    protected int pressedTextColor = Color.BLACK;
+    protected boolean dividerVisible = true;
 
     public ConfirmPopup(Activity activity) {
         this.activity = activity;
@@ -76,6 +82,34 @@ public abstract class ConfirmPopup<V extends View> {
         contentTopBottom = topBottom;
     }
 
+    public void setCancelText(int textRes) {
+        cancelText = activity.getString(textRes);
+    }
+
+    public void setSubmitText(int textRes) {
+        submitText = activity.getString(textRes);
+    }
+
+    public void setCancelTextColor(int color) {
+        cancelTextColor = color;
+    }
+
+    public void setSubmitTextColor(int color) {
+        submitTextColor = color;
+    }
+
+    public void setPressedTextColor(int color) {
+        pressedTextColor = color;
+    }
+
+    public void setDividerVisible(boolean visible) {
+        dividerVisible = visible;
+    }
+
+    /** The cancel button was pressed (after the pop-up closed). */
+    protected void onCancel() {
+    }
+
     public TextView getCancelButton() {
         return cancelButton;
     }
@@ -102,13 +136,20 @@ public abstract class ConfirmPopup<V extends View> {
         LinearLayout bar = new LinearLayout(activity);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         cancelButton = button(android.R.string.cancel);
-        cancelButton.setOnClickListener(v -> dismiss());
+        if (cancelText != null) cancelButton.setText(cancelText);
+        cancelButton.setTextColor(cancelTextColor);
+        cancelButton.setOnClickListener(v -> {
+            dismiss();
+            onCancel();
+        });
         TextView title = new TextView(activity);
         title.setText(titleText);
         title.setGravity(Gravity.CENTER);
         title.setTextColor(Color.BLACK);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
         submitButton = button(android.R.string.ok);
+        if (submitText != null) submitButton.setText(submitText);
+        submitButton.setTextColor(submitTextColor);
         submitButton.setOnClickListener(v -> {
             dismiss();
             onSubmit();

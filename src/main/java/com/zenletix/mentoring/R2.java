@@ -7,6 +7,37 @@ package com.zenletix.mentoring;
 public final class R2 {
 
     public static final class id {
+        public static final int leader_appraise = R.id.leader_appraise;
+        public static final int leader_appraise_content = R.id.leader_appraise_content;
+        public static final int leader_appraise_content_result = R.id.leader_appraise_content_result;
+        public static final int leader_appraise_name = R.id.leader_appraise_name;
+        public static final int leader_appraise_name_result = R.id.leader_appraise_name_result;
+        public static final int leader_appraise_result = R.id.leader_appraise_result;
+        public static final int leader_appraise_submit = R.id.leader_appraise_submit;
+        public static final int mentoring_appraise = R.id.mentoring_appraise;
+        public static final int mentoring_appraise_content = R.id.mentoring_appraise_content;
+        public static final int mentoring_appraise_details = R.id.mentoring_appraise_details;
+        public static final int mentoring_appraise_name = R.id.mentoring_appraise_name;
+        public static final int mentoring_appraise_name_result = R.id.mentoring_appraise_name_result;
+        public static final int mentoring_appraise_result = R.id.mentoring_appraise_result;
+        public static final int mentoring_appraise_score = R.id.mentoring_appraise_score;
+        public static final int mentoring_appraise_score_result = R.id.mentoring_appraise_score_result;
+        public static final int mentoring_appraise_score_result_lever = R.id.mentoring_appraise_score_result_lever;
+        public static final int mentoring_appraise_submit = R.id.mentoring_appraise_submit;
+        public static final int mentoring_detail = R.id.mentoring_detail;
+        public static final int mentoring_no_pass_num = R.id.mentoring_no_pass_num;
+        public static final int mentoring_pass_num = R.id.mentoring_pass_num;
+        public static final int mentoring_ratingBar = R.id.mentoring_ratingBar;
+        public static final int mentoring_star_num = R.id.mentoring_star_num;
+        public static final int mentoring_title = R.id.mentoring_title;
+        public static final int mentoring_total_num = R.id.mentoring_total_num;
+        public static final int project_pass = R.id.project_pass;
+        public static final int standard_checked = R.id.standard_checked;
+        public static final int standard_unchecked = R.id.standard_unchecked;
+        public static final int student_appraise = R.id.student_appraise;
+        public static final int student_appraise_content = R.id.student_appraise_content;
+        public static final int student_appraise_mentoring_module = R.id.student_appraise_mentoring_module;
+        public static final int student_name = R.id.student_name;
         public static final int auto_save = R.id.auto_save;
         public static final int homework_context = R.id.homework_context;
         public static final int add_photo_layout = R.id.add_photo_layout;

@@ -1,5 +1,6 @@
 package com.zenletix.offline.activity
 
+import android.widget.TextView
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -8,7 +9,7 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zenletix.offline.R
+import com.zenletix.R
 import com.zenletix.offline.adapter.OfflineTrainingListAdapter
 import com.zenletix.offline.bean.EventRefresh
 import com.zenletix.offline.bean.MyTrainingListBean
@@ -19,13 +20,12 @@ import com.zalterix.base.frame.base.BaseActivity
 import com.zalterix.base.frame.pulltorefresh.PtrDefaultHandler
 import com.zalterix.base.frame.pulltorefresh.PtrFrameLayout
 import com.zalterix.base.frame.pulltorefresh.YXTPullToRefreshLayout
-import com.zalterix.base.frame.view.MyRadioGroup
+import com.zalterix.sdk.check.widgit.MyRadioGroup
 import com.zalterix.http.log.LogEnum
 import com.zalterix.http.log.LogSubmit
 import com.zalterix.log.Log
 import com.zalterix.sdk.ui.empty.UIEmptyBaseView
 import com.zhy.autolayout.AutoRelativeLayout
-import kotlinx.android.synthetic.main.activity_training_list.*
 import org.jetbrains.anko.find
 import skin.support.content.res.SkinCompatResources
 import skin.support.widget.SkinCompatButton
@@ -34,6 +34,10 @@ import skin.support.widget.SkinCompatButton
  * 线下培训列表页
  */
 class OffLineTrainingListActivity : BaseActivity(), IOffLineTrainingListView {
+    private val select_offline_type: MyRadioGroup by lazy { findViewById<MyRadioGroup>(R.id.select_offline_type) }
+    private val select_status_type: MyRadioGroup by lazy { findViewById<MyRadioGroup>(R.id.select_status_type) }
+    private val select_reset: TextView by lazy { findViewById<TextView>(R.id.select_reset) }
+    private val select_ok: View by lazy { findViewById<View>(R.id.select_ok) }
     
 
     private var listPresenter = OffLineTrainingListPresenter(this)

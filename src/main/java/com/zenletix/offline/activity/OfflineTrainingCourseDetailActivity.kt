@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenletix.offline.R
+import com.zenletix.R
 import com.zenletix.offline.adapter.OffLineDetailAttachmentAdapter
 import com.zenletix.offline.bean.AttachementsBean
 import com.zenletix.offline.bean.EventOpenReword

@@ -1,5 +1,8 @@
 package com.zenletix.offline.activity
 
+import com.zalterix.base.frame.pulltorefresh.YXTPullToRefreshLayout
+import android.widget.TextView
+import android.view.ViewGroup
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Bundle
@@ -10,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenletix.offline.R
+import com.zenletix.R
 import com.zenletix.offline.adapter.OffLineTrainingCourseLeftAdapter
 import com.zenletix.offline.adapter.OfflineTrainingCourseListAdapter
 import com.zenletix.offline.bean.EventOpenChatGroup
@@ -39,7 +42,6 @@ import com.zalterix.sdk.permission.YXTPermissionsBuilder
 import com.zalterix.sdk.permission.impl.OnPermissionsDeniedListener
 import com.zalterix.sdk.permission.impl.OnPermissionsGrantedListener
 
-import kotlinx.android.synthetic.main.activity_offline_training_course_list.*
 import kotlin.math.abs
 
 import org.greenrobot.eventbus.EventBus
@@ -49,6 +51,32 @@ import skin.support.content.res.SkinCompatResources
 
 //线下培训课程列表
 class OfflineTrainingCourseListActivity : BaseActivity(), IOffLineTrainingCourseListView {
+    private val course_list_root: ViewGroup by lazy { findViewById<ViewGroup>(R.id.course_list_root) }
+    private val sign_tip: ViewGroup by lazy { findViewById<ViewGroup>(R.id.sign_tip) }
+    private val sign_tip_close: View by lazy { findViewById<View>(R.id.sign_tip_close) }
+    private val sign_tip_sign: TextView by lazy { findViewById<TextView>(R.id.sign_tip_sign) }
+    private val sign_tip_sign_text: TextView by lazy { findViewById<TextView>(R.id.sign_tip_sign_text) }
+    private val course_list_filter_1: View by lazy { findViewById<View>(R.id.course_list_filter_1) }
+    private val course_list_filter_2: View by lazy { findViewById<View>(R.id.course_list_filter_2) }
+    private val course_list_filter_3: View by lazy { findViewById<View>(R.id.course_list_filter_3) }
+    private val course_list_filter_4: View by lazy { findViewById<View>(R.id.course_list_filter_4) }
+    private val course_list_filter_5: View by lazy { findViewById<View>(R.id.course_list_filter_5) }
+    private val offline_course_list_refresh: YXTPullToRefreshLayout by lazy { findViewById<YXTPullToRefreshLayout>(R.id.offline_course_list_refresh) }
+    private val course_list_left: RecyclerView by lazy { findViewById<RecyclerView>(R.id.course_list_left) }
+    private val course_list_right: RecyclerView by lazy { findViewById<RecyclerView>(R.id.course_list_right) }
+    private val course_empty: View by lazy { findViewById<View>(R.id.course_empty) }
+    private val course_list: View by lazy { findViewById<View>(R.id.course_list) }
+    private val course_list_left_bg_line: View by lazy { findViewById<View>(R.id.course_list_left_bg_line) }
+    private val course_list_filter_all: TextView by lazy { findViewById<TextView>(R.id.course_list_filter_all) }
+    private val course_list_filter_sign: TextView by lazy { findViewById<TextView>(R.id.course_list_filter_sign) }
+    private val course_list_filter_course: TextView by lazy { findViewById<TextView>(R.id.course_list_filter_course) }
+    private val course_list_filter_exam: TextView by lazy { findViewById<TextView>(R.id.course_list_filter_exam) }
+    private val course_list_filter_comment: TextView by lazy { findViewById<TextView>(R.id.course_list_filter_comment) }
+    private val course_list_filter_bg_1: View by lazy { findViewById<View>(R.id.course_list_filter_bg_1) }
+    private val course_list_filter_bg_2: View by lazy { findViewById<View>(R.id.course_list_filter_bg_2) }
+    private val course_list_filter_bg_3: View by lazy { findViewById<View>(R.id.course_list_filter_bg_3) }
+    private val course_list_filter_bg_4: View by lazy { findViewById<View>(R.id.course_list_filter_bg_4) }
+    private val course_list_filter_bg_5: View by lazy { findViewById<View>(R.id.course_list_filter_bg_5) }
 
     private var trainingId = ""
     private var id_2 = ""

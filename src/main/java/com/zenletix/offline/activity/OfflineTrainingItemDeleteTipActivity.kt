@@ -1,7 +1,7 @@
 package com.zenletix.offline.activity
 
 import android.os.Bundle
-import com.zenletix.offline.R
+import com.zenletix.R
 import com.zalterix.base.frame.base.BaseActivity
 import com.zalterix.log.AppManager
 

@@ -1,5 +1,7 @@
 package com.zenletix.offline.activity
 
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
 import android.Manifest
 import android.graphics.Color
 import android.location.Location
@@ -9,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import cn.qqtheme.framework.picker.DateTimePicker
 import com.amap.api.services.core.PoiItem
-import com.zenletix.offline.R
+import com.zenletix.R
 import com.zenletix.offline.adapter.OfflineTrainingLocationListAdapter
 import com.zenletix.offline.bean.EventRefreshSign
 import com.zenletix.offline.bean.MyTrainingSignManagementInfo
@@ -35,12 +37,23 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import kotlinx.android.synthetic.main.activity_offline_training_sign_management.*
 import org.greenrobot.eventbus.EventBus
 import skin.support.content.res.SkinCompatResources
 import skin.support.widget.SkinCompatTextView
 
 class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSignManagementView {
+    private val punctual_sign_start_time_view: LastLineNoSpaceTextView by lazy { findViewById<LastLineNoSpaceTextView>(R.id.punctual_sign_start_time_view) }
+    private val punctual_sign_end_time_view: LastLineNoSpaceTextView by lazy { findViewById<LastLineNoSpaceTextView>(R.id.punctual_sign_end_time_view) }
+    private val sign_off_start_time_view: LastLineNoSpaceTextView by lazy { findViewById<LastLineNoSpaceTextView>(R.id.sign_off_start_time_view) }
+    private val sign_off_end_time_view: LastLineNoSpaceTextView by lazy { findViewById<LastLineNoSpaceTextView>(R.id.sign_off_end_time_view) }
+    private val password_edit: EditText by lazy { findViewById<EditText>(R.id.password_edit) }
+    private val late_sign_ruler_view: RulerView by lazy { findViewById<RulerView>(R.id.late_sign_ruler_view) }
+    private val location_list: RecyclerView by lazy { findViewById<RecyclerView>(R.id.location_list) }
+    private val punctual_sign: View by lazy { findViewById<View>(R.id.punctual_sign) }
+    private val late_sign: View by lazy { findViewById<View>(R.id.late_sign) }
+    private val sign_off: View by lazy { findViewById<View>(R.id.sign_off) }
+    private val add_location_layout: View by lazy { findViewById<View>(R.id.add_location_layout) }
+    private val management_commit: View by lazy { findViewById<View>(R.id.management_commit) }
     private var detail: Serializable? = null
     private var signManagementDetail = MyTrainingSignManagementInfo()
     private val lateSignTimePattern = "yyyy/MM/dd HH:mm"
@@ -555,7 +568,7 @@ class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSign
             .setOnGrantedListener(object : OnPermissionsGrantedListener {
                 override fun onPermissionsGranted(requestCode: Int, perms: List<String>?) {
                     // A distance of 0 is treated as unset, and the map uses a 500 radius instead.
-                    MapHelper.getIns().gotosetLocate(this@OfflineTrainingSignManagementActivity, null,null, getString(R.string.map_setlocation_tit_locationsetting), if(signManagementDetail.distance == 0) 500f else signManagementDetail.distance.toFloat(),true,object :OnSelectedPoiListener{
+                    MapHelper.getIns().gotosetLocate(this@OfflineTrainingSignManagementActivity, null,null, getString(R.string.map_setlocation_tit_locationsetting), if(signManagementDetail.distance == 0) 500 else signManagementDetail.distance,true,object :OnSelectedPoiListener{
                         override fun selectedPoiCallback(location:Location?, poiItem: PoiItem?) {
                             poiItem?.let {
                                 val bean = CoordinateListBean()

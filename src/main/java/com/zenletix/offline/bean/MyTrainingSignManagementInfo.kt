@@ -14,6 +14,10 @@ class MyTrainingSignManagementInfo : Serializable {
     var coordinate: String? = null
     var distance = 0
     var eoflateTimes = 0
+    var attendInStartTime: String? = null
+    var attendInEndTime: String? = null
+    var attendOutStartTime: String? = null
+    var attendOutEndTime: String? = null
     var coordinateList: List<CoordinateListBean>? = null
 
 

@@ -2,7 +2,7 @@ package com.zenletix.offline.utils
 
 import android.content.Intent
 
-import com.zenletix.offline.R
+import com.zenletix.R
 import com.zenletix.offline.activity.OfflineTrainingCourseListActivity
 import com.zenletix.offline.activity.OfflineTrainingCourseDetailActivity
 import com.zenletix.offline.activity.OfflineTrainingDetailActivity
@@ -198,7 +198,7 @@ object OfflineUtils {
                             Utils.getCurrentTimeMin(),
                             offlineDetail!!.startTime
                         )))
-                    if (Utils.timeCompareMill(
+                    if (Utils.timeCompare(
                             Utils.getCurrentTimeMin(),
                             offlineDetail!!.startTime
                         ) == -1

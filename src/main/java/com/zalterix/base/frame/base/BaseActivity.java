@@ -332,6 +332,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onRecordPermissionAllowed() {
     }
 
+    /** Asks for the phone permission, then opens the dialer with the number filled in. */
+    public void requestCallPhonePermission(final String phoneNumber) {
+        permissionsBuilder = new YXTPermissionsBuilder.Builder(this)
+                .setOnGrantedListener((requestCode, perms) -> {
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    intent.setData(android.net.Uri.parse("tel:" + phoneNumber));
+                    startActivity(intent);
+                })
+                .setRequestCode(170)
+                .build();
+        permissionsBuilder.requestPermissions(android.Manifest.permission.CALL_PHONE);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -353,6 +366,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void showMoreBtn(Drawable background, int textColor) {
         if (moreText != null) moreText.setBackground(background);
         showMoreBtn(textColor);
+    }
+
+    /** The text button as a picture (image on a background of colour colorResId); its clicks come with tag. */
+    public void showMoreBtn(int colorResId, Drawable image, String tag) {
+        if (moreText != null) {
+            moreText.setText("");
+            moreText.setTag(tag);
+            moreText.setBackgroundColor(getResources().getColor(colorResId));
+            moreText.setCompoundDrawablesWithIntrinsicBounds(image, null, null, null);
+        }
+        show(moreText, true);
     }
 
     public void hideMoreBtn() {

@@ -65,6 +65,10 @@ public class PtrFrameLayout extends ViewGroup {
         ptrHandler = handler;
     }
 
+    public PtrHandler getPtrHandler() {
+        return ptrHandler;
+    }
+
     public void addPtrUIHandler(PtrUIHandler handler) {
         if (handler != null && !uiHandlers.contains(handler)) uiHandlers.add(handler);
     }

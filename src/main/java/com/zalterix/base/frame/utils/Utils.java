@@ -387,6 +387,18 @@ public class Utils {
         }
     }
 
+    /** Whole days from today to the date in the pattern (0 today, negative before; 0 when it does not parse). */
+    public static long timeDiffCustom(String date, String pattern) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.getDefault());
+            long day = f.parse(date).getTime();
+            long today = f.parse(f.format(new Date())).getTime();
+            return Math.round((day - today) / (24d * 60 * 60 * 1000));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     /** The time in the pattern as milliseconds (0 when it does not parse). */
     public static long timeDiffCustomMiao(String time, String pattern) {
         try {
@@ -952,5 +964,17 @@ public class Utils {
         long a = parseTimeMillis(first);
         long b = parseTimeMillis(second);
         return a < 0 || b < 0 ? 0 : a - b;
+    }
+
+    /** Opens a one-to-one chat with an IM user (the messages' chat screen, by class name). */
+    public static void chatIM(Context context, String imUserId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.garriVex.ui.chat.activity.ChatActivity");
+        intent.putExtra("userId", imUserId);
+        intent.putExtra("chatType", 1);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
