@@ -14,6 +14,7 @@ public class MyWebView extends YXTX5WebView {
     /** Links to other apps: 1 open at once, 2 ask the user first, else dropped. */
     private int allowJumpThird = 2;
     private boolean refresh;
+    private boolean replace;
 
     public MyWebView(Context context) {
         super(context);
@@ -38,5 +39,14 @@ public class MyWebView extends YXTX5WebView {
 
     public void setRefresh(boolean refresh) {
         this.refresh = refresh;
+    }
+
+    /** Pages opened from here replace this one in the history (no way back to it). */
+    public void setReplace(boolean replace) {
+        this.replace = replace;
+    }
+
+    public boolean isReplace() {
+        return replace;
     }
 }

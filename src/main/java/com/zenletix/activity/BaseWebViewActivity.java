@@ -126,6 +126,16 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         gotoActivity(this, intent, null);
     }
 
+    /** Opens the first-run guide (SplashActivity). */
+    public void gotoGuidePage() {
+        gotoActivity(this, new android.content.Intent(this, SplashActivity.class), null);
+    }
+
+    /** Opens the main screen. */
+    public void gotoMainPage() {
+        UtilCommon.gotoMainPage(this, false, null, null);
+    }
+
     /** The number of unread messages of the signed-in user in the message centre. */
     public int getMsgCount() {
         return MessageCenterUtils.getInstance().getCount(getSp().getString("USERID", ""));

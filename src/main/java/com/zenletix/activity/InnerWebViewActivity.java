@@ -13,11 +13,13 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.zenletix.R;
-import com.zenletix.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.xuanke.bean.XuankeDetail;
 import com.zenletix.bean.event.EventHeadPic;
 import com.zenletix.presenter.InnerWebViewPresenter;
 import com.zenletix.common.utils.ShareUtils;
+import com.zenletix.module.share.activity.ShareRankActivity;
+import com.zenletix.module.share.bean.UserRankBean;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.utils.VersionControlUtils;
 import com.zenletix.view.IInnerWebView;
@@ -189,6 +191,15 @@ public class InnerWebViewActivity extends BaseWebViewActivityMain implements IIn
     }
 
     @Override
+    public void gotoSharkRank(UserRankBean userRankBean, String type, String id) {
+        Intent intent = new Intent(this, ShareRankActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("subType", id);
+        intent.putExtra("userRankBean", userRankBean);
+        startActivity(intent);
+    }
+
+    @Override
     public void gotoBindPhonePage() {
         AppManager.getAppManager().finishActivity(InnerWebViewActivity.class);
         AppManager.getAppManager().finishAllActivity();
@@ -310,7 +321,7 @@ public class InnerWebViewActivity extends BaseWebViewActivityMain implements IIn
     }
 
     private void changeLanguage(String country) {
-        LanguageUtils.changeAppLanguage(country);
+        LanguageUtils.changeAppLanguage(country, this);
         AppManager.getAppManager().finishAllActivity();
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -369,9 +380,9 @@ public class InnerWebViewActivity extends BaseWebViewActivityMain implements IIn
 
     @Override
     public void onDownLoadClick() {
-        ProtocolModel p = new ProtocolModel(null, "", "{" + "\"passparams\":" + "{\"id\":\"" + getKnowDetailFromApi().getSourceId() + "\"," + "\"title\":\"" + getKnowDetailFromApi().getTitle() + "\"," +
+        ProtocolModel p = new ProtocolModel(null, "{" + "\"passparams\":" + "{\"id\":\"" + getKnowDetailFromApi().getSourceId() + "\"," + "\"title\":\"" + getKnowDetailFromApi().getTitle() + "\"," +
                 "\"type\":0," + "\"iscourse\":true," + "\"planId\":\"" + getKnowDetailFromApi().getKnowDetailFromH5().getPid() + "\"," + "\"masterId\":\"" + getKnowDetailFromApi().getMasterId() + "\"," +
-                "\"imageurl\":\"" + getKnowDetailFromApi().getPhotoUrl() + "\"}" + "}", "", "", "");
+                "\"imageurl\":\"" + getKnowDetailFromApi().getPhotoUrl() + "\"}" + "}", "");
         mPresenter.packetDownload(p);
     }
 

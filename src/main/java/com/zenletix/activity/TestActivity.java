@@ -19,7 +19,7 @@ import com.zalterix.community.activity.NetArticleActivity;
 import com.zalterix.log.Log;
 import com.zalterix.record.activity.RecordFragment;
 import com.zalterix.record.listener.RecordListener;
-import com.zalterix.record.utils.AudioRecorderUtils;
+import io.bravitra.starfish.common.util.audio.AudioRecorderUtils;
 import com.zalterix.sdk.photoviewer.GalleryFinal;
 import com.zalterix.sdk.photoviewer.model.PhotoInfo;
 import com.zalterix.sdk.photoviewer.utils.PhotoViewerUtils;

@@ -13,7 +13,7 @@ import android.view.View;
 import com.edmodo.cropper.CropImageView;
 import com.zenletix.R;
 import com.zenletix.activity.BaseActivity;
-import com.zalterix.library.common.constants.ConstantsData;
+import com.zalterix.base.frame.constants.ConstantsData;
 import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.library.common.utils.Utils_Dialog;
 

@@ -158,9 +158,9 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
     private void addHeadView() {
         View headView = LayoutInflater.from(mbContext).inflate(R.layout.fragment_course_comment_list_head, (ViewGroup) coursePackageCommentRecyclerView.getParent(), false);
         courseCommentAdapter.addHeaderView(headView);
-        commentNum=(TextView) ButterKnife.findById(headView,R.id.course_package_comment_num);
+        commentNum=(TextView) headView.findViewById(R.id.course_package_comment_num);
         setHeadCommentNum();
-        ButterKnife.findById(headView,R.id.course_package_edit_comment).setOnClickListener(new View.OnClickListener() {
+        headView.findViewById(R.id.course_package_edit_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null && !dialog.isShowing()) {

@@ -73,12 +73,12 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
         hideToolbar();
         // Inflated with no parent because addHeaderView attaches it to the list below.
         View headerView = LayoutInflater.from(activity).inflate(R.layout.fragment_my_header, null);
-        headPicImageView = (ImageView) ButterKnife.findById(headerView, R.id.my_info_head_pic);
-        vipPic = (ImageView) ButterKnife.findById(headerView, R.id.my_info_vip_pic);
-        ImageView headBackground = (ImageView) ButterKnife.findById(headerView, R.id.head_background_img);
-        headName = (TextView) ButterKnife.findById(headerView, R.id.myinfo_name);
-        myInfoDownload = (LinearLayout) ButterKnife.findById(headerView, R.id.my_info_download);
-        myInfoDownloadLine = ButterKnife.findById(headerView, R.id.my_info_download_line);
+        headPicImageView = (ImageView) headerView.findViewById(R.id.my_info_head_pic);
+        vipPic = (ImageView) headerView.findViewById(R.id.my_info_vip_pic);
+        ImageView headBackground = (ImageView) headerView.findViewById(R.id.head_background_img);
+        headName = (TextView) headerView.findViewById(R.id.myinfo_name);
+        myInfoDownload = (LinearLayout) headerView.findViewById(R.id.my_info_download);
+        myInfoDownloadLine = headerView.findViewById(R.id.my_info_download_line);
         layoutListView.setParallaxImageView(headBackground);
         layoutListView.setZoomRatio(2);
         layoutListView.setParallaxImageView(headBackground);
@@ -89,10 +89,10 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
         myAdapter = new MyInfoAdapter(activity);
         layoutListView.setAdapter(myAdapter);
         myAdapter.setOnItemClickListener(this);
-        ButterKnife.findById(headerView, R.id.my_info_head_layout).setOnClickListener(this);
-        ButterKnife.findById(headerView, R.id.my_info_history).setOnClickListener(this);
-        ButterKnife.findById(headerView, R.id.my_info_collection).setOnClickListener(this);
-        ButterKnife.findById(headerView, R.id.my_info_share).setOnClickListener(this);
+        headerView.findViewById(R.id.my_info_head_layout).setOnClickListener(this);
+        headerView.findViewById(R.id.my_info_history).setOnClickListener(this);
+        headerView.findViewById(R.id.my_info_collection).setOnClickListener(this);
+        headerView.findViewById(R.id.my_info_share).setOnClickListener(this);
         myInfoDownload.setOnClickListener(this);
     }
 

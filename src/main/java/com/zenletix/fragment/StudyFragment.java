@@ -7,10 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -36,7 +36,7 @@ import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.home.HomePresenter;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
-import com.zenletix.activity.CommunityActivity;
+import com.zenletix.module.community.CommunityActivity;
 import com.zenletix.activity.MeetingActivity;
 import com.zenletix.adapter.IndexColumnAdapter;
 import com.zenletix.adapter.IndexFunctionsAdapter;
@@ -62,7 +62,7 @@ import com.zenletix.module.mixtrain.activity.MixTrainListActivity;
 import com.zenletix.module.play.activity.NativeLoadActivity;
 import com.zenletix.module.play.activity.PDFViewActivity;
 import com.zenletix.module.play.activity.PdfPicReaderActivity;
-import com.zenletix.ui.play.activity.VideoPlayActivity;
+import com.zenletix.module.play.activity.NewVideoPlayActivity;
 import com.zenletix.module.positionmap.activity.PositionMapActivity;
 import com.zenletix.module.richscan.activity.RichScanActivity;
 import com.zenletix.module.task.activity.StudyTaskActivity;
@@ -230,7 +230,7 @@ public class StudyFragment extends BaseFragment implements IStudyFragmentView, O
         if (ZenletixDbUtils.getInstance().getOrgCode().equals("my") ||
                 ZenletixDbUtils.getInstance().getOrgCode().equals("newhealth") ||
                 ZenletixDbUtils.getInstance().getOrgCode().equals("test20141031")) {
-            ButterKnife.findById(rootView, R.id.img_record).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.img_record).setVisibility(View.VISIBLE);
         }
 
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -814,7 +814,7 @@ public class StudyFragment extends BaseFragment implements IStudyFragmentView, O
                         bundle.putSerializable("videoInfo", knowDetailFromApi);
 
                         PlaymoduleLogic.getIns(mbContext).getPlayerSession().setShowBackBtn(true);
-                        intent.setClass(mbContext, VideoPlayActivity.class);
+                        intent.setClass(mbContext, NewVideoPlayActivity.class);
                     } else {
                         OpenMedia.openVideo(knowDetailFromApi.getKnowDetailFromH5());
                     }

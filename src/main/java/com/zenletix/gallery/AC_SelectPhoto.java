@@ -8,11 +8,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zenletix.R;
+import com.privalio.ui.select.fragment.GalleryPhotoFragment;
 import com.zenletix.activity.BaseActivity;
-import com.zenletix.bean.PhotoInfo;
-import com.zenletix.bean.PhotoSerializable;
-import com.zalterix.library.common.utils.Utils_Bitmap;
-import com.zalterix.library.common.utils.Utils_ImageLoader;
+import io.bravitra.starfish.logic.model.photo.PhotoInfo;
+import com.privalio.common.widget.gallery.bean.PhotoSerializable;
+import io.bravitra.starfish.common.util.BitmapUtil;
+import io.bravitra.starfish.common.util.imageloader.ImageLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * 自定义相册
  */
-public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolder.OnPageLoadingClickListener, FG_GalleryPhoto.OnPhotoSelectClickListener {
+public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolder.OnPageLoadingClickListener, GalleryPhotoFragment.OnPhotoSelectClickListener {
 
     private AC_SelectPhoto instance;
     private FG_GalleryPhotoFolder fg_galleryPhotoFolder;
@@ -32,7 +33,7 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.gallery_activity_selectphoto);
+        setContentView(R.layout.activity_gallery_select_photo);
         initData();
         initView();
         initChooseFolderView();
@@ -100,7 +101,7 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
 
     @Override
     public void onPageLoadingClickListener(List<PhotoInfo> list) {
-        FG_GalleryPhoto galleryPhotoFragment = new FG_GalleryPhoto();
+        GalleryPhotoFragment galleryPhotoFragment = new GalleryPhotoFragment();
         galleryPhotoFragment.setOnPhotoSelectClickListener(this);
         Bundle args = new Bundle();
         PhotoSerializable photoSerializable = new PhotoSerializable();
@@ -131,7 +132,7 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
     }
 
     @Override
-    public void onPhotoSelectClickListener(List<PhotoInfo> list) {
+    public void onPhotoSelectListener(List<PhotoInfo> list) {
         // The page sends its whole list each time, so the selection is rebuilt from the isChoose
         // flags rather than merged.
         hasList.clear();
@@ -156,7 +157,7 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Utils_ImageLoader.clear();
+        ImageLoaderUtil.clear();
     }
 
     /**
@@ -170,7 +171,7 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
             @Override
             public void run() {
                 for (int i = 0; i < hasList.size(); i++) {
-                    int[] wh = Utils_Bitmap.getFileBitmapWidthAndHeight(hasList.get(i).getPathAbsolute());
+                    int[] wh = BitmapUtil.getFileBitmapWidthAndHeight(hasList.get(i).getPathAbsolute());
                     hasList.get(i).setWidthAndHeight(wh);
                 }
                 // Throws if nothing is selected, since hasList.get(0) needs at least one chosen

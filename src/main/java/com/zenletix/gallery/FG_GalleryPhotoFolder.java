@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.zenletix.R;
-import com.zenletix.adapter.AlbumFolderAdapter;
-import com.zenletix.bean.AlbumInfo;
+import com.privalio.ui.select.adapter.AlbumFolderAdapter;
+import com.privalio.common.widget.gallery.bean.AlbumInfo;
 import io.bravitra.starfish.logic.model.photo.PhotoInfo;
 import io.bravitra.starfish.common.log.Logger;
-import com.zalterix.library.common.utils.Utils_File;
+import io.bravitra.starfish.common.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class FG_GalleryPhotoFolder extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.gallery_fragment_photofolder, container, false);
+        return inflater.inflate(R.layout.im_fragment_gallery_photo_folder, container, false);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FG_GalleryPhotoFolder extends Fragment {
 
                         // Rows whose file is gone from disk are skipped, so albums and the
                         // all-photos list hold only existing files.
-                        if (Utils_File.isFileExist(path)) {
+                        if (FileUtil.isFileExist(path)) {
 
                             PhotoInfo photoInfo = new PhotoInfo();
 

@@ -22,8 +22,8 @@ import com.poqop.document.DecodeService;
 import com.poqop.document.DecodeServiceBase;
 import com.zalterix.library.common.http.CommonException;
 import com.zalterix.library.common.http.HttpUtils;
-import com.zalterix.library.common.http.Urls;
-import com.zalterix.library.common.log.Log;
+import com.zalterix.base.utils.constants.Urls;
+import com.zalterix.log.Log;
 import io.bravitra.starfish.common.log.Logger;
 
 import java.util.HashMap;

@@ -68,7 +68,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 
 		setContentView(R.layout.activity_playvideo);
 		context =getApplicationContext();
-		spf = new Utils_SharedPreferences(context);
+		spf = Utils_SharedPreferences.getInstance();
 		initParams();
 		initStudyProcess();
 		initView();
@@ -198,7 +198,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 
 		// Resumes from the position saved in onPause under knowledgeId, in milliseconds.
 		mVideoView.setVideoPath(url);
-		mVideoView.seekTo(spf.getInt(knowledgeId));
+		mVideoView.seekTo(spf.getInt(knowledgeId, 0));
 		mMediaController = new MediaController(PlayVideoActivity.this);
 		mVideoView.setMediaController(mMediaController);
 		mVideoView.requestFocus();
@@ -327,7 +327,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 		// Stores the current position in milliseconds under knowledgeId. initPlay seeks to it the
 		// next time this knowledge is opened.
 		spf.putInt(knowledgeId, mVideoView.getCurrentPosition());
-		System.out.println("停止当前位置：" + spf.getInt(knowledgeId));
+		System.out.println("停止当前位置：" + spf.getInt(knowledgeId, 0));
 
 		stopPlayer();
 		studyProcessHelper.pause();

@@ -2,7 +2,7 @@ package com.zenletix.presenter;
 
 import android.text.TextUtils;
 
-import com.zenletix.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.download.bean.CourseWare;
 import com.zenletix.module.download.view.DownloadView;
 import com.zalterix.base.frame.utils.JsonToBean;

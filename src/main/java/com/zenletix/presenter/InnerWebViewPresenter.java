@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.zenletix.R;
-import com.zenletix.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.share.bean.UserRankBean;
 import com.zenletix.bean.event.EventXuankeCreated;
 import com.zenletix.ui.my.activity.SignShareActivity;
@@ -364,7 +364,7 @@ public class InnerWebViewPresenter {
         ProtocolModel p  = pp;
         Alert.getInstance().setDialogText(mContext.getString(R.string.common_label_headupload));
         Alert.getInstance().showDialog();
-        HttpUtil.uploadFileToBaiduProgress(mContext, ApiSuffix.COMMON_UPLOAD_IMAGE + "/" + ZenletixDbUtils.getInstance().getOrgCode() + "/zenletix/userphotos?" + "filename=" + new File(path).getName()
+        HttpUtil.uploadFileToBaiduProgress(mContext, path, ApiSuffix.COMMON_UPLOAD_IMAGE + "/" + ZenletixDbUtils.getInstance().getOrgCode() + "/zenletix/userphotos?" + "filename=" + new File(path).getName()
                 + "&configkey=ImageConfigKey"
                 + "&buckettype=1"
                 + "&isneedconvert=0"
@@ -548,6 +548,28 @@ public class InnerWebViewPresenter {
 
     }
 
+
+    /** Picks up to nine pictures and opens a new community post with them. */
+    public void newPhoto() {
+        PhotoViewerUtils.openMultSelct(9, new ArrayList<PhotoInfo>(), new GalleryFinal.OnHanlderResultCallback() {
+            @Override
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+                if (resultList.size() > 0) {
+                    Intent intent = new Intent();
+                    intent.putExtra("photo_list", (Serializable) resultList);
+                    intent.setClass(mContext, com.zalterix.community.activity.AddNewActivity.class);
+                    mContext.startActivity(intent);
+                } else {
+                    Alert.getInstance().showToast(mContext.getString(R.string.bbs_msg_pickeepone));
+                }
+            }
+
+            @Override
+            public void onHanlderFailure(int requestCode, String errorMsg) {
+                Alert.getInstance().showToast(mContext.getString(R.string.bbs_msg_pickeepone));
+            }
+        });
+    }
 
     /**
      * 跳转具体到图文和配音页面

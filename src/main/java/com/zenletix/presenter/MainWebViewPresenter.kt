@@ -9,7 +9,7 @@ import com.zenletix.activity.OutLinkWebViewActivity
 import com.zenletix.module.xuanke.bean.XuankeDetail
 import com.zenletix.utils.OpenMedia
 import com.zenletix.common.utils.UtilsMain
-import com.zenletix.view.IMainWebView
+import com.zenletix.module.container.view.IMainWebView
 import com.zalterix.base.frame.utils.ZenletixDbUtils
 import com.zalterix.http.ApiSuffix
 import com.zalterix.http.HttpUtil
@@ -38,7 +38,7 @@ class MainWebViewPresenter(m: IMainWebView, c: Context) {
     fun initProxy(webView: MyWebView) {
         // Each override handles one H5 protocol name; any protocol not overridden here gets
         // whatever the callback interface does by default.
-        webView.registerProtocolCallBack(object : OnProxyCallBack {
+        webView.registerProtocolCallBack(object : OnProxyCallBack() {
             override fun biz_user_logout(webview: View?, protocolModel: ProtocolModel?) {
                 Log.e("被协议T了2$protocolModel", true)
                 UtilsMain.logout()

@@ -135,7 +135,7 @@ public class StudyFragmentPresenter {
                             if (functionsDroped) {
                                 for (int i = 0; i < functions.length(); i++) {
                                     FunctionsBean functionsBean = NBSGsonInstrumentation.fromJson(HttpUtil.getGson(),functions.opt(i).toString(), FunctionsBean.class);
-                                    String url=functionsBean.getIconUrl();
+                                    Object url=functionsBean.getIconUrl();
                                     functionsBean.setOrderIndex(i);
                                     functionsBean.setUserId(ZenletixDbUtils.getInstance().getUserId());
                                     if (festivalImages != null) {

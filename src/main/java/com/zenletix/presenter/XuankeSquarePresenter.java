@@ -27,6 +27,7 @@ import com.zalterix.sdk.xuanke.activity.AddNewVoiceActivity;
 import com.zalterix.sdk.xuanke.activity.VoiceBroadcastActivity;
 import com.zalterix.sdk.xuanke.activity.WorkChoiseActivity;
 import com.zalterix.sdk.xuanke.bean.DaXueWorkInterface;
+import com.zalterix.sdk.xuanke.bean.WorkResBean;
 import com.zalterix.sdk.xuanke.utils.WorkDetailUtil;
 
 import java.io.Serializable;
@@ -85,6 +86,11 @@ public class XuankeSquarePresenter {
             @Override
             public void workRes(String result) {
                 EventBus.getDefault().post(new EventXuankeCreated());
+            }
+
+            @Override
+            public void workBean(String name, WorkResBean wb, String logoUrl) {
+
             }
         });
         // Anything other than NO_NETWORK or OUTAGE counts as usable. The status is read twice,

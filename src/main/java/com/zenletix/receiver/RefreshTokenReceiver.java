@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.zenletix.activity.AC_LicenseExpired;
 import com.zalterix.library.common.http.CommonException;
 import com.zalterix.library.common.http.HttpUtils;
-import com.zalterix.library.common.http.Urls;
+import com.zalterix.base.utils.constants.Urls;
 import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.goldteam.util.Utils_DeviceInfo;
 import com.zalterix.base.utils.Utils_SharedPreferences;

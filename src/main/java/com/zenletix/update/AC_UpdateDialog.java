@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenletix.R;
 import com.zenletix.activity.BaseActivity;
-import com.zenletix.upgrade.DownloadApkService;
+import com.zenletix.service.DownloadApkService;
 import io.bravitra.starfish.common.log.Logger;
 
 public class AC_UpdateDialog extends BaseActivity {
@@ -57,7 +57,7 @@ public class AC_UpdateDialog extends BaseActivity {
     private void launchDownloadService() {
         Logger.i(TAG, "--> launchDownloadService()");
         try {
-            sp.putBoolean("isUpgrading", true);
+            getSp().putBoolean("isUpgrading", true);
             Logger.d(TAG, "url = " + url);
             Intent intent = new Intent(AC_UpdateDialog.this, DownloadApkService.class);
             intent.putExtra("url", url);

@@ -14,9 +14,9 @@ import com.zenletix.download.util.SubmitUnlineStudyTime;
 import com.zenletix.play.VideoPlayerActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zalterix.library.common.http.HttpUtils;
-import com.zalterix.library.common.http.Urls;
+import com.zalterix.base.utils.constants.Urls;
 import io.bravitra.starfish.common.log.Logger;
-import com.zalterix.library.common.utils.URLUtils;
+import com.zalterix.base.utils.Utils;
 import com.zalterix.goldteam.util.Utils_DeviceInfo;
 import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.library.zxing.activity.CaptureActivity;
@@ -116,7 +116,7 @@ public class Utils_Common {
     public static void saveUserInfo(String url) {
         Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
         Map<String, String> map = new HashMap<>();
-        map = URLUtils.URLParseParam3(url);
+        map = Utils.URLParseParam3(url);
         JSONObject jsonObject = null;
         int isMobileInvalid = 0;
         try {

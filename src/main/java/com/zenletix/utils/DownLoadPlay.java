@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zenletix.R;
-import com.zenletix.ui.play.activity.NativeLoadActivity;
-import com.zenletix.ui.play.activity.PDFViewActivity;
-import com.zenletix.ui.play.activity.VideoPlayActivity;
+import com.zenletix.module.play.activity.NativeLoadActivity;
+import com.zenletix.module.play.activity.PDFViewActivity;
+import com.zenletix.module.play.activity.NewVideoPlayActivity;
 import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.utils.JsonToBean;
@@ -73,12 +73,12 @@ public class DownLoadPlay extends DownloadInfoCallback {
 
     public void openVideo(Context context, String kngurl, String uri, KnowDetailFromApi knowDetailFromApi) {
         // Closes any open player first so only one plays.
-        AppManager.getAppManager().finishActivity(VideoPlayActivity.class);
+        AppManager.getAppManager().finishActivity(NewVideoPlayActivity.class);
         //本地路径
         knowDetailFromApi.setKnowledgeFileUrl(uri);
         PlaymoduleLogic.getIns(context).getPlayerSession().setShowBackBtn(true);
         // 开始播放器
-        Intent intent = new Intent(context, VideoPlayActivity.class);
+        Intent intent = new Intent(context, NewVideoPlayActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         long current = 0;
 

@@ -8,21 +8,21 @@ import android.text.TextUtils;
 
 import com.zenletix.R;
 import com.zenletix.activity.InnerWebViewActivity;
-import com.zenletix.activity.KnowledgeNoPermissionActivity;
+import com.zenletix.module.play.activity.KnowledgeNoPermissionActivity;
 import com.zenletix.activity.OutLinkWebViewActivity;
 import com.zalterix.base.frame.bean.BaiDuDocBean;
 import com.zenletix.module.enterpriseKnowledge.bean.EnterpriseKnowledgeBean;
 import com.zenletix.module.main.bean.NativeKnowledgeWrapperBean;
-import com.zenletix.ui.coursepackage.activity.CoursePackageActivity;
-import com.zenletix.ui.coursepackage.bean.CoursePackageDetail;
-import com.zenletix.ui.exams.activity.ExamDetailActivity;
-import com.zenletix.ui.my.bean.MyItemBean;
-import com.zenletix.ui.play.activity.NativeLoadActivity;
-import com.zenletix.ui.play.activity.PDFViewActivity;
-import com.zenletix.ui.play.activity.PdfPicReaderActivity;
-import com.zenletix.ui.play.activity.VideoPlayActivity;
-import com.zenletix.ui.task.activity.TaskDetailActivity;
-import com.zenletix.ui.task.bean.TaskDetailBean;
+import com.zenletix.module.coursepackage.activity.CoursePackageActivity;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
+import com.zenletix.module.exams.activity.ExamDetailActivity;
+import com.zenletix.module.my.bean.MyItemBean;
+import com.zenletix.module.play.activity.NativeLoadActivity;
+import com.zenletix.module.play.activity.PDFViewActivity;
+import com.zenletix.module.play.activity.PdfPicReaderActivity;
+import com.zenletix.module.play.activity.NewVideoPlayActivity;
+import com.zenletix.module.task.activity.TaskDetailActivity;
+import com.zenletix.module.task.bean.TaskDetailBean;
 import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.constants.ConstantsData;
@@ -448,8 +448,8 @@ public class OpenMedia {
             } else {
                 // Any open video player is closed before another content page starts. The same
                 // step appears before every start in this class.
-                if (AppManager.getAppManager().isStartActivity(VideoPlayActivity.class)) {
-                    AppManager.getAppManager().finishActivity(VideoPlayActivity.class);
+                if (AppManager.getAppManager().isStartActivity(NewVideoPlayActivity.class)) {
+                    AppManager.getAppManager().finishActivity(NewVideoPlayActivity.class);
                 }
                 AppManager.getAppManager().getNowContext().startActivity(intent);
                 Alert.getInstance().hideDialog();
@@ -466,8 +466,8 @@ public class OpenMedia {
                 if (AppManager.getAppManager().isStartActivity(PDFViewActivity.class)) {
                     Alert.getInstance().hideDialog();
                 } else {
-                    if (AppManager.getAppManager().isStartActivity(VideoPlayActivity.class)) {
-                        AppManager.getAppManager().finishActivity(VideoPlayActivity.class);
+                    if (AppManager.getAppManager().isStartActivity(NewVideoPlayActivity.class)) {
+                        AppManager.getAppManager().finishActivity(NewVideoPlayActivity.class);
                     }
                     AppManager.getAppManager().getNowContext().startActivity(intent);
                     Alert.getInstance().hideDialog();
@@ -749,13 +749,13 @@ public class OpenMedia {
         // The player session is a shared singleton, so the back button flag is set on it before
         // each start.
         PlaymoduleLogic.getIns(AppManager.getAppManager().getNowContext()).getPlayerSession().setShowBackBtn(true);
-        Intent intent = new Intent(AppManager.getAppManager().getNowContext(), VideoPlayActivity.class);
+        Intent intent = new Intent(AppManager.getAppManager().getNowContext(), NewVideoPlayActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("current", current);
         bundle.putSerializable("videoInfo", videoBeanFromApi);
         intent.putExtras(bundle);
-        if (AppManager.getAppManager().isStartActivity(VideoPlayActivity.class)) {
-            AppManager.getAppManager().finishActivity(VideoPlayActivity.class);
+        if (AppManager.getAppManager().isStartActivity(NewVideoPlayActivity.class)) {
+            AppManager.getAppManager().finishActivity(NewVideoPlayActivity.class);
         }
         AppManager.getAppManager().getNowContext().startActivity(intent);
     }
@@ -868,8 +868,8 @@ public class OpenMedia {
         } else {
             Intent intent = new Intent(AppManager.getAppManager().getNowContext(), NativeLoadActivity.class);
             intent.putExtra("picArticleInfo", knowDetailFromApi);
-            if (AppManager.getAppManager().isStartActivity(VideoPlayActivity.class)) {
-                AppManager.getAppManager().finishActivity(VideoPlayActivity.class);
+            if (AppManager.getAppManager().isStartActivity(NewVideoPlayActivity.class)) {
+                AppManager.getAppManager().finishActivity(NewVideoPlayActivity.class);
             }
             AppManager.getAppManager().getNowContext().startActivity(intent);
             Alert.getInstance().hideDialog();
@@ -958,8 +958,8 @@ public class OpenMedia {
                     }
                     Intent intent = new Intent(AppManager.getAppManager().getNowContext(), NativeLoadActivity.class);
                     intent.putExtra("picArticleInfo", knowDetailFromApi);
-                    if (AppManager.getAppManager().isStartActivity(VideoPlayActivity.class)) {
-                        AppManager.getAppManager().finishActivity(VideoPlayActivity.class);
+                    if (AppManager.getAppManager().isStartActivity(NewVideoPlayActivity.class)) {
+                        AppManager.getAppManager().finishActivity(NewVideoPlayActivity.class);
                     }
                     AppManager.getAppManager().getNowContext().startActivity(intent);
                     Alert.getInstance().hideDialog();
@@ -1045,8 +1045,8 @@ public class OpenMedia {
                 if (AppManager.getAppManager().isStartActivity(CoursePackageActivity.class)) {
                     AppManager.getAppManager().finishActivity(CoursePackageActivity.class);
                 }
-                if (AppManager.getAppManager().isStartActivity(VideoPlayActivity.class)) {
-                    AppManager.getAppManager().finishActivity(VideoPlayActivity.class);
+                if (AppManager.getAppManager().isStartActivity(NewVideoPlayActivity.class)) {
+                    AppManager.getAppManager().finishActivity(NewVideoPlayActivity.class);
                 }
                 AppManager.getAppManager().getNowContext().startActivity(intent);
                 Alert.getInstance().hideDialog();

@@ -1,6 +1,6 @@
 package com.zenletix.view;
 
-import com.zenletix.bean.Course;
+import com.zenletix.download.entity.Course;
 import com.zenletix.module.share.bean.UserRankBean;
 import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.sdk.webview.model.ProtocolModel;

@@ -148,4 +148,15 @@ public class BaseWebViewFragment extends BaseFragment implements IMyWebView {
     public void isAllowRefresh(boolean isAllowRefresh) {
         baseWebViewNew.setAllowRefresh(isAllowRefresh);
     }
+
+    /** True until a subclass has loaded its first page (it sets it false then). */
+    private boolean first = true;
+
+    public boolean isFirst() {
+        return first;
+    }
+
+    public void setFirst(boolean first) {
+        this.first = first;
+    }
 }

@@ -114,7 +114,7 @@ public class DownLoadItemAdappter extends BaseAdapter implements
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// getView assumes setmDatas has attached a non-null download object to every item.
-		spf = new Utils_SharedPreferences(mContext);
+		spf = Utils_SharedPreferences.getInstance();
 		SlideView slideView = (SlideView) convertView;
 		final CourseWare item = mDatas.get(position);
 		if (slideView == null) {

@@ -17,6 +17,7 @@ public class Course implements Serializable {
     private int sourceType;
     /** True for a course of several items, false for a single item. */
     private boolean course;
+    private String masterId;
 
     public String getId() {
         return id;
@@ -64,5 +65,13 @@ public class Course implements Serializable {
 
     public void setCourse(boolean course) {
         this.course = course;
+    }
+
+    public String getMasterId() {
+        return masterId;
+    }
+
+    public void setMasterId(String masterId) {
+        this.masterId = masterId;
     }
 }

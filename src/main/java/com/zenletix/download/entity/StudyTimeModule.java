@@ -20,6 +20,11 @@ public class StudyTimeModule implements Serializable {
     public StudyTimeModule() {
     }
 
+    /** A record of the signed-in user; SubmitUnlineStudyTime fills the user in. */
+    public StudyTimeModule(int type, String kn, long t, int s, int total, String p, String c, int source) {
+        this(null, type, kn, t, s, total, p, c, source);
+    }
+
     public StudyTimeModule(String u,int type, String kn, long t, int s, int total, String p, String c,int source) {
         this.userId =u;
         this. studyType = type;

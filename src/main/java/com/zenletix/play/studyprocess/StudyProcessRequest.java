@@ -9,7 +9,7 @@ import com.zenletix.download.util.SubmitUnlineStudyTime;
 import com.zenletix.play.VideoPlayerActivity;
 import com.zalterix.library.common.http.CommonException;
 import com.zalterix.library.common.http.HttpUtils;
-import com.zalterix.library.common.http.Urls;
+import com.zalterix.base.utils.constants.Urls;
 import io.bravitra.starfish.common.log.Logger;
 import com.zalterix.goldteam.util.Utils_DeviceInfo;
 import com.zalterix.base.utils.Utils_SharedPreferences;
@@ -30,7 +30,7 @@ public class StudyProcessRequest {
 		this.knowledgeID = knowledgeId;
 		this.pid = pid;
 		this.cid = cid;
-		spf = new Utils_SharedPreferences(context);
+		spf = Utils_SharedPreferences.getInstance();
 	}
 
 	public void postStudyProcess(final int currentTotalStudySecond, final long currentStudySecond, final int studysize,final int totalsize, final int sourceType, final boolean isOffline) {
@@ -100,7 +100,7 @@ public class StudyProcessRequest {
 			public void run() {
 				String result = "";
 				try {
-					String token = new Utils_SharedPreferences(context).getString("TOKEN","");
+					String token = Utils_SharedPreferences.getInstance().getString("TOKEN","");
 					result = HttpUtils.getHttpRequestJson(Urls.URL_REPORT_VIDEO_DURATION_NOT_REACH_TARGET + knowledgeID, token);
 				} catch (CommonException e) {
 					e.printStackTrace();

@@ -17,4 +17,6 @@ public class Urls {
     public static final String downloadUrl1 = com.zalterix.base.frame.constants.Urls.downloadUrl1;
     public static final String URL_MESSAGE = com.zalterix.base.frame.constants.Urls.URL_MESSAGE;
     public static final String URL_GET_USER_INFO = com.zalterix.base.frame.constants.Urls.URL_GET_USER_INFO;
+    public static final String updateToken = com.zalterix.base.frame.constants.Urls.updateToken;
+    public static final String URL_REPORT_VIDEO_DURATION_NOT_REACH_TARGET = com.zalterix.base.frame.constants.Urls.URL_REPORT_VIDEO_DURATION_NOT_REACH_TARGET;
 }

@@ -44,6 +44,63 @@ public class CourseSubKnowledge implements Serializable {
         this.knowledgeList = knowledgeList;
     }
 
+    // The older course list sends one knowledge per row, with these fields at the top level.
+    private String fileType;
+    private String knowledgeType;
+    private String status;
+    private String sourceId;
+    private String userKnowledgeId;
+    private int isSupportApp;
+    private int iscontrolstudyorder;
+    private String studySchedule;
+    private String standardStudyHours;
+    private String standardStudyScore;
+    private String actualObtainedScore;
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public String getKnowledgeType() {
+        return knowledgeType;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getUserKnowledgeId() {
+        return userKnowledgeId;
+    }
+
+    public int getIsSupportApp() {
+        return isSupportApp;
+    }
+
+    public int getIscontrolstudyorder() {
+        return iscontrolstudyorder;
+    }
+
+    public String getStudySchedule() {
+        return studySchedule;
+    }
+
+    public String getStandardStudyHours() {
+        return standardStudyHours;
+    }
+
+    public String getStandardStudyScore() {
+        return standardStudyScore;
+    }
+
+    public String getActualObtainedScore() {
+        return actualObtainedScore;
+    }
+
     /** One knowledge of a chapter. status "Completed" with studySchedule 100 is a finished one. */
     public static class KnowledgeListBean implements Serializable {
         private String id;

@@ -118,4 +118,15 @@ public class ColumnItemsBean implements Serializable {
     public int getApplyType() {
         return applyType;
     }
+
+    private String selectId;//公共关联表记录ID
+    private int integral;//积分
+
+    public void setSelectId(String selectId) {
+        this.selectId = selectId;
+    }
+
+    public int getIntegral() {
+        return integral;
+    }
 }

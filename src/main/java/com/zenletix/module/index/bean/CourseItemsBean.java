@@ -310,4 +310,10 @@ public class CourseItemsBean implements Serializable {
 				", position='" + position + '\'' +
 				'}';
 	}
+
+	private int isUploadImg;//1: the knowledge has its own picture
+
+	public int getIsUploadImg() {
+		return isUploadImg;
+	}
 }

@@ -121,6 +121,36 @@ public class MyItemBean {
     /**
      * For entries built in code. id, orgId and the URLs stay null, and the int flags stay 0.
      */
+    // A row of the older "my" list: type 0 a blank spacer, 1 an item; pic its icon, content its
+    // label, btnType which item it is.
+    private int type;
+    private int pic;
+    private String content;
+    private int btnType;
+
+    public MyItemBean(int type, int pic, String content, int btnType) {
+        this.type = type;
+        this.pic = pic;
+        this.content = content;
+        this.btnType = btnType;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getPic() {
+        return pic;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getBtnType() {
+        return btnType;
+    }
+
     public MyItemBean(String name, String code, boolean isHideDivider) {
         this.name = name;
         this.code = code;
