@@ -1087,16 +1087,4 @@ public class Utils {
         long b = parseTimeMillis(second);
         return a < 0 || b < 0 ? 0 : a - b;
     }
-
-    /** Opens a one-to-one chat with an IM user (the messages' chat screen, by class name). */
-    public static void chatIM(Context context, String imUserId) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.garriVex.ui.chat.activity.ChatActivity");
-        intent.putExtra("userId", imUserId);
-        intent.putExtra("chatType", 1);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
 }

@@ -15,38 +15,6 @@ public class CourseSubKnowledge implements Serializable {
     private int orderIndex;
     private int controlOrder;
     private List<KnowledgeListBean> knowledgeList;
-    /** An item listed on its own (the older package list): its type, app support, credits, minutes and progress. */
-    private String fileType;
-    private int isSupportApp;
-    private String actualObtainedScore;
-    private String standardStudyScore;
-    private String standardStudyHours;
-    private double studySchedule;
-
-    public String getFileType() {
-        return fileType;
-    }
-
-    public int getIsSupportApp() {
-        return isSupportApp;
-    }
-
-    public String getActualObtainedScore() {
-        return actualObtainedScore;
-    }
-
-    public String getStandardStudyScore() {
-        return standardStudyScore;
-    }
-
-    public String getStandardStudyHours() {
-        return standardStudyHours;
-    }
-
-    public double getStudySchedule() {
-        return studySchedule;
-    }
-
     public String getId() {
         return id;
     }
