@@ -97,7 +97,7 @@ public class DoHomeworkRequestActivity extends BaseActivity implements IPhotoSel
     @BindView(R.id.homework_context)
     EditText homework_context;
     @BindView(R.id.homework_voice)
-    AutoLinearLayout homeworkVoice;
+    LinearLayout homeworkVoice;
     private HomeWork homeWork;
     private DoHomeWorkPresenter doHomeWorkPresenter;
     private int type;

@@ -67,7 +67,7 @@ public class DoHomeworkRequestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.homework_voice, "field 'homeworkVoice' and method 'onViewClicked'");
-    target.homeworkVoice = Utils.castView(view, R.id.homework_voice, "field 'homeworkVoice'", AutoLinearLayout.class);
+    target.homeworkVoice = Utils.castView(view, R.id.homework_voice, "field 'homeworkVoice'", android.widget.LinearLayout.class);
     homeworkVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
