@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 
 import com.zalterix.sdk.gdmap.logic.MapHelper;
+import com.zalterix.sdk.gdmap.listener.OnSelectedPoiListener;
 import com.zalterix.sdk.gdmap.ui.GdmapLocateActivity;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class GdmapLocateActivityTest {
         Location location = new Location("test");
         location.setLatitude(31.23);
         location.setLongitude(121.47);
-        MapHelper.getIns().gotosetLocate(app, location, "Harbour Street 1", "Pick a place", 500, true, null);
+        MapHelper.getIns().gotosetLocate(app, location, "Harbour Street 1", "Pick a place", 500, true, (OnSelectedPoiListener) null);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
