@@ -33,6 +33,9 @@ import java.util.List;
  */
 public class XuankeSelectKnowledgeActivity extends BaseActivity {
 
+    /** The root's crumb id, as in the knowledge screens' presenters. */
+    private static final String ROOT_ID = "root";
+
     RecyclerView knowledgeBreadCrumbs;
     RecyclerView knowledgeList;
     ImageView xuankeKnowDefaultLoading;
@@ -61,7 +64,7 @@ public class XuankeSelectKnowledgeActivity extends BaseActivity {
         List<String> crumbs = getIntent().getStringArrayListExtra("selectKnowledgeBreadCrumbs");
         if (crumbs == null || crumbs.isEmpty()) {
             crumbs = new ArrayList<>();
-            crumbs.add(getString(R.string.weike_knowledbase_workshare_lab_knowledgelist) + ",");
+            crumbs.add(getString(R.string.weike_knowledbase_workshare_lab_knowledgelist) + "," + ROOT_ID);
         }
         crumbsAdapter.setNewData(new ArrayList<>(crumbs));
 
@@ -85,17 +88,16 @@ public class XuankeSelectKnowledgeActivity extends BaseActivity {
         load(currentId());
     }
 
-    /** The id of the level shown: the last crumb's, empty for the root. */
+    /** The id of the level shown: the last crumb's. */
     private String currentId() {
         List<String> data = crumbsAdapter.getData();
-        String[] last = data.get(data.size() - 1).split(",");
-        return last.length > 1 ? last[1] : "";
+        return data.get(data.size() - 1).split(",")[1];
     }
 
     private void load(String id) {
         xuankeKnowDefaultLoading.setVisibility(View.VISIBLE);
         xuankeEmptyLayout.setVisibility(View.GONE);
-        String url = id.isEmpty() ? ApiSuffix.MYCATALOGS_DEFAULT : ApiSuffix.MYSUBCATALOGS_DEFAULT + id;
+        String url = ROOT_ID.equals(id) ? ApiSuffix.MYCATALOGS_DEFAULT : ApiSuffix.MYSUBCATALOGS_DEFAULT + id;
         HttpUtil.get(url, new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
