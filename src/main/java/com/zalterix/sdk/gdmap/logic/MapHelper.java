@@ -48,17 +48,14 @@ public class MapHelper {
         gotosetKnownLocate(context, location, address, "", title, radius, showSearch, listener);
     }
 
-    /** The place chosen, or isCancel when none was. */
-    public interface mapLocationListener {
-        void clickReturn(String address, double longitude, double latitude, boolean isCancel, PoiInfo poiInfoSearch);
-    }
+    /** The place chosen as a PoiInfo, or isCancel when none was. */
+    public abstract static class mapLocationListener implements OnSelectedPoiListener {
+        public abstract void clickReturn(String address, double longitude, double latitude, boolean isCancel, PoiInfo poiInfoSearch);
 
-    /** Chooses a place near the current position; the answer comes as a PoiInfo. */
-    public void gotosetLocate(Context context, Location location, String address, String title, int radius, boolean showSearch,
-                              final mapLocationListener listener) {
-        gotosetLocate(context, location, address, title, radius, showSearch, (OnSelectedPoiListener) (loc, item) -> {
+        @Override
+        public void selectedPoiCallback(Location location, PoiItem item) {
             if (item == null) {
-                listener.clickReturn(null, 0, 0, true, null);
+                clickReturn(null, 0, 0, true, null);
                 return;
             }
             PoiInfo poi = new PoiInfo();
@@ -66,8 +63,8 @@ public class MapHelper {
             poi.setAddress(item.getSnippet());
             poi.setLatitude(item.getLatLonPoint().getLatitude());
             poi.setLongitude(item.getLatLonPoint().getLongitude());
-            listener.clickReturn(item.getSnippet(), poi.getLongitude(), poi.getLatitude(), false, poi);
-        });
+            clickReturn(item.getSnippet(), poi.getLongitude(), poi.getLatitude(), false, poi);
+        }
     }
 
     /** The current position, once located. */
