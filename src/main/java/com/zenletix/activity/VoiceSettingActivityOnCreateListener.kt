@@ -5,6 +5,7 @@ import com.zenletix.R
 import com.zalterix.base.frame.utils.ZenletixDbUtils
 import com.zalterix.base.frame.utils.LocalDataTool
 import com.zhy.autolayout.AutoRelativeLayout
+import com.zenletix.module.voicehelper.VoiceSettingActivity
 
 /**
  * Click handler that hides the guide overlay; it reads views from the given activity, so it must

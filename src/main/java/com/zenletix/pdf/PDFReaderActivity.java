@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.zenletix.R;
-import com.zenletix.activity.AC_Comment;
+import com.zalterix.comment.activity.AC_Comment;
 import com.zenletix.play.studyprocess.StudyProcessHelper;
 import com.poqop.document.DecodeService;
 import com.poqop.document.DecodeServiceBase;

@@ -14,9 +14,9 @@ import com.zenletix.R;
 import com.zenletix.download.db.DBHelperDao;
 import com.zenletix.download.db.DBHelperDaoImp;
 import com.zenletix.download.entity.Course;
-import com.zenletix.download.util.CommonAdapter;
+import com.zalterix.goldteam.commonData.CommonAdapter;
 import com.zenletix.download.util.ImageLoadUtil;
-import com.zenletix.download.util.ViewHolder;
+import com.zalterix.goldteam.commonData.ViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -78,37 +78,37 @@ public class DownLoadAdappter extends CommonAdapter<Course> {
 
         Course item = mDatas.get(position);
 
-        courseTitle.setText(item.title);
-        remainCount.setText(""+item.completeCount);
-        totalCount.setText(""+item.totalCount);
+        courseTitle.setText(item.getTitle());
+        remainCount.setText(""+item.getCompleteCount());
+        totalCount.setText(""+item.getTotalCount());
 
         // The placeholder course id shows a fixed folder icon. Other rows clear that background
         // first, because recycled views may still carry the folder icon.
-        if (item.id.equals("download_default_course_id")){
+        if (item.getId().equals("download_default_course_id")){
             courseImage.setBackgroundResource(R.drawable.folder);
         }else {
             courseImage.setBackgroundResource(0);
-            imageLoadUtil.LoadImg(courseImage,item.logoUrl);
+            imageLoadUtil.LoadImg(courseImage,item.getLogoUrl());
         }
         // Status 4 spins the ring with the download icon. Status 5 shows a still ring with the
         // stop icon, 6 a still ring with the wait icon, and 7 hides the overlay. Any other status
         // leaves whatever state a recycled view last had.
-        if (item.status == 4) {
+        if (item.getStatus() == 4) {
             animalRel.setVisibility(View.VISIBLE);
             downImage.setBackgroundResource(R.drawable.btn_download);
             animalImage.setBackgroundResource(R.drawable.quan);
             animalImage.startAnimation(rotateAnimation);
 
-        }else if (item.status == 5) {
+        }else if (item.getStatus() == 5) {
             animalRel.setVisibility(View.VISIBLE);
             animalImage.setBackgroundResource(R.drawable.quan2);
             downImage.setBackgroundResource(R.drawable.btn_stop);
-        } else if (item.status == 6){
+        } else if (item.getStatus() == 6){
             animalImage.setBackgroundResource(R.drawable.quan2);
             downImage.setBackgroundResource(R.drawable.btn_wait2);
             animalRel.setVisibility(View.VISIBLE);
 
-        }else if (item.status == 7) {
+        }else if (item.getStatus() == 7) {
             animalRel.setVisibility(View.GONE);
         }
 

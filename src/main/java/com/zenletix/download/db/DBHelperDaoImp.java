@@ -320,6 +320,7 @@ public class DBHelperDaoImp implements DBHelperDao {
                 course.setTitle(c.getString(c.getColumnIndex("course_name")));
                 course.setLogoUrl(c.getString(c.getColumnIndex("img_url")));
                 course.setSourceType(c.getInt(c.getColumnIndex("source_type")));
+                course.setStatus(c.getInt(c.getColumnIndex("status")));
                 list.add(course);
             }
         } finally {

@@ -18,6 +18,10 @@ public class Course implements Serializable {
     /** True for a course of several items, false for a single item. */
     private boolean course;
     private String masterId;
+    /** Download state of the course in the list: 4 downloading, 5 stopped, 6 waiting, 7 done. */
+    private int status;
+    private int completeCount;
+    private int totalCount;
 
     public String getId() {
         return id;
@@ -73,5 +77,21 @@ public class Course implements Serializable {
 
     public void setMasterId(String masterId) {
         this.masterId = masterId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getCompleteCount() {
+        return completeCount;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
     }
 }
