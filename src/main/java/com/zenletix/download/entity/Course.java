@@ -19,6 +19,10 @@ public class Course implements Serializable {
     private boolean course;
     /** The study it belongs to (a plan's master id) and, for an item of a course package, the package. */
     private String masterId;
+    /** Download state of the course in the list: 4 downloading, 5 stopped, 6 waiting, 7 done. */
+    private int status;
+    private int completeCount;
+    private int totalCount;
     private String packageId;
 
     public String getMasterId() {
@@ -85,4 +89,19 @@ public class Course implements Serializable {
         this.course = course;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getCompleteCount() {
+        return completeCount;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
 }
