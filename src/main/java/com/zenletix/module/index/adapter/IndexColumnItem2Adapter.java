@@ -10,6 +10,8 @@ import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.GlideRoundTransform;
 import com.zalterix.base.frame.utils.Utils;
 
+import java.util.List;
+
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
@@ -19,6 +21,10 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class IndexColumnItem2Adapter extends BaseQuickAdapter<ColumnItemsBean, AutoBaseViewHolder> {
     private static final int[] STARS = {R.id.column_item_type2_star1, R.id.column_item_type2_star2, R.id.column_item_type2_star3, R.id.column_item_type2_star4, R.id.column_item_type2_star5};
     private int columnType;//0为普通,1为课程
+
+    IndexColumnItem2Adapter(List<ColumnItemsBean> data) {
+        super(R.layout.layout_fragment_index_colum_item_type2, data);
+    }
 
     public IndexColumnItem2Adapter() {
         super(R.layout.layout_fragment_index_colum_item_type2);

@@ -10,6 +10,8 @@ import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.GlideRoundTransform;
 import com.zalterix.base.frame.utils.Utils;
 
+import java.util.List;
+
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
@@ -18,6 +20,10 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class IndexColumnItem2AutoAdapter extends BaseQuickAdapter<CourseItemsBean, AutoBaseViewHolder> {
     private int columnType;//0为普通,1为课程
+
+    IndexColumnItem2AutoAdapter(List<CourseItemsBean> data) {
+        super(R.layout.layout_fragment_index_colum_item_type2, data);
+    }
 
     public IndexColumnItem2AutoAdapter() {
         super(R.layout.layout_fragment_index_colum_item_type2);

@@ -9,10 +9,16 @@ import com.zenletix.module.index.bean.ColumnItemsBean;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.Utils;
 
+import java.util.List;
+
 /**
  * @Description: 首页栏目类型6：a horizontal strip of cards, each a picture and a name.
  */
 public class IndexColumnItem6Adapter extends BaseQuickAdapter<ColumnItemsBean, AutoBaseViewHolder> {
+
+    IndexColumnItem6Adapter(List<ColumnItemsBean> data) {
+        super(R.layout.layout_fragment_index_colum_item_type6, data);
+    }
 
     public IndexColumnItem6Adapter() {
         super(R.layout.layout_fragment_index_colum_item_type6);

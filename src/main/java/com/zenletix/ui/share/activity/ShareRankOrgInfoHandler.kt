@@ -1,8 +1,9 @@
 package com.zenletix.ui.share.activity
 
+import com.zenletix.module.share.activity.ShareRankActivity
 import android.widget.TextView
 import com.zenletix.R
-import com.zenletix.utils.QRCodeEncoder
+import com.zenletix.common.utils.QRCodeEncoder
 import com.zalterix.base.frame.utils.Utils
 import com.zalterix.http.JsonHttpHandler
 import org.json.JSONObject

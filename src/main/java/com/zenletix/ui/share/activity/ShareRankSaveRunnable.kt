@@ -1,5 +1,6 @@
 package com.zenletix.ui.share.activity
 
+import com.zenletix.module.share.activity.ShareRankActivity
 import android.view.View
 import com.garriVex.logic.manager.contact.ContactInterfaceManager
 import com.zenletix.R

@@ -1,6 +1,6 @@
 package com.zenletix.ui.task.activity
 
-import com.zenletix.utils.QRCodeEncoder
+import com.zenletix.common.utils.QRCodeEncoder
 
 class OrgInfoFailureRunnable(private val handler: OrgInfoHandler) : Runnable {
 

@@ -1,5 +1,6 @@
 package com.zenletix.ui.task.activity
 
+import com.zenletix.module.task.activity.TaskShareActivity
 import android.widget.TextView
 import com.zenletix.R
 import com.zalterix.base.frame.utils.Utils

@@ -1,5 +1,6 @@
 package com.zenletix.ui.task.activity
 
+import com.zenletix.module.task.activity.TaskShareActivity
 import android.view.View
 import com.zalterix.log.alert.Alert
 

@@ -1,5 +1,6 @@
 package com.zenletix.ui.task.activity
 
+import com.zenletix.module.task.activity.TaskShareActivity
 import com.garriVex.logic.manager.contact.ContactInterfaceManager
 import com.zenletix.R
 import com.umeng.socialize.UMShareAPI

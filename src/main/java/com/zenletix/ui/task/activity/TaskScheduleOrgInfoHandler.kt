@@ -1,8 +1,9 @@
 package com.zenletix.ui.task.activity
 
+import com.zenletix.module.task.activity.TaskScheduleActivity
 import android.widget.TextView
 import com.zenletix.R
-import com.zenletix.utils.QRCodeEncoder
+import com.zenletix.common.utils.QRCodeEncoder
 import com.zalterix.base.frame.utils.Utils
 import com.zalterix.http.JsonHttpHandler
 import org.json.JSONObject

@@ -1,5 +1,6 @@
 package com.zenletix.ui.task.activity
 
+import com.zenletix.module.task.activity.TaskScheduleActivity
 import android.view.View
 import com.garriVex.logic.manager.contact.ContactInterfaceManager
 import com.zenletix.R
