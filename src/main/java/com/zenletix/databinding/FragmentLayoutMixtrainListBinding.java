@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenletix.R;
 import com.zenletix.module.mixtrain.adapter.MixTrainListAdapter;
 import com.zenletix.module.mixtrain.presenter.MixTrainListPresenter;
-import com.zenletix.ui.task.view.TaskTypeSelectView;
+import com.zenletix.module.task.widget.TaskTypeSelectView;
 import com.zalterix.base.frame.pulltorefresh.PtrClassicFrameLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 

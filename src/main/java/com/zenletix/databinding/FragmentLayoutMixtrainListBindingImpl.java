@@ -39,7 +39,7 @@ public class FragmentLayoutMixtrainListBindingImpl extends FragmentLayoutMixtrai
             , (com.zhy.autolayout.AutoRelativeLayout) bindings[0]
             , (com.zalterix.base.frame.pulltorefresh.PtrClassicFrameLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (com.zenletix.ui.task.view.TaskTypeSelectView) bindings[4]
+            , (com.zenletix.module.task.widget.TaskTypeSelectView) bindings[4]
             , (android.view.View) bindings[2]
             );
         // These two views were found by their binding tags, and the tags are cleared once mapping

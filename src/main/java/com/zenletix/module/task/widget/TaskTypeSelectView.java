@@ -8,6 +8,9 @@ import android.util.AttributeSet;
  * the name the module's screens use.
  */
 public class TaskTypeSelectView extends com.zenletix.ui.task.view.TaskTypeSelectView {
+    /** Which list the drop-down serves: 0 the task list, 1 the mixed training list. */
+    private int selectType;
+
     public TaskTypeSelectView(Context context) {
         super(context);
     }
@@ -18,5 +21,9 @@ public class TaskTypeSelectView extends com.zenletix.ui.task.view.TaskTypeSelect
 
     public TaskTypeSelectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setSelectType(int selectType) {
+        this.selectType = selectType;
     }
 }
