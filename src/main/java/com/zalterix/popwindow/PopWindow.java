@@ -15,13 +15,12 @@ import com.zalterix.popwindow.viewinterface.IPopDismissListener;
  * dismiss(), and then tells its dismiss listener.
  */
 public class PopWindow {
-    private final Context context;
     private PopupWindow popupWindow;
     private View view;
     private IPopDismissListener dismissListener;
 
+    /** The pop-up of the given screen. */
     public PopWindow(Context context) {
-        this.context = context;
     }
 
     public void setView(View view) {

@@ -58,9 +58,4 @@ public abstract class BaseSingleVideoPlayerManager implements VideoPlayerManager
     public void finishCurrentFullscreen() {
         if (currentPlayer != null) currentPlayer.finishFullscreen();
     }
-
-    /** The player of the list that plays, or null. */
-    public YXTPlayerListBase getCurrentPlayer() {
-        return currentPlayer;
-    }
 }
