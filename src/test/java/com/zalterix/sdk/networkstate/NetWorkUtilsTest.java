@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,14 @@ public class NetWorkUtilsTest {
         NetworkInfo info = ShadowNetworkInfo.newInstance(state, type, subType, true,
                 connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         Shadows.shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    /** The instance is kept for the process; each test's application is a new one. */
+    @Before
+    public void forgetTheInstanceOfAnEarlierTest() throws Exception {
+        java.lang.reflect.Field instance = NetWorkUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
