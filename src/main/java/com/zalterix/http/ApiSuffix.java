@@ -476,7 +476,7 @@ public class ApiSuffix {
         MYCOLLECTION = base + "mycollection";
         MYCOLLECTION_DEL = base + "mycollection/del/%s";
         MYKNOWLEDGES = base + "myknowledges";
-        MYSUBCATALOGS_DEFAULT = base + "mysubcatalogs/default";
+        MYSUBCATALOGS_DEFAULT = base + "mysubcatalogs/default/";
         MY_BENCH_CHECK_ITEM = base + "my/bench/check/item";
         MY_BENCH_LABEL = base + "my/bench/label/%s";
         MY_BENCH_TODO_LIST = base + "my/bench/todo/list";

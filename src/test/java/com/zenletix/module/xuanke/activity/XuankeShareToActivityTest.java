@@ -63,7 +63,7 @@ public class XuankeShareToActivityTest {
 
         assertTrue(picker.isFinishing());
         assertEquals("Scripts", ((TextView) share.findViewById(R.id.xuanke_share_to_knowledge_name)).getText().toString());
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET mysubcatalogs/defaultc1")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET mysubcatalogs/default/c1")));
     }
 
     /** The laid-out row whose name is the given text, or null. */
