@@ -30,10 +30,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Starts the app as a user does: the launcher activity of the manifest (under a plain
- * Application until ZenletixApp is in the build). The welcome picture fades in; when the fade ends a first-time user, not
+ * Starts the older version as a user did: its welcome screen (under a plain Application). The welcome picture fades in; when the fade ends a first-time user, not
  * signed in, is sent to sign-in. A picture of the welcome screen is saved to
- * target/screens/welcome.png.
+ * target/screens/welcome-old.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // ZenletixApp is not in the build yet
@@ -53,7 +52,7 @@ public class WelcomeActivityTest {
         assertNotNull(activity.findViewById(R.id.welcome));
 
         View root = activity.getWindow().getDecorView();
-        saveScreen(root, new File("target/screens/welcome.png"));
+        saveScreen(root, new File("target/screens/welcome-old.png"));
 
         // Let the fade-in run to its end, where the launcher moves on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
