@@ -3,7 +3,7 @@ package com.zenletix.module.msg.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,24 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The message centre opens on its notices: with none on the server it says so, and the server's
- * count of unread notices is in the notice tab's title. (Listing rows needs the app's data-binding
- * mapper, DataBinderMapperImpl, which is not in the build yet.)
+ * The message centre, opened on its notices (as a web page's "yxt_app_index_msg" with type 0 opens
+ * it): the server's notices are listed by title, and its count of unread notices is in the notice
+ * tab's title.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MessageActivityTest {
     private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
         server = new LocalServer()
-                .answer("notice/list", 200, "{\"announcements\":{\"datas\":[]}}")
+                .answer("notice/list", 200, "{\"announcements\":{\"datas\":[{\"title\":\"Office closed Friday\","
+                        + "\"announcementContent\":\"Building work\",\"startDate\":\"2026-12-01\",\"isRead\":0}]}}")
                 .answer("notice/unread", 200, "{\"num\":2}");
-        io.bravitra.starfish.IMLibManager.setContext(RuntimeEnvironment.getApplication()); // as the app start does for the IM library
     }
 
     @After
@@ -45,12 +43,14 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void noNoticesAreSaidAndTheUnreadCountIsInTheTab() throws Exception {
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        View empty = activity.findViewById(R.id.notice_empty);
+    public void noticesAreListedAndTheUnreadCountIsInTheTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("extra_select_tab", 0);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notice_list);
         TextView noticeTab = activity.findViewById(R.id.notice_tab_title);
         String tabTitle = activity.getString(R.string.common_notice) + "(2)";
-        assertTrue(LocalServer.await(() -> empty.getVisibility() == View.VISIBLE && tabTitle.contentEquals(noticeTab.getText())));
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.notice_list)).getAdapter().getItemCount());
+        assertTrue(LocalServer.await(() -> list.getChildCount() == 1 && tabTitle.contentEquals(noticeTab.getText())));
+        assertEquals("Office closed Friday", ((TextView) list.getChildAt(0).findViewById(R.id.msg_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.notice_empty).getVisibility());
     }
 }
