@@ -20,9 +20,18 @@ public class AutoRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
     public static class LayoutParams extends RelativeLayout.LayoutParams {
         public LayoutParams(int width, int height) {
             super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
         }
     }
 }

@@ -40,9 +40,9 @@ public class MixTrainInfoBean implements Serializable {
         return principalList;
     }
 
-    private String periodSkipped;
+    private int periodSkipped;
 
-    public String getPeriodSkipped() {
+    public int getPeriodSkipped() {
         return periodSkipped;
     }
 

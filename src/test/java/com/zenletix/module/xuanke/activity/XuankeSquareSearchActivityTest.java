@@ -1,0 +1,57 @@
+package com.zenletix.module.xuanke.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Searching the micro-course square: the keyword asks the server, the courses found are shown, and the keyword is kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class XuankeSquareSearchActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .answer("weikelistsearch", 200, "{\"datas\":[{\"id\":\"pk1\",\"workId\":\"w1\",\"title\":\"Greeting customers\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aKeywordShowsTheCoursesFoundAndIsKept() throws Exception {
+        XuankeSquareSearchActivity activity = Robolectric.buildActivity(XuankeSquareSearchActivity.class).setup().get();
+        activity.findViewById(R.id.search_click_layout).performClick();
+        EditText input = activity.findViewById(R.id.xuanke_search_input);
+        input.setText("customers");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView result = activity.findViewById(R.id.xuanke_search_result);
+        assertTrue(LocalServer.await(() -> result.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("Greeting customers", ((TextView) result.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.zenletix_xuanke_square_title)).getText().toString());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET weikelistsearch") && r.contains("keywords=customers")));
+        assertEquals("customers", LocalDataTool.getInstance().getString("xuanKeSearchHistory").split(",")[0]);
+    }
+}
