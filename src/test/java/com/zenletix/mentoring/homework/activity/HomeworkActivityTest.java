@@ -7,7 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.zenletix.mentoring.MentoringBinding;
+import org.robolectric.RuntimeEnvironment;
+import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.tutor.bean.event.CommentEvent;
 import com.zenletix.module.LocalServer;
@@ -30,7 +31,7 @@ public class HomeworkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MentoringBinding.useMentoringMapper();
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         server = new LocalServer()
                 .answer("mentoring/task/result/m1/t1", 200, "{\"name\":\"Write a menu\",\"description\":\"Three courses\",\"taskAttachements\":[],"
                         + "\"workDetails\":[{\"status\":2,\"replayStatus\":0,\"content\":\"Soup, fish, cake\",\"submitDate\":\"2026-03-01\"}]}")

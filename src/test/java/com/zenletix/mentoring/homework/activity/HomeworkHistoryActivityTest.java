@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenletix.mentoring.MentoringBinding;
+import org.robolectric.RuntimeEnvironment;
+import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.homework.bean.TaskAttachement;
 import com.zenletix.mentoring.homework.bean.WorkDetails;
@@ -29,7 +30,7 @@ public class HomeworkHistoryActivityTest {
 
     @Test
     public void showsTheSubmission() throws Exception {
-        MentoringBinding.useMentoringMapper();
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         LocalServer server = new LocalServer(); // the app's setup; this screen asks the server nothing
         WorkDetails work = new WorkDetails();
         work.setStatus(4);

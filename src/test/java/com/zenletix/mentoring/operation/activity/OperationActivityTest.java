@@ -8,7 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.zenletix.mentoring.MentoringBinding;
+import org.robolectric.RuntimeEnvironment;
+import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
 import com.zenletix.module.LocalServer;
 
@@ -30,7 +31,7 @@ public class OperationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MentoringBinding.useMentoringMapper();
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         server = new LocalServer()
                 .answer("mentoring/task/result/m1/t1", 200, "{\"name\":\"Greet guests\",\"practiceContents\":["
                         + "{\"id\":\"c1\",\"workId\":\"w1\",\"name\":\"Greet\",\"type\":4,\"status\":1},"

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.base.frame.bean.event.OpenKnowledgeEvent;
 import com.zalterix.base.frame.utils.JsonToBean;
-import com.zenletix.mentoring.MentoringBinding;
+import org.robolectric.RuntimeEnvironment;
+import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.operation.bean.OperationHistoryBean;
 import com.zenletix.module.LocalServer;
@@ -48,7 +49,7 @@ public class OperationHistoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MentoringBinding.useMentoringMapper();
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         server = new LocalServer();
         EventBus.getDefault().register(this);
     }

@@ -10,7 +10,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenletix.mentoring.MentoringBinding;
+import org.robolectric.RuntimeEnvironment;
+import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.projectsummarize.bean.ProjectSummarizeBean;
 import com.zenletix.module.LocalServer;
@@ -35,7 +36,7 @@ public class ProjectSummaryFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        MentoringBinding.useMentoringMapper();
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         server = new LocalServer().answer("submit/project/mentoring/appraise", 200, "true"); // a plain (non-object) answer reaches onSuccess
     }
 

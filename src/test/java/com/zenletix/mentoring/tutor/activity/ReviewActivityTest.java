@@ -6,7 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.zenletix.mentoring.MentoringBinding;
+import org.robolectric.RuntimeEnvironment;
+import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
 import com.zenletix.module.LocalServer;
 
@@ -27,7 +28,7 @@ public class ReviewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MentoringBinding.useMentoringMapper();
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         server = new LocalServer().answer("mentoring/review/batch/t1/m1/1", 200, "{\"count\":0}");
     }
 

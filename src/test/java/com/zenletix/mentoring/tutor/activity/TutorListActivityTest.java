@@ -18,7 +18,7 @@ import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.log.AppManager;
-import com.zenletix.mentoring.MentoringBinding;
+import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
 
 import org.junit.After;
@@ -55,7 +55,7 @@ public class TutorListActivityTest {
         LocalDataTool.getPreferences(app);
         ZenletixDbUtils.getInstance().initDB(app, null);
         HttpUtil.initData();
-        MentoringBinding.useMentoringMapper();
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/v1/mentoring/student/list", ex -> {
