@@ -40,7 +40,7 @@ public class OfflineCourseActivity extends BaseActivity implements OfflineCourse
         roleType = params == null ? 1 : params.getInt(OfflineCoursePresenter.PROJECT_ROLE_TYPE, 1);
         new OfflineCoursePresenter(this);
         presenter.initData(getIntent().getExtras());
-        binding.mentoringOfflineInclude.mentoringReviewSubmit.setOnClickListener(v -> submit());
+        binding.mentoringOfflineInclude.setListener(v -> submit()); // the form's binding gives its submit button this listener
         presenter.start();
     }
 

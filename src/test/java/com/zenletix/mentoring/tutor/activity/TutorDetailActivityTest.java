@@ -1,0 +1,69 @@
+package com.zenletix.mentoring.tutor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenletix.mentoring.R;
+import com.zenletix.mentoring.operation.activity.OperationActivity;
+import com.zenletix.module.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import skin.support.SkinCompatManager;
+
+/** The tutor's view of a student's plan, opened from the student list: the plan loads, an upcoming practice opens in the tutor's role. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TutorDetailActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
+        server = new LocalServer().answer("mentoring/tutor/scheme/detail/m21", 200,
+                "{\"projectId\":\"p4\",\"projectName\":\"Counter service plan\",\"projectEndDate\":\"2026-06-30\",\"progress\":40,"
+                        + "\"completedTaskCount\":2,\"totalTaskCount\":5,\"studentId\":\"s8\",\"studentName\":\"Lin Wei\",\"studentMobile\":\"\","
+                        + "\"teacherTasks\":[{\"taskId\":\"t6\",\"name\":\"Serve a guest\",\"type\":6,\"periodId\":\"pe1\"}],\"periods\":[]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void thePlanLoadsAndAnUpcomingPracticeOpensForTheTutor() throws Exception {
+        // as TutorListActivity opens a student's plan
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TutorDetailActivity.class).putExtra("mapId", "m21");
+        TutorDetailActivity activity = Robolectric.buildActivity(TutorDetailActivity.class, start).setup().get();
+        TextView name = activity.findViewById(R.id.mentoring_tutordetail_name);
+        RecyclerView upcoming = activity.findViewById(R.id.mentoring_tutorlist_item_sub);
+        assertTrue("the plan loads", LocalServer.await(() -> "Lin Wei".contentEquals(name.getText())
+                && upcoming.findViewById(R.id.mentoring_tutorlist_item_sublist_name) != null));
+        assertEquals("Counter service plan", ((TextView) activity.findViewById(R.id.mentoring_tutordetail_title)).getText().toString());
+        assertEquals("2026-06-30", ((TextView) activity.findViewById(R.id.mentoring_tutordetail_cancel_date)).getText().toString());
+
+        upcoming.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the practice opened", next);
+        assertEquals(OperationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t6", next.getStringExtra("taskId"));
+        assertEquals("s8", next.getStringExtra("studentId"));
+        assertEquals(OperationActivity.OPERATION_TUTOR, next.getIntExtra(OperationActivity.OPERATION_TYPE, -1));
+    }
+}
