@@ -52,7 +52,7 @@ public class CrashHandlerTest {
 
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertNotNull("the launcher was not opened again", restart);
-        assertEquals("com.zenletix.activity.WelcomeActivity", restart.getComponent().getClassName());
+        assertEquals("com.zenletix.module.welcome.activity.WelcomeActivity", restart.getComponent().getClassName());
         String trace = CrashHandler.getStackTraceFromIntent(restart);
         assertTrue(trace.contains("IllegalStateException: boom"));
         assertTrue(trace.contains("CrashHandlerTest"));
