@@ -64,6 +64,16 @@ public class OldFragmentsTest {
     }
 
     @Test
+    public void studyHomeLoadsTheWebHomePage() {
+        Fragment study = show(StudyFragment.newInstance());
+        study.setUserVisibleHint(true); // the tab comes into view
+        assertEquals(android.view.View.VISIBLE, study.getView().findViewById(R.id.old_index).getVisibility());
+        assertEquals(android.view.View.GONE, study.getView().findViewById(R.id.new_index).getVisibility());
+        com.zalterix.webview.RefreshWebViewNew page = study.getView().findViewById(R.id.old_webview);
+        assertEquals(com.zalterix.base.frame.constants.ConstantsData.DEFAULT_BASE_WEB + "#/index", page.getMyWebView().getUrl());
+    }
+
+    @Test
     public void noPermissionTitleNamesTheTab() {
         Fragment fragment = show(NoPermissionFragment.newInstance("knowledges"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_title_enterprise_knowledge),

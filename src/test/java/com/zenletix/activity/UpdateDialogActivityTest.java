@@ -1,0 +1,77 @@
+package com.zenletix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.utils.constants.Urls;
+import com.zalterix.log.AppManager;
+import com.zenletix.OldAddresses;
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+import com.zenletix.service.DownloadApkService;
+import com.zenletix.util.UtilCommon;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older version check: a newer version on the server opens the upgrade prompt with its notes;
+ * the upgrade may be put off, and "upgrade now" downloads it in the background.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UpdateDialogActivityTest {
+    private LocalServer server;
+    private String oldUrl;
+    private ActivityController<UpdateDialogActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer().answer("system/appVersionSearch/1", 200,
+                "{\"appVersionNum\":\"999999\",\"appUrl\":\"http://127.0.0.1:1/app.apk\",\"appDescription\":\"New course player\"}");
+        oldUrl = OldAddresses.point(Urls.class, "updateVersion", ConstantsData.DEFAULT_BASE_API + "system/appVersionSearch/1?");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        OldAddresses.point(Urls.class, "updateVersion", oldUrl);
+        server.stop();
+        if (controller != null) controller.pause().stop().destroy();
+        AppManager.getAppManager().setNowContext(null);
+    }
+
+    @Test
+    public void newerVersionOpensThePromptAndDownloads() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UtilCommon.updateVersion(from);
+        assertTrue(LocalServer.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(UpdateDialogActivity.class.getName(), opened.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(UpdateDialogActivity.class, opened).setup();
+        UpdateDialogActivity prompt = controller.get();
+        assertEquals("New course player", ((TextView) prompt.findViewById(R.id.tv_upgrade_info)).getText().toString());
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.tv_forgive_upgrade).getVisibility());
+
+        prompt.findViewById(R.id.iv_upgrade_now).performClick();
+        Intent download = shadowOf(prompt).getNextStartedService();
+        assertNotNull("nothing was downloaded", download);
+        assertEquals(DownloadApkService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/app.apk", download.getStringExtra("url"));
+    }
+}
