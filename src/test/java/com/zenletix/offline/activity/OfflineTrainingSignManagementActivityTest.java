@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 import com.zenletix.offline.bean.MyTrainingSignInfo;
+import com.zenletix.offline.bean.MyTrainingSignManagementInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** An administrator opens the sign-in settings from the sign-in screen: the saved settings show and go back to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +65,24 @@ public class OfflineTrainingSignManagementActivityTest {
         assertTrue("the settings are sent", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT my/opt/sign/management/submit/se1"))));
         String sent = server.requests.stream().filter(r -> r.startsWith("PUT")).findFirst().get();
         assertTrue(sent, sent.contains("1234") && sent.contains("2026-05-04 08:30:00") && sent.contains("2026-05-04 17:30:00") && sent.contains("tr1"));
+    }
+
+    @Test
+    public void aSignOutInsideTheLateTimeIsRefused() throws Exception {
+        MyTrainingSignManagementInfo info = new MyTrainingSignManagementInfo();
+        info.setTrainingId("tr1");
+        info.setSeriesId("se1");
+        info.setEoflateTimes(10);
+        info.setAttendInStartTime("2026-05-04 08:30:00");
+        info.setAttendInEndTime("2026-05-04 09:00:00");
+        info.setAttendOutStartTime("2026-05-04 09:05:00");
+        info.setAttendOutEndTime("2026-05-04 17:30:00");
+        // as OfflineUtils.openSignManagementDetail opens the settings
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OfflineTrainingSignManagementActivity.class).putExtra("signManagementDetail", info);
+        OfflineTrainingSignManagementActivity activity = Robolectric.buildActivity(OfflineTrainingSignManagementActivity.class, start).setup().get();
+        activity.findViewById(R.id.management_commit).performClick();
+        LocalServer.settle(300);
+        assertEquals(activity.getString(R.string.ot_sign_tip_signoutstartlessthanlate), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests.toString(), server.requests.isEmpty());
     }
 }

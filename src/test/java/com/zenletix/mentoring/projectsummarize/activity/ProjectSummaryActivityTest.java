@@ -3,6 +3,7 @@ package com.zenletix.mentoring.projectsummarize.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenletix.mentoring.R;
+import com.zenletix.mentoring.tutor.activity.TutorDetailActivity;
 import com.zenletix.module.LocalServer;
 
 import org.junit.After;
@@ -55,5 +57,24 @@ public class ProjectSummaryActivityTest {
         View container = activity.findViewById(R.id.mentoring_project_summary_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertNotNull("the tutor's form", container.findViewById(R.id.mentoring_review_input_content));
+    }
+
+    @Test
+    public void moreOpensTheEndedPlanWithoutUpcomingTasks() throws Exception {
+        server.answer("mentoring/tutor/scheme/detail/m21", 200, "{\"projectId\":\"p4\",\"projectName\":\"Counter service plan\","
+                + "\"studentId\":\"s8\",\"studentName\":\"Lin Wei\",\"teacherTasks\":[],\"periods\":[]}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ProjectSummaryActivity.class).putExtra("role_type", 0)
+                .putExtra("mapId", "m21").putExtra("projectId", "p4").putExtra("teacherId", "u1").putExtra("studentId", "s8");
+        ProjectSummaryActivity activity = Robolectric.buildActivity(ProjectSummaryActivity.class, start).setup().get();
+        TextView title = activity.findViewById(R.id.mentoring_project_summary_title);
+        assertTrue("the summary loads", LocalServer.await(() -> "Counter service plan".contentEquals(title.getText())));
+
+        activity.findViewById(R.id.mentoring_project_summary_more).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TutorDetailActivity.class.getName(), next.getComponent().getClassName());
+        TutorDetailActivity plan = Robolectric.buildActivity(TutorDetailActivity.class, next).setup().get();
+        TextView name = plan.findViewById(R.id.mentoring_tutordetail_name);
+        assertTrue("the ended plan loads", LocalServer.await(() -> "Lin Wei".contentEquals(name.getText())));
+        assertEquals(View.GONE, plan.findViewById(R.id.mentoring_tutordetail_upcoming_layout).getVisibility());
     }
 }
