@@ -2,10 +2,12 @@ package com.zenletix.mentoring.tutor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.operation.activity.OperationActivity;
+import com.zenletix.mentoring.projectsummarize.activity.ProjectSummaryActivity;
 import com.zenletix.module.LocalServer;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import skin.support.SkinCompatManager;
 
@@ -65,5 +69,26 @@ public class TutorDetailActivityTest {
         assertEquals("t6", next.getStringExtra("taskId"));
         assertEquals("s8", next.getStringExtra("studentId"));
         assertEquals(OperationActivity.OPERATION_TUTOR, next.getIntExtra(OperationActivity.OPERATION_TYPE, -1));
+    }
+
+    @Test
+    public void endingThePlanWithTasksLeftAsksFirstThenOpensTheSummary() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TutorDetailActivity.class).putExtra("mapId", "m21");
+        TutorDetailActivity activity = Robolectric.buildActivity(TutorDetailActivity.class, start).setup().get();
+        TextView name = activity.findViewById(R.id.mentoring_tutordetail_name);
+        assertTrue("the plan loads", LocalServer.await(() -> "Lin Wei".contentEquals(name.getText())));
+
+        activity.findViewById(R.id.mentoring_tutordetail_cancel_scheme).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull("the tutor is asked", ask);
+        assertEquals(activity.getString(R.string.ojt_tutorclosetip2, 1), ((TextView) ask.findViewById(R.id.mentoring_dialog_message)).getText().toString());
+        assertNull("nothing opens before the answer", shadowOf(activity).peekNextStartedActivity());
+
+        ask.findViewById(R.id.mentoring_dialog_positive).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProjectSummaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("role_type", -1));
+        assertEquals("m21", next.getStringExtra("mapId"));
+        assertEquals("s8", next.getStringExtra("studentId"));
     }
 }
