@@ -1256,26 +1256,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onDetach() {
         super.onDetach();
 
-        try {
-
-            // Clears the Fragment's private child fragment manager by reflection after the detach
-            // has finished. If the Fragment class has no field with this name, every detach throws
-            // a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-
-            childFragmentManager.setAccessible(true);
-
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-
-            throw new RuntimeException(e);
-
-        } catch (IllegalAccessException e) {
-
-            throw new RuntimeException(e);
-
-        }
+        // The child manager is not cleared by reflection: AndroidX Fragment renews it itself right after onDetach and fails on a null one.
 
         Log.w("销毁Fragment:" + this.getClass().getSimpleName());
 

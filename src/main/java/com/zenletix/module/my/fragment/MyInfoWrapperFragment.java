@@ -175,18 +175,6 @@ public class MyInfoWrapperFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // The field is cleared by reflection on the Fragment class. If that field name does
-            // not exist in the Fragment in use, the exception is only printed and detach carries
-            // on.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
+        // The child manager is not cleared by reflection: AndroidX Fragment renews it itself right after onDetach and fails on a null one.
     }
 }

@@ -268,25 +268,10 @@ public class StudyTaskFragment extends BaseFragment implements TaskListPresenter
         presenter = null;
     }
 
-    /**
-     * 通过反射将mChildFragmentManager置空
-     */
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clears the private mChildFragmentManager field of Fragment after detach. This depends on
-        // that field name existing at runtime; if it is absent or inaccessible, the exception is
-        // rethrown and detaching fails.
-        Field childFragmentManager = null;
-        try {
-            childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The child manager is not cleared by reflection: AndroidX Fragment renews it itself right after onDetach and fails on a null one.
     }
 
 }
