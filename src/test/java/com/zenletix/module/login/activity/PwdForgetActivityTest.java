@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,9 +43,11 @@ public class PwdForgetActivityTest {
     @Test
     public void phoneCodeResetsThePasswordAndSignInOpens() throws Exception {
         NativeLoginActivity login = Robolectric.buildActivity(NativeLoginActivity.class, new Intent()).setup().get();
-        login.findViewById(R.id.switch_login_kind).performClick();
+        login.findViewById(R.id.switch_login_kind).performClick(); // account sign-in shows "forgot password"
+        shadowOf(Looper.getMainLooper()).idle(); // a moment passes between taps
         login.findViewById(R.id.linear_login_forget).performClick();
         Intent forget = shadowOf(login).getNextStartedActivity();
+        assertEquals(PwdForgetActivity.class.getName(), forget.getComponent().getClassName());
         PwdForgetActivity activity = Robolectric.buildActivity(PwdForgetActivity.class, forget).setup().get();
 
         ((EditText) activity.findViewById(R.id.et_forget_pwd_phone_email)).setText("13812345678");
