@@ -1,11 +1,13 @@
 package com.zenletix.module.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Sign-in with account and password (the screen the welcome screen opens for a user not signed
- * in): the server accepts the account, the user is kept, and the main screen opens.
+ * in): the server accepts the account, the user is kept, and the main screen opens. An
+ * organisation whose use has expired is told so and nobody is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeLoginActivityTest {
@@ -58,5 +61,22 @@ public class NativeLoginActivityTest {
         assertEquals(NewMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("u1", ZenletixDbUtils.getInstance().getUserId());
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST login/new") && r.contains("\"userName\":\"ann\"")));
+    }
+
+    @Test
+    public void anExpiredOrganisationIsToldAndNotSignedIn() throws Exception {
+        server.answer("login/new", 200, "{\"isExpire\":\"0\",\"userId\":\"u1\",\"token\":\"t1\"}");
+        NativeLoginActivity activity = Robolectric.buildActivity(NativeLoginActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.switch_login_kind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_login_account)).setText("ann");
+        ((EditText) activity.findViewById(R.id.et_login_pwd)).setText("secret-9");
+        activity.findViewById(R.id.tv_login).performClick();
+
+        View expired = activity.findViewById(R.id.relative_platform_out_of_date);
+        assertTrue(LocalServer.await(() -> expired.getVisibility() == View.VISIBLE));
+        LocalServer.settle(300);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", ZenletixDbUtils.getInstance().getUserId());
     }
 }

@@ -31,6 +31,7 @@ public class PwdForgetActivityTest {
     public void setUp() throws Exception {
         server = new LocalServer()
                 .answer("post/qidacentreapi", 200, "{}")
+                .answer("post/clusters", 200, "{}") // when a domain is kept on the device
                 .answer("pwd/use/phone", 200, "{\"orgId\":\"o1\"}")
                 .answer("pwd/reset/pwd", 200, "");
     }
