@@ -1,0 +1,98 @@
+package com.zenletix.module.coursepackage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalterix.base.frame.bean.KnowDetailFromH5;
+import com.zalterix.base.frame.utils.JsonToBean;
+import com.zalterix.log.AppManager;
+import com.zalterix.sdk.comment.constant.DomainComment;
+import com.zenletix.R;
+import com.zenletix.common.utils.InitConfig;
+import com.zenletix.module.LocalServer;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import skin.support.SkinCompatManager;
+
+/** A course package lists its chapters and lessons from the server, and takes comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoursePackageActivityTest {
+    private LocalServer server;
+    private String oldCommentBase;
+    private CoursePackageActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .answer("get/knowledge/package/url/src1", 200, "[{\"id\":\"c1\",\"title\":\"Chapter one\",\"knowledgeList\":"
+                        + "[{\"id\":\"n1\",\"title\":\"Lesson A\",\"fileType\":\"Video\",\"knowledgeType\":\"VideoKnowledge\"}]}]")
+                .answer("newcomments/knowledge/k1/kngcomments", 200, "{\"paging\":{\"count\":1,\"offset\":0,\"limit\":10},"
+                        + "\"datas\":[{\"id\":\"m1\",\"userCName\":\"Ann\",\"commentContent\":\"Clear and short\"}]}")
+                .answer("newcomments", 200, "{\"id\":\"m2\",\"userCName\":\"Me\",\"commentContent\":\"Useful\"}");
+        oldCommentBase = DomainComment.DEFAULT_BASE_API;
+        DomainComment.DEFAULT_BASE_API = com.zalterix.base.frame.constants.ConstantsData.DEFAULT_BASE_API;
+        InitConfig.initUrlConfig(); // what the start does: the web domains and the skins
+        SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
+        // What OpenMedia.openPackage puts in the intent: the server's package detail and the item.
+        CoursePackageDetail detail = JsonToBean.getBean("{\"id\":\"k1\",\"sourceId\":\"src1\",\"title\":\"Onboarding\","
+                + "\"knowledgeType\":\"CourseKnowledge\",\"fileType\":\"CoursePackage\"}", CoursePackageDetail.class);
+        detail.setKnowDetailFromH5(JsonToBean.getBean("{\"id\":\"k1\",\"type\":\"package\",\"origin\":2}", KnowDetailFromH5.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePackageActivity.class).putExtra("packageDetail", detail);
+        screen = Robolectric.buildActivity(CoursePackageActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        DomainComment.DEFAULT_BASE_API = oldCommentBase;
+        AppManager.getAppManager().setNowContext(null);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void listsItsChaptersAndLessons() throws Exception {
+        RecyclerView list = screen.findViewById(R.id.course_list_recyclerview);
+        assertTrue(LocalServer.await(() -> texts(list).contains("Chapter one") && texts(list).contains("Lesson A")));
+    }
+
+    @Test
+    public void showsTheCommentsAndSendsANewOne() throws Exception {
+        ((ViewPager) screen.findViewById(R.id.course_package_viewpager)).setCurrentItem(2);
+        RecyclerView list = screen.findViewById(R.id.course_package_comment_recyclerview);
+        assertTrue(LocalServer.await(() -> texts(list).contains("Clear and short")));
+
+        list.findViewById(R.id.course_package_comment_layout).performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.comment_course_package_comment);
+        ((EditText) dialog).setText("Useful");
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_course_package_submit).performClick();
+        assertTrue(LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST newcomments ") && r.contains("Useful"))));
+    }
+}
