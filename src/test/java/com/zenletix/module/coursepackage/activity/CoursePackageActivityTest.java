@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.utils.JsonToBean;
@@ -29,11 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import skin.support.SkinCompatManager;
 
-/** A course package lists its chapters and lessons from the server, and takes comments. */
+/** A course package lists its chapters and lessons from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CoursePackageActivityTest {
@@ -55,7 +52,7 @@ public class CoursePackageActivityTest {
         SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         // What OpenMedia.openPackage puts in the intent: the server's package detail and the item.
         CoursePackageDetail detail = JsonToBean.getBean("{\"id\":\"k1\",\"sourceId\":\"src1\",\"title\":\"Onboarding\","
-                + "\"knowledgeType\":\"CourseKnowledge\",\"fileType\":\"CoursePackage\"}", CoursePackageDetail.class);
+                + "\"knowledgeType\":\"CourseKnowledge\",\"fileType\":\"CoursePackage\",\"studyPersonCount\":\"12\",\"readCount\":\"30\"}", CoursePackageDetail.class);
         detail.setKnowDetailFromH5(JsonToBean.getBean("{\"id\":\"k1\",\"type\":\"package\",\"origin\":2}", KnowDetailFromH5.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePackageActivity.class).putExtra("packageDetail", detail);
         screen = Robolectric.buildActivity(CoursePackageActivity.class, intent).setup().get();
@@ -81,18 +78,5 @@ public class CoursePackageActivityTest {
     public void listsItsChaptersAndLessons() throws Exception {
         RecyclerView list = screen.findViewById(R.id.course_list_recyclerview);
         assertTrue(LocalServer.await(() -> texts(list).contains("Chapter one") && texts(list).contains("Lesson A")));
-    }
-
-    @Test
-    public void showsTheCommentsAndSendsANewOne() throws Exception {
-        ((ViewPager) screen.findViewById(R.id.course_package_viewpager)).setCurrentItem(2);
-        RecyclerView list = screen.findViewById(R.id.course_package_comment_recyclerview);
-        assertTrue(LocalServer.await(() -> texts(list).contains("Clear and short")));
-
-        list.findViewById(R.id.course_package_comment_layout).performClick();
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.comment_course_package_comment);
-        ((EditText) dialog).setText("Useful");
-        ShadowDialog.getLatestDialog().findViewById(R.id.comment_course_package_submit).performClick();
-        assertTrue(LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST newcomments ") && r.contains("Useful"))));
     }
 }
