@@ -767,7 +767,7 @@ public class Utils {
                                int placeholder, int error, RequestListener<Drawable> listener) {
         if (view == null || dead(context)) return;
         RequestBuilder<Drawable> b = Glide.with(context).load(model)
-                .apply(RequestOptions.bitmapTransform(transform).placeholder(placeholder).error(error));
+                .apply((transform == null ? new RequestOptions() : RequestOptions.bitmapTransform(transform)).placeholder(placeholder).error(error));
         if (listener != null) b = b.listener(listener);
         b.into(view);
     }
