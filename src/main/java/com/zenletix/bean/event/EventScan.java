@@ -1,15 +1,8 @@
 package com.zenletix.bean.event;
 
-/** A code has been scanned: what it holds (an address or a protocol text). */
-public class EventScan {
-
-    private String url;
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
+/**
+ * A code has been scanned: what it holds (an address or a protocol text). The same event as the
+ * main screen's {@link com.zenletix.common.eventbus.EventScan}, under the name the scan pages post.
+ */
+public class EventScan extends com.zenletix.common.eventbus.EventScan {
 }
