@@ -24,9 +24,18 @@ public class AutoLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
     public static class LayoutParams extends LinearLayout.LayoutParams {
         public LayoutParams(int width, int height) {
             super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
         }
     }
 }
