@@ -1,0 +1,59 @@
+package com.zenletix.module.positionmap.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+import com.zenletix.module.positionmap.widget.PositionMapSmallView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The position map from the home page: the user's map comes from the server; with a promotion
+ * path it has two pages, the first a small map (few positions) of the path up from the current position.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PositionMapViewActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer().answer("get/position/map", 200, "{\"positionShowLevel\":2,\"notShowFreePosition\":1,"
+                + "\"currentPositionMap\":{\"id\":\"p1\",\"positionName\":\"Clerk\",\"orderIndex\":1},"
+                + "\"freePositionMap\":[],\"autopromotePositionMap\":[{\"id\":\"p2\",\"positionName\":\"Supervisor\",\"orderIndex\":2}],"
+                + "\"promotePositionMap\":[{\"id\":\"p3\",\"positionName\":\"Store manager\",\"orderIndex\":3}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheMapAndThePromotionPage() throws Exception {
+        PositionMapViewActivity activity = Robolectric.buildActivity(PositionMapViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PositionMapViewActivity.class)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.position_viewpager);
+        assertTrue(LocalServer.await(() -> pager.getAdapter() != null && activity.findViewById(R.id.position_layout_container) != null));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.position_view_back).getVisibility());
+        ViewGroup map = activity.findViewById(R.id.position_layout_container);
+        assertTrue(map.getChildAt(map.getChildCount() - 1) instanceof PositionMapSmallView);
+    }
+}
