@@ -208,8 +208,8 @@ public class SQLiteDatabase {
         }
     }
 
-    private static String keyWhere(Object object, Field pk) throws IllegalAccessException {
-        return pk.getName() + " = '" + String.valueOf(pk.get(object)).replace("'", "''") + "'";
+    private static String[] keyArgs(Object object, Field pk) throws IllegalAccessException {
+        return new String[]{String.valueOf(pk.get(object))};
     }
 
     // ---- statements ----
@@ -270,9 +270,13 @@ public class SQLiteDatabase {
 
     /** Deletes the rows matching {@code where}; true unless the statement failed. */
     public Boolean delete(Class<?> clazz, String where) {
+        return delete(clazz, where, null);
+    }
+
+    private Boolean delete(Class<?> clazz, String where, String[] whereArgs) {
         try {
             table(clazz);
-            db.delete(tableName(clazz), where, null);
+            db.delete(tableName(clazz), where, whereArgs);
             return true;
         } catch (Exception e) {
             com.zalterix.log.Log.e("db delete: " + e, true);
@@ -287,7 +291,7 @@ public class SQLiteDatabase {
             return false;
         }
         try {
-            return delete(object.getClass(), keyWhere(object, pk));
+            return delete(object.getClass(), pk.getName() + " = ?", keyArgs(object, pk));
         } catch (IllegalAccessException e) {
             return false;
         }
@@ -300,7 +304,7 @@ public class SQLiteDatabase {
             return false;
         }
         try {
-            return update(object, keyWhere(object, pk));
+            return update(object, pk.getName() + " = ?", keyArgs(object, pk));
         } catch (IllegalAccessException e) {
             return false;
         }
@@ -308,9 +312,13 @@ public class SQLiteDatabase {
 
     /** Writes the object over the rows matching {@code where}; true when a row changed. */
     public Boolean update(Object object, String where) {
+        return update(object, where, null);
+    }
+
+    private Boolean update(Object object, String where, String[] whereArgs) {
         try {
             table(object.getClass());
-            return db.update(tableName(object.getClass()), values(object), where, null) > 0;
+            return db.update(tableName(object.getClass()), values(object), where, whereArgs) > 0;
         } catch (Exception e) {
             com.zalterix.log.Log.e("db update: " + e, true);
             return false;
