@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.zenletix.bean.ColumnItemsBean;
+import com.zenletix.module.index.bean.ColumnItemsBean;
 
 /**
  * Accessors for a column entry; columnItems is a to-many link rather than an embedded copy.

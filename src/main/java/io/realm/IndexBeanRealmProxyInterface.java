@@ -2,7 +2,7 @@ package io.realm;
 
 import com.zenletix.module.index.bean.CarouselsBean;
 import com.zenletix.bean.ColumnBeansBean;
-import com.zenletix.bean.FunctionsBean;
+import com.zenletix.module.index.bean.FunctionsBean;
 
 /**
  * Accessors for the root index record, which links to three lists of child objects.

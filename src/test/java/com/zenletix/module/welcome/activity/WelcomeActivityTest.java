@@ -10,12 +10,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenletix.R;
 import com.zenletix.ZenletixApp;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.login.activity.NativeLoginActivity;
+import com.zenletix.module.main.activity.NewMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as a user does: the manifest's launcher under ZenletixApp. A first-time user of
  * the general package is asked to agree to the privacy terms; after agreeing the start goes on to
- * sign-in. A picture of the welcome screen is saved to target/screens/welcome.png.
+ * sign-in, where the user signs in with account and password against the local server and comes
+ * to the main screen with the organisation's tabs. Pictures of the welcome and main screens are
+ * saved to target/screens/welcome.png and main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +51,15 @@ public class WelcomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
+        server = new LocalServer()
+                .answer("post/qidacentreapi", 200, "{}")
+                .answer("login/new", 200, "{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\","
+                        + "\"userPermission\":{\"permissionSet\":[],\"isAdmin\":0}}")
+                .answer("get/h5/url", 200, "{\"data\":\"http://127.0.0.1/h5/\"}")
+                .answer("user/safe/check", 200, "{}")
+                .answer("orgs/", 200, "[]")
+                .answer("orgs/o1/toolBar", 200, "[{\"code\":\"my\",\"functionCode\":\"my\",\"enName\":\"Me\",\"definename\":\"Me\",\"trCnName\":\"Me\"},"
+                        + "{\"code\":\"meeting\",\"functionCode\":\"meeting\",\"enName\":\"Meetings\",\"definename\":\"Meetings\",\"trCnName\":\"Meetings\"}]");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -53,7 +70,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void launcherAsksForPrivacyThenGoesToSignIn() throws Exception {
+    public void launcherAsksForPrivacyThenSignInOpensTheMainScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ZenletixApp);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
@@ -68,6 +85,30 @@ public class WelcomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NativeLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        NativeLoginActivity login = Robolectric.buildActivity(NativeLoginActivity.class, next).setup().get();
+        login.findViewById(R.id.switch_login_kind).performClick(); // from phone code to account
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("ann");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret-9");
+        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), main.getComponent().getClassName());
+
+        NewMainActivity mainScreen = Robolectric.buildActivity(NewMainActivity.class, main).setup().get();
+        List<String> tabs = new ArrayList<>();
+        collectTexts(mainScreen.findViewById(R.id.main_bottom_navigation), tabs);
+        assertEquals(List.of("Me", "Meetings"), tabs);
+        saveScreen(mainScreen.getWindow().getDecorView(), new File("target/screens/main.png"));
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static void saveScreen(View root, File file) throws Exception {
