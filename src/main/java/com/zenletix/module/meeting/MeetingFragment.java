@@ -1,39 +1,19 @@
 package com.zenletix.module.meeting;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.zenletix.R;
 import com.zenletix.module.login.activity.BindPhoneActivity;
-import com.zenletix.bean.event.EventMeetingFinish;
-import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.zalterix.base.frame.base.BaseFragment;
-import com.zalterix.base.frame.utils.ZenletixDbUtils;
-import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.log.alert.AlertBackLinstenerImpl;
-import com.zalterix.sdk.meeting.fragment.NativeZoomFragment;
-import com.zalterix.sdk.meeting.urlconfig.ConstantsZoomData;
 
 /**
- * The meetings tab of the main screen (and the body of {@link MeetingActivity}): wraps the native
- * meeting screen of com.zalterix.sdk.meeting as a child fragment, with the toolbar's management
- * and help buttons. The module's version of com.zenletix.fragment.MeetingFragment: binding a phone
- * opens the module's BindPhoneActivity.
+ * The meetings tab of the main screen (and the body of {@link MeetingActivity}): the older
+ * version's {@link com.zenletix.fragment.MeetingFragment}, except that binding a phone opens the
+ * module's BindPhoneActivity.
  */
-@NBSInstrumented
-public class MeetingFragment extends BaseFragment {
-
-    View statusView;
-
-    private NativeZoomFragment rootFragmentZoom;
+public class MeetingFragment extends com.zenletix.fragment.MeetingFragment {
 
     public static MeetingFragment newInstance() {
         Bundle args = new Bundle();
@@ -43,108 +23,10 @@ public class MeetingFragment extends BaseFragment {
     }
 
     /**
-     * Stays true until the first lazy init, so visibility callbacks before the child exists leave
-     * the refresh flag alone.
-     */
-    private boolean isFirst = true;
-
-    @Override
-    public int getLayout() {
-        return R.layout.fragment_meeting;
-    }
-
-    @Override
-    protected void initEventAndData(View view, Bundle savedInstanceState) {
-        setToolbarTitle(getString(R.string.common_title_zoom));
-        showBackBtn(getResources().getString(R.string.common_label_management), true);
-        showMoreImg(R.drawable.skin_common_introduce_android, true);
-        hideBackImg();
-
-        statusView = view.findViewById(R.id.meeting_status_view);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
-        statusView.setLayoutParams(layoutParams);
-        if (Build.VERSION.SDK_INT < 19) {
-            statusView.setVisibility(View.GONE);
-        }
-    }
-
-    @Override
-    public void onLazyInitView() {
-        FragmentManager fm = getChildFragmentManager();
-        // The tag must match the one used in add, or a restored child is missed and a duplicate
-        // added.
-        rootFragmentZoom = (NativeZoomFragment) fm.findFragmentByTag("MeetingFragment");
-        if (rootFragmentZoom == null) {
-            rootFragmentZoom = new NativeZoomFragment();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.app_meeting_container, rootFragmentZoom, "MeetingFragment");
-            ft.commit();
-            // Runs the add at once, so rootFragmentZoom is attached before the buttons can use it.
-            fm.executePendingTransactions();
-        } else {
-            rootFragmentZoom.onResume();
-        }
-        // Cleared only after the child is found or created.
-        isFirst = false;
-    }
-
-    @Override
-    public void onSupportVisible() {
-        if (!isFirst) {
-            // Refresh is allowed only while this tab is visible; the child is resumed to pick up
-            // changes.
-            ConstantsZoomData.getIns().setCanRefresh(true);
-            if (rootFragmentZoom != null) {
-                rootFragmentZoom.onResume();
-            }
-        }
-    }
-
-    @Override
-    public void onSupportInvisible() {
-        if (!isFirst) {
-            // Turns refresh off while hidden, once initialised.
-            ConstantsZoomData.getIns().setCanRefresh(false);
-        }
-    }
-
-    @Override
-    public void onEventBase(Object event) {
-        if (event instanceof EventMeetingFinish) {
-            Log.w("收到付完款协议");
-        }
-    }
-
-    @Override
-    public void onClick(View view) {
-        NBSActionInstrumentation.onClickEventEnter(view, this);
-        switch (view.getId()) {
-            case R.id.nav_toolbar_back_text_back://左边管理
-                // Management and help need a validated mobile (value 1); otherwise the user is
-                // asked to bind a phone.
-                if (ZenletixDbUtils.getInstance().getMobileValidate() == 1) {
-                    // rootFragmentZoom is set only by onLazyInitView, so this needs the lazy init
-                    // to have run.
-                    rootFragmentZoom.guanli();
-                } else {
-                    bingPhone();
-                }
-                break;
-            case R.id.nav_toolbar_right2_btn://右边帮助
-                if (ZenletixDbUtils.getInstance().getMobileValidate() == 1) {
-                    rootFragmentZoom.helpList();
-                } else {
-                    bingPhone();
-                }
-                break;
-        }
-        NBSActionInstrumentation.onClickEventExit();
-    }
-
-    /**
      * Two-button alert; only the right button acts, opening the bind-phone screen.
      */
-    private void bingPhone() {
+    @Override
+    protected void bingPhone() {
         Alert.getInstance().showTwo(getString(R.string.huiyi_tips), getString(R.string.bind_now),
                 getString(R.string.talk_later),
                 getString(R.string.bind_now),
@@ -156,12 +38,5 @@ public class MeetingFragment extends BaseFragment {
                         activity.startActivity(intent);
                     }
                 });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Leaves refresh on after the view is gone, so the shared flag is not left false.
-        ConstantsZoomData.getIns().setCanRefresh(true);
     }
 }
