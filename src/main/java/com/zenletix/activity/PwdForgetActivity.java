@@ -35,21 +35,22 @@ import org.json.JSONObject;
  */
 public class PwdForgetActivity extends BaseActivity implements TextWatcher, View.OnFocusChangeListener {
 
-    private LinearLayout ll_forget_layout1;
-    private LinearLayout ll_forget_layout2;
-    private RelativeLayout relative_modify_pwd_input_domain;
-    private EditText et_forget_pwd_phone_email;
-    private ImageView iv_get_image_code;
-    private EditText et_forget_pwd_input_image_code;
-    private TextView tv_forget_pwd_next;
-    private EditText et_modify_pwd_input_domain;
-    private TextView tv_modify_pwd_domain_ok;
-    private TextView tv_reset_tips;
-    private TextView tv_show_phone_number;
-    private EditText et_reset_input_phone_code;
-    private EditText et_new_pwd_number;
-    private TextView tv_reset_ok;
-    private Button bt_reget_phone_code;
+    // Package-private: PwdForgetActivity_ViewBinding assigns these views by their names.
+    LinearLayout ll_forget_layout1;
+    LinearLayout ll_forget_layout2;
+    RelativeLayout relative_modify_pwd_input_domain;
+    EditText et_forget_pwd_phone_email;
+    ImageView iv_get_image_code;
+    EditText et_forget_pwd_input_image_code;
+    TextView tv_forget_pwd_next;
+    EditText et_modify_pwd_input_domain;
+    TextView tv_modify_pwd_domain_ok;
+    TextView tv_reset_tips;
+    TextView tv_show_phone_number;
+    EditText et_reset_input_phone_code;
+    EditText et_new_pwd_number;
+    TextView tv_reset_ok;
+    Button bt_reget_phone_code;
 
     private String orgId;
     private String code;
