@@ -174,7 +174,7 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
     protected void saveLastStudyIndex (int page)
     {
         // Progress is stored per knowledge id, so each document resumes at its own page.
-        sp.putInt(knowledgeId, page);
+        getSp().putInt(knowledgeId, page);
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
         // The stored value is a 1-based display page; 1 is the default when nothing was saved. The
         // view opens two pages earlier to match the two-page lead in currentPageChanged. For
         // example, a stored 10 gives goToPage(8), and a stored 1 or less gives page 0.
-        lastpageindex = sp.getInt(knowledgeId, 1);
+        lastpageindex = getSp().getInt(knowledgeId, 1);
         documentView.goToPage(lastpageindex > 1 ? lastpageindex - 2 : 0);
         // Documents with fewer than 4 pages count as fully read as soon as they open, because
         // totalSize is already set by initView.

@@ -235,7 +235,7 @@ public class PDFReaderActivity extends BaseViewerActivity
                         map.put("masterId", knowledgeId);
                         map.put("commentScore", String.valueOf((int)score));
                         map.put("commentContent", comment);
-                        int resultCode = HttpUtils.post(instance, Urls.BaseHostUrl + "comments", map, sp.getString("TOKEN"));
+                        int resultCode = HttpUtils.post(instance, Urls.BaseHostUrl + "comments", map, getSp().getString("TOKEN"));
                         // 201 means the comment was created. The count is raised on the worker
                         // thread, the view refresh goes through the handler, and the rating check
                         // is repeated so the bar can be hidden once a score exists.
@@ -271,7 +271,7 @@ public class PDFReaderActivity extends BaseViewerActivity
             {
                 try
                 {
-                    String result = HttpUtils.getHttpRequestJson(Urls.BaseHostUrl + "comments/" + knowledgeId + "/checkMark", sp.getString("TOKEN"));
+                    String result = HttpUtils.getHttpRequestJson(Urls.BaseHostUrl + "comments/" + knowledgeId + "/checkMark", getSp().getString("TOKEN"));
                     JSONObject jsonObject = new JSONObject(result);
                     // A true markFlag means the user has already rated, so the bar is hidden. A
                     // missing flag shows the bar.
@@ -306,7 +306,7 @@ public class PDFReaderActivity extends BaseViewerActivity
     private void refreshCollectStatus (boolean isUserAction)
     {
         // 0 means not collected; any other value shows the collected icon.
-        iv_comment_collect.setBackgroundResource(0 == isCollected ? R.drawable.iv_comment_discollected : R.drawable.iv_comment_collected);
+        iv_comment_collect.setBackgroundResource(0 == isCollected ? R.drawable.comment_discollected : R.drawable.comment_star_light);
         if (isUserAction)
         {
             showToast(1 == isCollected ? instance.getString(R.string.toast_collected) : instance.getString(R.string.toast_discollected));
@@ -350,11 +350,11 @@ public class PDFReaderActivity extends BaseViewerActivity
                     // to remove from it.
                     if (0 == isCollected)
                     {
-                        resultCode = HttpUtils.post(instance, Urls.BaseHostUrl + "myCollection", map, sp.getString("TOKEN"));
+                        resultCode = HttpUtils.post(instance, Urls.BaseHostUrl + "myCollection", map, getSp().getString("TOKEN"));
                     }
                     else
                     {
-                        resultCode = HttpUtils.delete(Urls.BaseHostUrl + "myCollection?knowledgeId=" + knowledgeId, sp.getString("TOKEN"));
+                        resultCode = HttpUtils.delete(Urls.BaseHostUrl + "myCollection?knowledgeId=" + knowledgeId, getSp().getString("TOKEN"));
                     }
                     // The state flips only on the expected status: 201 after adding, 204 after
                     // removing. Any other result leaves the state unchanged and shows no toast.
@@ -379,7 +379,7 @@ public class PDFReaderActivity extends BaseViewerActivity
     }
 
     @Override
-    public void onItemClick (int itemTextId)
+    public void onItemClick (String itemTextId)
     {
         // The screen is closed before the base class handles the item.
         goBack();

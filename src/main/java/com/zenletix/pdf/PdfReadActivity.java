@@ -1,6 +1,5 @@
 package com.zenletix.pdf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenletix.R;
 import com.poqop.document.DecodeService;
@@ -28,7 +29,8 @@ import com.poqop.document.models.ZoomModel;
 
 import org.vudroid.pdfdroid.codec.PdfContext;
 
-public class PdfReadActivity extends Activity implements DecodingProgressListener, CurrentPageListener,
+// A FragmentActivity: the reader layout holds the comment bar, an AndroidX fragment.
+public class PdfReadActivity extends FragmentActivity implements DecodingProgressListener, CurrentPageListener,
 		View.OnClickListener {
 	private static final int DIALOG_GOTO = 0;
 
