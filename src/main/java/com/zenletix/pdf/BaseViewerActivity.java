@@ -217,7 +217,8 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
         containerView = (LinearLayout)v.findViewById(R.id.reader_container);
         
         layout_comment = (LinearLayout)v.findViewById(R.id.layout_comment);
-        ll_comment_frame = (LinearLayout)v.findViewById(R.id.ll_comment_frame);
+        // The comment bar is CommentFragment's view: its root, ll_comment_frame, carries the fragment's id.
+        ll_comment_frame = layout_comment;
         fl_comment_chat = (FrameLayout)v.findViewById(R.id.fl_comment_chat);
         ll_comment_count = (LinearLayout)v.findViewById(R.id.ll_comment_count);
         tv_comment_count = (TextView)v.findViewById(R.id.tv_comment_count);
