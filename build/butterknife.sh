@@ -1,6 +1,7 @@
 #!/bin/bash
 # Writes the ButterKnife view bindings (X_ViewBinding) that the sources don't carry: for each class
-# of target/src with ButterKnife annotations and no X_ViewBinding.java beside it, Butter Knife's own
+# of target/src with ButterKnife annotations and no X_ViewBinding.java (nor X$Inner_ViewBinding.java
+# of its inner classes) beside it, Butter Knife's own
 # annotation processor generates the binding into target/generated-sources/butterknife.
 # Usage: build/butterknife.sh TARGET_DIR COMPILE_CLASSPATH
 set -uo pipefail
@@ -9,7 +10,7 @@ out=$target/generated-sources/butterknife
 rm -rf "$out"; mkdir -p "$out"
 files=()
 while read -r f; do
-  [ -f "${f%.java}_ViewBinding.java" ] || files+=("$f")
+  [ -f "${f%.java}_ViewBinding.java" ] || compgen -G "${f%.java}\$*_ViewBinding.java" > /dev/null || files+=("$f")
 done < <(grep -rlE --include=*.java '@(BindView|BindViews|OnClick|OnLongClick|OnItemClick|OnCheckedChanged|OnTextChanged)\b' "$target/src" | grep -v '_ViewBinding\.java$')
 [ ${#files[@]} -eq 0 ] && exit 0
 javac -J--add-exports=jdk.compiler/com.sun.tools.javac.tree=ALL-UNNAMED \

@@ -2,9 +2,9 @@ package com.zenletix.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,10 @@ import butterknife.ButterKnife;
 
 import com.zenletix.R;
 import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
-import com.zenletix.comment.adapter.CommentSecondListAdapter;
-import com.zenletix.comment.bean.KngComments;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalterix.sdk.comment.adapter.CommentSecondListAdapter;
+import com.zalterix.sdk.comment.bean.KngComments;
+import com.zalterix.sdk.comment.utils.DateFormatUtils;
 import com.zenletix.fragment.CourseCommentFragment;
 import com.zalterix.base.frame.utils.RealmUtils;
 import com.zalterix.base.frame.utils.Utils;
@@ -149,7 +151,7 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder_.commentItemImgRecommend.setVisibility(View.GONE);
                     }
                     Utils.loadImg(mContext, datasBean.getUserPhotoUrl(), holder_.commentItemHead, true, R.drawable.head_default, R.drawable.head_default);
-                    holder_.commentItemTime.setText(Utils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
+                    holder_.commentItemTime.setText(DateFormatUtils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
                     holder_.commentItemDes.setText(datasBean.getCommentContent() + "");
                     if (datasBean.getReplyComments() == null || datasBean.getReplyComments().size() == 0) {
                         holder_.commentItemSecondListLayout.setVisibility(View.GONE);
@@ -163,10 +165,18 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder_.commentItemSecondList.setItemAnimator(new DefaultItemAnimator());
                         // A new adapter and layout manager are built on every bind of a row that
                         // has replies.
-                        CommentSecondListAdapter secondListAdapter = new CommentSecondListAdapter(mContext, holder.getLayoutPosition());
-                        secondListAdapter.setReplyCommentsBeanList(datasBean.getReplyComments(), holder.getLayoutPosition());
-                        secondListAdapter.setOnItemClickListener(commentFragment);
+                        CommentSecondListAdapter secondListAdapter = new CommentSecondListAdapter();
                         holder_.commentItemSecondList.setAdapter(secondListAdapter);
+                        secondListAdapter.setNewData(datasBean.getReplyComments());
+                        // A long press on a reply goes to the fragment with the row's position,
+                        // which offers to delete or copy it.
+                        secondListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+                            @Override
+                            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                                commentFragment.onChildCommentLongClickListener(adapter, holder.getLayoutPosition(), view, position);
+                                return false;
+                            }
+                        });
                     }
                 }
             } else if (holder instanceof FooterViewHolder) {

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,14 +27,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.zenletix.comment.adapter.CommentListAdapter;
-import com.zenletix.comment.adapter.CommentSecondListAdapter;
+import com.zalterix.sdk.comment.adapter.CommentSecondListAdapter;
 import com.zenletix.comment.bean.CoursePackageEvent;
-import com.zenletix.comment.bean.KngComments;
+import com.zalterix.sdk.comment.bean.KngComments;
 import com.zenletix.comment.presenter.CommentPresenter;
 import com.zenletix.comment.presenter.CommentsListPresenter;
 import com.zenletix.comment.view.ICommentView;
 import com.zenletix.comment.view.ICommentsListView;
-import com.zenletix.comment.weight.CommentPopupWindow;
+import com.zalterix.sdk.comment.widge.CommentPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.utils.RealmUtils;
@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 /**
  * 课程包评论相关页面
@@ -135,7 +136,7 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
         // Fixed size means adapter changes do not trigger a new layout of the RecyclerView itself.
         coursePackageCommentRecyclerView.setHasFixedSize(true);
         coursePackageCommentRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        courseCommentAdapter = new CommentListAdapter();
+        courseCommentAdapter = new CommentListAdapter(activity);
         coursePackageCommentRecyclerView.setAdapter(courseCommentAdapter);
         courseCommentAdapter.setOnItemChildClickListener(this);
         courseCommentAdapter.setChildCommentListener(this);
@@ -323,15 +324,24 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
 
     }
 
+    /**
+     * markFlag tells that the user has already scored this package; only one who has not is asked
+     * for a score.
+     */
     @Override
-    public void starSuccess(boolean needStar) {
-        if (needStar&&rb_score!=null) {
+    public void starSuccess(boolean markFlag, int score) {
+        if (!markFlag&&rb_score!=null) {
             rb_score.setVisibility(View.VISIBLE);
         } else {
             if(rb_score!=null) {
                 rb_score.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    public void contributorSuccess(JSONObject response) {
+        // The comment tab offers no reward; the contributor is asked for by the reward screens.
     }
 
     @Override
@@ -391,6 +401,15 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
         courseCommentAdapter.notifyItemChanged(courseCommentAdapter.getHeaderLayoutCount()+index, comment);
         Alert.getInstance().hideDialog();
         LogSubmit.getInstance().setLogBody(LogEnum.STY_KNOWLEDGE_COURSE_SECOND_COMMENT);
+    }
+
+    @Override
+    public void praiseSuccess(int position) {
+        // The praise count and support flag change locally after the server confirms.
+        KngComments.DatasBean bean = courseCommentAdapter.getData().get(position);
+        bean.setPraiseCount(bean.getPraiseCount() + 1);
+        bean.setIsSupport(1);
+        courseCommentAdapter.notifyItemChanged(courseCommentAdapter.getHeaderLayoutCount() + position);
     }
 
     /**

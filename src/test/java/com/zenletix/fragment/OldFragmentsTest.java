@@ -1,6 +1,7 @@
 package com.zenletix.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -10,10 +11,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.log.AppManager;
 import com.zenletix.R;
+import com.zenletix.common.utils.UtilsMain;
+import com.zenletix.module.LocalServer;
+import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The old version's small tabs, each in a plain host screen as the old main screen holds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +86,34 @@ public class OldFragmentsTest {
         Fragment fragment = show(NoPermissionFragment.newInstance("knowledges"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_title_enterprise_knowledge),
                 ((TextView) fragment.getView().findViewById(R.id.nav_toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void courseCommentsLoadAndACommentIsSent() throws Exception {
+        LocalServer server = new LocalServer()
+                .answer("kngcomments/k1", 200, "{\"datas\":[{\"id\":\"c1\",\"userId\":\"u2\",\"userCName\":\"Bob\",\"commentContent\":\"Clear and short\"}]}")
+                .answer("newcomments", 200, "{\"id\":\"c2\",\"userId\":\"u1\",\"userCName\":\"Ann\",\"commentContent\":\"Thanks\"}");
+        try {
+            UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
+            CoursePackageDetail detail = new CoursePackageDetail();
+            KnowDetailFromH5 knowledge = new KnowDetailFromH5();
+            knowledge.setId("k1");
+            detail.setKnowDetailFromH5(knowledge);
+            detail.setCommentCount(1);
+            CourseCommentFragment comments = (CourseCommentFragment) show(CourseCommentFragment.newInstance(detail));
+            comments.setUserVisibleHint(true); // the comment tab comes into view
+            assertTrue(server.requests.toString(), LocalServer.await(() -> comments.courseCommentAdapter.getData().size() == 1));
+            assertEquals("Clear and short", comments.courseCommentAdapter.getData().get(0).getCommentContent());
+
+            comments.courseCommentAdapter.getHeaderLayout().findViewById(R.id.course_package_edit_comment).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.edit_comment)).setText("Thanks");
+            dialog.findViewById(R.id.btn_commit).performClick();
+            assertTrue(server.requests.toString(), LocalServer.await(() -> comments.courseCommentAdapter.getData().size() == 2));
+            assertEquals("Thanks", comments.courseCommentAdapter.getData().get(0).getCommentContent());
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST newcomments") && r.contains("\"masterId\":\"k1\"")));
+        } finally {
+            server.stop();
+        }
     }
 }

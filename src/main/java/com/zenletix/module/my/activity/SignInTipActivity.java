@@ -45,11 +45,8 @@ public class SignInTipActivity extends BaseActivity {
             yunDouCountTv.setText(yunDouCount + "");
         }
 
-        closeIv.setOnClickListener(v -> {
-            // Cancels the pending auto-close so finish runs only once.
-            closeIv.removeCallbacks(closeRunnable);
-            closeRunnable.run();
-        });
+        // Cancels the pending auto-close so finish runs only once.
+        closeIv.setOnClickListener(new SignInTipCloseListener(this));
 
         // Closes the tip on its own after 2000 ms, that is 2 seconds.
         closeIv.postDelayed(closeRunnable, 2000);
@@ -67,7 +64,7 @@ public class SignInTipActivity extends BaseActivity {
     /**
      * A field initializer, so it already exists when onCreate posts it.
      */
-    private Runnable closeRunnable = () -> finish();
+    Runnable closeRunnable = () -> finish();
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

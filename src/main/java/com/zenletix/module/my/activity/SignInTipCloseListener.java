@@ -1,6 +1,4 @@
-package com.zenletix.ui.my.activity;
-
-import com.zenletix.module.my.activity.SignInTipActivity;
+package com.zenletix.module.my.activity;
 
 import android.view.View;
 
