@@ -8,8 +8,8 @@ import com.zalterix.log.Log;
 /**
  * Turns the recognizer's events into messages for a Handler: what is the status, obj the text.
  * A partial result carries "临时识别结果" before its text; the end of a sentence is
- * STATUS_FINISHED with arg2 == 1 and the text after the marker "#$%"; an error ends with
- * STATUS_FINISHED and arg2 == 0.
+ * STATUS_FINISHED with arg2 == 1 and the text after the marker "#$%"; an error ends the same way
+ * with its code and message and no marker.
  */
 public class MessageStatusRecogListener implements IRecogListener {
 
@@ -54,7 +54,7 @@ public class MessageStatusRecogListener implements IRecogListener {
     }
 
     public void onAsrFinishError(int errorCode, String errorMessage) {
-        send(STATUS_FINISHED, "识别错误，错误码：" + errorCode + "，" + errorMessage, 0);
+        send(STATUS_FINISHED, "识别错误，错误码：" + errorCode + "，" + errorMessage, 1);
     }
 
     private void send(int what, String text, int arg2) {

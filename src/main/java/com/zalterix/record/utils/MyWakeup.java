@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Wraps the voice wake-up engine. No speech engine is part of this build: start reports
- * ERROR_NO_ENGINE to the listener and nothing ever wakes.
+ * ERROR_NO_ENGINE to the listener and nothing ever wakes. No served package does wake-up words,
+ * and the platform's (AlwaysOnHotwordDetector) is open only to the system's voice assistant.
  */
 public class MyWakeup {
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,9 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 
-/** The voice bubble of the search screen opens XiaoLe listening; with no speech engine it stays open until closed. */
+/** The voice bubble of the search screen opens XiaoLe listening on the platform's recognizer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class XiaoLePopupWindowNewTest {
@@ -53,5 +59,27 @@ public class XiaoLePopupWindowNewTest {
 
         pop.getContentView().findViewById(R.id.voice_close_new).performClick();
         assertTrue(!pop.isShowing());
+    }
+
+    @Test
+    public void whatIsHeardShowsAndNoMatchAsksAgain() throws Exception {
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        activity.findViewById(R.id.voicewater).performClick();
+        LocalServer.settle(300);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView said = pop.getContentView().findViewById(R.id.voice_text_new);
+        ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertTrue(recognizer.getLastRecognizerIntent() != null);
+
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.search_audiotryagain), said.getText().toString());
+
+        pop.getContentView().findViewById(R.id.voice_now).performClick();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("java")));
+        recognizer.triggerOnResults(results);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("java", said.getText().toString());
     }
 }
