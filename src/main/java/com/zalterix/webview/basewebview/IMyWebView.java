@@ -1,8 +1,10 @@
 package com.zalterix.webview.basewebview;
 
 /**
- * Marker type implemented by BaseWebViewActivity. It declares no methods.
+ * The web view screen that MyWebViewPresenter works on (BaseWebViewActivity, BaseWebViewFragment).
  */
 public interface IMyWebView {
 
+    /** Pull-to-refresh on or off. */
+    void isAllowRefresh(boolean allowRefresh);
 }

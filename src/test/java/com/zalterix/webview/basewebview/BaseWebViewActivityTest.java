@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zenletix.activity.MainActivity;
+import com.zenletix.module.LocalServer;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.log.AppManager;
 import com.zalterix.webview.R;
@@ -54,5 +58,21 @@ public class BaseWebViewActivityTest {
 
         a.backImgClick("back");
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void thePartnerSignInLinkSignsInAndOpensTheMainScreen() throws Exception {
+        LocalServer server = new LocalServer().answer("users/platenosyncuser", 200, "{\"userId\":\"u1\",\"token\":\"t1\"}");
+        try {
+            PageActivity a = Robolectric.buildActivity(PageActivity.class).setup().get();
+            a.overWriteUrl(a.getMyWebView(), "http://partner.example/customization/botaoauthorize?SignVar1=s1&SignVar2=s2");
+            assertTrue(LocalServer.await(() -> shadowOf(a).peekNextStartedActivity() != null));
+            Intent main = shadowOf(a).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            String request = server.requests.get(0);
+            assertTrue(request, request.startsWith("POST users/platenosyncuser") && request.contains("\"siginVar1\":\"s1\"") && request.contains("\"siginVar2\":\"s2\""));
+        } finally {
+            server.stop();
+        }
     }
 }
