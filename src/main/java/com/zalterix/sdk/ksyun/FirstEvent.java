@@ -2,7 +2,7 @@ package com.zalterix.sdk.ksyun;
 
 /**
  * Posted (EventBus) with a finished video: msg says for which screen (ConfigData.eventBusType),
- * videoFile is its path, thum the path of its first frame and times its length ("mm:ss").
+ * videoFile is its path, thum the path of its first frame and times its length in ms.
  */
 public class FirstEvent {
 

@@ -9,12 +9,12 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import org.greenrobot.eventbus.EventBus;
+import com.zalterix.base.frame.R;
 
 /**
- * Records a short video. Stands in for the Kingsoft short-video recorder, which is not to be had:
- * the phone's camera app records (limited to MAX_DURATION) and the video is announced with a
- * FirstEvent (message ConfigData.eventBusType). A video shorter than MIN_DURATION is refused.
+ * Records a short video: the phone's camera app records (limited to MAX_DURATION), and the video
+ * goes on to the edit screen, which composes it and announces it with a FirstEvent (message
+ * ConfigData.eventBusType). A video shorter than MIN_DURATION is refused.
  */
 public class RecordActivity extends Activity {
 
@@ -50,7 +50,7 @@ public class RecordActivity extends Activity {
         Intent record = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         record.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Math.max(1, MAX_DURATION / 1000));
         if (record.resolveActivity(getPackageManager()) == null) {
-            Toast.makeText(this, "No camera app to record with", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.face_msg_camera_failed, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -64,9 +64,9 @@ public class RecordActivity extends Activity {
             String path = pathOf(data.getData());
             if (path != null) {
                 if (ToolsUtil.getDurationMs(path) < MIN_DURATION) {
-                    Toast.makeText(this, "The video is too short", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.common_videocuttoshort, Toast.LENGTH_SHORT).show();
                 } else {
-                    EventBus.getDefault().post(ToolsUtil.videoEvent(path, getCacheDir()));
+                    EditActivity.startActivity(this, path);
                 }
             }
         }

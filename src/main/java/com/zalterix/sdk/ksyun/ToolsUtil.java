@@ -16,13 +16,14 @@ public final class ToolsUtil {
     private ToolsUtil() {
     }
 
-    /** The length of the video as "mm:ss"; "00:00" when it cannot be read. */
+    /** The length of the video in ms, as the publishing screens read it; "0" when it cannot be read. */
     public static String getPlayTime(String videoPath) {
-        return formatTime(getDurationMs(videoPath));
+        return String.valueOf(getDurationMs(videoPath));
     }
 
-    public static String formatTime(long ms) {
-        long s = Math.max(0, ms / 1000);
+    /** A length in ms (as the FirstEvent carries it) as "mm:ss". */
+    public static String formatTime(String ms) {
+        long s = Long.parseLong(ms) / 1000;
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 

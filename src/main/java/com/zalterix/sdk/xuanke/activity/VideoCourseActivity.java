@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zalterix.sdk.ksyun.FirstEvent;
+import com.zalterix.sdk.ksyun.ToolsUtil;
 import com.zalterix.sdk.xuanke.R;
 import com.zalterix.sdk.xuanke.bean.VideoText;
 import com.zalterix.sdk.xuanke.data.AppContext;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * The editor of a video course (work type "007"): the recorded video ("videoFile", its first
- * frame "thum" and length "times"), a title and a text; see WorkEditorActivity for loading and
+ * frame "thum" and length "times", ms), a title and a text; see WorkEditorActivity for loading and
  * publishing.
  */
 public class VideoCourseActivity extends WorkEditorActivity {
@@ -51,7 +52,7 @@ public class VideoCourseActivity extends WorkEditorActivity {
             times = getIntent().getStringExtra("times");
         }
         if (!TextUtils.isEmpty(videoFile)) {
-            mediaView.setText(getString(R.string.work_editor_video_xk, new File(videoFile).getName(), times));
+            mediaView.setText(getString(R.string.work_editor_video_xk, new File(videoFile).getName(), ToolsUtil.formatTime(times)));
             mediaView.setVisibility(View.VISIBLE);
         }
     }

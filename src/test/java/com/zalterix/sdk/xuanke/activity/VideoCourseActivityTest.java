@@ -49,7 +49,7 @@ public class VideoCourseActivityTest {
         FirstEvent event = new FirstEvent("community");
         event.setVideoFile("/sdcard/xuanke/clip.mp4");
         event.setThum("/sdcard/xuanke/clip.jpg");
-        event.setTimes("01:05");
+        event.setTimes("65000");
         AppContext.videoSource = "community";
         VideoCourseActivity.startActivity(host, event);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -65,6 +65,6 @@ public class VideoCourseActivityTest {
         activity.findViewById(R.id.work_editor_save).performClick();
         String push = server.next("work/push");
         assertNotNull(push);
-        assertTrue(push, push.contains("clip.mp4") && push.contains("01:05") && push.contains("\"workId\":\"v3\""));
+        assertTrue(push, push.contains("clip.mp4") && push.contains("65000") && push.contains("\"workId\":\"v3\""));
     }
 }
