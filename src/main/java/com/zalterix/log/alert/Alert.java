@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 
@@ -344,7 +345,7 @@ public class Alert {
                 })
                 .show();
 
-        return coverAlert;
+        return capContent(coverAlert);
 
     }
 
@@ -352,7 +353,7 @@ public class Alert {
         this.alertBackLinstener = alertBackLinstener;
         // Not stored in a field, so a second call does not close the first. Closing is left to
         // whoever holds the returned dialog.
-        return new MaterialDialog.Builder(context)
+        return capContent(new MaterialDialog.Builder(context)
                 .title(context.getResources().getString(R.string.common_tips))
                 .canceledOnTouchOutside(canceledOnTouchOutside)
                 .dismissListener(onDismissListener)
@@ -363,8 +364,15 @@ public class Alert {
                 .onPositive((dialog, which) -> {
                     mHandler.sendEmptyMessageDelayed(1, handlerTime);
                 })
-                .show();
+                .show());
 
+    }
+
+    /** Caps the dialog's content at 300dp; longer content scrolls inside it. */
+    private static MaterialDialog capContent(MaterialDialog dialog) {
+        dialog.getContentView().setMaxHeight(Utils.dip2px(300));
+        dialog.getContentView().setMovementMethod(ScrollingMovementMethod.getInstance());
+        return dialog;
     }
 
     /**
@@ -391,7 +399,7 @@ public class Alert {
                     mHandler.sendEmptyMessageDelayed(1, handlerTime);
                 })
                 .show();
-        return foldAlert;
+        return capContent(foldAlert);
 
     }
 

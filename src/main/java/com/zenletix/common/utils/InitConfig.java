@@ -13,8 +13,11 @@ import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
+import com.zalterix.sdk.meeting.sdkmain.Constants;
 
 import org.json.JSONObject;
+
+import us.zoom.sdk.ZoomSDK;
 
 /**
  * Start-up settings of the app: the organisation settings of the build, the server addresses,
@@ -69,11 +72,11 @@ public class InitConfig {
     }
 
     /**
-     * Meetings run on an outside video-meeting SDK, which this build does not have; there is
-     * nothing to set up, so this only records that.
+     * Starts the video-meeting SDK (Zoom) with the meeting settings; its answer is logged.
      */
     public static void initMeeting(Context context) {
-        Log.w("initMeeting: no meeting SDK in this build");
+        ZoomSDK.getInstance().initialize(context, Constants.APP_KEY, Constants.APP_SECRET, Constants.WEB_DOMAIN,
+                (errorCode, internalErrorCode) -> Log.w("initMeeting: " + errorCode + "/" + internalErrorCode));
     }
 
     /**

@@ -5,10 +5,14 @@ import android.widget.Toast;
 
 import com.zalterix.sdk.meeting.R;
 
+import us.zoom.sdk.MeetingError;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.ZoomSDK;
+
 /**
- * The one place that hands a meeting to the video-meeting SDK. No video-meeting SDK is part of
- * this build, so a meeting is only recorded as the current one and the user is told that the
- * video meeting cannot open here.
+ * The one place that hands a meeting to the video-meeting SDK (Zoom, started by
+ * InitConfig.initMeeting). A meeting the SDK joined is the current one; a refusal is told to the
+ * user with the SDK's error code.
  */
 public class MeetingSdkLogic {
     private static MeetingSdkLogic ins;
@@ -23,9 +27,15 @@ public class MeetingSdkLogic {
 
     /** Joins (or, as host, starts) the meeting; false: it could not be opened. */
     public boolean joinMeeting(Context context, String meetingId, String password, String displayName) {
-        currentMeetingId = meetingId;
+        MeetingService service = ZoomSDK.getInstance().getMeetingService();
+        // -1: the SDK has not been started
+        int ret = service == null ? -1 : service.joinMeeting(context, meetingId, displayName, password);
+        if (ret == MeetingError.MEETING_ERROR_SUCCESS) {
+            currentMeetingId = meetingId;
+            return true;
+        }
         if (context != null) {
-            Toast.makeText(context, R.string.meeting_msg_sdk_unavailable, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.meeting_msg_join_failed, ret), Toast.LENGTH_SHORT).show();
         }
         return false;
     }
@@ -40,6 +50,9 @@ public class MeetingSdkLogic {
 
     /** Leaves the current meeting (on sign-out). */
     public void leaveCurrentMeeting() {
+        if (currentMeetingId != null) {
+            ZoomSDK.getInstance().getMeetingService().leaveCurrentMeeting(false);
+        }
         currentMeetingId = null;
     }
 }

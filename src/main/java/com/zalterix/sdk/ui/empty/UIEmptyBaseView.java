@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalterix.sdk.ui.R;
+
 /**
  * The "nothing here" view of lists: an optional picture over a message, centred, with an
  * optional top margin (dp). Without a message it says "No data".
@@ -45,11 +47,7 @@ public class UIEmptyBaseView {
         text.setTextColor(Color.GRAY);
         text.setGravity(Gravity.CENTER);
         text.setPadding(0, (int) (12 * density), 0, 0);
-        if (textRes != 0) {
-            text.setText(textRes);
-        } else {
-            text.setText("No data");
-        }
+        text.setText(textRes != 0 ? textRes : R.string.common_nodata);
         view.addView(text);
     }
 

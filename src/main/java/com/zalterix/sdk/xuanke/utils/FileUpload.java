@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zalterix.sdk.xuanke.bean.WorkPermitBean;
@@ -29,7 +30,7 @@ public class FileUpload {
 
     /**
      * @param objectKey where the file goes in the bucket
-     * @param voiceTime the voice's length in seconds, kept with the file
+     * @param voiceTime the voice's length in seconds, kept with the file (its user metadata)
      */
     public void uploadVoice(Context context, final String objectKey, String filePath, String voiceTime,
                             WorkPermitBean wpb, final FileUploadCallBack callBack) {
@@ -40,7 +41,9 @@ public class FileUpload {
             return;
         }
         OSS oss = OssClientFactory.create(context, wpb);
-        PutObjectRequest request = new PutObjectRequest(AppContext.worksBucket, objectKey, filePath);
+        ObjectMetadata metadata = new ObjectMetadata();
+        metadata.addUserMetadata("voiceTime", voiceTime);
+        PutObjectRequest request = new PutObjectRequest(AppContext.worksBucket, objectKey, filePath, metadata);
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

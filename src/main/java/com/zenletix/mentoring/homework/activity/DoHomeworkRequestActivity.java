@@ -41,7 +41,7 @@ import com.zenletix.mentoring.homework.fragment.ExperienceDetailFragment;
 import com.zenletix.mentoring.homework.fragment.HomeWorkDetailFragment;
 import com.zenletix.mentoring.homework.listener.CallBackListener;
 import com.zenletix.mentoring.homework.presenter.DoHomeWorkPresenter;
-import com.zenletix.mentoring.homework.presenter.HomeworkPresenter;
+import com.zenletix.mentoring.homework.presenter.HomeWorkPresenter;
 import com.zenletix.mentoring.homework.view.IDoHomeWorkView;
 import com.zenletix.mentoring.weight.SaveOrDeleteDialog;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -150,7 +150,7 @@ public class DoHomeworkRequestActivity extends BaseActivity implements IPhotoSel
         binding = DataBindingUtil.setContentView(this,R.layout.mentoring_layout_activity_do_request_homework);
         // The created instance is not kept here. The presenter field is only assigned through
         // setPresenter.
-        new HomeworkPresenter(this, this);
+        new HomeWorkPresenter(this, this);
         // initData must run first: initTitle needs type, and initView's TextWatcher needs
         // homeWork.
         initData();

@@ -24,7 +24,7 @@ import com.zenletix.mentoring.homework.bean.WorkDetails;
 import com.zenletix.mentoring.homework.contract.HomeworkContract;
 import com.zenletix.mentoring.homework.fragment.ExperienceDetailFragment;
 import com.zenletix.mentoring.homework.fragment.HomeWorkDetailFragment;
-import com.zenletix.mentoring.homework.presenter.HomeworkPresenter;
+import com.zenletix.mentoring.homework.presenter.HomeWorkPresenter;
 import com.zenletix.mentoring.tutor.activity.ReviewActivity;
 import com.zenletix.mentoring.tutor.bean.event.CommentEvent;
 import com.zenletix.mentoring.weight.WriteInPcDialog;
@@ -122,7 +122,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
         // The new instance is not kept here. The presenter field is assigned only through
         // setPresenter, and onResume calls presenter, so this must run before initData and
         // onResume.
-        new HomeworkPresenter(this, this);
+        new HomeWorkPresenter(this, this);
         initData(getIntent());
         initView();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -5,9 +5,11 @@ import android.content.Context;
 import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.homework.bean.TaskAttachement;
 import com.zenletix.mentoring.homework.bean.TaskDetails;
+import com.zenletix.mentoring.homework.contract.HomeworkContract;
 import com.zalterix.base.frame.bean.event.EventOpenDocByImageList;
 import com.zenletix.mentoring.homework.view.IHomeWorkView;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
@@ -27,14 +29,109 @@ import org.json.JSONObject;
 
 /**
  * Loads homework details, collects attachment download links, and opens attachment previews.
+ * For an OJT homework (or experience) screen (HomeworkContract.View) it also loads one task's
+ * details, sends the tutor's score or send-back, and sends the task to the learner's e-mail to
+ * write on a computer; the review addresses are the practice ones (OperationPresenter) with work
+ * type "0", homework.
  */
-public class HomeWorkPresenter {
+public class HomeWorkPresenter implements HomeworkContract.Presenter {
+    /** The work-type segment of the review addresses: 0 homework (1 is practice). */
+    private static final String WORK_TYPE_HOMEWORK = "0";
+
     private IHomeWorkView homeWorkView;
+    private HomeworkContract.View view;
     private Context mContext;
 
     public HomeWorkPresenter(IHomeWorkView homeWorkView, Context mContext) {
         this.homeWorkView = homeWorkView;
         this.mContext = mContext;
+    }
+
+    public HomeWorkPresenter(HomeworkContract.View view, Context mContext) {
+        this.view = view;
+        this.mContext = mContext;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void getHomeworkDetail(String mapId, String taskId) {
+        HttpUtil.get(String.format(ApiSuffix.MENTORING_TASK_RESULT, mapId, taskId), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                TaskDetails details = JsonToBean.getBean(response.toString(), TaskDetails.class);
+                if (details != null) {
+                    view.showHomeworkDetails(details);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void submitScore(String score, String comments, int qualified, String taskId, String mapId) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("score", score);
+        param.put("comments", comments);
+        param.put("qualified", qualified);
+        HttpUtil.put(String.format(ApiSuffix.SCOREWORK, taskId, mapId, WORK_TYPE_HOMEWORK), param, reviewHandler());
+    }
+
+    @Override
+    public void reWork(String backReason, String taskId, String mapId) {
+        Map<String, Object> param = new HashMap<>();
+        // Work status 4 is "sent back".
+        param.put("status", "4");
+        param.put("comments", backReason);
+        HttpUtil.put(String.format(ApiSuffix.BACKWORK, taskId, mapId, WORK_TYPE_HOMEWORK), param, reviewHandler());
+    }
+
+    /** Either answer shape of a review counts as done; the screen then loads the task again. */
+    private JsonHttpHandler reviewHandler() {
+        return new JsonHttpHandler() {
+            @Override
+            public void onSuccess(int statusCode, String content) {
+                super.onSuccess(statusCode, content);
+                Alert.getInstance().hideDialog();
+                view.reviewAndReturnSuccess();
+            }
+
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                Alert.getInstance().hideDialog();
+                view.reviewAndReturnSuccess();
+            }
+
+            @Override
+            public void onFailure(int statusCode, String content) {
+                super.onFailure(statusCode, content);
+                Alert.getInstance().hideDialog();
+            }
+        };
+    }
+
+    @Override
+    public void writeInPc(String mapId, String taskId, String email) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("email", email);
+        HttpUtil.post(String.format(ApiSuffix.MENTORING_WRITE_IN_PC, mapId, taskId), param, new JsonHttpHandler() {
+            @Override
+            public void onSuccess(int statusCode, String content) {
+                super.onSuccess(statusCode, content);
+                Alert.getInstance().showToast(mContext.getString(R.string.ojt_homework_sentmail));
+            }
+
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                Alert.getInstance().showToast(mContext.getString(R.string.ojt_homework_sentmail));
+            }
+        });
     }
 
     /**
@@ -112,6 +209,7 @@ public class HomeWorkPresenter {
 
     }
 
+    @Override
     public void openAttach(final TaskAttachement attachement) {
         // Status 0 and status 2 stop the preview with a toast, and no request is sent.
         if (attachement.getStatus() == 0) {

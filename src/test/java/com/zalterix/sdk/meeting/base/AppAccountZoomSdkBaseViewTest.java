@@ -14,7 +14,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.logic.MeetingSdkLogic;
+import com.zenletix.common.utils.InitConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
+
+import us.zoom.sdk.MeetingError;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +60,7 @@ public class AppAccountZoomSdkBaseViewTest {
         oldServer = ConstantsData.SERVER;
         ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
         MeetingSdkLogic.getIns().leaveCurrentMeeting();
+        InitConfig.initMeeting(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -64,7 +71,7 @@ public class AppAccountZoomSdkBaseViewTest {
     }
 
     @Test
-    public void aMeetingLinkThatOpenedTheAppIsJoinedOnceTheUserIsSignedIn() throws Exception {
+    public void aMeetingLinkThatOpenedTheAppGoesToTheMeetingSdkOnceTheUserIsSignedIn() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zenletix://meeting?meetingId=8812"));
         Activity activity = Robolectric.buildActivity(Activity.class, intent).setup().get();
 
@@ -74,13 +81,16 @@ public class AppAccountZoomSdkBaseViewTest {
         assertEquals("8812", AppAccountZoomSdkBaseView.getPendingMeetingId());
 
         assertTrue(AppAccountZoomSdkBaseView.startMeetingCheckIfHas(activity, true));
+        // the meeting SDK (started as the app start does) is asked and can't reach its server
+        String refused = activity.getString(R.string.meeting_msg_join_failed, MeetingError.MEETING_ERROR_NETWORK_UNAVAILABLE);
         long end = System.currentTimeMillis() + 15000;
-        while (MeetingSdkLogic.getIns().getCurrentMeetingId() == null && System.currentTimeMillis() < end) {
+        while (!refused.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals("/mall/meetings/8812", askedPath.get());
-        assertEquals("8812", MeetingSdkLogic.getIns().getCurrentMeetingId());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertNull(MeetingSdkLogic.getIns().getCurrentMeetingId());
         // the link is used once
         assertNull(AppAccountZoomSdkBaseView.getPendingMeetingId());
         assertFalse(AppAccountZoomSdkBaseView.startMeetingCheckIfHas(activity, true));

@@ -31,6 +31,7 @@ public class HttpAPI {
     private static final String USER_BIND = "user/bind";
     private static final String CAPTCHA = "captcha/phone";
     private static final String LOGIN_PHONE = "user/login/phone";
+    private static final String LOGIN_WECHAT = "user/login/wechat";
     private static final String BIND_PHONE = "user/bind/phone";
     private static final String WECHAT_BIND_PHONE = "user/bind/wechat/phone";
     private static final String QUESTION = "question";
@@ -282,6 +283,11 @@ public class HttpAPI {
     /** Signs in with the phone and its SMS code (answered as PhoneUser). */
     public void loginByPhone(String phone, String code, AsyncCallback callback) {
         postJson(LOGIN_PHONE, callback, "mobile", phone, "captcha", code);
+    }
+
+    /** Signs in with the code of a WeChat sign-in (answered as WXLoginInfo). */
+    public void loginByWechat(String code, AsyncCallback callback) {
+        postJson(LOGIN_WECHAT, callback, "code", code);
     }
 
     /** Binds the phone (checked by its SMS code) to the user (answered as BindResponse). */

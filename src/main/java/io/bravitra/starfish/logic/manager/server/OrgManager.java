@@ -34,11 +34,13 @@ import io.bravitra.starfish.logic.model.greendao.Member;
 import io.bravitra.starfish.logic.model.greendao.Organization;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.greendao.User;
+import io.bravitra.starfish.logic.model.pool.AppPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
@@ -587,59 +589,6 @@ public class OrgManager {
      * Fetches one organization's details and stores them only when the returned id matches orgID.
      * An invalid orgID gets only onFinish.
      */
-    /**
-     * Reads the organization's apps (GET orgs/{id}/apps, a JSON array of AppInfo) and keeps the
-     * ids of the installed ones in AppPool, whose state goes to 2 (updated) or 3 (failed).
-     */
-    public static void getAppList(final long orgID, final AsyncCallback callback) {
-        if (!CommonUtil.isValid(orgID)) {
-            if (callback != null) {
-                callback.onFailure(ErrorConfig.ErrorMessage.EC_UNKNOWN_ERROR.getErrorCode());
-                callback.onFinish();
-            }
-            return;
-        }
-        RequestBody requestBody = new RequestBody(1, NetConfig.getAppListUrl(orgID), new AsyncCallback() {
-            @Override
-            public void onSuccess(String strJsonData) {
-                java.util.HashSet<Integer> appIds = new java.util.HashSet<>();
-                try {
-                    JSONArray apps = NBSJSONArrayInstrumentation.init(strJsonData);
-                    for (int i = 0; i < apps.length(); i++) {
-                        JSONObject app = apps.getJSONObject(i);
-                        if (app.optInt("is_install", 0) == 1) {
-                            appIds.add(app.getInt("app"));
-                        }
-                    }
-                    io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setAppIds(appIds);
-                    io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setUpdateState(2);
-                } catch (Exception e) {
-                    Logger.logException(e);
-                    io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setUpdateState(3);
-                }
-                if (callback != null) {
-                    callback.onSuccess(strJsonData);
-                }
-            }
-
-            @Override
-            public void onFailure(int errorCode) {
-                io.bravitra.starfish.logic.model.pool.AppPool.getInstance().setUpdateState(3);
-                if (callback != null) {
-                    callback.onFailure(errorCode);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                if (callback != null) {
-                    callback.onFinish();
-                }
-            }
-        });
-        RESTClient.getInstance().sendRequest(requestBody);
-    }
-
     public static void getOrgInfo(final long orgID, final AsyncCallback callback) {
         if (CommonUtil.isValid(orgID)) {
             String strUrl = NetConfig.getGetOrgDetailInfo(orgID);
@@ -695,5 +644,58 @@ public class OrgManager {
                 callback.onFinish();
             }
         }
+    }
+
+    /**
+     * Reads the organization's apps (GET orgs/{id}/apps, a JSON array of AppInfo) and keeps the
+     * ids of the installed ones in AppPool, whose state goes to 2 (updated) or 3 (failed).
+     */
+    public static void getAppList(final long orgID, final AsyncCallback callback) {
+        if (!CommonUtil.isValid(orgID)) {
+            if (callback != null) {
+                callback.onFailure(ErrorConfig.ErrorMessage.EC_UNKNOWN_ERROR.getErrorCode());
+                callback.onFinish();
+            }
+            return;
+        }
+        RequestBody requestBody = new RequestBody(1, NetConfig.getAppListUrl(orgID), new AsyncCallback() {
+            @Override
+            public void onSuccess(String strJsonData) {
+                HashSet<Integer> appIds = new HashSet<>();
+                try {
+                    JSONArray apps = NBSJSONArrayInstrumentation.init(strJsonData);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject app = apps.getJSONObject(i);
+                        if (app.optInt("is_install", 0) == 1) {
+                            appIds.add(app.getInt("app"));
+                        }
+                    }
+                    AppPool.getInstance().setAppIds(appIds);
+                    AppPool.getInstance().setUpdateState(2);
+                } catch (Exception e) {
+                    Logger.logException(e);
+                    AppPool.getInstance().setUpdateState(3);
+                }
+                if (callback != null) {
+                    callback.onSuccess(strJsonData);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                AppPool.getInstance().setUpdateState(3);
+                if (callback != null) {
+                    callback.onFailure(errorCode);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (callback != null) {
+                    callback.onFinish();
+                }
+            }
+        });
+        RESTClient.getInstance().sendRequest(requestBody);
     }
 }

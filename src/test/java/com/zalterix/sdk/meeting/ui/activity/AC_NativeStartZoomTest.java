@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.logic.MeetingSdkLogic;
+import com.zenletix.common.utils.InitConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Joining a meeting by its number: a name is required, then the meeting is looked up and joined. */
+import us.zoom.sdk.MeetingError;
+
+/** Joining a meeting by its number: a name is required, then the meeting is looked up and handed to the meeting SDK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AC_NativeStartZoomTest {
@@ -50,6 +53,7 @@ public class AC_NativeStartZoomTest {
         oldServer = ConstantsData.SERVER;
         ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
         MeetingSdkLogic.getIns().leaveCurrentMeeting();
+        InitConfig.initMeeting(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -61,7 +65,7 @@ public class AC_NativeStartZoomTest {
     }
 
     @Test
-    public void joinsTheMeetingOfTheNumberTyped() throws Exception {
+    public void theMeetingOfTheNumberTypedGoesToTheMeetingSdk() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AC_NativeStartZoom activity = Robolectric.buildActivity(AC_NativeStartZoom.class).setup().get();
         EditText number = activity.findViewById(R.id.et_input_meetingname);
@@ -75,11 +79,14 @@ public class AC_NativeStartZoomTest {
 
         name.setText("Ann");
         activity.findViewById(R.id.btn_start_meeting).performClick();
+        // the meeting SDK, started as the app start does, is asked and can't reach its server
+        String refused = activity.getString(R.string.meeting_msg_join_failed, MeetingError.MEETING_ERROR_NETWORK_UNAVAILABLE);
         long end = System.currentTimeMillis() + 15000;
-        while (MeetingSdkLogic.getIns().getCurrentMeetingId() == null && System.currentTimeMillis() < end) {
+        while (!refused.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("8812", MeetingSdkLogic.getIns().getCurrentMeetingId());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertNull(MeetingSdkLogic.getIns().getCurrentMeetingId());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Signing in by phone: the SMS code is asked for and filled in, and the right code signs the viewer in. */
+/** Signing in by phone: the SMS code is asked for and filled in, and the right code signs the viewer in; signing in by WeChat asks WeChat first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // ZenletixApp is not in the build yet
 public class RegisterActivityTest {
@@ -98,5 +99,12 @@ public class RegisterActivityTest {
         assertEquals("u-9", LiveInfoManager.getInstance().getLiveUser().getUserId());
         assertEquals("z-9", LiveInfoManager.getInstance().getLiveUser().getZhiboToken());
         assertEquals(3, LiveInfoManager.getInstance().getLiveUser().getUserType());
+    }
+
+    @Test
+    public void withoutWeChatInstalledTheViewerIsToldSo() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity.findViewById(R.id.wechat_view).performClick();
+        assertEquals(activity.getString(R.string.wx_uninstalled_live_pull_yxtsdk), ShadowToast.getTextOfLatestToast());
     }
 }
