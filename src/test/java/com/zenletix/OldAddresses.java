@@ -12,6 +12,8 @@ public final class OldAddresses {
 
     /** Sets the static final String field name of owner to value; returns the old value. */
     public static String point(Class<?> owner, String name, String value) throws Exception {
+        // Initialise the class first: its initialiser would otherwise overwrite the value later.
+        Class.forName(owner.getName(), true, owner.getClassLoader());
         Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);

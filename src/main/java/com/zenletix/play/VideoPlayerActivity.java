@@ -161,7 +161,7 @@ public class VideoPlayerActivity extends VideoViewPlayingActivity {
 					List<CourseWare> courseWareDownloadList = new ArrayList<CourseWare>();
 					courseWareDownloadList.add(courseware);
 					dbHelperDao.saveAllCourseWare(courseWareDownloadList, "download_default_course_id");
-					dbHelperDao.save("download_default_course_id", 4, "" ,"本地缓存" ,0, 1, 0, sourceType, 1);
+					dbHelperDao.save("download_default_course_id", 4, "" ,"本地缓存" ,0, 1, 0L, sourceType, 1);
 					DownloadItem program = DownloadManager.getInstance(this)
 							.getDownloadItemByDownloadUrl("download_default_course_id",bundle.getString("url"));
 
@@ -186,7 +186,7 @@ public class VideoPlayerActivity extends VideoViewPlayingActivity {
 								List<CourseWare> courseWareDownloadList = new ArrayList<CourseWare>();
 								courseWareDownloadList.add(courseware);
 								dbHelperDao.saveAllCourseWare(courseWareDownloadList, "download_default_course_id");
-								dbHelperDao.save("download_default_course_id", 6, "" ,"本地缓存" ,0, 1, 0, sourceType, 1);
+								dbHelperDao.save("download_default_course_id", 6, "" ,"本地缓存" ,0, 1, 0L, sourceType, 1);
 								DownloadItem program = DownloadManager.getInstance(this)
 										.getDownloadItemByDownloadUrl("download_default_course_id",bundle.getString("url"));
 								
@@ -209,7 +209,7 @@ public class VideoPlayerActivity extends VideoViewPlayingActivity {
 								 List<CourseWare> courseWareDownloadList = new ArrayList<CourseWare>();
 								 courseWareDownloadList.add(courseware);
 								 dbHelperDao.saveAllCourseWare(courseWareDownloadList, "download_default_course_id");
-								 dbHelperDao.save("download_default_course_id", 6, "" ,"本地缓存" ,0, 1, 0, sourceType, 1);
+								 dbHelperDao.save("download_default_course_id", 6, "" ,"本地缓存" ,0, 1, 0L, sourceType, 1);
 								 DownloadItem program = DownloadManager.getInstance(this)
 											.getDownloadItemByDownloadUrl("download_default_course_id",bundle.getString("url"));
 								 DownloadManager.getInstance(this).addProgramTask(program,null);
@@ -227,7 +227,7 @@ public class VideoPlayerActivity extends VideoViewPlayingActivity {
 								 List<CourseWare> courseWareDownloadList = new ArrayList<CourseWare>();
 								 courseWareDownloadList.add(courseware);
 								 dbHelperDao.saveAllCourseWare(courseWareDownloadList, "download_default_course_id");
-								 dbHelperDao.save("download_default_course_id", 4, "" ,"本地缓存" ,0, 1, 0, sourceType, 1);
+								 dbHelperDao.save("download_default_course_id", 4, "" ,"本地缓存" ,0, 1, 0L, sourceType, 1);
 								 DownloadItem program = DownloadManager.getInstance(this)
 											.getDownloadItemByDownloadUrl("download_default_course_id",bundle.getString("url"));
 								 

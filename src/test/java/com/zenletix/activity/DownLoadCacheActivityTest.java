@@ -65,8 +65,10 @@ public class DownLoadCacheActivityTest {
         DownLoadCacheActivity activity = controller.get();
 
         View canDownload = activity.findViewById(R.id.linear_can_download);
-        assertTrue(LocalServer.await(() -> canDownload.getVisibility() == View.VISIBLE));
         ListView list = activity.findViewById(R.id.listView);
+        // The list is visible from the start; its adapter comes with the server's answer.
+        assertTrue(LocalServer.await(() -> list.getAdapter() != null));
+        assertEquals(View.VISIBLE, canDownload.getVisibility());
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("Opening talk", ((TextView) first.findViewById(R.id.content)).getText().toString());

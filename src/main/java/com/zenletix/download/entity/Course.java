@@ -10,7 +10,7 @@ public class Course implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String id;
+    public String id;
     private String title;
     private String logoUrl;
     private String planId;
@@ -20,7 +20,7 @@ public class Course implements Serializable {
     /** The study it belongs to (a plan's master id) and, for an item of a course package, the package. */
     private String masterId;
     /** Download state of the course in the list: 4 downloading, 5 stopped, 6 waiting, 7 done. */
-    private int status;
+    public int status;
     private int completeCount;
     private int totalCount;
     private String packageId;

@@ -3,6 +3,9 @@ package com.zenletix.download.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galleren.myvideo.download.model.DownloadItem;
+import com.zenletix.widget.SlideView;
+
 /**
  * Parcelable courseware record. It both serialises and reads from a Parcel with a fixed field
  * order.
@@ -12,13 +15,13 @@ public class CourseWare implements Parcelable {
 	 * Parcelable does not use this value; only Java serialisation would.
 	 */
 	private static final long serialVersionUID = 3566131504320226649L;
-	private String id;
-	private String courseId;
-	private String sourceId;
-	private String title;
+	public String id;
+	public String courseId;
+	public String sourceId;
+	public String title;
 	private String knowledgeType;
 	private String fileType;
-	private String knowledgeFileUrl;
+	public String knowledgeFileUrl;
 	private String standardStudyHours;
 	private String standardStudyScore;
 	private String status;
@@ -28,15 +31,18 @@ public class CourseWare implements Parcelable {
 	private String iscontrolstudyorder;
 	private String ismuststudy;
 	private String isSupportApp;
-	private long currentSize;
-	private long totalSize;
-	private int sourceType;
+	public long currentSize;
+	public long totalSize;
+	public int sourceType;
 	/**
 	 * Defaults to 11 when an object is created without a status; the Parcel constructor and the
 	 * full constructor overwrite it.
 	 */
 	private int downloadstatus = 11;
 	private int filesize;
+	/** The download list's state of this file (older download list), and its row there. */
+	private DownloadItem downloadItem;
+	public SlideView slideView;
 	
 	/**
 	 * Reads fields in exactly the order writeToParcel writes them. filesize is neither written nor
@@ -320,4 +326,12 @@ public class CourseWare implements Parcelable {
 		this.filesize = filesize;
 	}
 
+
+	public DownloadItem getDownloadItem() {
+		return downloadItem;
+	}
+
+	public void setDownloadItem(DownloadItem downloadItem) {
+		this.downloadItem = downloadItem;
+	}
 }

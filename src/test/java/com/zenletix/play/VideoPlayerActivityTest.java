@@ -1,0 +1,80 @@
+package com.zenletix.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.utils.Utils_SharedPreferences;
+import com.zalterix.base.utils.constants.Urls;
+import com.zenletix.OldAddresses;
+import com.zenletix.module.LocalServer;
+import com.zenletix.util.Utils_Video;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
+
+/**
+ * The older video player, opened for a knowledge item as Utils_Video opens it: it plays the file
+ * at its address, and when the user closes it after 20 seconds of watching, the study time is
+ * sent to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoPlayerActivityTest {
+    private LocalServer server;
+    private String oldUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer().answer("study/", 200, "{}");
+        oldUrl = OldAddresses.point(Urls.class, "submitProgress", ConstantsData.DEFAULT_BASE_API + "study/");
+        Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
+        sp.putBoolean("genscore", true);
+        sp.putString("USERID", "u1");
+        sp.putString("ORGID", "o1");
+        sp.putString("TOKEN", "t1");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        OldAddresses.point(Urls.class, "submitProgress", oldUrl);
+        server.stop();
+    }
+
+    @Test
+    public void playsTheFileAndSendsTheStudyTime() throws Exception {
+        String video = ConstantsData.DEFAULT_BASE_API + "media/intro.mp4";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils_Video.startVideoPlayer(from, video, "k1", "Intro", 0, "p1", "c1", 2, 0, 0, false);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        ShadowVideoView player = shadowOf((VideoView) root.getChildAt(0));
+        assertEquals(video, player.getVideoPath());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        controller.pause().stop().destroy();
+
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST study/")
+                && r.contains("\"KnowledgeID\":\"k1\"") && r.contains("\"StudyTime\":\"20\"") && r.contains("\"MasterID\":\"p1\""))));
+    }
+}
