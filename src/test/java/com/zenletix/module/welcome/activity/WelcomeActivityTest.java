@@ -1,7 +1,9 @@
 package com.zenletix.module.welcome.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalterix.base.frame.utils.Utils;
 import com.zenletix.R;
 import com.zenletix.ZenletixApp;
 import com.zenletix.module.LocalServer;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +105,23 @@ public class WelcomeActivityTest {
         collectTexts(mainScreen.findViewById(R.id.main_bottom_navigation), tabs);
         assertEquals(List.of("Me", "Meetings"), tabs);
         saveScreen(mainScreen.getWindow().getDecorView(), new File("target/screens/main.png"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStaysOnSignIn() throws Exception {
+        server.answer("login/new", 400, "{\"error\":{\"key\":\"apis.user.validation.password.wrong\",\"message\":\"wrong password\"}}");
+        NativeLoginActivity login = Robolectric.buildActivity(NativeLoginActivity.class, new Intent()).setup().get();
+        login.findViewById(R.id.switch_login_kind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("ann");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("wrong-1");
+        login.findViewById(R.id.tv_login).performClick();
+
+        String message = Utils.getErrorMsgForApi("apis.user.validation.password.wrong");
+        assertTrue(LocalServer.await(() -> message.equals(ShadowToast.getTextOfLatestToast())));
+        LocalServer.settle(300);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 
     private static void collectTexts(View view, List<String> out) {
