@@ -409,7 +409,7 @@ public class ApiSuffix {
         KNOWLEDGES_IMAGE_SEARCH = base + "knowledges/image/search";
         KNOWLEDGE_PACKAGER_PURCHASE_CHECK = base + "knowledge/packager/purchase/check/%s/%s";
         KNOWLEDGE_PACKAGER_PURCHASE_DETAIL = base + "knowledge/packager/purchase/detail/%s";
-        KNOWLEDGE_PACKAGE_URL = base + "knowledge/package/url/%s";
+        KNOWLEDGE_PACKAGE_URL = base + "knowledge/package/url";
         KNOWLEDGE_PACKAGE_URL_OLD = base + "knowledge/package/url/old/%s";
         KNOWLEDGE_URL = base + "knowledge/url/%s";
         LECTURE = base + "lecture/%s/%s";

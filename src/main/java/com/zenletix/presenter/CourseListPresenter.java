@@ -53,7 +53,7 @@ public class CourseListPresenter {
 		}
 		Map<String, String> mapUrl = new HashMap<>();
 		mapUrl.put("studyPlanId", studyPlanId);
-		HttpUtil.get(String.format(ApiSuffix.KNOWLEDGE_PACKAGE_URL, data.getId()), mapUrl, new JsonHttpHandler() {
+		HttpUtil.get(String.format(ApiSuffix.KNOWLEDGE_PACKAGE_URL_OLD, data.getId()), mapUrl, new JsonHttpHandler() {
 			@Override
 			public void onSuccessJSONObject(int statusCode, JSONObject response) {
 				super.onSuccessJSONObject(statusCode, response);

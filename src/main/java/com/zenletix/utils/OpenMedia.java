@@ -1032,7 +1032,7 @@ public class OpenMedia {
         }
         Map<String, String> mapUrl = new HashMap<>();
         mapUrl.put("studyPlanId", studyPlanId);
-        HttpUtil.get(String.format(ApiSuffix.KNOWLEDGE_PACKAGE_URL, packageId), mapUrl, new JsonHttpHandler() {
+        HttpUtil.get(String.format(ApiSuffix.KNOWLEDGE_PACKAGE_URL_OLD, packageId), mapUrl, new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);

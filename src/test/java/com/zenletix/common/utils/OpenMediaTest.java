@@ -1,16 +1,36 @@
 package com.zenletix.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalterix.base.frame.bean.KnowDetailFromApi;
+import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.log.AppManager;
+import com.zalterix.log.alert.Alert;
+import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.container.activity.MainWebViewActivity;
+import com.zenletix.module.coursepackage.activity.CoursePackageActivity;
+import com.zenletix.module.play.activity.AudioPlayActivity;
+import com.zenletix.module.play.activity.KnowledgeNoPermissionActivity;
+import com.zenletix.module.play.activity.NativeLoadActivity;
+import com.zenletix.module.play.activity.NewVideoPlayActivity;
+import com.zenletix.module.play.activity.PDFViewActivity;
+import com.zenletix.module.play.activity.PdfVerticalReaderActivity;
+import com.zenletix.module.task.activity.TaskDetailActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +39,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import skin.support.SkinCompatManager;
 
-/** A page of the organisation's site opens in the web container, which loads it. */
+/**
+ * A knowledge item opened from a list, a task or a web page reaches the screen of its kind with
+ * the details and files the server gave; a page of the site opens in the web container.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OpenMediaTest {
@@ -42,6 +70,121 @@ public class OpenMediaTest {
     public void tearDown() {
         server.stop();
         AppManager.getAppManager().setNowContext(null);
+    }
+
+    /** Opens the item as a list does (origin 2: no permission call) and returns what was started. */
+    private Intent open(String type, String classifyId, Class<?> screen) throws Exception {
+        OpenMedia.openKnowledge(host, type, classifyId, "k1", "", "", 2);
+        return next(screen);
+    }
+
+    /** The screen started next (within ten seconds), which must be that one. */
+    private Intent next(Class<?> screen) throws Exception {
+        assertTrue(LocalServer.await(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(server.requests.toString(), screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The detail the server gave, as the opened screen gets it. */
+    private static KnowDetailFromApi detail(Intent intent, String key) {
+        return (KnowDetailFromApi) intent.getSerializableExtra(key);
+    }
+
+    @Test
+    public void aVideoOrAudioOpensItsPlayerWithTheServersDetail() throws Exception {
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Safety basics\",\"fileType\":\"Video\",\"isNewModel\":1,\"knowledgeFileUrl\":\"video/k1.mp4\"}");
+        Intent intent = open("Video", "VideoKnowledge", NewVideoPlayActivity.class);
+        assertTrue(server.requests.get(0).startsWith("POST knowledge/url/k1 ") && server.requests.get(0).contains("\"knowledgeId\":\"k1\""));
+        assertEquals("video/k1.mp4", detail(intent, "videoInfo").getKnowledgeFileUrl());
+
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Morning talk\",\"fileType\":\"Audio\",\"isNewModel\":1}");
+        assertEquals("Morning talk", detail(open("Audio", "VideoKnowledge", AudioPlayActivity.class), "videoInfo").getTitle());
+    }
+
+    @Test
+    public void aDocumentGetsItsPagesFromTheServer() throws Exception {
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Handbook\",\"fileType\":\"pdf\",\"isNewModel\":1,\"relativeFileUrl\":\"doc/k1.pdf\"}")
+                .answer("common/get/knowledge/detail", 200, "{\"newPlayListItem\":{\"imageList\":[{\"pageIndex\":1,\"url\":\"" + served("p1.png") + "\"},{\"pageIndex\":2,\"url\":\"" + served("p2.png") + "\"}]}}");
+        Intent intent = open("Pdf", "DocumentKnowledge", PdfVerticalReaderActivity.class);
+        assertEquals(Arrays.asList(served("p1.png"), served("p2.png")), ConstantsData.imgLists);
+        assertEquals("Handbook", detail(intent, "docInfo").getTitle());
+    }
+
+    @Test
+    public void anOlderDocumentIsDownloadedFromTheServer() throws Exception {
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Rules\",\"fileType\":\"pdf\",\"isNewModel\":0,\"relativeFileUrl\":\"doc/k1.pdf\"}")
+                .answer("common/get/knowledge/detail", 200, "{\"pdfFullUrl\":\"" + served("files/k1.pdf") + "\"}")
+                .answer("files/k1.pdf", 200, "%PDF-1.4 rules");
+        Intent intent = open("Pdf", "DocumentKnowledge", PDFViewActivity.class);
+        assertEquals("%PDF-1.4 rules", new String(Files.readAllBytes(new File(intent.getStringExtra("url")).toPath())));
+    }
+
+    @Test
+    public void aBrokenDocumentOpensNothingAndSaysSo() throws Exception {
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Rules\",\"fileType\":\"pdf\",\"isNewModel\":0,\"relativeFileUrl\":\"doc/k1.pdf\"}")
+                .answer("common/get/knowledge/detail", 200, "{\"pdfFullUrl\":\"" + served("files/gone.pdf") + "\"}");
+        Alert.getInstance().init(host); // as the app's screens do
+        OpenMedia.openKnowledge(host, "Pdf", "DocumentKnowledge", "k1", "", "", 2);
+        String failed = host.getString(R.string.course_openfailure);
+        assertTrue(LocalServer.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertFalse(new File(ConstantsData.DEFAULT_PDF_CACHE_FOLDER + "k1").exists());
+    }
+
+    @Test
+    public void anArticleOrPictureOpensTheReader() throws Exception {
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"News\",\"fileType\":\"Article\",\"content\":\"<p>Hello</p>\"}");
+        // What a web page's openKnowledge call hands on (ProxyCallBackUtil.openKnowledge).
+        OpenMedia.openKnowledgeProtocol(host, "article", new JSONObject("{\"id\":\"k1\",\"type\":\"article\",\"fileType\":\"Article\",\"origin\":2}"));
+        assertEquals("<p>Hello</p>", detail(next(NativeLoadActivity.class), "picArticleInfo").getContent());
+
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Floor plan\",\"fileType\":\"Image\",\"relativeFileUrl\":\"img/k1.png\"}")
+                .answer("common/get/knowledge/detail", 200, "{\"imageFullUrl\":\"" + served("k1.png") + "\"}");
+        OpenMedia.openKnowledgeProtocol(host, "photo", new JSONObject("{\"id\":\"k1\",\"type\":\"photo\",\"fileType\":\"Image\",\"origin\":2}"));
+        next(NativeLoadActivity.class);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET common/get/knowledge/detail?") && r.contains("fileUrl=img%2Fk1.png")));
+    }
+
+    @Test
+    public void aCoursePackageOpensItsScreen() throws Exception {
+        server.answer("knowledge/package/url", 200, "{\"id\":\"k1\",\"title\":\"Onboarding\",\"knowledgeType\":\"CourseKnowledge\",\"fileType\":\"CoursePackage\",\"studyPersonCount\":\"3\",\"readCount\":\"9\"}");
+        Intent intent = open("CoursePackage", "CourseKnowledge", CoursePackageActivity.class);
+        assertTrue(server.requests.get(0).startsWith("POST knowledge/package/url ") && server.requests.get(0).contains("\"knowledgeId\":\"k1\""));
+        CoursePackageActivity screen = Robolectric.buildActivity(CoursePackageActivity.class, intent).setup().get();
+        assertEquals("Onboarding", ((TextView) screen.findViewById(R.id.course_package_title)).getText().toString());
+    }
+
+    @Test
+    public void anItemTheUserMayNotOpenShowsTheNoPermissionScreen() throws Exception {
+        server.answer("role/app/permission/k1/0", 400, "{\"error\":{\"key\":\"apis.knowledge.view.nopermission\"}}");
+        OpenMedia.openKnowledge(host, "Video", "VideoKnowledge", "k1", "", "", 0);
+        next(KnowledgeNoPermissionActivity.class);
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("POST knowledge/url")));
+    }
+
+    @Test
+    public void aTaskOpensItsDetailAndItsItems() throws Exception {
+        server.answer("study/task/detail/p1", 200, "{\"plan\":{\"id\":\"p1\",\"parentPlanId\":\"p1\",\"name\":\"Safety course\",\"planStatus\":\"1\","
+                        + "\"progress\":\"0\",\"createUsername\":\"Ann\",\"plannedEndDate\":\"2026-12-31 00:00:00\",\"studyOrderIndex\":\"1\",\"actualStudyScore\":\"0\",\"standardStudyScore\":\"1\"},\"details\":["
+                        + "{\"phase_id\":\"ph1\",\"phase_name\":\"Start\",\"phase_orderIndex\":\"1\",\"knowledgeId\":\"k1\",\"knowledgeTitle\":\"Exits\",\"knowledgeType\":\"VideoKnowledge\",\"fileType\":\"Video\",\"parentPhaseId\":\"ph1\",\"studyPlanContentId\":\"c1\"}]}")
+                .answer("study/task/status/check/p1", 200, "{\"status\":1}")
+                .answer("check/stycontrol/sequence/p1/ph1/c1", 204, "")
+                .answer("knowledge/url/k1", 200, "{\"title\":\"Exits\",\"fileType\":\"Video\",\"isNewModel\":1}");
+        OpenMedia.openPlanDetail("p1");
+        TaskDetailActivity task = Robolectric.buildActivity(TaskDetailActivity.class, next(TaskDetailActivity.class)).setup().get();
+        AppManager.getAppManager().setNowContext(host);
+        RecyclerView list = task.findViewById(R.id.study_task_detail_recyclerview);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(LocalServer.await(() -> adapter.getData().size() == 2));
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
+        assertEquals("Exits", detail(next(NewVideoPlayActivity.class), "videoInfo").getTitle());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST knowledge/url/k1 ") && r.contains("\"masterType\":\"Plan\"")));
+    }
+
+    /** An address on the tests' server. */
+    private static String served(String path) {
+        return ConstantsData.DEFAULT_BASE_API + path;
     }
 
     @Test
