@@ -28,6 +28,7 @@ import com.zenletix.module.play.activity.NativeLoadActivity;
 import com.zenletix.module.play.activity.NewVideoPlayActivity;
 import com.zenletix.module.play.activity.PDFViewActivity;
 import com.zenletix.module.play.activity.PdfVerticalReaderActivity;
+import com.zenletix.module.play.utils.StudyUtils;
 import com.zenletix.module.task.activity.TaskDetailActivity;
 
 import org.json.JSONObject;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,12 +105,21 @@ public class OpenMediaTest {
     }
 
     @Test
-    public void aDocumentGetsItsPagesFromTheServer() throws Exception {
-        server.answer("knowledge/url/k1", 200, "{\"title\":\"Handbook\",\"fileType\":\"pdf\",\"isNewModel\":1,\"relativeFileUrl\":\"doc/k1.pdf\"}")
-                .answer("common/get/knowledge/detail", 200, "{\"newPlayListItem\":{\"imageList\":[{\"pageIndex\":1,\"url\":\"" + served("p1.png") + "\"},{\"pageIndex\":2,\"url\":\"" + served("p2.png") + "\"}]}}");
-        Intent intent = open("Pdf", "DocumentKnowledge", PdfVerticalReaderActivity.class);
+    public void aDocumentShowsItsPagesAndReportsStudyTime() throws Exception {
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Handbook\",\"fileType\":\"pdf\",\"isNewModel\":1,\"standardStudyHours\":10,\"relativeFileUrl\":\"doc/k1.pdf\"}")
+                .answer("common/get/knowledge/detail", 200, "{\"newPlayListItem\":{\"imageList\":[{\"pageIndex\":1,\"url\":\"" + served("p1.png") + "\"},{\"pageIndex\":2,\"url\":\"" + served("p2.png") + "\"}]}}")
+                .answer("submit/studytime", 200, "{\"message\":\"success\"}");
+        // What a web page's openKnowledge call hands on for an item that counts study time.
+        OpenMedia.openKnowledgeProtocol(host, "doc", new JSONObject("{\"id\":\"k1\",\"type\":\"doc\",\"origin\":2,\"needSubmitStudy\":true}"));
+        Intent intent = next(PdfVerticalReaderActivity.class);
         assertEquals(Arrays.asList(served("p1.png"), served("p2.png")), ConstantsData.imgLists);
-        assertEquals("Handbook", detail(intent, "docInfo").getTitle());
+        ActivityController<PdfVerticalReaderActivity> reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+        assertEquals("Handbook", ((TextView) reader.get().findViewById(R.id.document_head_title)).getText().toString());
+        StudyUtils.saveDB("k1", 30, 1, 2, null, null, 0); // an earlier stay kept on the device
+        reader.pause().stop().destroy();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST submit/studytime?encryption=")
+                && r.contains("\"knowledgeId\":\"k1\"") && r.contains("\"studyTime\":3"))));
+        assertTrue(server.requests.contains("GET p1.png ")); // the page pictures came from the server
     }
 
     @Test
