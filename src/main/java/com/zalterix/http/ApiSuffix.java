@@ -543,7 +543,7 @@ public class ApiSuffix {
         SHARECOUNTRANKLIST = base + "sharecountranklist";
         SHARETOKNOWLEDGE = base + "sharetoknowledge";
         SIMPLE_KNOWLEDGE_CATALOG_DATA = base + "simple/knowledge/catalog/data";
-        SIMPLE_KNOWLEDGE_CATALOG_ORDER_TYPE = base + "simple/knowledge/catalog/order/type";
+        SIMPLE_KNOWLEDGE_CATALOG_ORDER_TYPE = base + "simple/knowledge/catalog/order/type/";
         SIMPLE_KNOWLEDGE_LIST_DATA = base + "simple/knowledge/list/data";
         STUDENTTASKRESULT = base + "studenttaskresult/%s/%s/%s/%s";
         STUDYHOURRANKLIST = base + "studyhourranklist/%s";

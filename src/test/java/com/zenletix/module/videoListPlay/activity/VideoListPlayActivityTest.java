@@ -1,0 +1,69 @@
+package com.zenletix.module.videoListPlay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The swipe video list asks the server for the folder's catalogues, makes a page per catalogue and
+ * lists its videos in the catalogue's default order; a folder the user may not see shows the
+ * no-permission view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoListPlayActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .answer("simple/knowledge/catalog/data", 200, "{\"datas\":[{\"id\":\"c1\",\"catalogName\":\"Safety videos\"}]}")
+                .answer("simple/knowledge/catalog/order/type", 200, "{\"orderType\":0}")
+                .answer("simple/knowledge/list/data", 200, "{\"paging\":{\"pages\":1,\"count\":1},\"datas\":[{\"id\":\"v1\","
+                        + "\"title\":\"Fire drill\",\"fileType\":\"video\",\"knowledgeType\":\"VideoKnowledge\",\"pagesize\":\"00:03:25\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheVideosOfTheCatalogue() throws Exception {
+        VideoListPlayActivity screen = Robolectric.buildActivity(VideoListPlayActivity.class,
+                new Intent().putExtra("id", "f1").putExtra("catalogName", "Videos")).setup().get();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> screen.findViewById(R.id.exam_list) != null
+                && ((RecyclerView) screen.findViewById(R.id.exam_list)).getChildCount() > 0));
+        RecyclerView list = screen.findViewById(R.id.exam_list);
+        assertEquals("Fire drill", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("03:25", ((TextView) list.getChildAt(0).findViewById(R.id.tv_video_durtation)).getText().toString());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("catalog/order/type/c1")));
+    }
+
+    @Test
+    public void aFolderNotAllowedShowsTheNoPermissionView() throws Exception {
+        server.answer("simple/knowledge/catalog/data", 400, "{}");
+        VideoListPlayActivity screen = Robolectric.buildActivity(VideoListPlayActivity.class,
+                new Intent().putExtra("id", "f1")).setup().get();
+        View content = screen.findViewById(R.id.layout_content);
+        assertTrue(LocalServer.await(() -> content.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_power_simple).getVisibility());
+    }
+}
