@@ -37,6 +37,8 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.List;
+
 /**
  * @function 我的模块
  */
@@ -164,6 +166,26 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
                 myAdapter.setList(myAdapter.setData());
             }
         }
+    }
+
+    /*
+     * The older my page shows no sign points, monthly figures or server menu: its menu is
+     * MyInfoAdapter's own rows, and the presenter's requests for these are not made from here.
+     */
+    @Override
+    public void showMyItem(List<MyItemBean> item) {
+    }
+
+    @Override
+    public void showSignPoint(int allScore, int continuousSign) {
+    }
+
+    @Override
+    public void showPersonalInfo(String realName, String station, String departmentName, String iconPath) {
+    }
+
+    @Override
+    public void getMyItemFailure() {
     }
 
     @Override

@@ -410,6 +410,11 @@ public class StudyFragment extends BaseFragment implements IStudyFragmentView, O
 
     private YXTPermissionsBuilder permissionsBuilder;
 
+    /** This tab's message dot follows the IM unread count (HomePresenter), not these counts. */
+    @Override
+    public void count(int favCount, int commentCount, int shareCount, int msgCount) {
+    }
+
     @Override
     public void scan() {
         permissionsBuilder = new YXTPermissionsBuilder.Builder(this)

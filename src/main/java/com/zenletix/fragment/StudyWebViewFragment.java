@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.zenletix.R;
 import com.zenletix.activity.InnerWebViewActivity;
 import com.zenletix.activity.QRCodeActivity;
@@ -30,9 +32,9 @@ import com.zenletix.module.login.activity.ScanLoginPCActivity;
 import com.zenletix.adapter.IndexFunctionsAdapter;
 import com.zenletix.module.index.bean.CarouselsBean;
 import com.zenletix.bean.EventNewIndex;
-import com.zenletix.bean.EventScan;
+import com.zenletix.bean.event.EventScan;
 import com.zenletix.bean.EventStartScan;
-import com.zenletix.bean.EventSystemNotice;
+import com.zenletix.bean.event.EventSystemNotice;
 import com.zenletix.module.index.bean.FunctionsBean;
 import com.zenletix.bean.IndexBean;
 import com.zenletix.presenter.StudyFragmentPresenter;
@@ -77,7 +79,7 @@ import java.util.Locale;
  * embedded web view.
  */
 @NBSInstrumented
-public class StudyWebViewFragment extends BaseFragment implements IStudyFragmentView, IndexFunctionsAdapter.OnIndexItemClickListener, OnBannerListener {
+public class StudyWebViewFragment extends BaseFragment implements IStudyFragmentView, BaseQuickAdapter.OnItemClickListener, OnBannerListener {
     @BindView(R.id.banner_main)
     Banner bannerMain;
     @BindView(R.id.msg_icon)
@@ -134,6 +136,16 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
         return fragment;
     }
 
+
+    /** No layout for the base: onCreateView builds the view itself. */
+    @Override
+    protected int getLayout() {
+        return 0;
+    }
+
+    @Override
+    protected void initEventAndData(View rootView, Bundle savedInstanceState) {
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -217,7 +229,6 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
      * (300+25)*2 = 650 px. The layout change runs on the UI thread because the caller may be on
      * another thread. It is skipped when the fragment has no activity.
      */
-    @Override
     public void webViewHeight(final int h) {
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
@@ -316,13 +327,13 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
             boolean isShow = false;
             String lastNotice = LocalDataTool.getInstance().getString("lastNotice", "");
             String loDate = Utils.formatDate(new Date(), "yyyy-MM-dd");
-            // The notice is shown only if it was not closed earlier today. Status 1 is required,
-            // and it only shows while the notice is hidden, so a second event does not replace its
-            // text.
+            // The notice is shown only if it was not closed earlier today. A notice with text is
+            // required (no notice comes as empty text), and it only shows while the notice is
+            // hidden, so a second event does not replace its text.
             if (!lastNotice.equals(loDate)) {
                 isShow = true;
             }
-            if (systemNotice1.getStatus() == 1 && isShow && systemNotice.getVisibility() == View.GONE) {
+            if (!Utils.isEmpty(systemNotice1.getMsg()) && isShow && systemNotice.getVisibility() == View.GONE) {
                 indexSystemNotice.setText(systemNotice1.getMsg());
                 systemNotice.setVisibility(View.VISIBLE);
             }
@@ -373,7 +384,6 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
      * Fills the banner and the function grid from indexBean and then loads the app column page.
      * The banner title list has one empty string per image, so the two lists stay the same length.
      */
-    @Override
     public void indexInfo(IndexBean indexBean) {
         List<String> ls = new ArrayList<>();
         List<String> lt = new ArrayList<>();
@@ -434,7 +444,7 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
         GridLayoutManager layoutManager = new GridLayoutManager(activity, hangNum);
         layoutManager.setAutoMeasureEnabled(true);
         indexFunctions.setLayoutManager(layoutManager);
-        mAdapter.setFunctionsBeanList(f);
+        mAdapter.setNewData(f);
         mAdapter.notifyDataSetChanged();
 
         indexMain.loadUrl(ConstantsData.DEFAULT_BASE_WEB + "#/app/appcolumn");
@@ -450,8 +460,18 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
     }
 
 
-    //index 点击
+    /** The index kept by the presenter's getBanner ("indexBean") is shown. */
     @Override
+    public void indexInfo() {
+        indexInfo(HttpUtil.getGson().fromJson(LocalDataTool.getInstance().getString("indexBean", null), IndexBean.class));
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onIndexItemClick(mAdapter.getItem(position));
+    }
+
+    //index 点击
     public void onIndexItemClick(FunctionsBean functionsBean) {
         // These four function codes open as outside pages, with a title in the current language.
         // All other codes open inside the app, relative to DEFAULT_BASE_WEB.
@@ -472,9 +492,9 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
             if (language.contains("zh_CN")) {
                 s = functionsBean.getName();
             } else if (language.contains("en")) {
-                s = functionsBean.getEname();
+                s = functionsBean.getEnName();
             } else {
-                s = functionsBean.getTrcnname();
+                s = functionsBean.getTrCnName();
             }
             studyFragmentPresenter.loadOut(functionsBean.getFunctionUrl(), s);
 
@@ -528,7 +548,7 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
                 newIndex.setVisibility(View.VISIBLE);
                 oldIndex.setVisibility(View.GONE);
 
-                mAdapter = new IndexFunctionsAdapter(activity);
+                mAdapter = new IndexFunctionsAdapter();
                 indexFunctions.setAdapter(mAdapter);
                 indexFunctions.setItemAnimator(new DefaultItemAnimator());
                 mAdapter.setOnItemClickListener(this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenletix.R;
+import com.zenletix.activity.InnerWebViewActivity;
 import com.zenletix.activity.OutLinkWebViewActivity;
 import com.zenletix.module.my.bean.MyItemBean;
 import com.zenletix.view.IMyInfoFragmentView;
@@ -134,6 +135,52 @@ public class MyInfoFragmentPresenter {
         },true);
     }
 
+    /*个人信息: 徽章图片*/
+    public void getMyInfo() {
+        HttpUtil.get(String.format(ApiSuffix.MY_USERINFO_DETAIL, ZenletixDbUtils.getInstance().getUserId()), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int code, JSONObject response) {
+                super.onSuccessJSONObject(code, response);
+                if (myInfoFragmentView != null) {
+                    myInfoFragmentView.vipPic(response.optString("vipPic"));
+                }
+            }
+        });
+    }
+
+    /*是否显示我的课程: the organisation's my menu has a "courses" entry*/
+    public void isShowCourseBtn() {
+        hasMyItem("courses", true);
+    }
+
+    /*是否显示积分商城: the organisation's my menu has a "pointsmall" entry*/
+    public void isShowPointsMall() {
+        hasMyItem("pointsmall", false);
+    }
+
+    private void hasMyItem(final String itemCode, final boolean course) {
+        HttpUtil.get(String.format(ApiSuffix.MY_INFO_ITEM, "my"), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONArray(int code, JSONArray response) {
+                super.onSuccessJSONArray(code, response);
+                boolean isShow = false;
+                for (int i = 0; i < response.length(); i++) {
+                    JSONObject item = response.optJSONObject(i);
+                    if (item != null && itemCode.equals(item.optString("code"))) {
+                        isShow = true;
+                    }
+                }
+                if (myInfoFragmentView != null) {
+                    if (course) {
+                        myInfoFragmentView.showCourseBtn(isShow);
+                    } else {
+                        myInfoFragmentView.showPointMallBtn(isShow);
+                    }
+                }
+            }
+        });
+    }
+
     /*我关注的数量等*/
     public void getMyCount() {
         HttpUtil.get(ApiSuffix.MY_COUNT, new JsonHttpHandler() {
@@ -233,6 +280,14 @@ public class MyInfoFragmentPresenter {
     private void loadDownloadPage() {
         Intent intent = new Intent();
         intent.setClass(mContext, DownLoadActivity.class);
+        mContext.startActivity(intent);
+    }
+
+    /*跳转到内链地址*/
+    public void loadInner(String url) {
+        Intent intent = new Intent();
+        intent.setClass(mContext, InnerWebViewActivity.class);
+        intent.putExtra("url", url);
         mContext.startActivity(intent);
     }
 

@@ -191,6 +191,33 @@ public class StudyFragmentPresenter {
         },true);
     }
 
+    /**
+     * The index for the older home tab: the answer is kept as "indexBean" (the tab draws it from
+     * there when it opens again), then the tab shows it.
+     */
+    public void getBanner() {
+        HttpUtil.get(ApiSuffix.INDEX_INFO, new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                LocalDataTool.getInstance().putString("indexBean", response.toString());
+                studyFragmentView.indexInfo();
+            }
+        });
+    }
+
+    /*我关注的数量等*/
+    public void getMyCount() {
+        HttpUtil.get(ApiSuffix.MY_COUNT, new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                studyFragmentView.count(response.optInt("favCount", 0), response.optInt("commentCount", 0),
+                        response.optInt("shareCount", 0), response.optInt("msgCount", 0));
+            }
+        });
+    }
+
     public void loadInner(String url) {
         Intent intent = new Intent();
         intent.setClass(mContext, InnerWebViewActivity.class);

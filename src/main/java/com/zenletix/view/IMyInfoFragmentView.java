@@ -21,4 +21,13 @@ public interface IMyInfoFragmentView {
     void showPersonalInfo(String realName, String station, String departmentName, String iconPath);
 
     void getMyItemFailure();
+
+    /** The user's badge picture (its address may carry a query). */
+    void vipPic(String pic);
+
+    /** Whether the menu has the "my courses" entry. */
+    void showCourseBtn(boolean isShow);
+
+    /** Whether the menu has the points mall entry. */
+    void showPointMallBtn(boolean isShow);
 }

@@ -9,4 +9,7 @@ public interface IStudyFragmentView {
 
     /** Opens the scanner (after the camera permission). */
     void scan();
+
+    /** The user's counts (favourites, comments, shares, unread messages). */
+    void count(int favCount, int commentCount, int shareCount, int msgCount);
 }

@@ -121,22 +121,6 @@ public class BaseWebViewFragment extends BaseFragment implements IMyWebView {
         return baseView;
     }
 
-    /** Colours the title bar and the status bar with the colour a page asks for. */
-    public void changeTitleColor(int color) {
-        changeTitleColor(color, true);
-    }
-
-    /** With colored false the page gave no colour: the default white title bar comes back. */
-    public void changeTitleColor(int color, boolean colored) {
-        View bar = getView() == null ? null : getView().findViewById(R.id.nav_toolbar);
-        if (bar != null) {
-            bar.setBackgroundColor(colored ? color : android.graphics.Color.WHITE);
-        }
-        if (activity != null) {
-            activity.getWindow().setStatusBarColor(colored ? color : getResources().getColor(R.color.base_status_bar));
-        }
-    }
-
     public MyWebView getMyWebView() {
         return myWebView;
     }
@@ -147,16 +131,5 @@ public class BaseWebViewFragment extends BaseFragment implements IMyWebView {
      */
     public void isAllowRefresh(boolean isAllowRefresh) {
         baseWebViewNew.setAllowRefresh(isAllowRefresh);
-    }
-
-    /** True until a subclass has loaded its first page (it sets it false then). */
-    private boolean first = true;
-
-    public boolean isFirst() {
-        return first;
-    }
-
-    public void setFirst(boolean first) {
-        this.first = first;
     }
 }

@@ -168,10 +168,40 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 
     /**
-     * Inflates a layout for fragments that build their view themselves in onCreateView.
+     * Inflates a layout for fragments that build their view themselves in onCreateView, and binds
+     * their Butter Knife views to it.
      */
     public View afterOnCreate(LayoutInflater inflater, int layoutId, ViewGroup container) {
-        return inflater.inflate(layoutId, container, false);
+        View view = inflater.inflate(layoutId, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    /** Colours the title bar and the status bar with the colour a page asks for. */
+    public void changeTitleColor(int color) {
+        changeTitleColor(color, true);
+    }
+
+    /** With colored false the page gave no colour: the default white title bar comes back. */
+    public void changeTitleColor(int color, boolean colored) {
+        View bar = getView() == null ? null : getView().findViewById(R.id.nav_toolbar);
+        if (bar != null) {
+            bar.setBackgroundColor(colored ? color : android.graphics.Color.WHITE);
+        }
+        if (activity != null) {
+            activity.getWindow().setStatusBarColor(colored ? color : getResources().getColor(R.color.base_status_bar));
+        }
+    }
+
+    /** True until a fragment that builds its view itself has built it (it sets it false then). */
+    private boolean first = true;
+
+    public boolean isFirst() {
+        return first;
+    }
+
+    public void setFirst(boolean first) {
+        this.first = first;
     }
 
     @Override
