@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
-import com.zalterix.base.frame.utils.RealmUtils;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.http.log.LogEnum;
 import com.zalterix.http.log.LogSubmit;
@@ -102,8 +102,8 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
     public void onLazyInitView() {
         // Appending an empty string turns a null full name into the text "null" instead of passing
         // null to setText.
-        headName.setText(RealmUtils.getInstance().getUser().getFullName() + "");
-        Utils.loadImg(mbContext, RealmUtils.getInstance().getUser().getHeadPictureUrl(), headPicImageView, true, R.drawable.common_my_default_header_pic, R.drawable.common_my_default_header_pic);
+        headName.setText(ZenletixDbUtils.getInstance().getUser().getFullName() + "");
+        Utils.loadImg(mbContext, ZenletixDbUtils.getInstance().getUser().getHeadPictureUrl(), headPicImageView, true, R.drawable.common_my_default_header_pic, R.drawable.common_my_default_header_pic);
         myInfoFragmentPresenter.getMyInfo();
         // The lazy first view and each later visibleResume both call resumeRefresh, so counts and
         // red dots reload every time the tab is shown.
@@ -291,11 +291,11 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
             Utils.loadImg(mbContext, headPic, headPicImageView, true);
             //公共模块使用刷新头像
             LoginBean.OneData.TwoData td = new LoginBean.OneData.TwoData();
-            td.setToken(RealmUtils.getInstance().getToken());
+            td.setToken(ZenletixDbUtils.getInstance().getToken());
             // The same token fills both token and kToken.
-            td.setkToken(RealmUtils.getInstance().getToken());
-            td.setNickName(RealmUtils.getInstance().getUser().getFullName());
-            td.setLogoURL(RealmUtils.getInstance().getUser().getHeadPictureUrl());
+            td.setkToken(ZenletixDbUtils.getInstance().getToken());
+            td.setNickName(ZenletixDbUtils.getInstance().getUser().getFullName());
+            td.setLogoURL(ZenletixDbUtils.getInstance().getUser().getHeadPictureUrl());
             LoginBean.OneData od = new LoginBean.OneData();
             od.setResult(td);
             LoginBean lb = new LoginBean();
@@ -303,10 +303,10 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
             AppContext.loginBean = lb;
 
             UserInfoBean.OneData.TwoData utd = new UserInfoBean.OneData.TwoData();
-            utd.setNickName(RealmUtils.getInstance().getUser().getFullName());
-            utd.setLogoURL(RealmUtils.getInstance().getUser().getHeadPictureUrl());
-            utd.setPhoneNumber(RealmUtils.getInstance().getUser().getMobile());
-            utd.setSelfSign(RealmUtils.getInstance().getUser().getUserName());
+            utd.setNickName(ZenletixDbUtils.getInstance().getUser().getFullName());
+            utd.setLogoURL(ZenletixDbUtils.getInstance().getUser().getHeadPictureUrl());
+            utd.setPhoneNumber(ZenletixDbUtils.getInstance().getUser().getMobile());
+            utd.setSelfSign(ZenletixDbUtils.getInstance().getUser().getUserName());
             // The work count is always set to "0" here.
             utd.setWorkCount("0");
             UserInfoBean.OneData uod = new UserInfoBean.OneData();

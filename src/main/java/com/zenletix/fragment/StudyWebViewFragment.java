@@ -54,7 +54,7 @@ import com.zalterix.base.frame.pulltorefresh.PtrFrameLayout;
 import com.zalterix.base.frame.pulltorefresh.PtrHandler;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
-import com.zalterix.base.frame.utils.RealmUtils;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.base.frame.view.MarqueTextView;
 import com.zalterix.http.HttpUtil;
@@ -287,7 +287,7 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
             Log.w(scanResult);
             // In a test realm any string starting with "http" opens inside the app. Otherwise only
             // an http or https URL whose host matches isPlatformUrl does.
-            if (RealmUtils.getInstance().isTest() ? scanResult.startsWith("http")
+            if (ZenletixDbUtils.getInstance().isTest() ? scanResult.startsWith("http")
                     : !TextUtils.isEmpty(scanResult) && isPlatformUrl(scanResult)) {
                 Intent intent = new Intent();
                 intent.setClass(mbContext, InnerWebViewActivity.class);
@@ -299,7 +299,7 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
                 // Socket authorization runs only for the two listed org codes. The payload is
                 // split into the text between the first ':' and the first '&', and the text after
                 // that '&'.
-                if (RealmUtils.getInstance().getOrgCode().equals("huiz") || RealmUtils.getInstance().getOrgCode().equals("test20141031")) {
+                if (ZenletixDbUtils.getInstance().getOrgCode().equals("huiz") || ZenletixDbUtils.getInstance().getOrgCode().equals("test20141031")) {
                     UtilsMain.linkSocket(activity, scanResult.substring(scanResult.indexOf(":") + 1, scanResult.indexOf("&")), scanResult.substring(scanResult.indexOf("&") + 1));
                 } else {
                     Alert.getInstance().showOne("请登录星辰或测试平台再扫描授权!");

@@ -116,4 +116,53 @@ public class OldFragmentsTest {
             server.stop();
         }
     }
+
+    @Test
+    public void olderHomeShowsTheServersFunctionsAndATapOpensOne() throws Exception {
+        LocalServer server = new LocalServer()
+                .answer("index/info", 200, "{\"carousels\":[],\"functions\":[{\"name\":\"Courses\",\"enName\":\"Courses\",\"trCnName\":\"Courses\",\"functionCode\":\"kng\",\"functionUrl\":\"#/kng/list\"}]}")
+                .answer("my/count", 200, "{\"msgCount\":2}");
+        try {
+            LocalDataTool.getInstance().putInt("isNewIndex", 1); // the organisation's native home page
+            StudyWebViewFragment home = (StudyWebViewFragment) show(StudyWebViewFragment.newInstance());
+            androidx.recyclerview.widget.RecyclerView grid = home.getView().findViewById(R.id.index_functions);
+            assertTrue(server.requests.toString(), LocalServer.await(() -> grid.getAdapter().getItemCount() == 1));
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 400);
+            assertEquals("Courses", ((TextView) grid.getChildAt(0).findViewById(R.id.function_name)).getText().toString());
+
+            grid.getChildAt(0).performClick();
+            android.content.Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.zenletix.activity.InnerWebViewActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(com.zalterix.base.frame.constants.ConstantsData.DEFAULT_BASE_WEB + "#/kng/list", opened.getStringExtra("url"));
+        } finally {
+            LocalDataTool.getInstance().putInt("isNewIndex", 0);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void olderMyPageShowsTheCourseEntryAndItsCommentCountAndOpensAnEntry() throws Exception {
+        LocalServer server = new LocalServer()
+                .answer("my/info/item/", 200, "[{\"code\":\"courses\"}]")
+                .answer("my/count", 200, "{\"commentCount\":3}")
+                .answer("my/userinfo/detail/", 200, "{\"vipPic\":\"http://127.0.0.1:9/vip.png?v=2\"}");
+        try {
+            UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
+            MyInfoFragment my = (MyInfoFragment) show(MyInfoFragment.newInstance());
+            my.setUserVisibleHint(true); // the tab comes into view
+            com.zenletix.adapter.MyInfoAdapter menu = (com.zenletix.adapter.MyInfoAdapter)
+                    ((android.widget.HeaderViewListAdapter) my.layoutListView.getAdapter()).getWrappedAdapter();
+            assertTrue(server.requests.toString(), LocalServer.await(() -> ((com.zenletix.module.my.bean.MyItemBean) menu.getItem(2)).getBtnType() == 2));
+            android.view.View header = my.layoutListView.getAdapter().getView(0, null, my.layoutListView);
+            assertTrue(LocalServer.await(() -> header.findViewById(R.id.my_info_vip_pic).getVisibility() == android.view.View.VISIBLE));
+            assertTrue(LocalServer.await(() -> "3".equals(((TextView) menu.getView(3, null, my.layoutListView).findViewById(R.id.myinfo_count)).getText().toString())));
+
+            menu.getView(2, null, my.layoutListView).findViewById(R.id.my_info_item_layout).performClick();
+            android.content.Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.zalterix.base.frame.constants.ConstantsData.DEFAULT_BASE_WEB + "#/my/courses", opened.getStringExtra("url"));
+        } finally {
+            server.stop();
+        }
+    }
 }
