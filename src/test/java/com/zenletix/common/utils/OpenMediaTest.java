@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,9 +101,15 @@ public class OpenMediaTest {
         Intent intent = open("Video", "VideoKnowledge", NewVideoPlayActivity.class);
         assertTrue(server.requests.get(0).startsWith("POST knowledge/url/k1 ") && server.requests.get(0).contains("\"knowledgeId\":\"k1\""));
         assertEquals("video/k1.mp4", detail(intent, "videoInfo").getKnowledgeFileUrl());
+        NewVideoPlayActivity video = Robolectric.buildActivity(NewVideoPlayActivity.class, intent).setup().get();
+        assertEquals("Safety basics", ((TextView) video.findViewById(R.id.document_head_title)).getText().toString());
+        AppManager.getAppManager().setNowContext(host);
 
         server.answer("knowledge/url/k1", 200, "{\"title\":\"Morning talk\",\"fileType\":\"Audio\",\"isNewModel\":1}");
-        assertEquals("Morning talk", detail(open("Audio", "VideoKnowledge", AudioPlayActivity.class), "videoInfo").getTitle());
+        intent = open("Audio", "VideoKnowledge", AudioPlayActivity.class);
+        assertEquals("Morning talk", detail(intent, "videoInfo").getTitle());
+        AudioPlayActivity audio = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        assertEquals("Morning talk", ((TextView) audio.findViewById(R.id.document_head_title)).getText().toString());
     }
 
     @Test
@@ -129,6 +137,8 @@ public class OpenMediaTest {
                 .answer("files/k1.pdf", 200, "%PDF-1.4 rules");
         Intent intent = open("Pdf", "DocumentKnowledge", PDFViewActivity.class);
         assertEquals("%PDF-1.4 rules", new String(Files.readAllBytes(new File(intent.getStringExtra("url")).toPath())));
+        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        assertFalse(reader.isFinishing());
     }
 
     @Test
@@ -148,12 +158,16 @@ public class OpenMediaTest {
         server.answer("knowledge/url/k1", 200, "{\"title\":\"News\",\"fileType\":\"Article\",\"content\":\"<p>Hello</p>\"}");
         // What a web page's openKnowledge call hands on (ProxyCallBackUtil.openKnowledge).
         OpenMedia.openKnowledgeProtocol(host, "article", new JSONObject("{\"id\":\"k1\",\"type\":\"article\",\"fileType\":\"Article\",\"origin\":2}"));
-        assertEquals("<p>Hello</p>", detail(next(NativeLoadActivity.class), "picArticleInfo").getContent());
+        Intent article = next(NativeLoadActivity.class);
+        assertEquals("<p>Hello</p>", detail(article, "picArticleInfo").getContent());
+        NativeLoadActivity reader = Robolectric.buildActivity(NativeLoadActivity.class, article).setup().get();
+        WebView page = (WebView) ((ViewGroup) reader.findViewById(R.id.reader_container)).getChildAt(0);
+        assertEquals("<p>Hello</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
 
         server.answer("knowledge/url/k1", 200, "{\"title\":\"Floor plan\",\"fileType\":\"Image\",\"relativeFileUrl\":\"img/k1.png\"}")
                 .answer("common/get/knowledge/detail", 200, "{\"imageFullUrl\":\"" + served("k1.png") + "\"}");
         OpenMedia.openKnowledgeProtocol(host, "photo", new JSONObject("{\"id\":\"k1\",\"type\":\"photo\",\"fileType\":\"Image\",\"origin\":2}"));
-        next(NativeLoadActivity.class);
+        Robolectric.buildActivity(NativeLoadActivity.class, next(NativeLoadActivity.class)).setup();
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET common/get/knowledge/detail?") && r.contains("fileUrl=img%2Fk1.png")));
     }
 
