@@ -43,7 +43,7 @@ public class NativeLoadActivity extends BaseActivity {
 	private MyWebViewYS webView;
 	private String webUrl;
 	private View view;
-	private LinearLayout containerView;
+	private ViewGroup containerView;
 	
 	private String title;
 	private String url;
@@ -288,7 +288,7 @@ public class NativeLoadActivity extends BaseActivity {
 	 */
 	private View initView() {
 		View v = getLayoutInflater().inflate(R.layout.reader_activity, null);
-		this.containerView = (LinearLayout) v.findViewById(R.id.reader_container);
+		this.containerView = (ViewGroup) v.findViewById(R.id.reader_container);
 		return v;
 	}
 	

@@ -65,7 +65,7 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
     private DecodeService decodeService;
     private PDFPageChangeListener pageChangeListener = null;
     private FrameLayout frameLayout = null;
-    private LinearLayout containerView;
+    private ViewGroup containerView;
     public int lastpageindex = 1;
     public String pdfUrl, pid, cid;
     public int totalSize = 0;
@@ -214,7 +214,7 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
     private View initView ()
     {
         View v = getLayoutInflater().inflate(R.layout.reader_activity, null);
-        containerView = (LinearLayout)v.findViewById(R.id.reader_container);
+        containerView = (ViewGroup)v.findViewById(R.id.reader_container);
         
         layout_comment = (LinearLayout)v.findViewById(R.id.layout_comment);
         // The comment bar is CommentFragment's view: its root, ll_comment_frame, carries the fragment's id.

@@ -41,7 +41,7 @@ public class PdfReadActivity extends FragmentActivity implements DecodingProgres
 	private DecodeService decodeService;
 	private DocumentView documentView;
 
-	private LinearLayout containerView;
+	private ViewGroup containerView;
 
 	private CurrentPageModel currentPageModel;
 
@@ -222,7 +222,7 @@ public class PdfReadActivity extends FragmentActivity implements DecodingProgres
 
 	private View initView() {
 		View v = getLayoutInflater().inflate(R.layout.reader_activity, null);
-		containerView = (LinearLayout) v.findViewById(R.id.reader_container);
+		containerView = (ViewGroup) v.findViewById(R.id.reader_container);
 		return v;
 	}
 
