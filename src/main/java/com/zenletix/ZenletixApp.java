@@ -9,6 +9,9 @@ import com.garriVex.logic.manager.huanxin.EMGlobalListener;
 import com.zenletix.common.utils.CrashHandler;
 import com.zenletix.common.utils.CustomSDCardLoader;
 import com.zenletix.common.utils.GlideImageLoader;
+import com.zenletix.module.download.callback.DownLoadDoc;
+import com.zenletix.module.download.callback.DownLoadPlay;
+import com.zalterix.sdk.course.download.logic.PlayLogic;
 import com.zenletix.common.utils.InitConfig;
 import com.zenletix.common.utils.ZenletixActivityLifeCycle;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
@@ -145,6 +148,9 @@ public class ZenletixApp extends BaseApplication {
         IMMsgClickListener imMsgClickListener = new IMMsgClickListener(getApplicationContext());
         AppAccountMsgBaseView.registerClickEvent(imMsgClickListener);
         WebPageView.registerClickEvent(imMsgClickListener);
+        // Taps on downloaded items open the app's players and readers.
+        PlayLogic.getIns().registerPlay(new DownLoadPlay());
+        PlayLogic.getIns().registerDocPlay(new DownLoadDoc());
 
         //权限框架初始化
         SoulPermission.init(this);

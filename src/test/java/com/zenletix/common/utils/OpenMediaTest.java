@@ -34,6 +34,7 @@ import com.zenletix.module.play.utils.StudyUtils;
 import com.zenletix.module.task.activity.TaskDetailActivity;
 
 import org.json.JSONObject;
+import com.zalterix.sdk.course.download.logic.PlayLogic;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,18 @@ public class OpenMediaTest {
         assertEquals("Morning talk", detail(intent, "videoInfo").getTitle());
         AudioPlayActivity audio = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
         assertEquals("Morning talk", ((TextView) audio.findViewById(R.id.document_head_title)).getText().toString());
+    }
+
+    @Test
+    @Config(application = com.zenletix.ZenletixApp.class)
+    public void aDownloadedVideoPlaysFromItsLocalFile() throws Exception {
+        // What the download list hands on for a finished video (the app registers its players at start).
+        java.io.File file = java.io.File.createTempFile("video", ".mp4");
+        PlayLogic.getIns().startPlayVideo(host, "p1", "k1", "Safety basics", "k1.mp4", file.getPath(),
+                "{\"title\":\"Safety basics\",\"fileType\":\"Video\",\"knowDetailFromH5\":{\"id\":\"k1\"}}");
+        Intent intent = next(NewVideoPlayActivity.class);
+        assertEquals(file.getPath(), detail(intent, "videoInfo").getKnowledgeFileUrl());
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test
