@@ -31,7 +31,11 @@ public class CrashHandlerTest {
     private Throwable handedOn;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // An earlier test's ZenletixApp start may have installed it in this JVM already.
+        java.lang.reflect.Field installed = CrashHandler.class.getDeclaredField("installed");
+        installed.setAccessible(true);
+        installed.set(null, null);
         original = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn = e);
     }
