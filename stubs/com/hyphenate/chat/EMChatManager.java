@@ -40,6 +40,22 @@ public class EMChatManager {
         }
     }
 
+    /** Marks the message read for its sender; without a server the mark stays on this device. */
+    public void ackMessageRead(String to, String messageId) {
+        EMConversation conversation = getConversation(to);
+        if (conversation != null) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getMsgId().equals(messageId)) {
+                    message.acked = true;
+                }
+            }
+        }
+    }
+
+    public void setVoiceMessageListened(EMMessage message) {
+        message.setListened(true);
+    }
+
     public EMConversation getConversation(String id, boolean createIfNotExists) {
         EMConversation conversation = conversations.get(id);
         if (conversation == null && createIfNotExists && id != null) {

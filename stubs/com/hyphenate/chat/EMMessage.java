@@ -40,6 +40,9 @@ public class EMMessage implements android.os.Parcelable {
         }
     }
 
+    boolean acked;
+    private boolean listened;
+
     public static EMMessage createSendMessage(Type type) {
         EMMessage message = new EMMessage(type);
         message.from = EMClient.getInstance().getCurrentUser();
@@ -70,6 +73,10 @@ public class EMMessage implements android.os.Parcelable {
     }
 
     public Type getType() { return type; }
+    /** Whether the peer was told that this message was read (only on this device here). */
+    public boolean isAcked() { return acked; }
+    public boolean isListened() { return listened; }
+    public void setListened(boolean listened) { this.listened = listened; }
     public String getMsgId() { return msgId; }
     public void setMsgId(String msgId) { this.msgId = msgId; }
     public String getFrom() { return from; }

@@ -1,0 +1,17 @@
+package com.hyphenate.chat;
+/*
+ * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
+ * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
+ * server has no groups, messages are kept locally and never leave. See EMClient.
+ */
+public class EMVoiceMessageBody extends EMMessageBody {
+    private final String localUrl;
+
+    public EMVoiceMessageBody(java.io.File voiceFile) {
+        this.localUrl = voiceFile.getAbsolutePath();
+    }
+
+    public String getLocalUrl() {
+        return localUrl;
+    }
+}
