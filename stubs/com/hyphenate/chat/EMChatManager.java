@@ -69,6 +69,18 @@ public class EMChatManager {
         return getConversation(id, false);
     }
 
+    /** The message with this id in any conversation on this device; null when none has it. */
+    public EMMessage getMessage(String messageId) {
+        for (EMConversation conversation : getAllConversations().values()) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getMsgId().equals(messageId)) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
     public Map<String, EMConversation> getAllConversations() {
         return new Hashtable<>(conversations);
     }

@@ -18,6 +18,11 @@ public class EMImageMessageBody extends EMMessageBody {
         return localUrl;
     }
 
+    /** Nothing is uploaded without a Hyphenate server, so no picture has a remote address. */
+    public String getRemoteUrl() {
+        return null;
+    }
+
     /** No thumbnails are made here: the picture itself. */
     public String thumbnailLocalPath() {
         return localUrl;

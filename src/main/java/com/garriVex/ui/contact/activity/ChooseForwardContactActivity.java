@@ -3,6 +3,7 @@ package com.garriVex.ui.contact.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -489,7 +490,7 @@ public class ChooseForwardContactActivity extends ParentActivity implements View
 			contactGroupFragment.setViewListener(new ContactGroupFragment.IViewListener() {
 
 				@Override
-				public void clickItemListener(String groupId) {
+				public void onGroupSelect(String groupId) {
 					handleGroupResult(groupId);
 				}
 			});

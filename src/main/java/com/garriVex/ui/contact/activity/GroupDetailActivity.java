@@ -24,7 +24,7 @@ import com.garriVex.ui.chat.activity.ChatAllImageActivity;
 import com.garriVex.ui.common.activity.EditContentActivity;
 import com.garriVex.ui.contact.adapter.GroupDetailMemberAdapter;
 import com.privalio.ui.customize.CustomErrorView;
-import com.garriVex.ui.customize.SwitchView;
+import com.privalio.ui.customize.SwitchView;
 import com.garriVex.ui.search.activity.SearchMessageActivity;
 import com.garriVex.ui.select.activity.SelectUserFromHierarchyActivity;
 import com.elteVia.common.log.IMLogBehaviorConstant;

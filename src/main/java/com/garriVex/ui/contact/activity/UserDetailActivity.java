@@ -24,7 +24,7 @@ import com.garriVex.ui.base.activity.ParentActivity;
 import com.garriVex.ui.chat.activity.ChatActivity;
 import com.garriVex.ui.contact.view.MemberDepartmentItemView;
 import com.privalio.ui.customize.CustomErrorView;
-import com.garriVex.ui.customize.UserDetailItemView;
+import com.privalio.ui.customize.CommonItemView;
 import com.elteVia.common.log.IMLogBehaviorConstant;
 import com.elteVia.common.log.IMLogUploader;
 import io.bravitra.starfish.common.log.Logger;
@@ -65,13 +65,13 @@ public class UserDetailActivity extends ParentActivity {
     private User curUser = null;
     private View detailLayout = null;
 
-    private UserDetailItemView nameItem = null;
-    private UserDetailItemView genderItem = null;
-    private UserDetailItemView emailItem = null;
-    private UserDetailItemView positionItem = null;
+    private CommonItemView nameItem = null;
+    private CommonItemView genderItem = null;
+    private CommonItemView emailItem = null;
+    private CommonItemView positionItem = null;
     private MemberDepartmentItemView departmentItem = null;
-    private UserDetailItemView phoneItem = null;
-    private UserDetailItemView introItem = null;
+    private CommonItemView phoneItem = null;
+    private CommonItemView introItem = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -161,13 +161,13 @@ public class UserDetailActivity extends ParentActivity {
         detailLayout = findViewById(R.id.detail_layout);
 
         // 详细界面
-        nameItem = (UserDetailItemView) findViewById(R.id.member_item_name);
-        genderItem = (UserDetailItemView) findViewById(R.id.member_item_sex);
-        phoneItem = (UserDetailItemView) findViewById(R.id.member_item_phone);
-        emailItem = (UserDetailItemView) findViewById(R.id.member_item_email);
+        nameItem = (CommonItemView) findViewById(R.id.member_item_name);
+        genderItem = (CommonItemView) findViewById(R.id.member_item_sex);
+        phoneItem = (CommonItemView) findViewById(R.id.member_item_phone);
+        emailItem = (CommonItemView) findViewById(R.id.member_item_email);
         departmentItem = (MemberDepartmentItemView) findViewById(R.id.member_item_department);
-        positionItem = (UserDetailItemView) findViewById(R.id.member_item_position);
-        introItem = (UserDetailItemView) findViewById(R.id.member_item_introduction);
+        positionItem = (CommonItemView) findViewById(R.id.member_item_position);
+        introItem = (CommonItemView) findViewById(R.id.member_item_introduction);
 
         // 加载界面
         loadingView = (ImageView) findViewById(R.id.loading_icon);
