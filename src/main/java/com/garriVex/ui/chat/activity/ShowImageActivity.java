@@ -81,7 +81,7 @@ public class ShowImageActivity extends ParentActivity implements ShowImagePresen
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_show_image);
+        setContentView(R.layout.im_garrivex_activity_show_image);
         initNavBar();
         showNavBar(false);
         initData(savedInstanceState);

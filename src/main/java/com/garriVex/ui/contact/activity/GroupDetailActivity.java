@@ -122,7 +122,7 @@ public class GroupDetailActivity extends ParentActivity implements GroupDetailPr
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());//using right package name;
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_group_detail);
+        setContentView(R.layout.im_garrivex_activity_group_detail);
         initNavBar();
         groupID = getIntent().getStringExtra(EXTRA_GROUP_ID);
         // The presenter is built and given the id before the group check, so onResume and

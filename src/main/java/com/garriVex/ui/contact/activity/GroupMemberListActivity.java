@@ -81,7 +81,7 @@ public class GroupMemberListActivity extends ParentActivity implements GroupMemb
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_group_member_list);
+        setContentView(R.layout.im_garrivex_activity_group_member_list);
         initNavBar();
         getData(savedInstanceState);
         initView();

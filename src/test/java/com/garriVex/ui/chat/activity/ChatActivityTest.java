@@ -44,7 +44,8 @@ public class ChatActivityTest {
         io.bravitra.starfish.IMLibManager.setContext(RuntimeEnvironment.getApplication());
         IMSkinRes.init(RuntimeEnvironment.getApplication());
         Owner.getInstance().setId("12__owner");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> fromController = Robolectric.buildActivity(Activity.class).setup();
+        Activity from = fromController.get();
 
         Utils.chatIM(from, "12__u2");
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -66,6 +67,8 @@ public class ChatActivityTest {
         assertEquals(1, messages.size());
         assertEquals("see you at nine", ((EMTextMessageBody) messages.get(0).getBody()).getMessage());
         assertEquals("", editText.getText().toString());
+        // Both stopped, so the IM library counts the app as in the background again.
         controller.pause().stop().destroy();
+        fromController.pause().stop().destroy();
     }
 }
