@@ -40,6 +40,22 @@ public class EMChatManager {
         }
     }
 
+    /** Marks the message read for its sender; without a server the mark stays on this device. */
+    public void ackMessageRead(String to, String messageId) {
+        EMConversation conversation = getConversation(to);
+        if (conversation != null) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getMsgId().equals(messageId)) {
+                    message.acked = true;
+                }
+            }
+        }
+    }
+
+    public void setVoiceMessageListened(EMMessage message) {
+        message.setListened(true);
+    }
+
     public EMConversation getConversation(String id, boolean createIfNotExists) {
         EMConversation conversation = conversations.get(id);
         if (conversation == null && createIfNotExists && id != null) {
@@ -51,6 +67,18 @@ public class EMChatManager {
 
     public EMConversation getConversation(String id) {
         return getConversation(id, false);
+    }
+
+    /** The message with this id in any conversation on this device; null when none has it. */
+    public EMMessage getMessage(String messageId) {
+        for (EMConversation conversation : getAllConversations().values()) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getMsgId().equals(messageId)) {
+                    return message;
+                }
+            }
+        }
+        return null;
     }
 
     public Map<String, EMConversation> getAllConversations() {
