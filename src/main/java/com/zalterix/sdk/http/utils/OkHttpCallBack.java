@@ -57,6 +57,9 @@ public class OkHttpCallBack implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        if (call.isCanceled()) {
+            return; // dropped by cancelTag: the screen that asked is gone
+        }
         if (cacheType == CacheType.NETWORK_FAIL_ELSE_CACHED) {
             String cached = ResponseCache.get(url);
             if (cached != null) {
