@@ -68,6 +68,23 @@ public class NewMainActivityTest {
         assertTrue(((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(1) instanceof MeetingFragment);
     }
 
+    @Test
+    public void communityAndMomentsTabsShowTheirScreens() throws Exception {
+        LocalDataTool.getInstance().putString("bottom_toolbar", "["
+                + "{\"code\":\"community\",\"functionCode\":\"community\",\"enName\":\"Community\",\"name\":\"Community\"},"
+                + "{\"code\":\"moment\",\"functionCode\":\"moment\",\"enName\":\"Moments\",\"name\":\"Moments\"}]");
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup().get();
+        ViewGroup bar = activity.findViewById(R.id.main_bottom_navigation);
+        ViewPager pages = activity.findViewById(R.id.new_main_fragments);
+        assertTrue(LocalServer.await(() -> activity.findViewById(R.id.app_community_container) != null
+                && ((ViewGroup) activity.findViewById(R.id.app_community_container)).getChildCount() > 0));
+
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(LocalServer.await(() -> activity.findViewById(R.id.app_moment_container) != null
+                && ((ViewGroup) activity.findViewById(R.id.app_moment_container)).getChildCount() > 0));
+    }
+
     private static void collectTexts(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
