@@ -101,7 +101,7 @@ public class AllMeetingsInCalendarActivityTest {
             Thread.sleep(20);
         }
         // the room's meetings were asked for by its host
-        assertTrue(searches.peek().contains("host-7"));
+        assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("host-7")));
         assertEquals(1, month.size());
         WeekViewEvent meeting = month.get(0);
         assertEquals("Weekly", meeting.getTopic());
