@@ -81,7 +81,7 @@ public class ChooseToShareActivity extends ParentActivity implements View.OnClic
         // super.onCreate and view setup.
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_choose_contact_activity);
+        setContentView(R.layout.im_garrivex_choose_contact_activity);
 
         initNavBar();
         initData(savedInstanceState);
