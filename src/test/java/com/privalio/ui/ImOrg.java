@@ -15,6 +15,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garriVex.logic.manager.contact.ContactInterfaceManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.privalio.R;
+import com.privalio.ui.contact.activity.ContactInterfaceActivity;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +51,7 @@ import io.bravitra.starfish.logic.model.pool.DepartmentPool;
 import io.bravitra.starfish.logic.model.pool.GroupPool;
 import io.bravitra.starfish.logic.model.pool.MemberPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
+import io.bravitra.starfish.logic.model.pool.UserPool;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,9 +60,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * An organisation in the IM library's store, as its snapshot leaves it: the owner (42) and two
- * colleagues in the head office, the third in its sales department, and a study group the owner
- * made, whose chat holds one message. The IM server answers through {@link #server}; by default every request fails.
+ * An organisation in the IM library's store, as its snapshot leaves it: the owner (42) and a
+ * colleague in the head office, the owner and a third colleague in its sales department, and a
+ * study group the owner made with the first colleague, whose chat holds one message. The IM server answers through {@link #server}; by default every request fails.
  * With it go the steps a user takes: start a screen from an Intent, wait, tap a row, save a picture.
  */
 public final class ImOrg {
@@ -123,6 +129,7 @@ public final class ImOrg {
         session.getDepartmentMemberDao().insertOrReplace(new DepartmentMember(HEAD_OFFICE + "_" + OWNER, HEAD_OFFICE, OWNER, true, 0));
         session.getDepartmentMemberDao().insertOrReplace(new DepartmentMember(HEAD_OFFICE + "_" + LI_LEI, HEAD_OFFICE, LI_LEI, true, 0));
         session.getDepartmentMemberDao().insertOrReplace(new DepartmentMember(SALES + "_" + HAN_MEI, SALES, HAN_MEI, true, 0));
+        session.getDepartmentMemberDao().insertOrReplace(new DepartmentMember(SALES + "_" + OWNER, SALES, OWNER, true, 0));
         session.getDiscussionGroupDao().insertOrReplace(new DiscussionGroup(GROUP, OWNER, "Study group", "", "", 0, 0, 1,
                 "study group", false, 0, false, false, false, "Homework is due on Friday"));
         session.getDiscussionGroupMemberDao().insertOrReplace(new DiscussionGroupMember(GROUP + "_" + OWNER, GROUP, OWNER, 0));
@@ -133,7 +140,7 @@ public final class ImOrg {
                     new JSONObject().put("id", LI_LEI).put("name", "Li Lei").put("gender", 1).put("phone", "13800000043")
                             .put("email", "lilei@example.com").put("intro", "Class monitor"),
                     new JSONObject().put("id", HAN_MEI).put("name", "Han Mei").put("gender", 0)}) {
-                DatabaseManager.getDefaultSession().getUserDao().insertOrReplace(User.getUserFromJson(user));
+                UserPool.getInstance().updateUser(User.getUserFromJson(user));
             }
             Conversation conversation = Conversation.getConversationFromJson(new JSONObject().put("peer_id", GROUP)
                     .put("peer_type", Contact.CONTACT_TYPE.CONTACT_GROUP.ordinal()).put("peer_name", "Study group"), orgId);
@@ -154,6 +161,29 @@ public final class ImOrg {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The IM contacts, as another part of the app opens them (ContactInterfaceManager's "show"). */
+    public static Activity contacts() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactInterfaceManager.startIntent(app, new ContactInterfaceManager.Builder().setAction(ContactInterfaceActivity.ACTION_SHOW));
+        Activity entry = start(shadowOf(app).getNextStartedActivity());
+        return start(shadowOf(entry).getNextStartedActivity());
+    }
+
+    /** The contacts' groups tab lists the study group; tapping it opens the group's detail. */
+    public static Activity groupDetail() {
+        Activity contacts = contacts();
+        contacts.findViewById(R.id.group_layout).performClick();
+        tapRow(list(contacts, R.id.show_group_listView), "Study group");
+        Activity detail = start(shadowOf(contacts).getNextStartedActivity());
+        await(() -> rowOf(list(detail, R.id.member_list), "Li Lei") >= 0);
+        return detail;
+    }
+
+    /** The IM screens' lists sit inside pull-to-refresh views. */
+    public static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
     /** Runs the main looper until the condition holds (the IM library answers on its own threads). */

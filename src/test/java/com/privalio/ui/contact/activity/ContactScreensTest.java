@@ -3,6 +3,7 @@ package com.privalio.ui.contact.activity;
 import static com.privalio.ui.ImOrg.HAN_MEI;
 import static com.privalio.ui.ImOrg.LI_LEI;
 import static com.privalio.ui.ImOrg.await;
+import static com.privalio.ui.ImOrg.list;
 import static com.privalio.ui.ImOrg.rowOf;
 import static com.privalio.ui.ImOrg.saveScreen;
 import static com.privalio.ui.ImOrg.shows;
@@ -20,8 +21,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garriVex.logic.manager.contact.ContactInterfaceManager;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privalio.R;
 import com.privalio.ui.ImOrg;
 import com.privalio.ui.chat.activity.ChatActivity;
@@ -51,10 +50,6 @@ import io.bravitra.starfish.logic.model.message.base.Message;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactScreensTest {
 
-    /** The screens' lists sit inside pull-to-refresh views. */
-    private static ListView list(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
 
     private static void assertOpensChat(Activity from, String conversationKey) {
         Intent chat = shadowOf(from).getNextStartedActivity();
@@ -112,10 +107,8 @@ public class ContactScreensTest {
     @Test
     public void theContactsShowTheOrganizationDownToAColleaguesCard() {
         new ImOrg(34);
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        ContactInterfaceManager.startIntent(app, new ContactInterfaceManager.Builder().setAction(ContactInterfaceActivity.ACTION_SHOW));
-        ContactInterfaceActivity entry = start(shadowOf(app).getNextStartedActivity());
-        ContactActivity contacts = start(shadowOf(entry).getNextStartedActivity());
+        Activity contacts = ImOrg.contacts();
+        assertEquals(ContactActivity.class, contacts.getClass());
         ListView organization = list(contacts, R.id.show_department_listView);
         await(() -> rowOf(organization, "Li Lei") >= 0);
         saveScreen(contacts, "im-contacts");
