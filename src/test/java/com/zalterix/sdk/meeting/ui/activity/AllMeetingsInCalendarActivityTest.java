@@ -95,7 +95,8 @@ public class AllMeetingsInCalendarActivityTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
-            if (!month.isEmpty()) {
+            // the first draw may search before the rooms arrive: wait for the room's host's search
+            if (!month.isEmpty() && searches.stream().anyMatch(search -> search.contains("host-7"))) {
                 break;
             }
             Thread.sleep(20);
