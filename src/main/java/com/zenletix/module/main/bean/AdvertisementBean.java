@@ -2,8 +2,15 @@ package com.zenletix.module.main.bean;
 
 import java.io.Serializable;
 
-/** What the server sends for this module: AdvertisementBean. */
+/**
+ * What the server sends for this module: AdvertisementBean. The main screen keeps the ads in its
+ * database and shows one whose dates (seconds) hold now and whose status is 1.
+ */
 public class AdvertisementBean implements Serializable {
+    private long selectStartDate;
+    private long selectEndDate;
+    private int status;
+
     private String imgLocalUrl;
 
     public String getImgLocalUrl() {
