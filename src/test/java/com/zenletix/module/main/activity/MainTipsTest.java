@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -67,6 +68,7 @@ public class MainTipsTest {
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy(); // else it still hears the next test's start-up checks
+        ZenletixDbUtils.getInstance().clearUserInfo();
         server.stop();
         if (files != null) files.stop(0);
     }
@@ -133,6 +135,7 @@ public class MainTipsTest {
         BirthdayShareActivity card = opened(BirthdayShareActivity.class);
         assertEquals(card.getString(R.string.birthday_wish_1), ((TextView) card.findViewById(R.id.birthday_to_user_msg1)).getText().toString());
         card.findViewById(R.id.common_birth_share_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butter Knife's click guard lets clicks through again
         assertTrue(card.isFinishing());
     }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.base.frame.utils.ApiDomainUtils;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.LocalServer;
@@ -54,6 +55,7 @@ public class MyScreensTest {
 
     @After
     public void tearDown() {
+        ZenletixDbUtils.getInstance().clearUserInfo();
         server.stop();
     }
 
