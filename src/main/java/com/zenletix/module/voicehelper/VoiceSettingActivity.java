@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.zenletix.R;
+import com.zenletix.activity.VoiceSettingActivityOnCreateListener;
 import com.zalterix.base.frame.base.BaseActivity;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
@@ -35,13 +36,7 @@ public class VoiceSettingActivity extends BaseActivity {
 
         final View guide = findViewById(R.id.xiaolexiaoleguide);
         guide.setVisibility(LocalDataTool.getInstance().getBoolean("xiaolesetting" + userId) ? View.GONE : View.VISIBLE);
-        guide.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                guide.setVisibility(View.GONE);
-                LocalDataTool.getInstance().putBoolean("xiaolesetting" + userId, true);
-            }
-        });
+        guide.setOnClickListener(new VoiceSettingActivityOnCreateListener(this));
     }
 
     @Override
