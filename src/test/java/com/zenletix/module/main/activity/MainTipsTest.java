@@ -57,7 +57,7 @@ public class MainTipsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
+        server = new LocalServer().answer("my/info/item", 200, "[]"); // the my tab's items: a failure makes a gone tab retry
         ConstantsData.isWelcomeInited = true;
         UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
         toolBar("");
