@@ -1,0 +1,284 @@
+package com.zenletix.module.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.privalio.ui.contact.activity.CreateConversationActivity;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.frame.utils.ApiDomainUtils;
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.sdk.meeting.ui.activity.Zoom_MeetingDetailsActivity;
+import com.zenletix.R;
+import com.zenletix.common.utils.UtilsMain;
+import com.zenletix.module.LocalServer;
+import com.zenletix.module.coursepackage.activity.CoursePackageActivity;
+import com.zenletix.module.exams.activity.ExamDetailActivity;
+import com.zenletix.module.mixtrain.activity.MixTrainCardActivity;
+import com.zenletix.module.task.activity.TaskDetailActivity;
+import com.zenletix.presenter.examCenter.ExamDetailPresenter;
+import com.zenletix.module.special.activity.SpecialActivity;
+import com.zalterix.webview.RefreshWebViewNewYS;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Each tab of the main screen, reached as the user does: the organisation's tool bar has a web
+ * page first and the tab second, the user taps the tab, the tab shows what the local server
+ * answers, and its row opens the row's screen. A picture of each tab goes to
+ * target/screens/tab-CODE.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewMainActivityTabsTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+        ConstantsData.isWelcomeInited = true;
+        UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
+        ApiDomainUtils.getInstance().initDomain(0); // the app's domains (localhost settings)
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTheColumnsAndATopicOpensItsScreen() throws Exception {
+        server.answer("new/index/frame", 200, "{\"id\":\"f1\",\"carouselRenderType\":0,\"contents\":["
+                        + "{\"targetType\":3,\"columnTemplate\":0,\"columnType\":2,\"targetId\":\"col1\",\"schemeId\":\"s1\"}]}")
+                .answer("new/index/scheme/detail/col1", 200, "{\"id\":\"col1\",\"name\":\"Sales picks\",\"autoModel\":0,"
+                        + "\"columnItems\":[{\"type\":2,\"subjectType\":0,\"targetId\":\"s9\",\"name\":\"Fire safety\"}]}");
+        NewMainActivity activity = openTab("index", ",\"isSupportNative\":\"1\"");
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.column_item_type1_text, "Fire safety") != null));
+        assertTrue(shown(activity, R.id.scheme_title, "Sales picks") != null);
+        saveScreen(activity, "index");
+
+        parentRow(shown(activity, R.id.column_item_type1_text, "Fire safety")).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpecialActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s9", next.getStringExtra("subjectID"));
+    }
+
+    @Test
+    public void webPageTabsLoadTheOrganisationsPages() throws Exception {
+        // a home that is not native, and a code the app does not know: both are web pages
+        NewMainActivity activity = openTab("index", ",\"isSupportNative\":\"0\",\"appType\":\"1\",\"appUrl\":\"http://127.0.0.1/h5/home\"");
+        assertTrue(LocalServer.await(() -> "http://127.0.0.1/h5/home".equals(lastUrl(activity, 1))));
+        assertEquals(ApiDomainUtils.getInstance().getApiDomain().getMainWebDomain() + "/help", lastUrl(activity, 0));
+        saveScreen(activity, "web");
+    }
+
+    @Test
+    public void examsListTheServersExamsAndOneOpensItsDetail() throws Exception {
+        server.answer("get/exam/list/info", 200, "{\"paging\":{\"pages\":1,\"count\":1},\"datas\":[{\"arrangeId\":\"a1\",\"examId\":\"e1\","
+                + "\"userExamMapId\":\"m1\",\"arrangeName\":\"Fire drill\",\"totalQuestionQty\":10,\"userStatus\":\"NotStarted\","
+                + "\"arrangeStatus\":\"StartTest\",\"createUserName\":\"Li\"}]}");
+        NewMainActivity activity = openTab("exams", "");
+        assertTrue(LocalServer.await(() -> shown(activity, R.id.exam_name, "Fire drill") != null));
+        saveScreen(activity, "exams");
+
+        parentRow(shown(activity, R.id.exam_name, "Fire drill")).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExamDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("a1", next.getBundleExtra("extra_params").getString(ExamDetailPresenter.EXTRA_ARRANGE_ID));
+    }
+
+    @Test
+    public void plansListTheTasksAndOneOpensItsDetail() throws Exception {
+        server.answer("study/task/list", 200, "{\"paging\":{\"pages\":1},\"datas\":[{\"id\":\"p1\",\"name\":\"Safety course\","
+                        + "\"createUserName\":\"Ann\",\"progress\":\"20\",\"leftDays\":\"3\"}]}")
+                .answer("study/task/detail/p1", 200, "{\"id\":\"p1\",\"name\":\"Safety course\"}");
+        NewMainActivity activity = openTab("plans", "");
+        assertTrue(LocalServer.await(() -> shown(activity, R.id.study_task_item_name, "Safety course") != null));
+        saveScreen(activity, "plans");
+
+        parentRow(shown(activity, R.id.study_task_item_name, "Safety course")).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(TaskDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void knowledgeListsTheBaseAndACoursePackageOpens() throws Exception {
+        server.answer("myknowledges", 200, "{\"paging\":{\"pages\":1,\"count\":1},\"datas\":[{\"id\":\"k1\",\"title\":\"Fire code\","
+                        + "\"knowledgeType\":\"CourseKnowledge\",\"fileType\":\"CoursePackage\",\"isSupportApp\":1,\"studyPersonCount\":12}]}")
+                .answer("role/app/permission/k1/1", 200, "true")
+                .answer("knowledge/package/url", 200, "{\"id\":\"k1\",\"title\":\"Fire code\"}");
+        NewMainActivity activity = openTab("knowledges", "");
+        // on Wi-Fi a knowledge opens at once (on mobile data the tab asks first)
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(LocalServer.await(() -> shown(activity, R.id.title, "Fire code") != null));
+        saveScreen(activity, "knowledges");
+
+        parentRow(shown(activity, R.id.title, "Fire code")).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(CoursePackageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myTabShowsMonthFiguresThenTheBench() throws Exception {
+        server.answer("my/info/personal", 200, "{\"monthStudyHour\":\"12\",\"monthStudyScroe\":\"3\",\"yearStudyScore\":\"40\","
+                        + "\"monthUserPoint\":\"25\",\"userClassLevelNo\":2,\"fullName\":\"Ann Lee\"}")
+                .answer("my/bench/label", 200, "{\"cnName\":\"Ann\",\"isTeacher\":\"1\",\"isTutor\":\"0\"}")
+                .answer("my/bench/todo/list", 200, "{\"datas\":[]}")
+                .answer("my/info/item/my", 200, "[{\"code\":\"certificate\",\"enName\":\"Certificates\",\"isDisplay\":\"1\"},"
+                        + "{\"code\":\"ranklist\",\"enName\":\"Rankings\",\"isDisplay\":\"1\"}]");
+        LocalDataTool.getInstance().putBoolean("isShowBench", true);
+        NewMainActivity activity = openTab("my", "");
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.my_info_personal_study_time, "12") != null));
+        assertEquals("25", ((TextView) activity.findViewById(R.id.my_info_personal_points)).getText().toString());
+        assertTrue(LocalServer.await(() -> shown(activity, R.id.my_item_name, "Certificates") != null));
+        saveScreen(activity, "my");
+
+        activity.findViewById(R.id.my_info_switch_bench).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> {
+            View teacher = activity.findViewById(R.id.mybench_label1);
+            View empty = activity.findViewById(R.id.mybench_task_empty);
+            return teacher != null && teacher.getVisibility() == View.VISIBLE && empty.getVisibility() == View.VISIBLE;
+        }));
+        assertTrue(LocalDataTool.getInstance().isMyInfoMode());
+    }
+
+    @Test
+    public void meetingsListTheServersMeetingsAndOneOpensItsDetail() throws Exception {
+        String oldServer = ConstantsData.SERVER;
+        ConstantsData.SERVER = ConstantsData.DEFAULT_BASE_API.substring(0, ConstantsData.DEFAULT_BASE_API.length() - 1); // the meeting server ("mall") is this one
+        try {
+            server.answer("mall/meetings", 200, "{\"datas\":[{\"meetingId\":\"88123\",\"topic\":\"Weekly sync\",\"start_time\":\"09:30\","
+                    + "\"hostName\":\"Li\",\"isHost\":0,\"userType\":0,\"dayType\":1}]}");
+            NewMainActivity activity = openTab("meeting", "");
+            ListView meetings = activity.findViewById(R.id.main_contacts_pull_plan_list);
+            assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.meeting_name, "Weekly sync") != null));
+            saveScreen(activity, "meeting");
+
+            meetings.performItemClick(meetings.getChildAt(0), 0, 0);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Zoom_MeetingDetailsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("88123", next.getStringExtra("meetingId"));
+        } finally {
+            ConstantsData.SERVER = oldServer;
+        }
+    }
+
+    @Test
+    public void cardStudyShowsTheFrontCardAndItsButtonOpensTheTraining() throws Exception {
+        server.answer("card/study", 200, "[{\"type\":4,\"id\":\"c1\",\"masterId\":\"m1\",\"name\":\"Store opening camp\","
+                        + "\"principal\":\"Li,Wang\",\"startDate\":\"2024-05-06 09:00:00\"}]")
+                .answer("mix/train/detail/info/m1", 200, "{\"id\":\"m1\",\"name\":\"Store opening camp\",\"status\":1,\"sceneType\":3}");
+        LocalDataTool.getInstance().setPermission("[help, lexue, mixed]");
+        NewMainActivity activity = openTab("lexue", "");
+        assertTrue(LocalServer.await(() -> shown(activity, R.id.card_study_mixtrain_title, "Store opening camp") != null));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.card_study_current_item)).getText().toString());
+        saveScreen(activity, "lexue");
+
+        activity.findViewById(R.id.card_study_mixtrain_start).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MixTrainCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("m1", next.getStringExtra("taskId"));
+    }
+
+    @Test
+    public void messagesShowTheConnectingTitleAndTheAddButtonStartsAConversation() throws Exception {
+        NewMainActivity activity = openTab("message", "");
+        String title = activity.getString(R.string.commom_imcommunication_title) + "(" + activity.getString(R.string.im_connecting) + ")";
+        assertTrue(LocalServer.await(() -> shown(activity, R.id.nav_toolbar_title, title) != null));
+        saveScreen(activity, "message");
+
+        View add = ((View) shown(activity, R.id.nav_toolbar_title, title).getParent()).findViewById(R.id.nav_toolbar_right2_btn);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        assertEquals(CreateConversationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The main screen after sign-in with the tool bar [a web page "help", the tab], its second tab
+     * tapped.
+     */
+    static NewMainActivity openTab(String code, String extra) throws Exception {
+        LocalDataTool.getInstance().putString("bottom_toolbar", "["
+                + "{\"code\":\"help\",\"functionCode\":\"help\",\"enName\":\"Help\",\"appType\":\"1\",\"appUrl\":\"/help\"},"
+                + "{\"code\":\"" + code + "\",\"functionCode\":\"" + code + "\",\"enName\":\"Tab\"" + extra + "}]");
+        NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup().get();
+        ViewPager pages = activity.findViewById(R.id.new_main_fragments);
+        assertTrue(LocalServer.await(() -> pages.getAdapter() != null));
+        ViewGroup bar = activity.findViewById(R.id.main_bottom_navigation);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        return activity;
+    }
+
+    /** A shown text view with this id and text, or null. */
+    static TextView shown(NewMainActivity activity, int id, String text) {
+        return find(activity.getWindow().getDecorView(), id, text);
+    }
+
+    private static TextView find(View view, int id, String text) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that holds this view. */
+    static View parentRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The address the web page of tab i last loaded. */
+    private static String lastUrl(NewMainActivity activity, int i) {
+        ViewPager pages = activity.findViewById(R.id.new_main_fragments);
+        View page = ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(i).getView();
+        if (page == null) return null;
+        WebView web = ((RefreshWebViewNewYS) page.findViewById(R.id.custom_home_webview)).getMyWebView();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static void saveScreen(NewMainActivity activity, String code) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/tab-" + code + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
