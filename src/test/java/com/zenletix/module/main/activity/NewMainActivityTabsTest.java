@@ -23,6 +23,7 @@ import com.privalio.ui.contact.activity.CreateConversationActivity;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.ApiDomainUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.sdk.meeting.ui.activity.Zoom_MeetingDetailsActivity;
 import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
@@ -70,6 +71,8 @@ public class NewMainActivityTabsTest {
     @After
     public void tearDown() {
         server.stop();
+        // the signed-in user stays in a static cache: sign out, as later classes of this sandbox start signed out
+        ZenletixDbUtils.getInstance().clearUserInfo();
     }
 
     @Test
