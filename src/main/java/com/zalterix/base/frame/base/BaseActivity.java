@@ -197,6 +197,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         show(mToolbar, false);
     }
 
+    /** The older screens set the title bar's text through setTitle. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setToolbarTitle(title == null ? null : title.toString());
+    }
+
     public void setToolbarTitle(String title) {
         if (toolBarTitle != null) toolBarTitle.setText(title);
     }
