@@ -38,6 +38,7 @@ import com.zalterix.base.frame.application.BaseApplication;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.base.frame.utils.PHThreadPool;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.base.frame.utils.ui.UIUtils;
@@ -121,6 +122,8 @@ public class ZenletixApp extends BaseApplication {
         });
 
         LocalDataTool.getPreferences(this);
+        // the community module reads the signed-in org and token from the older version's store
+        com.zalterix.community.utils.Utils.setSharedPreferences(Utils_SharedPreferences.getInstance().getSharedPreferences());
         Log.e("初始化(" + processName + ")SharedPreferences完成", true);
 
         //初始化数据库

@@ -25,6 +25,11 @@ public class Utils_SharedPreferences {
         return instance;
     }
 
+    /** The store itself, for the modules that read it through their own Utils (the community). */
+    public SharedPreferences getSharedPreferences() {
+        return sp;
+    }
+
     /** The signed-in user's id, as the sign-in stores it under "USERID". */
     public String getUserId() {
         return getString("USERID");
