@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.zalterix.sdk.photoviewer.model.PhotoInfo;
@@ -23,10 +28,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Picking pictures through GalleryFinal, and the picture preview. */
+/** Picking pictures through GalleryFinal, taking one with the camera, and the picture preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GalleryFinalTest {
@@ -105,6 +111,31 @@ public class GalleryFinalTest {
         c.destroy();
         assertEquals("cancelled", failure);
         assertEquals(1, picked.size());
+    }
+
+    @Test
+    public void thePictureOfTheCameraIsSavedAndHandedOver() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Take"); // the device's camera app
+        IntentFilter takes = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takes.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takes);
+        PhotoViewerUtils.openCamera(true, 500, false, false, 500, 500, callback); // as the check screens take a photo
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PhotoCameraActivity.class.getName(), started.getComponent().getClassName());
+        PhotoCameraActivity screen = Robolectric.buildActivity(PhotoCameraActivity.class, started).setup().get();
+
+        Intent take = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Shadows.shadowOf(screen).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, picked.size());
+        assertEquals(64, picked.get(0).getWidth());
+        assertTrue(new File(picked.get(0).getPhotoPath()).length() > 0);
+        assertNull(failure);
     }
 
     @Test
