@@ -201,6 +201,8 @@ object SparringManager {
             AISparringEnvironment.PRODUCTION -> "https://api.example/v2/"
         }
         UrlConfig.baseUrl = baseUrl
+        // A setting (system property) points the sparring API at another server, e.g. this machine.
+        System.getProperty("zenletix.sparring.server")?.let { UrlConfig.baseUrl = it }
 
         val baseH5Url = when (config.environment) {
             AISparringEnvironment.DEVELOPMENT -> "https://m-dev.example/"

@@ -1,0 +1,29 @@
+package com.zalterix.sparring;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.zalterix.sparring.ui.LowMobileOperatingSystemActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The notice that the system is too old for sparring (SparringManager.start opens it, with no
+ * extras, below Android 4.4, which no test device runs): back leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LowMobileOperatingSystemActivityTest {
+
+    @Test
+    public void backLeavesTheNotice() {
+        LowMobileOperatingSystemActivity notice = Robolectric.buildActivity(LowMobileOperatingSystemActivity.class).setup().get();
+        notice.findViewById(R.id.img_tool_back).performClick();
+        assertTrue(notice.isFinishing());
+    }
+}

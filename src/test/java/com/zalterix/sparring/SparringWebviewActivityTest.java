@@ -1,0 +1,92 @@
+package com.zalterix.sparring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
+import com.zalterix.log.AppManager;
+import com.zalterix.sdk.webview.model.ProtocolModel;
+import com.zalterix.sparring.ui.SparringActivity;
+import com.zalterix.sparring.ui.SparringWebviewActivity;
+import com.zalterix.sparring.ui.webview.JSInterface;
+import com.zenletix.common.utils.H5OpenNative;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A web page of the app asks for the review of a sparring: the code is traded for the project and
+ * a token, the review page opens on them, and the practice the page then asks for opens on its flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SparringWebviewActivityTest {
+    private final SparringTestServer server;
+
+    public SparringWebviewActivityTest() throws Exception {
+        server = new SparringTestServer();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zenletix.sparring.server");
+        server.stop();
+    }
+
+    private static Intent started(Activity from) throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void theReviewOpensAndItsPageStartsThePractice() throws Exception {
+        server.answer("/v2/auth/codes/", 200, "{\"flowId\":\"flow-7\",\"jsonContent\":\"{\\\"projectId\\\":\\\"p-3\\\"}\",\"token\":\"tok-1\"}");
+        System.setProperty("zenletix.sparring.server", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.getAppManager().setAppContext(app);
+        LocalDataTool.getPreferences(app);
+        ZenletixDbUtils.getInstance().initDB(app, null);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getAppManager().setNowContext(page);
+
+        H5OpenNative.openNativeWithProtocol(new ProtocolModel("biz.util.open",
+                "{\"name\":\"yxt_app_sparring_review\",\"code\":\"code-42\"}", "1"), null, null);
+        Intent intent = started(page);
+        assertEquals(SparringWebviewActivity.class.getName(), intent.getComponent().getClassName());
+        SparringWebviewActivity review = Robolectric.buildActivity(SparringWebviewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((LinearLayout) review.findViewById(R.id.container)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("review?id=p-3&token=tok-1"));
+        JSInterface script = (JSInterface) shadowOf(web).getJavascriptInterface(SparringWebviewActivity.JS_NAME);
+        script.setTitle("{\"title\":\"Sales pitch\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sales pitch", ((TextView) review.findViewById(R.id.tv_title)).getText().toString());
+
+        Thread.sleep(600); // the user reads the review before asking for the practice
+        script.openSparring("{\"id\":\"code-9\"}");
+        Intent practice = started(page);
+        assertEquals(SparringActivity.class.getName(), practice.getComponent().getClassName());
+        assertTrue(practice.getExtras().toString().contains("flow-7"));
+        assertEquals("GET /v2/auth/codes/code-42", server.requests.get(0));
+        assertEquals("GET /v2/auth/codes/code-9", server.requests.get(1));
+    }
+}
