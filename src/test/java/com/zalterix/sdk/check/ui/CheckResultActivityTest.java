@@ -5,21 +5,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.sdk.LocalServer;
 import com.zalterix.sdk.check.R;
+import com.zalterix.sdk.signature.SignatureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The result of a shop's check comes from the server: the score, and the pass rate by category. */
+/**
+ * The result of a shop's check comes from the server: the score, and the pass rate by category;
+ * the evaluator signs it on the signature pad.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CheckResultActivityTest {
@@ -41,6 +50,32 @@ public class CheckResultActivityTest {
             assertEquals("92", score.getText().toString());
             TextView kitchen = CheckScreens.row(categories, 1).findViewById(R.id.tv_result_item_percent);
             assertEquals("100%", kitchen.getText().toString());
+        }
+    }
+
+    @Test
+    public void theEvaluatorSignsOnThePadAndTheSignatureIsUploaded() throws Exception {
+        try (LocalServer server = CheckScreens.server()) {
+            server.answer("files/upload", "{\"fileId\":\"f1\",\"fileUrl\":\"http://localhost/sign.png\"}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckResultActivity.class);
+            intent.putExtra("shopId", "s9");
+            CheckResultActivity activity = Robolectric.buildActivity(CheckResultActivity.class, intent).setup().get();
+            activity.findViewById(R.id.llt_summary_pingu).performClick();
+            ShadowActivity.IntentForResult toSign = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(101, toSign.requestCode);
+
+            SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, toSign.intent).setup().get();
+            ViewGroup screen = (ViewGroup) ((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0);
+            View surface = screen.getChildAt(0);
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 60, 0));
+            ((ViewGroup) screen.getChildAt(1)).getChildAt(1).performClick(); // "Save"
+            assertEquals(101, Shadows.shadowOf(pad).getResultCode());
+            Shadows.shadowOf(activity).receiveResult(toSign.intent, 101, Shadows.shadowOf(pad).getResultIntent());
+
+            assertEquals(View.GONE, activity.findViewById(R.id.llt_pingu_sign_tv).getVisibility());
+            assertTrue(LocalServer.waitUntil(() -> server.saw("/files/upload POST"), 15000));
         }
     }
 }
