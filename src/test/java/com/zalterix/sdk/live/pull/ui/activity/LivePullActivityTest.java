@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
+import com.zalterix.sdk.live.lib.business.ui.activity.LiveProfileActivity;
 import com.zalterix.sdk.live.player.view.LivePlayerView;
 import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zalterix.sdk.live.pull.R;
@@ -40,7 +45,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Watching a live class: the room is joined, its stream plays and the portrait page shows the class. */
+/**
+ * Watching a live class: the room is joined, its stream plays and the portrait page shows the class;
+ * the settings menu leads to the viewer's profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LivePullActivityTest {
@@ -121,6 +129,28 @@ public class LivePullActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_overlay).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.landscape_frame).getVisibility());
         assertEquals("Algebra", ((TextView) activity.findViewById(R.id.live_overlay_name)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aViewerWhoRegisteredRenamesHimselfFromTheSettingsMenu() throws Exception {
+        LiveInfoManager.getInstance().getLiveUser().setFromRegister(true);
+        ActivityController<LivePullActivity> controller = openUntilPlaying();
+        controller.get().findViewById(R.id.live_bottom_setting).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = menu.getContentView().findViewById(R.id.menu_text_item_list);
+        assertEquals(controller.get().getString(R.string.live_base_personalSetting), ((TextView) items.getAdapter().getView(0, null, items)).getText().toString());
+        items.performItemClick(null, 0, 0);
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveProfileActivity.class.getName(), intent.getComponent().getClassName());
+        LiveProfileActivity profile = Robolectric.buildActivity(LiveProfileActivity.class, intent).setup().get();
+        EditText name = profile.findViewById(R.id.et_profile_name);
+        assertEquals("Ann", name.getText().toString());
+        name.setText(" Anna ");
+        profile.findViewById(R.id.tv_profile_save).performClick();
+        assertTrue(profile.isFinishing());
+        assertEquals("Anna", LiveInfoManager.getInstance().getLiveUser().getUserName());
         controller.pause().stop().destroy();
     }
 }
