@@ -55,8 +55,11 @@ public class AppContext {
     public static String xuanke_tv_choice2 = "";
     public static String xuanke_tv_choice3 = "";
 
-    /** Object storage of works: service address, bucket, folder and the read addresses. */
-    public static String endpoint = "";
+    /**
+     * Object storage of works: service address (the setting zenletix.xuanke.storage, this machine
+     * without it; the storage client refuses an empty one), bucket, folder and the read addresses.
+     */
+    public static String endpoint = System.getProperty("zenletix.xuanke.storage", "http://localhost:8080");
     public static String worksBucket = "";
     public static String worksFolder = "";
     public static String picUrl = "";
