@@ -6,6 +6,7 @@ import android.app.Application;
 
 import com.zalterix.sparring.ui.LowMobileOperatingSystemActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LowMobileOperatingSystemActivityTest {
+
+    @After
+    public void tearDown() throws InterruptedException {
+        Thread.sleep(600); // the app-wide guard against repeated taps (ClickUtils) lets the next test's start through
+    }
 
     @Test
     public void backLeavesTheNotice() {

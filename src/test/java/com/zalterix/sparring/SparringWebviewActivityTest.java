@@ -44,9 +44,10 @@ public class SparringWebviewActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         System.clearProperty("zenletix.sparring.server");
         server.stop();
+        Thread.sleep(600); // the app-wide guard against repeated taps (ClickUtils) lets the next test's start through
     }
 
     private static Intent started(Activity from) throws InterruptedException {
