@@ -7,6 +7,7 @@ import android.app.Application;
 import com.zalterix.sparring.ui.LowMobileOperatingSystemActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class LowMobileOperatingSystemActivityTest {
 
+    @Before
+    public void pause() throws InterruptedException {
+        Thread.sleep(600); // past the app-wide guard against repeated taps (ClickUtils), after the last test's taps
+    }
+
     @After
     public void tearDown() throws InterruptedException {
-        Thread.sleep(600); // the app-wide guard against repeated taps (ClickUtils) lets the next test's start through
+        Thread.sleep(600); // past the app-wide guard against repeated taps (ClickUtils), for the next test
     }
 
     @Test

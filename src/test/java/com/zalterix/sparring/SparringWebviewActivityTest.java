@@ -23,6 +23,7 @@ import com.zalterix.sparring.ui.webview.JSInterface;
 import com.zenletix.common.utils.H5OpenNative;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +44,16 @@ public class SparringWebviewActivityTest {
         server = new SparringTestServer();
     }
 
+    @Before
+    public void pause() throws InterruptedException {
+        Thread.sleep(600); // past the app-wide guard against repeated taps (ClickUtils), after the last test's taps
+    }
+
     @After
     public void tearDown() throws InterruptedException {
         System.clearProperty("zenletix.sparring.server");
         server.stop();
-        Thread.sleep(600); // the app-wide guard against repeated taps (ClickUtils) lets the next test's start through
+        Thread.sleep(600); // past the app-wide guard against repeated taps (ClickUtils), for the next test
     }
 
     private static Intent started(Activity from) throws InterruptedException {
