@@ -122,12 +122,15 @@ public class CheckDailsDataPreseter extends BasePresenter {
         });
     }
 
-    /** Uploads the files; the view gets those that went up. */
+    /** Uploads the files; the view gets those that went up, if any. */
     public void onFileUpServer(List<PicInfoModel> files) {
         upFiles(files, new FilesUpListener() {
             @Override
             public void onFilesUp(List<PicInfoModel> done) {
-                view.fileUpFinish(done);
+                // the result screens read the first file told: none went up, nothing is told
+                if (!done.isEmpty()) {
+                    view.fileUpFinish(done);
+                }
             }
         });
     }

@@ -24,7 +24,10 @@ public class MyShopCheckDailsDataPreseter extends BasePresenter {
         upFiles(files, new FilesUpListener() {
             @Override
             public void onFilesUp(List<PicInfoModel> done) {
-                view.fileUpFinish(done);
+                // the result screens read the first file told: none went up, nothing is told
+                if (!done.isEmpty()) {
+                    view.fileUpFinish(done);
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.zalterix.sdk.check.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -53,29 +54,45 @@ public class CheckResultActivityTest {
         }
     }
 
+    /** The evaluator signs on the pad that the result screen opens; the pad's answer goes back to the screen. */
+    private static CheckResultActivity signedByTheEvaluator() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckResultActivity.class);
+        intent.putExtra("shopId", "s9");
+        CheckResultActivity activity = Robolectric.buildActivity(CheckResultActivity.class, intent).setup().get();
+        activity.findViewById(R.id.llt_summary_pingu).performClick();
+        ShadowActivity.IntentForResult toSign = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(101, toSign.requestCode);
+
+        SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, toSign.intent).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0);
+        View surface = screen.getChildAt(0);
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 60, 0));
+        ((ViewGroup) screen.getChildAt(1)).getChildAt(1).performClick(); // "Save"
+        assertEquals(101, Shadows.shadowOf(pad).getResultCode());
+        Shadows.shadowOf(activity).receiveResult(toSign.intent, 101, Shadows.shadowOf(pad).getResultIntent());
+        return activity;
+    }
+
     @Test
     public void theEvaluatorSignsOnThePadAndTheSignatureIsUploaded() throws Exception {
         try (LocalServer server = CheckScreens.server()) {
             server.answer("files/upload", "{\"fileId\":\"f1\",\"fileUrl\":\"http://localhost/sign.png\"}");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckResultActivity.class);
-            intent.putExtra("shopId", "s9");
-            CheckResultActivity activity = Robolectric.buildActivity(CheckResultActivity.class, intent).setup().get();
-            activity.findViewById(R.id.llt_summary_pingu).performClick();
-            ShadowActivity.IntentForResult toSign = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(101, toSign.requestCode);
-
-            SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, toSign.intent).setup().get();
-            ViewGroup screen = (ViewGroup) ((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0);
-            View surface = screen.getChildAt(0);
-            surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-            surface.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
-            surface.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 60, 0));
-            ((ViewGroup) screen.getChildAt(1)).getChildAt(1).performClick(); // "Save"
-            assertEquals(101, Shadows.shadowOf(pad).getResultCode());
-            Shadows.shadowOf(activity).receiveResult(toSign.intent, 101, Shadows.shadowOf(pad).getResultIntent());
-
+            CheckResultActivity activity = signedByTheEvaluator();
             assertEquals(View.GONE, activity.findViewById(R.id.llt_pingu_sign_tv).getVisibility());
             assertTrue(LocalServer.waitUntil(() -> server.saw("/files/upload POST"), 15000));
+        }
+    }
+
+    @Test
+    public void aSignatureTheServerRefusesLeavesTheScreenOpen() throws Exception {
+        try (LocalServer server = CheckScreens.server()) {
+            server.answer("files/upload", 500, "{}");
+            CheckResultActivity activity = signedByTheEvaluator();
+            assertTrue(LocalServer.waitUntil(() -> server.saw("/files/upload POST"), 15000));
+            LocalServer.waitUntil(() -> false, 500); // the refusal comes back
+            assertFalse(activity.isFinishing());
         }
     }
 }
