@@ -3,6 +3,7 @@ package com.zenletix.activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -44,6 +45,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         mPulltoRefresh = (WebViewPullToRefresh) findViewById(R.id.base_webview_refresh);
         webView = mPulltoRefresh.getRefreshableView();
         commentFragment = (CommentFragment) getSupportFragmentManager().findFragmentById(R.id.base_webview_comment);
+        // The comment bar shows only on the pages that carry comments (CommonStatfishActivity).
+        commentFragment.setVisibility(View.GONE);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
