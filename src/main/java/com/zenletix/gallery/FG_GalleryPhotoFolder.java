@@ -172,8 +172,8 @@ public class FG_GalleryPhotoFolder extends Fragment {
                     allPhoto.setPathAbsolute(firstPhotoInfo.getPathAbsolute());
                     allPhoto.setNameAlbum(getActivity().getString(R.string.title_all_photo));
                     allPhoto.setList(allPhotoInfoList);
-                    // 移除第一个
-                    listImageInfo.set(0, allPhoto);
+                    // the all-photos entry goes first, before the albums
+                    listImageInfo.add(0, allPhoto);
                 }
 
                 // Throws if the fragment was detached while scanning, because getActivity()

@@ -50,6 +50,7 @@ public class AC_LicenseExpiredTest {
 
     @After
     public void tearDown() throws Exception {
+        OldMain.reset();
         OldAddresses.point(Urls.class, "updateToken", oldUrl);
         server.stop();
     }

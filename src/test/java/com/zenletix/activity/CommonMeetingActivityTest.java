@@ -42,6 +42,7 @@ public class CommonMeetingActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        OldMain.reset();
         OldAddresses.point(Urls.class, "getPlayUrls", oldPlay);
         OldAddresses.point(Urls.class, "BaseHostUrl", oldHost);
         server.stop();

@@ -64,6 +64,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        OldMain.reset();
         ConstantsData.DEFAULT_BASE_API_MALL = oldMall;
         server.stop();
     }

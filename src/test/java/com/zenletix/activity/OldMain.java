@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TabHost;
 
 import com.zalterix.base.utils.Utils_SharedPreferences;
+import com.zalterix.log.AppManager;
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 
@@ -24,6 +25,7 @@ final class OldMain {
 
     /** Opens the app signed in, with this saved tool bar, and returns the Intent of the tab that hosts screen. */
     static Intent tab(String toolbar, Class<? extends Activity> screen) throws Exception {
+        AppManager.getAppManager().finishAllActivity(); // no screen of an earlier test is open
         Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
         sp.putBoolean("ISLOGIN", true);
         sp.putString("USERID", "u1");
@@ -35,6 +37,16 @@ final class OldMain {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         TabHost.TabSpec spec = shadowOf(MainActivity.mTabHost).getSpecByTag(screen.getName());
         return shadowOf(spec).getContentAsIntent();
+    }
+
+    /** Leaves no signed-in user and no open screen behind: the settings store outlives a test. */
+    static void reset() {
+        AppManager.getAppManager().finishAllActivity();
+        Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
+        sp.putBoolean("ISLOGIN", false);
+        sp.putString("ORGID", "");
+        sp.putBoolean("isNeedShowGuide", false);
+        sp.putBoolean("is_guide_shown", false);
     }
 
     /**

@@ -44,6 +44,7 @@ public class PlatenoLoginActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        OldMain.reset();
         ZenletixDbUtils.getInstance().getBean().setOrgCode(oldCode);
         OldAddresses.point(Urls.class, "BaseHostUrl", oldHost);
         server.stop();

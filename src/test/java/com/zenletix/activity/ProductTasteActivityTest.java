@@ -43,6 +43,7 @@ public class ProductTasteActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        OldMain.reset();
         OldAddresses.point(Urls.class, "BaseHostUrl", oldHost);
         server.stop();
     }

@@ -31,12 +31,13 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalServer();
+        OldMain.reset(); // a first-time user, not signed in
         Utils_SharedPreferences.getInstance().putBoolean("isNeedShowGuide", true);
-        Utils_SharedPreferences.getInstance().putBoolean("ISLOGIN", false);
     }
 
     @After
     public void tearDown() {
+        OldMain.reset();
         server.stop();
     }
 

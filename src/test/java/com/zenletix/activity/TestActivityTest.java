@@ -36,6 +36,7 @@ public class TestActivityTest {
 
     @After
     public void tearDown() {
+        OldMain.reset();
         server.stop();
     }
 
