@@ -44,6 +44,7 @@ public class WelcomeActivityTest {
         // What ZenletixApp.onCreate does for the screens' settings store and database.
         AppManager.getAppManager().setAppContext(RuntimeEnvironment.getApplication());
         ZenletixDbUtils.getInstance().initDB(RuntimeEnvironment.getApplication(), null);
+        OldMain.reset(); // a first-time user: the settings store outlives earlier tests
     }
 
     @Test
