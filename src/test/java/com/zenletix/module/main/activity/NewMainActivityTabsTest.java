@@ -124,8 +124,12 @@ public class NewMainActivityTabsTest {
         NewMainActivity activity = openTab("plans", "");
         assertTrue(LocalServer.await(() -> shown(activity, R.id.study_task_item_name, "Safety course") != null));
         saveScreen(activity, "plans");
+        // the adapter gives the row 301 design pixels (of 1920), scaled to the screen: not two thirds of it
+        View row = parentRow(shown(activity, R.id.study_task_item_name, "Safety course"));
+        int screen = activity.getWindow().getDecorView().getHeight();
+        assertTrue(row.getHeight() + " of " + screen, row.getHeight() * 5 < screen);
 
-        parentRow(shown(activity, R.id.study_task_item_name, "Safety course")).performClick();
+        row.performClick();
         assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(TaskDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
