@@ -62,12 +62,14 @@ public class InitConfig {
     }
 
     /**
-     * Starts the IM kit (its library, sign-out handling, emoji and skin), and gives the
-     * com.elteVia library, under the garriVex screens, its context and skin resources.
+     * Starts the IM kit (its library, sign-out handling, emoji and skin), and the com.elteVia
+     * library under the garriVex screens: its context, its start (HTTP client, image loader) and
+     * its skin resources.
      */
     public static void initIM(Context context) {
         IMKitManager.init(context);
         com.elteVia.IMLibManager.setContext(context);
+        com.elteVia.IMLibManager.getInstance().init(true, "android");
         com.elteVia.ui.skin.IMSkinRes.init(context);
     }
 

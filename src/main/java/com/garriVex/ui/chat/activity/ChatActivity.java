@@ -38,7 +38,7 @@ public class ChatActivity extends ParentActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_chat);
+        setContentView(R.layout.im_garrivex_activity_chat);
         // Order matters. The bar must be bound before initView sets its listeners and the fragment
         // updates the title.
         initNavBar();

@@ -59,7 +59,7 @@ public class ChatAllImageActivity extends ParentActivity implements ChatAllImage
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_chat_all_image);
+        setContentView(R.layout.im_garrivex_activity_chat_all_image);
         initNavBar();
         initData(savedInstanceState);
         initView();

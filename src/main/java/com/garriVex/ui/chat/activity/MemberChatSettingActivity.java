@@ -52,7 +52,7 @@ public class MemberChatSettingActivity extends ParentActivity implements MemberC
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_member_chat_setting);
+        setContentView(R.layout.im_garrivex_activity_member_chat_setting);
         initNavBar();
         // Must run before the presenter is built, because the presenter receives contactId here
         // and is not given it again.

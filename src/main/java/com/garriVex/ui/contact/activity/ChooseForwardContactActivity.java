@@ -100,7 +100,7 @@ public class ChooseForwardContactActivity extends ParentActivity implements View
 		// call is the last line.
 		NBSTraceEngine.startTracing(getClass().getName());
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.im_choose_contact_activity);
+		setContentView(R.layout.im_garrivex_choose_contact_activity);
 		initNavBar();
 		// Loading runs as a background job, so the message list may still be empty while the view
 		// is built. If no message id resolves, onPostRun shows an error and closes the screen.
@@ -205,7 +205,7 @@ public class ChooseForwardContactActivity extends ParentActivity implements View
 			}
 		});
 
-		LinearLayout headerView = (LinearLayout) getLayoutInflater().inflate(R.layout.im_choose_contact_header_item,
+		LinearLayout headerView = (LinearLayout) getLayoutInflater().inflate(R.layout.im_garrivex_choose_contact_header_item,
 				null);
 		recentConversationTip = (TextView) headerView.findViewById(R.id.recent_conversation_tip_id);
 		showRecentConversationAdapter = new ShowRecentConversationAdapter(this);

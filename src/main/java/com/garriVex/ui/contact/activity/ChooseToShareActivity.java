@@ -81,7 +81,7 @@ public class ChooseToShareActivity extends ParentActivity implements View.OnClic
         // super.onCreate and view setup.
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_choose_contact_activity);
+        setContentView(R.layout.im_garrivex_choose_contact_activity);
 
         initNavBar();
         initData(savedInstanceState);
@@ -172,7 +172,7 @@ public class ChooseToShareActivity extends ParentActivity implements View.OnClic
             }
         });
         LinearLayout headerLayout = (LinearLayout) getLayoutInflater()
-                .inflate(R.layout.im_choose_contact_header_item, null);
+                .inflate(R.layout.im_garrivex_choose_contact_header_item, null);
         recentConversationTip = headerLayout.findViewById(R.id.recent_conversation_tip_id);
         showRecentConversationAdapter = new ShowRecentConversationAdapter(this);
         // The header is added before setAdapter, which older ListView versions require.

@@ -65,7 +65,7 @@ public class ChooseWebShareContactActivity extends ParentActivity implements Vie
 
     @Override
     public void initOnCreateObject(Bundle savedInstanceState) {
-        setContentView(R.layout.im_choose_contact_activity);
+        setContentView(R.layout.im_garrivex_choose_contact_activity);
 
         initData(savedInstanceState);
 
@@ -152,7 +152,7 @@ public class ChooseWebShareContactActivity extends ParentActivity implements Vie
             }
         });
 
-        LinearLayout headView = (LinearLayout) getLayoutInflater().inflate(R.layout.im_choose_contact_header_item, null);
+        LinearLayout headView = (LinearLayout) getLayoutInflater().inflate(R.layout.im_garrivex_choose_contact_header_item, null);
         recentConversationTip = headView.findViewById(R.id.recent_conversation_tip_id);
 
         showRecentConversationAdapter = new ShowRecentConversationAdapter(this);

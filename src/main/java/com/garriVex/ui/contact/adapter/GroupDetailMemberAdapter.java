@@ -36,13 +36,11 @@ public class GroupDetailMemberAdapter extends BaseAdapter {
         void onDelete();
     }
 
-    private static final String TILE_ADD = "";
-    private static final String TILE_DELETE = null;
     private static final int[] AVATAR_IDS = {R.id.avatar1, R.id.avatar2, R.id.avatar3, R.id.avatar4, R.id.avatar5};
     private static final int[] NAME_IDS = {R.id.name1, R.id.name2, R.id.name3, R.id.name4, R.id.name5};
 
     private final LayoutInflater inflater;
-    /** The members, then TILE_ADD and TILE_DELETE; empty until members are set. */
+    /** The members; the add and delete tiles follow them once members are set. */
     private final List<String> items = new ArrayList<>();
     private OnAddListener addListener;
     private OnDeleteListener deleteListener;
@@ -56,8 +54,6 @@ public class GroupDetailMemberAdapter extends BaseAdapter {
         items.clear();
         if (CommonUtil.isValid(value)) {
             items.addAll(value);
-            items.add(TILE_ADD);
-            items.add(TILE_DELETE);
         }
     }
 
@@ -76,7 +72,12 @@ public class GroupDetailMemberAdapter extends BaseAdapter {
     /** Rows of five: 7 items give 2 rows, 10 give 2. */
     @Override
     public int getCount() {
-        return (items.size() + 4) / 5;
+        return (tileCount() + 4) / 5;
+    }
+
+    /** The members and, after them, the add and delete tiles. */
+    private int tileCount() {
+        return items.isEmpty() ? 0 : items.size() + 2;
     }
 
     @Override
@@ -98,14 +99,13 @@ public class GroupDetailMemberAdapter extends BaseAdapter {
             ImageView avatar = view.findViewById(AVATAR_IDS[k]);
             TextView name = view.findViewById(NAME_IDS[k]);
             int index = row * 5 + k;
-            boolean shown = index < items.size();
+            boolean shown = index < tileCount();
             avatar.setVisibility(shown ? View.VISIBLE : View.GONE);
             name.setVisibility(shown ? View.VISIBLE : View.GONE);
             if (!shown) {
                 continue;
             }
-            final String id = items.get(index);
-            if (id == TILE_ADD) {
+            if (index == items.size()) {
                 avatar.setImageResource(R.drawable.im_member_add);
                 name.setText(R.string.im_add);
                 avatar.setOnClickListener(v -> {
@@ -113,7 +113,7 @@ public class GroupDetailMemberAdapter extends BaseAdapter {
                         addListener.onAdd();
                     }
                 });
-            } else if (id == TILE_DELETE) {
+            } else if (index == items.size() + 1) {
                 avatar.setImageResource(R.drawable.im_member_delete);
                 name.setText(R.string.im_delete);
                 avatar.setOnClickListener(v -> {
@@ -122,6 +122,7 @@ public class GroupDetailMemberAdapter extends BaseAdapter {
                     }
                 });
             } else {
+                final String id = items.get(index);
                 User user = UserPool.getInstance().getUserById(id);
                 name.setText(user != null && CommonUtil.isValid(user.getName()) ? user.getName() : id);
                 if (user != null && CommonUtil.isValid(user.getAvatarUrl())) {

@@ -61,7 +61,7 @@ public class GroupMemberListAdapter extends BaseAdapter {
         ImageView avatar = convertView.findViewById(R.id.group_member_avatar);
         if (position == 0) {
             avatar.setVisibility(View.GONE);
-            name.setText(context.getString(R.string.im_group_member_num) + " (" + contactItems.size() + ")");
+            name.setText(context.getString(R.string.im_group_member_num, contactItems.size()));
             return convertView;
         }
         String id = contactItems.get(position - 1);
