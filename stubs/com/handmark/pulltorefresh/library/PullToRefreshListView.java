@@ -1,9 +1,12 @@
 // Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh), which no registry serves: a
-// ListView with pull-to-refresh. The ListView takes the id android.R.id.list.
+// ListView with pull-to-refresh. The ListView takes the id android.R.id.list and, as the
+// library's list does, starts with the frame of its pull-down loading view as a header, so item
+// positions count it (callers take one off).
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -27,6 +30,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 }

@@ -61,8 +61,19 @@ public class ImScreens {
         started.clear();
     }
 
-    /** Taps the view under {@code root} that shows {@code text}, as a user taps a word. */
-    public static void tap(View root, String text) {
+    /** Taps the view as a user does: not within half a second of the last tap (see tap). */
+    public static void click(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Taps the view under {@code root} that shows {@code text}, as a user taps a word: not within
+     * half a second of the last tap, as the screens drop quicker ones (CommonUtil.clickValid).
+     */
+    public static void tap(View root, String text) throws InterruptedException {
+        Thread.sleep(600);
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no \"" + text + "\" on the screen", !found.isEmpty());
@@ -80,6 +91,16 @@ public class ImScreens {
         now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** A single tap that a gesture detector takes as one (it waits out the double-tap time). */
+    public static void singleTap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static void idle() {

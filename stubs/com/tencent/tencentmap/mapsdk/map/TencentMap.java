@@ -1,6 +1,7 @@
 // Stand-in for the Tencent raster map SDK's TencentMap (the SDK is not served by Maven Central).
 // No map tiles: it keeps the centre, zoom and markers, tells the camera listener when the centre
-// moves, and takes a "screenshot" by drawing its view.
+// moves (setting the centre it already has moves nothing), and takes a "screenshot" by drawing its
+// view.
 package com.tencent.tencentmap.mapsdk.map;
 
 import android.graphics.Bitmap;
@@ -51,7 +52,7 @@ public class TencentMap {
     }
 
     public void setCenter(LatLng latLng) {
-        if (latLng == null) {
+        if (latLng == null || (latLng.getLatitude() == center.getLatitude() && latLng.getLongitude() == center.getLongitude())) {
             return;
         }
         center = latLng;

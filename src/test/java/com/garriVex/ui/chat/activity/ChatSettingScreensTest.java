@@ -93,7 +93,7 @@ public class ChatSettingScreensTest {
         assertEquals("Han Meimei", ((TextView) settings.findViewById(R.id.user_name)).getText().toString());
         ImScreens.saveScreen(settings, "garrivex-member-chat-setting");
 
-        settings.findViewById(R.id.action_add).performClick();
+        ImScreens.click(settings.findViewById(R.id.action_add));
         Intent pick = ImScreens.next(settings, SelectUserFromHierarchyActivity.class);
         assertTrue(pick.getStringExtra("extra_exist_user").contains(Contact.getUserKey("12__set-u1")));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent()
@@ -121,7 +121,7 @@ public class ChatSettingScreensTest {
         EMClient.getInstance().chatManager().importMessages(Arrays.asList(text, picture));
 
         MemberChatSettingActivity settings = openSettings();
-        settings.findViewById(R.id.chat_image_layout).performClick();
+        ImScreens.click(settings.findViewById(R.id.chat_image_layout));
         ChatAllImageActivity images = screens.follow(settings, ChatAllImageActivity.class);
         GridView grid = images.findViewById(R.id.image_layout);
         ImScreens.waitFor(() -> grid.getAdapter().getCount() == 1);

@@ -77,7 +77,7 @@ public class SearchMessageActivityTest {
         ChatActivity chat = screens.follow(from, ChatActivity.class);
         chat.barRightIcon2.performClick();
         MemberChatSettingActivity settings = screens.follow(chat, MemberChatSettingActivity.class);
-        settings.findViewById(R.id.chat_message_layout).performClick();
+        ImScreens.click(settings.findViewById(R.id.chat_message_layout));
         SearchMessageActivity search = screens.follow(settings, SearchMessageActivity.class);
 
         ((EditText) search.findViewById(R.id.query)).setText("exam");

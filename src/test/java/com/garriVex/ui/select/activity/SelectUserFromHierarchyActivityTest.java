@@ -84,7 +84,7 @@ public class SelectUserFromHierarchyActivityTest {
         ChatActivity chat = screens.follow(from, ChatActivity.class);
         chat.barRightIcon2.performClick();
         MemberChatSettingActivity settings = screens.follow(chat, MemberChatSettingActivity.class);
-        settings.findViewById(R.id.action_add).performClick();
+        ImScreens.click(settings.findViewById(R.id.action_add));
         SelectUserFromHierarchyActivity picker = screens.follow(settings, SelectUserFromHierarchyActivity.class);
 
         ListView list = picker.findViewById(R.id.member_group_list);
