@@ -205,7 +205,7 @@ public class ChooseForwardContactActivity extends ParentActivity implements View
 			}
 		});
 
-		LinearLayout headerView = (LinearLayout) getLayoutInflater().inflate(R.layout.im_choose_contact_header_item,
+		LinearLayout headerView = (LinearLayout) getLayoutInflater().inflate(R.layout.im_garrivex_choose_contact_header_item,
 				null);
 		recentConversationTip = (TextView) headerView.findViewById(R.id.recent_conversation_tip_id);
 		showRecentConversationAdapter = new ShowRecentConversationAdapter(this);
