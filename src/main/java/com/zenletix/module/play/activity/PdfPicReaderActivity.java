@@ -388,6 +388,8 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
         // Page images come from the shared ConstantsData.imgLists, which must be filled before
         // this page starts. initPhotoEvent reads its size.
         this.imgLists = ConstantsData.imgLists;
+        // the study page's "continue" bar hands a kept document's pages on as "urls"
+        if (intent.hasExtra("urls")) this.imgLists = (ArrayList<String>) intent.getSerializableExtra("urls");
         String isVideoMaquee = LocalDataTool.getInstance().getIsVideoMaquee();
         setPicMarquee(isVideoMaquee);
 
