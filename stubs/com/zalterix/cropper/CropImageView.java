@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -118,7 +119,9 @@ public class CropImageView extends ImageView {
                     throw new IllegalStateException("no picture loaded");
                 }
                 Bitmap cropped = Bitmap.createBitmap(source, rect.left, rect.top, rect.width(), rect.height());
-                try (OutputStream out = getContext().getContentResolver().openOutputStream(saveUri)) {
+                // a file is written as a file; other places through the content resolver
+                try (OutputStream out = "file".equals(saveUri.getScheme()) ? new FileOutputStream(saveUri.getPath())
+                        : getContext().getContentResolver().openOutputStream(saveUri)) {
                     cropped.compress(format, quality, out);
                 }
             } catch (Exception e) {
