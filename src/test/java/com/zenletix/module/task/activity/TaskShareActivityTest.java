@@ -1,0 +1,84 @@
+package com.zenletix.module.task.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garriVex.ui.contact.activity.ChooseToShareActivity;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+import com.zenletix.module.ScreenPicture;
+import com.zenletix.module.main.presenter.NewMainPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * A study plan's code scanned on the main screen opens the plan's share page with the server's plan and
+ * organisation; sharing it with a colleague hands the page's picture to the colleague picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskShareActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .answer("task/share/info/plan-9", 200, "{\"name\":\"Sales basics\",\"plannedStartDate\":\"2026-01-05 00:00:00.000\","
+                        + "\"plannedEndDate\":\"2026-02-20 00:00:00.000\",\"createUserName\":\"Ann\",\"progress\":\"62.5\","
+                        + "\"planFinishedCount\":\"8\",\"planExcutorCount\":\"13\"}")
+                .answer("get/orginfo", 200, "{\"data\":\"Acme Stores|http://share.example/acme\"}");
+        LocalDataTool.getInstance().putBoolean("haveIm", true); // the organisation has messaging
+        new File(ConstantsData.DEFAULT_IMG_CACHE_FOLDER).mkdirs(); // as the app's start (InitService) makes its folders
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theScannedPlanIsSharedWithAColleague() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        String plan = Base64.encodeToString("plan-9".getBytes(), Base64.NO_WRAP) + "abcdef";
+        new NewMainPresenter(main).doScanDetail("scan", "https://m.example/#/s?Yxt_code_app_studyplan_people=pid=" + plan);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskShareActivity.class.getName(), next.getComponent().getClassName());
+
+        TaskShareActivity share = Robolectric.buildActivity(TaskShareActivity.class, next).setup().get();
+        assertEquals("Sales basics", ((TextView) share.findViewById(R.id.task_name)).getText().toString());
+        assertEquals("01.05-02.20", ((TextView) share.findViewById(R.id.task_time)).getText().toString());
+        assertEquals("62%", ((TextView) share.findViewById(R.id.progressbar_info)).getText().toString());
+        ImageView qr = share.findViewById(R.id.task_share_url);
+        assertTrue(LocalServer.await(() -> qr.getDrawable() != null));
+        assertEquals("Acme Stores", ((TextView) share.findViewById(R.id.task_share_orgname)).getText().toString());
+        ScreenPicture.save(share, "task_share");
+
+        share.findViewById(R.id.task_share_im).performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(share).peekNextStartedActivity() != null));
+        Intent pick = shadowOf(share).getNextStartedActivity();
+        assertEquals(ChooseToShareActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(share.getSavePath(), pick.getStringExtra(ChooseToShareActivity.EXTRA_CONTENT));
+        assertTrue(new File(share.getSavePath()).length() > 0);
+    }
+}
