@@ -1,0 +1,69 @@
+package com.zenletix.module.xuanke.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenletix.R;
+import com.zenletix.module.LocalServer;
+import com.zenletix.module.ScreenPicture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The micro-course centre's "more" of its recommended courses opens the course square: the server's categories and courses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class XuankeSquareActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .answer("get/weike/center/data", 200, "{\"weike\":[{\"id\":\"pk1\",\"workId\":\"w1\",\"title\":\"Greeting customers\"}]}")
+                .answer("get/weike/classify/tree", 200, "[{\"id\":\"c7\",\"name\":\"Sales\"}]")
+                .answer("weikelistsearch", 200, "{\"paging\":{\"count\":1},\"datas\":[{\"id\":\"pk2\",\"workId\":\"w2\",\"title\":\"Closing tips\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void moreRecommendedCoursesOpenTheSquare() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeikeCenterActivity.class).putExtra("title", "Micro courses");
+        WeikeCenterActivity centre = Robolectric.buildActivity(WeikeCenterActivity.class, intent).setup().get();
+        centre.findViewById(R.id.layout_recommend_more).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(XuankeSquareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("type", -1));
+
+        XuankeSquareActivity square = Robolectric.buildActivity(XuankeSquareActivity.class, next).setup().get();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> texts(square.getWindow().getDecorView()).contains("Closing tips")));
+        assertTrue(texts(square.getWindow().getDecorView()).contains("Sales"));
+        ScreenPicture.save(square, "xuanke_square");
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}
