@@ -17,9 +17,9 @@ import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.common.widget.CircleIndicator;
 import com.zenletix.common.widget.NoScrollViewpager;
-import com.zenletix.module.positionmap.fragment.PositionEmptyFragment;
-import com.zenletix.module.positionmap.fragment.PositionMapFragment;
-import com.zenletix.module.positionmap.fragment.PositionMapPromotionFragment;
+import com.zenletix.ui.positionmap.fragment.PositionEmptyFragment;
+import com.zenletix.ui.positionmap.fragment.PositionMapFragment;
+import com.zenletix.ui.positionmap.fragment.PositionMapPromotionFragment;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -66,6 +66,8 @@ public class PositionMapActivity extends BaseActivity {
         }else{
             isEmpty=false;
             positionBack.setVisibility(View.VISIBLE);
+            // These pages (com.zenletix.ui.positionmap) load the map themselves and call back updateView();
+            // the module's own pages take the map handed in by PositionMapViewActivity.
             PositionMapFragment positionMapFragment = PositionMapFragment.newInstance();
             PositionMapPromotionFragment positionMapPromotionFragment = PositionMapPromotionFragment.newInstance();
             fragmentList.add(positionMapFragment);
