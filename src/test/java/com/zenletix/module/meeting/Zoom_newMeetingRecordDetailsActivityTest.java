@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -55,13 +56,15 @@ public class Zoom_newMeetingRecordDetailsActivityTest {
     @Test
     public void theRecordingOfTheNotificationShows() throws Exception {
         ActivityManager.init(RuntimeEnvironment.getApplication());
-        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        Activity top = host.get();
         NotifyOnClick.click(new JSONObject().put("app_id", "assist__50__1")
                 .put("lint_target", "https://m.example/meeting/playrecording?confid=c%2B7"), top, false);
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(Zoom_newMeetingRecordDetailsActivity.class.getName(), next.getComponent().getClassName());
 
-        Zoom_newMeetingRecordDetailsActivity activity = Robolectric.buildActivity(Zoom_newMeetingRecordDetailsActivity.class, next).setup().get();
+        ActivityController<Zoom_newMeetingRecordDetailsActivity> screen = Robolectric.buildActivity(Zoom_newMeetingRecordDetailsActivity.class, next).setup();
+        Zoom_newMeetingRecordDetailsActivity activity = screen.get();
         TextView topic = activity.findViewById(R.id.tv_meeting_topic);
         assertTrue(LocalServer.await(() -> "Weekly sales".contentEquals(topic.getText())));
         assertTrue(server.requests.toString(), server.requests.get(0).startsWith("GET mall/recordings/detail?confid=c%2B7"));
@@ -71,5 +74,7 @@ public class Zoom_newMeetingRecordDetailsActivityTest {
         files.performItemClick(files.getChildAt(1), 1, 1);
         assertEquals(1, ((ZoomRecordSelGridViewAdapter) files.getAdapter()).getSel());
         ScreenPicture.save(activity, "meeting_record");
+        screen.pause().stop().destroy(); // off the IM library's list of open screens again
+        host.pause().stop().destroy();
     }
 }

@@ -45,6 +45,7 @@ public class PdfPicReaderActivityTest {
 
     @After
     public void tearDown() {
+        ZenletixDbUtils.getInstance().clearUserInfo(); // signed out again, as the next test expects
         server.stop();
     }
 

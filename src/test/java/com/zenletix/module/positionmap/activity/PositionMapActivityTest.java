@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.fragment.OldFragmentsTest;
@@ -52,6 +53,7 @@ public class PositionMapActivityTest {
 
     @After
     public void tearDown() {
+        ZenletixDbUtils.getInstance().clearUserInfo(); // signed out again, as the next test expects
         LocalDataTool.getInstance().putInt("isNewIndex", 0);
         server.stop();
     }

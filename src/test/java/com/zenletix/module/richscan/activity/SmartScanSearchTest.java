@@ -10,16 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.aip.imagesearch.AipImageSearch;
+import com.elteVia.common.util.task.DataThreadPool;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.cropper.CropImage;
 import com.zenletix.R;
 import com.zenletix.common.utils.InitConfig;
-import com.zenletix.manager.ImageSearchManager;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.PictureCamera;
 import com.zenletix.module.ScreenPicture;
 import com.zenletix.module.richscan.fragment.SmartScanResultFragment;
+import com.zenletix.module.richscan.utils.ImageSearchManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,13 +37,16 @@ import java.lang.reflect.Field;
 
 /**
  * The picture search of the scan screen: the camera's picture goes to the result page, which searches with it (the
- * image search service is out of reach here); tapping the picture crops it, and the result page searches again.
+ * image search service is out of reach here, so the page offers to try again); tapping the picture crops it, and
+ * the result page searches again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmartScanSearchTest {
     private LocalServer server;
+    private Field client;
+    private Object searchClient;
 
     @Before
     public void setUp() throws Exception {
@@ -52,14 +55,19 @@ public class SmartScanSearchTest {
         ConstantsData.isWelcomeInited = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PictureCamera.addCameras();
-        // the image search service's client bypasses the JVM's proxy: it gets the same, on this machine
-        Field client = ImageSearchManager.class.getDeclaredField("client");
+        Field pool = DataThreadPool.class.getDeclaredField("instance"); // a fresh process's worker threads
+        pool.setAccessible(true);
+        pool.set(null, null);
+        // the image search service is out of reach: its client is left out, as when it can't be set up
+        client = ImageSearchManager.class.getDeclaredField("client");
         client.setAccessible(true);
-        ((AipImageSearch) client.get(ImageSearchManager.getInstance())).setHttpProxy("127.0.0.1", 9);
+        searchClient = client.get(ImageSearchManager.getInstance());
+        client.set(ImageSearchManager.getInstance(), null);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        client.set(ImageSearchManager.getInstance(), searchClient);
         ShadowCamera.clearCameraInfo();
         ConstantsData.isWelcomeInited = false;
         server.stop();
@@ -78,7 +86,8 @@ public class SmartScanSearchTest {
         assertTrue(new File(picture).length() > 0);
 
         SmartScanResultActivity result = Robolectric.buildActivity(SmartScanResultActivity.class, next).setup().get();
-        LocalServer.settle(300);
+        View retry = result.findViewById(R.id.error_layout);
+        assertTrue(LocalServer.await(() -> retry.getVisibility() == View.VISIBLE));
         ScreenPicture.save(result, "smart_scan_result");
 
         result.findViewById(R.id.search_image).performClick();
@@ -96,7 +105,6 @@ public class SmartScanSearchTest {
         assertTrue(new File(cropped.getUri().getPath()).length() > 0);
 
         shadowOf(result).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        LocalServer.settle(300);
-        assertEquals(View.GONE, result.findViewById(R.id.error_layout).getVisibility()); // searching again, with the cropped picture
+        assertTrue(LocalServer.await(() -> retry.getVisibility() == View.VISIBLE)); // searched again, with the cropped picture, and out of reach again
     }
 }
