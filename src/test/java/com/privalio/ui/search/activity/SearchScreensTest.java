@@ -176,7 +176,7 @@ public class SearchScreensTest {
         int first = messages.getHeaderViewsCount();
         View row = messages.getAdapter().getView(first, null, messages);
         assertEquals("the exam is on Friday", ((TextView) row.findViewById(R.id.content)).getText().toString());
-        assertEquals("2 messages with \"exam\"", ((TextView) row.findViewById(R.id.message_tip)).getText().toString());
+        assertEquals("2 messages match “exam”", ((TextView) row.findViewById(R.id.message_tip)).getText().toString());
         ImScreens.saveScreen(detail, "privalio-search-cvs-detail");
 
         messages.performItemClick(row, first, first);
