@@ -5,8 +5,9 @@ import com.hyphenate.chat.EMMucSharedFile;
 import java.util.List;
 /*
  * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
- * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
- * server has no groups, messages are kept locally and never leave. See EMClient.
+ * It keeps the calls of com.elteVia running on this machine alone: the account that the app's IM
+ * backend hands out signs in here, groups live on this device, messages are kept locally and
+ * never leave. See EMClient.
  */
 public interface EMGroupChangeListener {
     void onInvitationReceived(String groupId, String groupName, String inviter, String reason);

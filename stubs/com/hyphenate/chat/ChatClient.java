@@ -3,8 +3,9 @@ package com.hyphenate.chat;
 import com.hyphenate.helpdesk.callback.Callback;
 /*
  * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
- * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
- * server has no groups, messages are kept locally and never leave. See EMClient.
+ * It keeps the calls of com.elteVia running on this machine alone: the account that the app's IM
+ * backend hands out signs in here, groups live on this device, messages are kept locally and
+ * never leave. See EMClient.
  */
 public class ChatClient {
     private static final ChatClient instance = new ChatClient();
@@ -63,9 +64,24 @@ public class ChatClient {
         }
     }
 
-    /** The help-desk sign-in fails: there is no Hyphenate server. */
+    /** The help-desk sign-in is the chat client's (EMClient.login). */
     public void login(String userName, String password, Callback callback) {
-        callback.onError(com.hyphenate.chat.adapter.EMAError.SERVER_NOT_REACHABLE, "no Hyphenate server");
+        EMClient.getInstance().login(userName, password, new com.hyphenate.EMCallBack() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                callback.onError(code, error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+                callback.onProgress(progress, status);
+            }
+        });
     }
 
     public void logout(boolean unbindToken, Callback callback) {

@@ -12,10 +12,12 @@ import java.util.List;
 import java.util.Map;
 /*
  * Stand-in for the Hyphenate (Easemob) chat SDK, an IM service that no registry here serves.
- * It keeps the calls of com.elteVia running on this machine alone: nobody is signed in, the
- * server has no groups, messages are kept locally and never leave. See EMClient. A group made
- * with createGroup is kept on this device, and the reading calls (joined groups, one group, its
- * members) answer from the device's groups; every other server call fails.
+ * It keeps the calls of com.elteVia running on this machine alone: the account that the app's IM
+ * backend hands out signs in here, groups live on this device, messages are kept locally and
+ * never leave. See EMClient. A group made with createGroup is kept on this device, owned by the
+ * signed-in user; the reading calls (joined groups, one group, its members, its announcement)
+ * answer from the device's groups, and a device group's name and announcement change here;
+ * every other server call fails.
  */
 public class EMGroupManager {
 
@@ -71,19 +73,21 @@ public class EMGroupManager {
     }
 
     public String fetchGroupAnnouncement(String groupId) throws HyphenateException {
-        throw noServer();
+        return getGroupFromServer(groupId).getAnnouncement();
     }
 
+    /** A device group's announcement changes on this device. */
     public void updateGroupAnnouncement(String groupId, String announcement) throws HyphenateException {
-        throw noServer();
+        getGroupFromServer(groupId).announcement = announcement == null ? "" : announcement;
     }
 
     public EMGroup updateGroupExtension(String groupId, String extension) throws HyphenateException {
         throw noServer();
     }
 
+    /** A device group is renamed on this device. */
     public void changeGroupName(String groupId, String changedGroupName) throws HyphenateException {
-        throw noServer();
+        getGroupFromServer(groupId).groupName = changedGroupName == null ? "" : changedGroupName;
     }
 
     public void addUsersToGroup(String groupId, String[] newmembers) throws HyphenateException {

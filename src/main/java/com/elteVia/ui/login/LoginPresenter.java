@@ -3,14 +3,15 @@ package com.elteVia.ui.login;
 import com.elteVia.logic.client.model.AsyncCallback;
 import com.elteVia.manager.huanxin.EMManager;
 import com.elteVia.manager.server.LoginManager;
-import com.elteVia.model.greendao.Owner;
 
 import io.bravitra.starfish.common.log.Logger;
+import io.bravitra.starfish.logic.config.PrefConfig;
 
 /**
  * Signs the user in to the IM service for a screen that needs it: with a remembered sign-in
- * onLogin comes at once; otherwise the backend token kept by Owner is exchanged for the
- * Hyphenate account (LoginManager.signInWithToken) and onLogin follows its success.
+ * onLogin comes at once; otherwise the backend token that the app keeps for the library
+ * (PrefConfig "token", set at sign-in and on a signed-in start) is exchanged for the Hyphenate
+ * account (LoginManager.signInWithToken) and onLogin follows its success.
  */
 public class LoginPresenter {
 
@@ -38,7 +39,7 @@ public class LoginPresenter {
             return;
         }
         isLoggingIn = true;
-        LoginManager.signInWithToken(Owner.getInstance().getToken(), new AsyncCallback() {
+        LoginManager.signInWithToken(PrefConfig.getString("token", ""), new AsyncCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (viewListener != null && EMManager.hasLogin()) {

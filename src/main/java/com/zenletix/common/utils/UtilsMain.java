@@ -1098,13 +1098,18 @@ public class UtilsMain {
         }
     }
 
-    /** Signs the messages (IM) in again with the signed-in user's domain and token. */
+    /**
+     * Signs the messages (IM) in again with the signed-in user's domain and token; the Hyphenate
+     * IM (com.elteVia) keeps the token, with which its screens sign in (LoginPresenter).
+     */
     public static void signInWithPwd() {
         io.bravitra.starfish.logic.manager.DataStore.reset();
         io.bravitra.starfish.logic.model.greendao.Owner.clear();
         io.bravitra.starfish.logic.config.PrefConfig.setLong("last_owern_id", -1);
         io.bravitra.starfish.logic.config.PrefConfig.setString("user_domain", ZenletixDbUtils.getInstance().getDomainName());
         io.bravitra.starfish.logic.config.PrefConfig.setString("remember_token", ZenletixDbUtils.getInstance().getToken());
+        com.elteVia.manager.DataStore.reset();
+        io.bravitra.starfish.logic.config.PrefConfig.setString("token", ZenletixDbUtils.getInstance().getToken());
     }
 
     /** Gives the meeting library the signed-in user. */

@@ -1,6 +1,7 @@
 package com.elteVia.manager.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +29,18 @@ import org.robolectric.annotation.Config;
 import com.elteVia.IMLibManager;
 import com.elteVia.logic.client.RESTClient;
 import com.elteVia.logic.client.model.AsyncCallback;
+import com.elteVia.logic.config.ErrorConfig;
 import com.elteVia.logic.config.NetConfig;
+import com.elteVia.manager.huanxin.EMManager;
 import com.elteVia.model.greendao.Owner;
+import com.hyphenate.EMError;
+import com.hyphenate.chat.EMClient;
 
 /**
  * Signing in to the IM service of the Hyphenate-based library: the backend token is sent to a
  * local stand-in of the IM server (NetConfig.setRootUrl), which answers the Hyphenate account;
- * the account and token are kept as the Owner and the token counts as valid. The Hyphenate
- * sign-in itself has no server here and fails.
+ * the account and token are kept as the Owner, the token counts as valid and the account is
+ * signed in to Hyphenate. An account that Hyphenate refuses signs the whole library out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,6 +49,9 @@ public class LoginManagerTest {
     private HttpServer server;
     private final AtomicReference<String> tokenHeader = new AtomicReference<>();
     private final AtomicReference<String> path = new AtomicReference<>();
+    private volatile String account = "{\"hxUserName\":\"12__u-9\",\"hxPassword\":\"pw\"}";
+    private final AtomicInteger failure = new AtomicInteger();
+    private final AtomicInteger succeeded = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +59,7 @@ public class LoginManagerTest {
         server.createContext("/", exchange -> {
             tokenHeader.set(exchange.getRequestHeaders().getFirst("511"));
             path.set(exchange.getRequestURI().getPath());
-            byte[] bytes = "{\"hxUserName\":\"12__u-9\",\"hxPassword\":\"pw\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = account.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(bytes);
@@ -67,12 +76,10 @@ public class LoginManagerTest {
     @After
     public void tearDown() {
         server.stop(0);
+        EMClient.getInstance().logout(true);
     }
 
-    @Test
-    public void tokenSignInKeepsHyphenateAccountAsOwner() throws Exception {
-        final AtomicInteger failure = new AtomicInteger();
-        final AtomicInteger succeeded = new AtomicInteger();
+    private void signIn(BooleanSupplier done) throws Exception {
         LoginManager.signInWithToken("backend-token", new AsyncCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -84,19 +91,35 @@ public class LoginManagerTest {
                 failure.set(errorCode);
             }
         });
-
         long end = System.currentTimeMillis() + 10000;
-        while (failure.get() == 0 && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void tokenSignInKeepsHyphenateAccountAsOwnerAndSignsIn() throws Exception {
+        signIn(() -> succeeded.get() == 2); // once with the account, once signed in
 
         assertEquals("/imusers/self", path.get());
         assertEquals("backend-token", tokenHeader.get());
         assertEquals("12__u-9", Owner.getInstance().getId());
         assertEquals("backend-token", Owner.getInstance().getToken());
         assertTrue(RESTClient.getInstance().isTokenValid());
-        assertEquals(1, succeeded.get());
-        assertTrue("the Hyphenate sign-in has no server and fails", failure.get() != 0);
+        assertEquals("12__u-9", EMClient.getInstance().getCurrentUser());
+        assertTrue(EMManager.hasLogin());
+        assertEquals(0, failure.get());
+    }
+
+    @Test
+    public void anAccountHyphenateRefusesSignsTheLibraryOut() throws Exception {
+        account = "{\"hxUserName\":\"12__u-9\",\"hxPassword\":\"\"}";
+        signIn(() -> failure.get() != 0);
+
+        assertEquals(ErrorConfig.getErrorCodeFromHxErrCode(EMError.INVALID_PASSWORD), failure.get());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+        assertEquals("", Owner.getInstance().getToken());
+        assertFalse(RESTClient.getInstance().isTokenValid());
     }
 }

@@ -25,10 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Editing one text, as a group's owner renames the group from its details (only the owner may,
- * and nobody owns a group without the Hyphenate server, so the screen is opened with the extras
- * the group detail gives it): it starts from the current text, refuses an empty one, and hands
- * the text typed back.
+ * Editing one text, as a group's owner renames the group from its details (GroupScreensTest goes
+ * that way; here the screen is opened with the extras the group detail gives it): it starts from
+ * the current text, refuses an empty one, and hands the text typed back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -23,6 +23,8 @@ import com.elteVia.ui.skin.IMSkinRes;
 import com.garriVex.R;
 import com.garriVex.ui.chat.activity.ChatActivity;
 import com.garriVex.ui.chat.activity.PopupMenuActivity;
+import com.garriVex.ui.common.activity.EditContentActivity;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
@@ -134,6 +136,39 @@ public class GroupScreensTest {
 
         list.performItemClick(null, 2, 2);
         assertEquals("12__grp-u2", ImScreens.next(members, UserDetailActivity.class).getStringExtra(UserDetailActivity.EXTRA_USER_ID));
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroup() throws Exception {
+        EMClient.getInstance().login("12__owner", "pw", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        try {
+            group = EMClient.getInstance().groupManager()
+                    .createGroup("Study team", "", new String[]{"12__grp-u1"}, "", null);
+            GroupDetailActivity detail = openGroupDetail();
+            detail.findViewById(R.id.group_name_layout).performClick();
+            EditContentActivity edit = screens.follow(detail, EditContentActivity.class);
+            ((EditText) edit.findViewById(R.id.edit_content_content)).setText("Exam team");
+            edit.barRightText.performClick();
+            shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+            TextView name = detail.findViewById(R.id.group_detail_name);
+            ImScreens.waitFor(() -> "Exam team".equals(name.getText().toString()));
+            assertEquals("Exam team", EMClient.getInstance().groupManager().getGroup(group.getGroupId()).getGroupName());
+        } finally {
+            EMClient.getInstance().logout(true);
+        }
     }
 
     @Test

@@ -19,6 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elteVia.logic.config.NetConfig;
+import com.garriVex.ui.chat.activity.ChatActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.privalio.ui.contact.activity.CreateConversationActivity;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.ApiDomainUtils;
@@ -48,6 +53,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * Each tab of the main screen, reached as the user does: the organisation's tool bar has a web
@@ -217,16 +223,42 @@ public class NewMainActivityTabsTest {
     }
 
     @Test
-    public void messagesShowTheConnectingTitleAndTheAddButtonStartsAConversation() throws Exception {
-        NewMainActivity activity = openTab("message", "");
-        String title = activity.getString(R.string.commom_imcommunication_title) + "(" + activity.getString(R.string.im_connecting) + ")";
-        assertTrue(LocalServer.await(() -> shown(activity, R.id.nav_toolbar_title, title) != null));
-        saveScreen(activity, "message");
+    public void messagesSignInToTheImListTheConversationsAndARowOpensTheChat() throws Exception {
+        // the IM backend hands out the user's Hyphenate account and tells its contacts' names
+        server.answer("imusers/self", 200, "{\"hxUserName\":\"12__u1\",\"hxPassword\":\"pw-1\"}")
+                .answer("imusers/baseinfosearch", 200, "[{\"hxUserName\":\"12__u2\",\"name\":\"Li Na\"}]");
+        NetConfig.setRootUrl(ConstantsData.DEFAULT_BASE_API);
+        UtilsMain.signInWithPwd(); // as the sign-in screen does once the user is kept
+        EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        received.setFrom("12__u2");
+        received.setTo("12__u1");
+        received.addBody(new EMTextMessageBody("See you at nine"));
+        EMClient.getInstance().chatManager().importMessages(List.of(received));
+        try {
+            NewMainActivity activity = openTab("message", "");
+            assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.conversation_item_name, "Li Na") != null));
+            TextView title = shown(activity, R.id.nav_toolbar_title, activity.getString(R.string.commom_imcommunication_title));
+            assertTrue("still connecting", title != null);
+            assertTrue(shown(activity, R.id.conversation_item_content, "See you at nine") != null);
+            saveScreen(activity, "message");
 
-        View add = ((View) shown(activity, R.id.nav_toolbar_title, title).getParent()).findViewById(R.id.nav_toolbar_right2_btn);
-        assertEquals(View.VISIBLE, add.getVisibility());
-        add.performClick();
-        assertEquals(CreateConversationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            View add = ((View) title.getParent()).findViewById(R.id.nav_toolbar_right2_btn);
+            assertEquals(View.VISIBLE, add.getVisibility());
+            add.performClick();
+            assertEquals(CreateConversationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            View row = shown(activity, R.id.conversation_item_name, "Li Na");
+            while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+            ListView list = (ListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            Intent chat = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("12__u2", chat.getStringExtra(ChatActivity.EXTRA_USER_ID));
+            assertEquals(1, chat.getIntExtra(ChatActivity.EXTRA_CHAT_TYPE, 0));
+        } finally {
+            EMClient.getInstance().logout(true);
+            EMClient.getInstance().chatManager().deleteConversation("12__u2", true);
+        }
     }
 
     /**
