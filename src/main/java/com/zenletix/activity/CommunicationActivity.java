@@ -489,9 +489,10 @@ public class CommunicationActivity extends BaseActivity implements MaxwellPresen
 
     /**
      * This listener is registered with EventDelegate in onCreate. Its onEvent runs showContentView
-     * on the UI thread for each login success.
+     * on the UI thread for each login success. EventBus calls it by reflection from its own
+     * package, which the JVM allows only on a public class.
      */
-    class LoginListener {
+    public class LoginListener {
         public void onEvent(EventLoginSuccess event) {
             UiThreadUtil.post(new Runnable() {
                 @Override
