@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
  * extras, below Android 4.4, which no test device runs): back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LowMobileOperatingSystemActivityTest {
 
     @Before

@@ -36,7 +36,6 @@ import org.robolectric.annotation.Config;
  * a token, the review page opens on them, and the practice the page then asks for opens on its flow.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SparringWebviewActivityTest {
     private final SparringTestServer server;
 

@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
  * parts that can be kept on the device (documents, pictures, sound, video) and leaves the others out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownLoadCacheActivityTest {
     private LocalServer server;
     private String oldUrl;

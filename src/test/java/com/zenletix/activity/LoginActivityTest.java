@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowWebView;
  * reports the signed-in user, the user is kept and the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginActivityTest {
     private LocalServer server;
     private String oldUrl;

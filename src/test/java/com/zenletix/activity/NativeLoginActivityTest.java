@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
  * the layout; the screen once cast them to LinearLayout and failed on opening).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NativeLoginActivityTest {
 
     @Before

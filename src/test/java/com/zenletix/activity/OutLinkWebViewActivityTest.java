@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** An outside link opens under its title, in the page view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OutLinkWebViewActivityTest {
 
     @Before

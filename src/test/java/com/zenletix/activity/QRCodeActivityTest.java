@@ -29,7 +29,6 @@ import java.util.List;
 
 /** A read code goes to the screen that opened the scanner, once, and the scanner closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class QRCodeActivityTest {
     private final List<String> scanned = new ArrayList<>();
     private ActivityController<QRCodeActivity> controller;

@@ -27,7 +27,6 @@ import java.util.Arrays;
  * screen ends with the code's text as its result.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @SuppressWarnings("deprecation")
 public class ScanActivityTest {
 

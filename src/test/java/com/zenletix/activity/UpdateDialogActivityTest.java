@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
  * the upgrade may be put off, and "upgrade now" downloads it in the background.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdateDialogActivityTest {
     private LocalServer server;
     private String oldUrl;

@@ -35,7 +35,6 @@ import java.time.Duration;
  * target/screens/welcome-old.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelcomeActivityTest {
 

@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config;
 
 /** A notice row: its layout holds the bound views, and the binding shows a notice as the list does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ActivityLayoutMessageItemBindingTest {
 
     private ActivityLayoutMessageItemBinding bind(NoticeBean.AnnouncementsBean.DatasBean item) {

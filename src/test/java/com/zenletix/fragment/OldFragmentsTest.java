@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The old version's small tabs, each in a plain host screen as the old main screen holds them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OldFragmentsTest {
 
     public static class Host extends AppCompatActivity {

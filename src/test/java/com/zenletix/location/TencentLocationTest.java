@@ -20,7 +20,6 @@ import java.util.List;
  * fix reaches nobody.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TencentLocationTest {
 
     @Test

@@ -23,7 +23,6 @@ import skin.support.SkinCompatManager;
 
 /** The mentoring mapper turns an inflated mentoring layout into its binding, with the views found. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class DataBinderMapperImplTest {
 
     private View inflate(int layout) {

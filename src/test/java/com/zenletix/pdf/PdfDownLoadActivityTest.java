@@ -33,7 +33,6 @@ import java.io.File;
  * download folder and opens the reader on it; a file the server doesn't have closes it with a message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PdfDownLoadActivityTest {
     private static final String PDF = "%PDF-1.4\n"
             + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"

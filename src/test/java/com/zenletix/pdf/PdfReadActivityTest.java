@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
  * pages, or closes with a message when the file is no PDF.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PdfReadActivityTest {
 
     private Intent open(String name, String content) throws Exception {

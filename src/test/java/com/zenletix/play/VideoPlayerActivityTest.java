@@ -36,7 +36,6 @@ import java.time.Duration;
  * sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoPlayerActivityTest {
     private LocalServer server;
     private String oldUrl;

@@ -37,7 +37,6 @@ import java.nio.file.Files;
  * machine) into the download folder, opens the installer with it and clears "isUpgrading".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadApkServiceTest {
 
     @Rule

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 
 /** The older upgrade prompt: a forced upgrade can't be put off, and "upgrade now" downloads the new version. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AC_UpdateDialogTest {
     private ActivityController<AC_UpdateDialog> controller;
 

@@ -37,7 +37,6 @@ import com.elteVia.model.greendao.Owner;
  * sign-in itself has no server here and fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginManagerTest {
 
     private HttpServer server;

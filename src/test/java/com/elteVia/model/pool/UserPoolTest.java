@@ -23,7 +23,6 @@ import com.elteVia.model.greendao.User;
  * ("orgId__uuid") is found again from the database after the memory is cleared, also by uuid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserPoolTest {
 
     @Before

@@ -21,7 +21,6 @@ import com.elteVia.model.common.Contact;
  * with a member can.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatPresenterTest {
 
     private final List<String> calls = new ArrayList<>();

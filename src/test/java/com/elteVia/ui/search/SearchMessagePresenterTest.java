@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
  * nothing in another conversation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchMessagePresenterTest {
 
     @Test

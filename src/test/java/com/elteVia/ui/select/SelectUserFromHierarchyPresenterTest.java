@@ -37,7 +37,6 @@ import com.elteVia.model.greendao.Owner;
  * department counts its members; going back returns to the top.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectUserFromHierarchyPresenterTest {
 
     private HttpServer server;

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AsyncFileDownloaderTest {
     private HttpServer server;
     private final byte[] body = new byte[300 * 1024];

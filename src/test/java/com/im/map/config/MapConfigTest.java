@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config;
  * Navigating to a chat location hands it to the chosen map app in that app's own URL form.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MapConfigTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityOutLinkWebViewActivityTest {
     private ActivityController<CommunityOutLinkWebViewActivity> controller;
 

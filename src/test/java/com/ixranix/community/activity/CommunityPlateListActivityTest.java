@@ -32,7 +32,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityPlateListActivityTest {
     private HttpServer server;
     private volatile String requested;

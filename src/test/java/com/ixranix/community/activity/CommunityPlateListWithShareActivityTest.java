@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityPlateListWithShareActivityTest {
     private ActivityController<CommunityPlateListWithShareActivity> controller;
     private LocalApi api;

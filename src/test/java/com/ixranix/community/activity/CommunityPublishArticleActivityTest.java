@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityPublishArticleActivityTest {
     private ActivityController<CommunityPublishArticleActivity> controller;
     private LocalApi api;

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityPublishWordAndPicActivityTest {
     private ActivityController<CommunityPublishWordAndPicActivity> controller;
     private LocalApi api;

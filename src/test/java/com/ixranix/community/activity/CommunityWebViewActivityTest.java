@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityWebViewActivityTest {
     private ActivityController<CommunityWebViewActivity> controller;
 

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import skin.support.SkinCompatManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityFragmentTest {
     private LocalApi api;
     private ActivityController<AppCompatActivity> controller;

@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityPlatePresentTest {
     private HttpServer server;
     private volatile String body;

@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** After initHttpUtils, a GET reaches the server with the app's headers and its JSON comes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HttpUtilTest {
 

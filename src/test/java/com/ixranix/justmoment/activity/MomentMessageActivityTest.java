@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MomentMessageActivityTest {
     private ActivityController<MomentMessageActivity> controller;
     private LocalApi api;

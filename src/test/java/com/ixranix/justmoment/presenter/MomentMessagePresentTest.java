@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MomentMessagePresentTest {
     private HttpServer server;
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();

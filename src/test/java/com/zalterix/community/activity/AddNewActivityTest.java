@@ -41,7 +41,6 @@ import java.io.File;
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddNewActivityTest {
 
     @Test

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 
 /** In a photo post "change cover" lists the post's pictures; the one tapped becomes the cover. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChangeCoverActivityTest {
 
     private static View row(RecyclerView list, int position) {

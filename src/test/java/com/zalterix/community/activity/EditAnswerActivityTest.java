@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
  * question; the answer submitted reaches the server and goes back to the page's script.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EditAnswerActivityTest {
 
     @Test

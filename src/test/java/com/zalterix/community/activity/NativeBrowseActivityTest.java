@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** A shared link on the community page opens in the post browser, under the post's comment bar from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NativeBrowseActivityTest {
 
     @Test

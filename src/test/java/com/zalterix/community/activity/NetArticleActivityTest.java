@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
  * post on to the catalog screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetArticleActivityTest {
 
     @Test

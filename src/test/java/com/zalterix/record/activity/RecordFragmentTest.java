@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordFragmentTest {
 
     /** Holds the record fragment and the "hold to talk" button, as the chat screens do. */

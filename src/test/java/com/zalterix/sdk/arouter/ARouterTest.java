@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 /** The selector paths open their screens for a result, with the extras of the postcard. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ARouterTest {
 
     @Test

@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** A check item's dialog shows its standard and pictures; tapping a picture hands it on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckPicTextDialogTest {
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** The hand-in screen shows in the check frame; back tells the shop lists to reload and closes the flow. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckSuccessActivityTest {
 
     private int reloads;

@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** My shop checks: the time filter and shop name go to the server, its page comes back to the list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyShopRunPresenterTest {
 
     private static final String PAGE = "{\"paging\":{\"count\":1,\"pages\":1},\"datas\":["

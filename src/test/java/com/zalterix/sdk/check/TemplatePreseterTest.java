@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The template chooser asks the server for templates by name and gets the parsed page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TemplatePreseterTest {
 
     private static final String ANSWER = "{\"paging\":{\"count\":2,\"pages\":1},\"datas\":["

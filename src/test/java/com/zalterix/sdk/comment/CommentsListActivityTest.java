@@ -31,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The comment list of a knowledge item loads its first page from the comment service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class CommentsListActivityTest {
 
     private static final String PAGE = "{\"paging\":{\"count\":2,\"offset\":0,\"limit\":10},\"datas\":["

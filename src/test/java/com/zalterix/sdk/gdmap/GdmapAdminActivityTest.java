@@ -35,7 +35,6 @@ import java.util.Collections;
  * opens this map screen yet, so it starts with the extras its code reads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GdmapAdminActivityTest {
 
     private String chosen;

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** MapHelper opens the locate screen with the place to start from, and the screen comes up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GdmapLocateActivityTest {
 
     @Test

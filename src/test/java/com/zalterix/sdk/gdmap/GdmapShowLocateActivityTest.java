@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * answers, shows its name and address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GdmapShowLocateActivityTest {
 
     @Test

@@ -30,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordActivityTest {
 
     private FirstEvent announced;

@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Log entries go to the log server with the user's fields from init. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LogUtilsTest {
 
     @Test

@@ -26,7 +26,6 @@ import java.util.List;
 
 /** The connection kind is read from the system, and listeners hear of a change. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetWorkUtilsTest {
 
     private static void setNetwork(Context c, int type, int subType, NetworkInfo.DetailedState state, boolean connected) {

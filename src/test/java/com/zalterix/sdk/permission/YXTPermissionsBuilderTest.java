@@ -20,7 +20,6 @@ import java.util.List;
 
 /** Granted permissions go to the granted listener at once; a refusal to the denied listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YXTPermissionsBuilderTest {
 
     @Test

@@ -34,7 +34,6 @@ import java.util.List;
 
 /** Picking pictures through GalleryFinal, taking one with the camera, and the picture preview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GalleryFinalTest {
 
     private final List<PhotoInfo> picked = new ArrayList<>();

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The list player plays the video it is given, shows its title, and its centre button pauses it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YXTPlayerListViewTest {
 
     @Test

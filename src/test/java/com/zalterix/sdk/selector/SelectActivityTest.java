@@ -27,7 +27,6 @@ import java.util.ArrayList;
 
 /** The selector, in shop mode, walks from an area to its shops and hands back the shop picked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectActivityTest {
 
     private static void click(RecyclerView list, int position) {

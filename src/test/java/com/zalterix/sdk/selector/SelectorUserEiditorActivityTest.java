@@ -23,7 +23,6 @@ import java.util.ArrayList;
 
 /** The member editor lists the members it was given; a tapped one is left out of the answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectorUserEiditorActivityTest {
 
     @Test

@@ -24,7 +24,6 @@ import java.util.List;
 
 /** A page's call reaches the handler method of its host, and the answer goes back to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YXTWebViewTest {
 
     @Test

@@ -47,7 +47,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * machine), and the result screen tells the screens showing the rewarders.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RewardActivityTest {
 

@@ -42,7 +42,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * server (a stand-in on this machine) and shows each rewarder with the points given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RewardListActivityTest {
 

@@ -46,7 +46,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * not praised again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CommentFragmentTest {
 

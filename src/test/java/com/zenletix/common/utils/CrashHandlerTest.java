@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
  * the one the manifest names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashHandlerTest {
 
     private Thread.UncaughtExceptionHandler original;

@@ -26,7 +26,6 @@ import skin.support.SkinCompatManager;
 
 /** A web page asking for a course subject opens the subject's screen, which shows its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class H5OpenNativeTest {
     private LocalServer server;
 

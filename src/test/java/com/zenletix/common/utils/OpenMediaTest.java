@@ -57,7 +57,6 @@ import skin.support.SkinCompatManager;
  * the details and files the server gave; a page of the site opens in the web container.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpenMediaTest {
     private LocalServer server;
     private Activity host;

@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config;
 
 /** The share screens draw the share link as a QR code of 187 pixels. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class QRCodeEncoderTest {
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * who watches, and its screen opens. Nobody signed in: nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UtilsMainLiveTest {
 
     @Before

@@ -38,7 +38,6 @@ import java.nio.charset.StandardCharsets;
  * screen says there is nobody to reward.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UtilsMainRewardTest {
 

@@ -44,7 +44,6 @@ import java.util.function.BooleanSupplier;
  * told apart, and a newer app package opens the upgrade screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UtilsMainStartTest {
 

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
  * counted back from a date for the study-time chart, and the parameters of a page protocol call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UtilsMainTest {
 
     @Before

@@ -30,7 +30,6 @@ import java.util.List;
  * each change is posted as an EventBackgroud.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ZenletixActivityLifeCycleTest {
 
     private final List<Boolean> posted = new ArrayList<>();

@@ -31,7 +31,6 @@ import java.util.Collections;
 
 /** The voice bubble of the search screen opens XiaoLe listening on the platform's recognizer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XiaoLePopupWindowNewTest {
     private LocalServer server;
 

@@ -27,7 +27,6 @@ import java.util.Collections;
  * delete button takes it off the list and out of the download database.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownLoadItemAdappterTest {
 
     @Test

@@ -40,7 +40,6 @@ import skin.support.SkinCompatManager;
  * the button opens the questionnaire to fill in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommentDetailActivityTest {
     private LocalServer server;
     private final BlockingQueue<OpenKnowledgeEvent> opened = new LinkedBlockingQueue<>();

@@ -20,7 +20,6 @@ import java.util.List;
 
 /** The mentoring two-tab chooser: it shows both titles, marks the chosen one and reports taps. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SelectViewTest {
 
     @Test

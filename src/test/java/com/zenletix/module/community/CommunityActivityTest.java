@@ -29,7 +29,6 @@ import skin.support.SkinCompatManager;
 
 /** The community opened from a link shows the community screen under the link's title. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class CommunityActivityTest {
 
     private ActivityController<CommunityActivity> controller;

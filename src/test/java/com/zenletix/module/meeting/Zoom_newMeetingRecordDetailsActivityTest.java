@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** A meeting's recording, opened from its notification: the server's topic, host and files show; tapping a file selects it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Zoom_newMeetingRecordDetailsActivityTest {
     private LocalServer server;

@@ -41,7 +41,6 @@ import java.util.function.BooleanSupplier;
 
 /** Offline trainings: the user's trainings load, and one already seen opens its plan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OffLineTrainingListActivityTest {
 
     private static final String TRAININGS = "{\"datas\":[{\"id\":\"tr1\",\"name\":\"Safety day\","

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 /** A training's plan: its days and items load, and a course opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineTrainingCourseListActivityTest {
     private LocalServer server;
 

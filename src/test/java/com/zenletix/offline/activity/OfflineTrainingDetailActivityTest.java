@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
  * the plan button leads on to the training's plan.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineTrainingDetailActivityTest {
     private LocalServer server;
 

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
  * show it empty): opening it closes the training pages still open, but not the trainings list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineTrainingItemDeleteTipActivityTest {
     private LocalServer server;
 

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** An administrator opens the sign-in settings from the sign-in screen: the saved settings show and go back to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineTrainingSignManagementActivityTest {
     private LocalServer server;
 

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Sign-in and birthday reminders: each is posted under its own id and opens the notification screen; going to the background clears the sign-in one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class NotifyUIControllerTest {
 
     @Test

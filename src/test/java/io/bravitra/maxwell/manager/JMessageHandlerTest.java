@@ -31,7 +31,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * conversation pool of the current organization.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JMessageHandlerTest {
 
     @Before

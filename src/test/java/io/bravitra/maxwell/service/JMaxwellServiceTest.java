@@ -23,7 +23,6 @@ import io.bravitra.starfish.logic.model.greendao.Owner;
  * native library's stand-in, which connects nowhere), and the service is connecting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JMaxwellServiceTest {
 
     @Before

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
  * sharing a web page opens the IM contacts' entry screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ContactInterfaceManagerTest {
 
     @Test

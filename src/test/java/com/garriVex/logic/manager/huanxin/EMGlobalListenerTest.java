@@ -32,7 +32,6 @@ import com.hyphenate.chat.EMTextMessageBody;
  * app in the background, is announced in the system bar with its text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EMGlobalListenerTest {
 
     @After

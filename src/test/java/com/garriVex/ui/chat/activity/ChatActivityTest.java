@@ -35,7 +35,6 @@ import java.util.List;
  * conversation with that user on this device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatActivityTest {
 
     @Test

@@ -47,7 +47,6 @@ import java.util.Arrays;
  * adding people (which turns the chat into a group), and the chat's pictures with their viewer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatSettingScreensTest {
     private final ImScreens screens = new ImScreens();

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * action picked goes back to the chat as the result.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PopupMenuActivityTest {
     private ActivityController<PopupMenuActivity> controller;
 

@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
  * the text typed back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditContentActivityTest {
     private final ImScreens screens = new ImScreens();

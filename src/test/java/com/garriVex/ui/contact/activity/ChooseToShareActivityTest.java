@@ -55,7 +55,6 @@ import java.util.function.BooleanSupplier;
  * (not the group chats), and confirming one sends them the picture as an image message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChooseToShareActivityTest {
     private ActivityController<ChooseToShareActivity> controller;
 

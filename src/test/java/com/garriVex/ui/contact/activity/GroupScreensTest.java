@@ -53,7 +53,6 @@ import java.util.Arrays;
  * members, the member list, the announcement, a member's details and forwarding a message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupScreensTest {
     private final ImScreens screens = new ImScreens();

@@ -38,7 +38,6 @@ import java.time.Duration;
  * target can't be picked, and the members ticked come back when the choice is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GroupSelectMemberActivityTest {
     private ActivityController<GroupSelectMemberActivity> controller;
 

@@ -39,7 +39,6 @@ import java.util.Arrays;
  * listed, and tapping one opens the chat at that message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchMessageActivityTest {
     private final ImScreens screens = new ImScreens();

@@ -26,7 +26,6 @@ import com.hyphenate.chat.EMMessage;
  * A message found by the message search is shown with its sender's name and its text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchMessageAdapterTest {
 
     @Test

@@ -40,7 +40,6 @@ import java.util.Arrays;
  * under "all members", typing narrows them by name, and tapping one returns their id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectAtUserActivityTest {
     private ActivityController<SelectAtUserActivity> controller;
 

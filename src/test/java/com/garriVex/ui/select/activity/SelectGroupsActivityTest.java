@@ -33,7 +33,6 @@ import java.time.Duration;
  * Choosing a group: the groups the user joined are listed, and tapping one returns its id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectGroupsActivityTest {
     private ActivityController<SelectGroupsActivity> controller;
 

@@ -42,7 +42,6 @@ import java.nio.charset.StandardCharsets;
  * people (from the IM server), and returns the people ticked when confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectUserFromHierarchyActivityTest {
     private final ImScreens screens = new ImScreens();

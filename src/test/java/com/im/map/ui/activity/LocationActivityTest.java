@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * to the map-app chooser.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocationActivityTest {
     private ActivityController<LocationActivity> controller;
 

@@ -33,7 +33,6 @@ import io.bravitra.starfish.logic.model.item.Contact;
  * mutes the phone while the PC is signed in, and file transfer opens the owner's own chat.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AgentManageActivityTest {
 

@@ -44,7 +44,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * The chat screen opens a stored conversation and shows its messages from the IM library's store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatActivityTest {
     private static final long ORG_ID = 9;
 

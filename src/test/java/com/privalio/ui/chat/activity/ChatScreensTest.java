@@ -58,7 +58,6 @@ import io.bravitra.starfish.logic.model.pool.UserPool;
  * settings, its pictures and their viewer, a shared place and a read receipt's readers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatScreensTest {
     private static final long ORG_ID = 9;

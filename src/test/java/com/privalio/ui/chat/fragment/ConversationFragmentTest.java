@@ -39,7 +39,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConversationFragmentTest {
     private static final long ORG_ID = 17;
 

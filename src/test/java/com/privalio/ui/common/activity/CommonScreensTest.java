@@ -45,7 +45,6 @@ import io.bravitra.starfish.logic.model.pool.UserPool;
  * colleague's photo), reached from where the program opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommonScreensTest {
 

@@ -46,7 +46,6 @@ import io.bravitra.starfish.logic.model.message.base.Message;
  * web page on to a contact.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactScreensTest {
 

@@ -37,7 +37,6 @@ import io.bravitra.starfish.logic.model.pool.GroupPool;
  * and a colleague's detail, each opening its chat, and a group's announcement edited by its owner.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrganizationScreensTest {
 

@@ -38,7 +38,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * Typing a name into the contact search asks the IM server and lists the members it finds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchContactsActivityTest {
     private static final long ORG_ID = 11;
     private final AtomicReference<String> requestedUrl = new AtomicReference<>();

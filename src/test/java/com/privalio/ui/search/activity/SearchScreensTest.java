@@ -53,7 +53,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * messages of one chat, the messages around one of them, and all the chats found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchScreensTest {
     private static final long ORG_ID = 19;

@@ -65,7 +65,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * albums, a place found by search; and a picture to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectScreensTest {
     private static final long ORG_ID = 9;

@@ -55,7 +55,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * with its title and a picture; one shared is shown and forwarded.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebScreensTest {
     private static final long ORG_ID = 9;

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BottomNavigationBarTest {
 
     @Test

@@ -31,7 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhotoSelectFragmentTest {
 
     /** Holds the picker as the homework and apply screens do: no upload, no compression. */

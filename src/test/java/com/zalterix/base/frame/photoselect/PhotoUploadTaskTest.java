@@ -37,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PhotoUploadTaskTest {
 

@@ -39,7 +39,6 @@ import java.util.function.BooleanSupplier;
 
 /** The FAQ chat shows the questions and answers of the FAQ server, marks them read, and sends a question. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class RecyclerViewChatActivityTest {
 
     private HttpServer server;

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 
 /** The reward screen of the check module (nothing opens it yet; it reads no extras): its own header stays hidden and back leaves it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GiveMoneyActivityTest {
 
     @Test

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 
 /** A new check loads its categories, and takes its shop from the selector (route /selector/user). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddNewCheckActivityTest {
 
     @Test

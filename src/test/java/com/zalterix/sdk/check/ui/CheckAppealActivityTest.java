@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The items appealed come from the server; handing the appeal in, once confirmed, reaches it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckAppealActivityTest {
 
     @Test

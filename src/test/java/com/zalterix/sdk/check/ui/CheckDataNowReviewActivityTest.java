@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The checker answers a reviewed item anew: the new result goes to the server as the checker's (flag 0). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckDataNowReviewActivityTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** A check item loads from the server; its result, once chosen and saved, goes back to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckDataUpActivityTest {
 
     @Test

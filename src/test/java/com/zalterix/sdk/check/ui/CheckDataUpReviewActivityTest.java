@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** The reviewer sees the checker's entry of an item and keeps it; the server is told, and the last item closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckDataUpReviewActivityTest {
 
     @Test

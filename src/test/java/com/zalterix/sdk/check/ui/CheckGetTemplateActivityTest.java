@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The template preview shows the template's name and the categories the server gives for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckGetTemplateActivityTest {
 
     @Test

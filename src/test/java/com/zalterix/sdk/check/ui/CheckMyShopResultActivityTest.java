@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The result of the check of one of the user's shops comes from the server: score and categories. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckMyShopResultActivityTest {
 
     @Test

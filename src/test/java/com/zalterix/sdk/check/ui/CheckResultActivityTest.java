@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
  * the evaluator signs it on the signature pad.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckResultActivityTest {
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** The shops to check are searched by the words typed; the server's matches are listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckSearchActivityTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The shop owner's appeal of a checked item: it loads, and the reason typed is saved to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckShopDataReviewActivityTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The review of a shop's check lists its categories; an updated result is handed in to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckShopReviewActivityTest {
 
     @Test

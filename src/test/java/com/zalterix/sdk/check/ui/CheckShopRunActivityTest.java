@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The check of a shop lists the categories the server gives, ready to start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CheckShopRunActivityTest {
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** The templates come from the server; the one marked is handed back on confirm (result 12). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChooseTemplateActivityTest {
 
     @Test

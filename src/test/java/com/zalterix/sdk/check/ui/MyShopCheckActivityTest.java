@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The user's shops and their last checks come from the server; a shop opens its result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyShopCheckActivityTest {
 
     @Test

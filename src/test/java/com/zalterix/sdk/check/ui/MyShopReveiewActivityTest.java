@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** The failed items of the check of the user's shop come from the server, by category. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyShopReveiewActivityTest {
 
     @Test

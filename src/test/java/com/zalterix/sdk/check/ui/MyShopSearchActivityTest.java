@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** The user's shops are searched by project name; the server's matches are listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyShopSearchActivityTest {
 
     @Test

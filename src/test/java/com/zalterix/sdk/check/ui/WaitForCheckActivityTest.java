@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The shops waiting for a check come from the server; starting one opens its check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WaitForCheckActivityTest {
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The live SDK's entry: set up by the app, it opens a live room for a user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LivePullManagerTest {
 
     @Test

@@ -38,7 +38,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import us.zoom.sdk.MeetingError;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppAccountZoomSdkBaseViewTest {
     private HttpServer server;

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** The meetings home: it holds the meetings page under its tool bar, and the help icon opens the questions page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MeetingMainLabelActivityTest {
 
     @Test

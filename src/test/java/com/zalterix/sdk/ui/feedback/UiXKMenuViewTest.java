@@ -18,7 +18,6 @@ import java.util.List;
 
 /** The xuanke publishing menu tells its listener the kind picked (icon or label alike), or that it was closed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UiXKMenuViewTest {
 
     @Test

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 /** Editing a picture-and-text work: its title comes from the permit; the pictures go out as paragraphs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AddNewTextActivityTest {
 
     private XuankeTestServer server;

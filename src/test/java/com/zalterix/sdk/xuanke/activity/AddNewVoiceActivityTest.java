@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 /** A new pictures-with-voice work: each picked picture becomes a paragraph, and a permit is asked for work type 005. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AddNewVoiceActivityTest {
 
     private XuankeTestServer server;

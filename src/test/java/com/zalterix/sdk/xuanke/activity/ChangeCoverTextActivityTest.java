@@ -23,7 +23,6 @@ import java.util.ArrayList;
 
 /** Choosing a work's cover among its paragraphs' pictures: the tapped picture is answered with its mark. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ChangeCoverTextActivityTest {
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 /** Changing a work's cover: its pictures are offered; a chosen one is published as the cover, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ChangeWorkCoverActivityTest {
 
     private XuankeTestServer server;

@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Adding a class: the name goes to the class service and the page closes; a name with a space is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ClassOrTagActivityTest {
 
     private XuankeTestServer server;

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 /** About xuanke: the version is shown, and the about entry opens the about page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ConcernXuankeTest {
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** The rich text editor: "done" asks the page for its content, and the page's answer goes back as text and rich text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class EditTextActivityTest {
 
     @Test

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Choosing the gender: the mark follows the tapped row and going back hands the choice over. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class GenderActivityTest {
 
     @Test

@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Resetting the password: the new password, typed twice alike, goes with the code to the service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class GetPasswordAgainActivityTest {
 
     private XuankeTestServer server;

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** The profile: a new nickname from the title editor is saved with the service and shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class InfomationActivityTest {
 
     private XuankeTestServer server;

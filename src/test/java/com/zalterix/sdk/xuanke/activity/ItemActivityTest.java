@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** A work's page: the signed-in user's own work opens with the token and the design mode; no address closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ItemActivityTest {
 
     private XuankeTestServer server;

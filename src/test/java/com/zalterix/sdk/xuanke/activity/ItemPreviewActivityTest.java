@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** A work's preview: the page opens with the user's token, and a praise updates the count from the service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ItemPreviewActivityTest {
 
     private XuankeTestServer server;

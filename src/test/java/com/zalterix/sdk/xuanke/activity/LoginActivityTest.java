@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 /** Signing in with name and password: the service's token is kept, and a FAQ sign-in goes on to the FAQ chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LoginActivityTest {
 
     private XuankeTestServer server;

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 /** The xuanke home: the square first, "mine" on its tab, and the create menu's choices open the editors. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MainActivityTest {
 
     private XuankeTestServer server;

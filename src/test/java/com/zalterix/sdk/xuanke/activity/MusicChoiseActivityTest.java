@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Choosing the background music: the current music is offered and marked; "no music" clears it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MusicChoiseActivityTest {
 
     private MusicChoiseActivity open() {

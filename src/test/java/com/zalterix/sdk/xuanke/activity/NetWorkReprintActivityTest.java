@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Reprinting a web article: the copied link goes to the service; a link it can't convert gets a notice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class NetWorkReprintActivityTest {
 
     private XuankeTestServer server;

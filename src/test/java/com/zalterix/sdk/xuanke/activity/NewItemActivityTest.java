@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** A newly made work's page: it loads the work, and the page's sign-in call opens the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class NewItemActivityTest {
 
     private XuankeTestServer server;

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** Signing up: a code for the number, then number, code and password go to the service, which accepts the account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class RegistActivityTest {
 
     private XuankeTestServer server;

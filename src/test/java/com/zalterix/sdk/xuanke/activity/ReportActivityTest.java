@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Reporting a work: the chosen reason goes to the xuanke service, and a success closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ReportActivityTest {
 
     private HttpServer server;

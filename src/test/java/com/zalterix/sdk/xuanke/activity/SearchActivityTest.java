@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** The works of a tag: the tag's title, and the list the service gives for it; a row opens its work. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SearchActivityTest {
 
     private XuankeTestServer server;

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 /** Search results: the searched words go to the service and its works are listed; none shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SearchResultActivityTest {
 
     private XuankeTestServer server;

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** The settings show the signed-in user's profile from the service; signed out, the user row asks to sign in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SettingActivityTest {
 
     private XuankeTestServer server;

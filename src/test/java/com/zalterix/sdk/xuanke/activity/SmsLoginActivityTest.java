@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** Signing in by text message: the code is asked for the number, then the number and code sign the user in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SmsLoginActivityTest {
 
     private XuankeTestServer server;

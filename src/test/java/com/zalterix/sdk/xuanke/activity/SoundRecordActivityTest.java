@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * what is recorded goes back to the paragraph.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StereoMicrophone.class)
+@Config(shadows = StereoMicrophone.class)
 public class SoundRecordActivityTest {
 
     private XuankeTestServer server;

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** Editing a title: the old title is offered, the new one is answered; a blank title is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class TitleEditActivityTest {
 
     private TitleEditActivity open() {

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** A recorded video opens the video course editor, which publishes it as work type 007. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class VideoCourseActivityTest {
 
     private XuankeTestServer server;

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** A new voice broadcast: a permit from the service, then the title and text published as work type 006. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class VoiceBroadcastActivityTest {
 
     private XuankeTestServer server;

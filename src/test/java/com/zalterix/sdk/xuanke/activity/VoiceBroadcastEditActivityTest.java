@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Editing a voice broadcast's title: the old title is shown, the new one is handed back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class VoiceBroadcastEditActivityTest {
 
     private VoiceBroadcastEditActivity open(String title) {

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The xuanke pages: the user agreement for sign-up, the about page from the settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class WebActivityTest {
 
     @Before

@@ -28,7 +28,6 @@ import java.time.Duration;
 
 /** The xuanke start: a saved sign-in is renewed with the service, and with the permissions granted the home opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class WelcomeActivityTest {
 
     private XuankeTestServer server;

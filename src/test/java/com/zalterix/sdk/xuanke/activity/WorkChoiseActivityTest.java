@@ -28,7 +28,6 @@ import java.util.Map;
 
 /** The last step of publishing: the form goes to the service with the class and visibility chosen, which are answered. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class WorkChoiseActivityTest {
 
     private XuankeTestServer server;

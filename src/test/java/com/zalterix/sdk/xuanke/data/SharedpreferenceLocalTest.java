@@ -19,7 +19,6 @@ import java.util.List;
 
 /** Drafts of works are kept per xuanke user and shown in "my works" as local entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SharedpreferenceLocalTest {
 
     @Test

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** The user's own works: listed from the service with the user's token; a draft reopens in its editor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MineNewItemActivityTest {
 
     private XuankeTestServer server;

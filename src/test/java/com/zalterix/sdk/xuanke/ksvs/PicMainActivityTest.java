@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** Recording a micro video for a screen: the recorder opens with the settings, and its video will carry the screen's tag. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class PicMainActivityTest {
 
     @After

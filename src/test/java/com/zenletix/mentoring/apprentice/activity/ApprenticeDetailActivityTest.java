@@ -26,7 +26,6 @@ import skin.support.SkinCompatManager;
 
 /** "Resume study" on a plan under way opens its first open task, skipping those done. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApprenticeDetailActivityTest {
     private LocalServer server;
 

@@ -28,7 +28,6 @@ import skin.support.SkinCompatManager;
 
 /** The apprentice's tutors: the list loads, a project opens its detail, which shows the tutor and the way to go on studying. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApprenticeListActivityTest {
     private LocalServer server;
 

@@ -30,7 +30,6 @@ import skin.support.SkinCompatManager;
  * over the full mark is refused, and a score with a remark is sent to the tutor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApprenticeSelfCommentActivityTest {
     private LocalServer server;
 

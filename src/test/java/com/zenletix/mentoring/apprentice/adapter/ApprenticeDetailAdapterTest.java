@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 /** A period opens for study only after its allow date; one without a date is open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ApprenticeDetailAdapterTest {
 
     private static ApprenticeDetailBean.PeriodsBean period(String allowStudyDate) {

@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The tutor's apprentices: those learning now and those finished come from two lists of the mentoring server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ApprenticeListPresenterTest {
 
     private HttpServer server;

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** An apprentice writes the homework and hands it in to the tutor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class DoHomeworkActivityTest {
 
     private LocalServer server;

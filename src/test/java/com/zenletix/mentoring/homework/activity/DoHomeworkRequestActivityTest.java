@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
  * the answer the server kept; the finished answer is handed in and the editor closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DoHomeworkRequestActivityTest {
     private LocalServer server;
 

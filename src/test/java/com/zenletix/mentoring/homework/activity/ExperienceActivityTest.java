@@ -26,7 +26,6 @@ import skin.support.SkinCompatManager;
 
 /** An experience sent to the tutor, opened from the message: the entries handed in are listed, the unsent draft is not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExperienceActivityTest {
     private LocalServer server;
 

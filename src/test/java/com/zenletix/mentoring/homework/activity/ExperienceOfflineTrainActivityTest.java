@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** An offline training's experience: the text written is handed in, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExperienceOfflineTrainActivityTest {
     private LocalServer server;
 

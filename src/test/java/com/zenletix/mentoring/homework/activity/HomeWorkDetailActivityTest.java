@@ -23,7 +23,6 @@ import skin.support.SkinCompatManager;
 
 /** A scored homework opened from the tutor's message: the student sees the work and the tutor's review. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeWorkDetailActivityTest {
     private LocalServer server;
 

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 /** A tutor's view of an apprentice's homework: it loads, and the score from the review screen is sent and the homework reloaded. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class HomeworkActivityTest {
 
     private LocalServer server;

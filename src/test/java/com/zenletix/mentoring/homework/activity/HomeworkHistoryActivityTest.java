@@ -25,7 +25,6 @@ import java.util.Arrays;
 
 /** An earlier homework submission opens with its text and its pictures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class HomeworkHistoryActivityTest {
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
  * address its code reads): it plays, and a touch closes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoPreviewActivityTest {
 
     @Test

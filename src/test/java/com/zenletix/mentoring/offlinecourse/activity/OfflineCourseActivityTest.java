@@ -27,7 +27,6 @@ import skin.support.SkinCompatManager;
 
 /** A face-to-face task opened by the tutor from a plan: the task shows, and the tutor's appraisal is sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineCourseActivityTest {
     private LocalServer server;
 

@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The offline course of a mentoring task: its details come from the task service, an appraisal goes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OfflineCoursePresenterTest {
 
     private HttpServer server;

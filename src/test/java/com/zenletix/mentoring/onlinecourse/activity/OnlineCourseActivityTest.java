@@ -41,7 +41,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** The online course of a mentoring task: the screen loads the course from the service and plays it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OnlineCourseActivityTest {
 
     private HttpServer server;

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** An apprentice's practice: every item is recorded, so the button submits the practice to the tutor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OperationActivityTest {
 
     private LocalServer server;

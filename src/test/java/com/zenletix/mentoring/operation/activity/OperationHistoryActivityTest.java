@@ -34,7 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A practice's earlier rounds: the list loads and opens a round; a round shows its contents and review and opens a content. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OperationHistoryActivityTest {
 
     private static final String ROUND = "{\"id\":\"h1\",\"taskId\":\"t1\",\"mapId\":\"m1\",\"submitDate\":\"2026-03-01 10:00\"}";

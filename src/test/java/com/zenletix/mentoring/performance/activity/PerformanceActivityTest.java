@@ -45,7 +45,6 @@ import java.util.function.BooleanSupplier;
 
 /** Offline performance, mentor's side: the task loads, the mentor marks it, and the mark is shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class PerformanceActivityTest {
 
     private static final String TASK = "{\"name\":\"Counter service\",\"description\":\"Serve ten guests\","

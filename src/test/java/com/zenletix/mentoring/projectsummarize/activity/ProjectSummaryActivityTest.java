@@ -27,7 +27,6 @@ import skin.support.SkinCompatManager;
 
 /** The tutor closes a plan: its summary shows the task counts, and the tutor's appraisal form is there while none is given. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProjectSummaryActivityTest {
     private LocalServer server;
 

@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The tutor's project summary: a score and remark are sent to the appraisal service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ProjectSummaryFragmentTest {
 
     private LocalServer server;

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** A tutor scores an OJT practice: the score and remark go to the batch review, and the last one closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ReviewActivityTest {
 
     private LocalServer server;

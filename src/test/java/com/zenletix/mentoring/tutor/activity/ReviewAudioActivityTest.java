@@ -33,7 +33,6 @@ import skin.support.SkinCompatManager;
  * submits it with the ids the page gave; the comment reaches the server and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReviewAudioActivityTest {
     private LocalServer server;
 

@@ -32,7 +32,6 @@ import skin.support.SkinCompatManager;
 
 /** The tutor's view of a student's plan, opened from the student list: the plan loads, an upcoming practice opens in the tutor's role. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TutorDetailActivityTest {
     private LocalServer server;
 

@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 /** The tutor's students: the list loads, a student's plan opens its detail screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class TutorListActivityTest {
 
     private static final String STUDENTS = "[{\"studentUserId\":\"u8\",\"name\":\"Lin Wei\",\"mobile\":\"\","

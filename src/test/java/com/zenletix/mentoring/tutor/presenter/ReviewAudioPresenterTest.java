@@ -38,7 +38,6 @@ import java.util.concurrent.TimeUnit;
 
 /** A tutor's batch review: the verdict goes to the server, then the next apprentice's work is fetched, or the page closes when none is left. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ReviewAudioPresenterTest {
 
     private HttpServer server;

@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 /** A mentor's batch review: the review goes to the service, then the next submission comes up or the page closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ReviewPresenterTest {
 
     private HttpServer server;

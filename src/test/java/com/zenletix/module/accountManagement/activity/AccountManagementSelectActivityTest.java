@@ -25,7 +25,6 @@ import java.util.List;
 
 /** A manager without rights over the whole organisation sees the tops of the departments given to them, in their order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AccountManagementSelectActivityTest {
     private LocalServer server;
 

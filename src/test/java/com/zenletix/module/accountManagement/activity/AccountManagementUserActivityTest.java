@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** A manager opens one user's account: the user's details come from the user service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AccountManagementUserActivityTest {
     private LocalServer server;
 

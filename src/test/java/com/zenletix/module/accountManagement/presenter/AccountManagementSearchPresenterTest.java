@@ -20,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Searching the organisation's users: the first page replaces the list, the next one is added, then the end. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AccountManagementSearchPresenterTest {
     private LocalServer server;
     private final List<String> heard = new CopyOnWriteArrayList<>();

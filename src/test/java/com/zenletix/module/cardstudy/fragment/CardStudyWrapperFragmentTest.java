@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
  * training of the card kind opens the training's card screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardStudyWrapperFragmentTest {
 
     public static class Host extends AppCompatActivity {

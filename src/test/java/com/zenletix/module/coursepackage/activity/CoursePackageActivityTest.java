@@ -32,7 +32,6 @@ import skin.support.SkinCompatManager;
 
 /** A course package lists its chapters and lessons from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoursePackageActivityTest {
     private LocalServer server;
     private String oldCommentBase;

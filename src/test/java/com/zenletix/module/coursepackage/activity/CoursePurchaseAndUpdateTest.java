@@ -34,7 +34,6 @@ import skin.support.SkinCompatManager;
  * detail; one that has a new version asks to update it, and updating asks the server and closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoursePurchaseAndUpdateTest {
     private LocalServer server;

@@ -41,7 +41,6 @@ import java.util.function.BooleanSupplier;
 
 /** Choosing what of a course to keep offline: the course's items of a kind the app can store are listed, with the select bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class DownLoadCacheActivityTest {
 
     private HttpServer server;

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * opens it through OpenMedia, which asks the server for the viewing right and then the file.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EnterpriseKnowledgeActivityTest {
     private LocalServer server;
 

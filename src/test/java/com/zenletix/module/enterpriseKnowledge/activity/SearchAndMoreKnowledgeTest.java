@@ -41,7 +41,6 @@ import skin.support.SkinCompatManager;
  * opens; a web page's "more knowledge" of a home column lists the column's knowledge from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchAndMoreKnowledgeTest {
     private static final String FOUND = "{\"paging\":{\"pages\":1,\"count\":1},\"datas\":[{\"id\":\"k1\",\"title\":\"Fire code\","

@@ -31,7 +31,6 @@ import java.util.List;
 
 /** The answer card during an exam: one cell per question, and picking one goes back to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AnswerCardActivityTest {
     private LocalServer server;
     private final List<ReplaceFragmentEvent> picked = new ArrayList<>();

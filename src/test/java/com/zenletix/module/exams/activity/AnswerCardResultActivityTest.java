@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** The answer card of a finished exam: one numbered cell per question, from the exam service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AnswerCardResultActivityTest {
     private LocalServer server;
 

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 /** The exam centre lists the server's exams; tapping one opens its detail, which loads that exam. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExamActivityTest {
     private LocalServer server;
 

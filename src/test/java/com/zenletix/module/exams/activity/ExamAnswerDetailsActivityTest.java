@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** The answers of a finished exam, question by question, with what was picked and what was right. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ExamAnswerDetailsActivityTest {
     private LocalServer server;
 

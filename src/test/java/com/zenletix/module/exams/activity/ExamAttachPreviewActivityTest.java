@@ -27,7 +27,6 @@ import java.util.List;
 
 /** The preview of a picture attached to an answer: it can be deleted only while the answer is open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ExamAttachPreviewActivityTest {
     private LocalServer server;
     private final List<Integer> deleted = new ArrayList<>();

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 /** Starting an exam from its detail opens the exam web page of that arrangement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExamDetailActivityTest {
     private LocalServer server;
 

@@ -38,7 +38,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The result of one exam: the statistics screen loads them from the exam service and shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ExamStatisticsActivityTest {
 
     private HttpServer server;

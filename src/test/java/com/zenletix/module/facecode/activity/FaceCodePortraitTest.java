@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
  * uploaded, and the server finds a face; the trial check against the front camera then passes on to the upload's end.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = PictureCamera.class)
+@Config(shadows = PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceCodePortraitTest {
     private LocalServer server;

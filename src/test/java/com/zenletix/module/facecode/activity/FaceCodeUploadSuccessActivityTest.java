@@ -37,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Face code: after the portrait is uploaded, a user whose face the server holds goes on to the face comparison of the exam. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class FaceCodeUploadSuccessActivityTest {
 
     private HttpServer server;

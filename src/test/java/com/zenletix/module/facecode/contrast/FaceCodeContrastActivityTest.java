@@ -37,7 +37,7 @@ import java.util.List;
  * stand-in's empty picture is then saved as it is.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "land")
+@Config(qualifiers = "land")
 public class FaceCodeContrastActivityTest {
     private LocalServer server;
     private final List<Object> events = new ArrayList<>();

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * sub-folders; a sub-folder opens the enterprise knowledge list of that path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FindKnowledgeActivityTest {
     private LocalServer server;
 

@@ -30,7 +30,6 @@ import java.util.List;
 
 /** All functions of a home scheme, in their groups; tapping one opens it (the home screen hears which). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MoreFunctionsActivityTest {
     private LocalServer server;
     private final List<FunctionsBean> opened = new ArrayList<>();

@@ -31,7 +31,6 @@ import skin.support.SkinCompatManager;
  * and each column's content asked for and shown under its title.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NewIndexFragmentTest {
     private LocalServer server;
 

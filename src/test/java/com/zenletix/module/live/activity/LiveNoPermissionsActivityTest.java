@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** The live-class gate: an assistant is welcomed, and the close icon leaves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LiveNoPermissionsActivityTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** A finished live class opens its recording in the playback screen, which plays the address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LivePlayManagerTest {
 
     @Before

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The organisation's own sign-in page opens the address it is given. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class CustomPageActivityTest {
 
     @Before

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** Signing in to the messenger by a scanned code: the phone confirms it and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ScanLoginImActivityTest {
     private LocalServer server;
 

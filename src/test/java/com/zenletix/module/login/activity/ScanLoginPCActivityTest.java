@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** Signing in on a PC by a scanned code: the phone confirms it to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ScanLoginPCActivityTest {
     private LocalServer server;
 

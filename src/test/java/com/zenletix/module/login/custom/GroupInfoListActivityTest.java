@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 /** A group account picks one of its organisations; the pick carries on the sign-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class GroupInfoListActivityTest {
 
     private EventLoginGoOn posted;

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The bind/password screen's presenter: reads the org's password rules, refuses a new password equal to the old. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class NewBindPresenterTest {
     private LocalServer server;
     private final StringBuilder calls = new StringBuilder();

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** Signing up with extra needs: only the asked-for sections show, and the answers go to the project's sign-up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ApplyActivityTest {
     private LocalServer server;
 

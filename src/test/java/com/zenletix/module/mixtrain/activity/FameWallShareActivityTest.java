@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** The fame wall share card shows the trainee's tasks and ranks, and the badge of an outstanding trainee. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class FameWallShareActivityTest {
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** A finished mixed training project opens on its summary from the server; its details open read-only. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MixTrainCancelDetailActivityTest {
     private LocalServer server;

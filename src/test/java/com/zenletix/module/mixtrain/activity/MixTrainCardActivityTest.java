@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * the second card shows that period's tasks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MixTrainCardActivityTest {
     private LocalServer server;
 

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * server, and with nothing done yet the user is offered to start studying.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MixTrainDetailActivityTest {
     private LocalServer server;
 

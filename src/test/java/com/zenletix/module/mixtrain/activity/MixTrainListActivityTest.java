@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 /** The mixed-training list shows the server's ongoing trainings; a row opens the training's detail screen
  * with what the server says of it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MixTrainListActivityTest {
     private LocalServer server;
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * its stage screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h800dp-xxhdpi")
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class SmartCityActivityTest {
     private LocalServer server;
 

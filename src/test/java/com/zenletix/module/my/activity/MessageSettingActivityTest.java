@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** The in-app message notice setting: allowing or refusing it is kept and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MessageSettingActivityTest {
     private LocalServer server;
 

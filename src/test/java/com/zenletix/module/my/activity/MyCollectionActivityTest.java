@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 
 /** My favourites: the server's items grouped by day; in edit mode select-all and delete send both ids to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyCollectionActivityTest {
     private LocalServer server;
 

@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** My comments, as the my tab opens it: the first page from the server, one row per comment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyCommentActivityTest {
     private LocalServer server;
 

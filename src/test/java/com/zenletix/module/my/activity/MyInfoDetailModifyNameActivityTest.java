@@ -45,7 +45,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** Renaming oneself: the new name goes to the profile service, and the screen closes with OK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyInfoDetailModifyNameActivityTest {
 
     private HttpServer server;

@@ -29,7 +29,6 @@ import java.time.Duration;
 
 /** Unbinding one's mobile number: confirmed, it goes to the profile service and the screen closes with OK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyInfoDetailUnbindMobileActivityTest {
     private LocalServer server;
 

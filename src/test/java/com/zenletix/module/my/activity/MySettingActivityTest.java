@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** The settings screen, as the my tab opens it: its rows, and the new-message row opens the message settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MySettingActivityTest {
     private LocalServer server;
 

@@ -26,7 +26,6 @@ import java.time.Duration;
 
 /** The sign-in reward tip: shows the points earned and closes by itself after two seconds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SignInTipActivityTest {
     private LocalServer server;
 

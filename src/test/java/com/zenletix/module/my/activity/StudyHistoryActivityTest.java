@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * history; the calendar tab asks for this month's study days and lists the year's track.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class StudyHistoryActivityTest {
     private LocalServer server;
 

@@ -21,7 +21,6 @@ import java.util.List;
 
 /** The card manager's presenter: lists the learner's cards and adds one through the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyCardPresentTest {
     private LocalServer server;
     private final List<MyCard.DatasBean> listed = new ArrayList<>();

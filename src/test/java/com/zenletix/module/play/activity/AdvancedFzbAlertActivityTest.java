@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 /** The anti-idle prompt of the play screens: only the learner's confirmation closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AdvancedFzbAlertActivityTest {
     private LocalServer server;
 

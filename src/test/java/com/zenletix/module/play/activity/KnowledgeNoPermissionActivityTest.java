@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** The no-permission screen: says what was refused (a function for type 1) and closes on its icon. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class KnowledgeNoPermissionActivityTest {
 
     @Test

@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** A downloaded picture document, taken up again from the study page's "continue" bar: its pages come from the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfPicReaderActivityTest {
     private LocalServer server;

@@ -21,7 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The anti-idle check of the document screen: the org's switch, then the interval, from the base server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class NativePlayPresenterTest {
     private LocalServer server;
     private final List<Integer> times = new CopyOnWriteArrayList<>();

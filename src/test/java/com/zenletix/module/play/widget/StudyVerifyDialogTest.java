@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The study check: the picture captcha answered right is checked at the server, then the SMS code is sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StudyVerifyDialogTest {
     private LocalServer server;
 

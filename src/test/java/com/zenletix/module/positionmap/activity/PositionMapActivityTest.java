@@ -33,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The study page's "positions" function opens the user's position map from the server, with its promotion page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PositionMapActivityTest {
     private LocalServer server;

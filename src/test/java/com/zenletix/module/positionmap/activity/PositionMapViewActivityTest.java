@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * path it has two pages, the first a small map (few positions) of the path up from the current position.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PositionMapViewActivityTest {
     private LocalServer server;
 

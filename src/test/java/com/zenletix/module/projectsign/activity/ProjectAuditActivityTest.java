@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** Reviewing a project application: who applied, for what, when and where, from the project service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ProjectAuditActivityTest {
     private LocalServer server;
 

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** After signing up, the project's detail is fetched again and shown as signed up, and this screen closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ProjectJoinActivityTest {
     private LocalServer server;
 

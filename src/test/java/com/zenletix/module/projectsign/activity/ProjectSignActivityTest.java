@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** Project sign-up opens on the projects not yet signed up for; a project opens its sign-up detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProjectSignActivityTest {
     private LocalServer server;
 

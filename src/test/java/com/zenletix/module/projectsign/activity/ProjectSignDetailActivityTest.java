@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** A project's sign-up detail: a project not yet signed up for offers the sign-up, which starts with its preconditions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ProjectSignDetailActivityTest {
 
     private ProjectSignDetailActivity open(int type) {

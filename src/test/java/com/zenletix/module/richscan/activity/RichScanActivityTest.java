@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RichScanActivityTest {
     private LocalServer server;
     private NewMainActivity main;

@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
  * the result page searches again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = PictureCamera.class)
+@Config(shadows = PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmartScanSearchTest {
     private LocalServer server;

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 /** The help of the picture search: it opens with its tips and "try it now" goes back to scanning. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SmartScanTipActivityTest {
     private LocalServer server;
 

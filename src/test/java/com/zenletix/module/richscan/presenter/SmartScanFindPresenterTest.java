@@ -20,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The "discover" list of the scan screen pages through the knowledge service ten at a time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SmartScanFindPresenterTest {
     private LocalServer server;
     private final List<String> heard = new CopyOnWriteArrayList<>();

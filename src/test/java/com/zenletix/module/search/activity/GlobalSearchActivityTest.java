@@ -34,7 +34,6 @@ import java.util.List;
  * all-results tab shows each kind of result under its header.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GlobalSearchActivityTest {
     private LocalServer server;
 

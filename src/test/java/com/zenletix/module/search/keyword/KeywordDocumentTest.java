@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 /** Search results mark the words that matched in coloured font tags: the text is read without them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class KeywordDocumentTest {
 
     @Test

@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 /** Global search: the history and suggested keywords show together; a keyword's all-results tab lists each kind under its header. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class GlobalSearchPresenterTest {
 
     private HttpServer server;

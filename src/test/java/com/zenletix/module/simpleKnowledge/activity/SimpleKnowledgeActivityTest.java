@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** A web page's knowledge catalogue opens with a tab per sub-catalogue from the server; its knowledge is listed and opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimpleKnowledgeActivityTest {
     private LocalServer server;

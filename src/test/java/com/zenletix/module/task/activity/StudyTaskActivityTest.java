@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /** The study task list, as a web page or the home tab opens it: the in-progress tasks from the server, one row each. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class StudyTaskActivityTest {
     private LocalServer server;
 

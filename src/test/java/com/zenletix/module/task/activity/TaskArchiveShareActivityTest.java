@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** The share card of a task: an unfinished plan shows the learner's place in the ranking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class TaskArchiveShareActivityTest {
 
     @Before

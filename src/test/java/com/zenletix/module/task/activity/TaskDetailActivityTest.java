@@ -29,7 +29,6 @@ import java.util.List;
 
 /** A task's detail, opened with the task as OpenMedia passes it: once the server allows study, its phases are listed with their numbered items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class TaskDetailActivityTest {
     private LocalServer server;
 

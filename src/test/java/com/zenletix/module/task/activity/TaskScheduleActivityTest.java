@@ -39,7 +39,6 @@ import java.util.function.BooleanSupplier;
 
 /** The task progress share card: the learner's rank, department and courses, the organisation from the server and its QR code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class TaskScheduleActivityTest {
 
     private HttpServer server;

@@ -35,7 +35,6 @@ import java.io.File;
  * organisation; sharing it with a colleague hands the page's picture to the colleague picker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaskShareActivityTest {
     private LocalServer server;

@@ -37,7 +37,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdateDownloadManagerTest {
 
     @Rule

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** Why a module asks for an upgrade: the note of that module from the org's module switches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class UpgradeDetailActivityTest {
     private LocalServer server;
 

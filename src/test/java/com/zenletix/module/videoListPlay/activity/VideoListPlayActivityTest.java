@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
  * no-permission view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoListPlayActivityTest {
     private LocalServer server;
 

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * so); a recommended course opens its page from the course's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WeikeCenterActivityTest {
     private LocalServer server;
 

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** Moving a xuanke work to another category: the stored category is chosen again, and committing saves it and closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class WeikeClassiActivityTest {
     private LocalServer server;
 

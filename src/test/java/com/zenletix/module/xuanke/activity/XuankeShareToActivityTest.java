@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
  * share screen shows the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class XuankeShareToActivityTest {
     private LocalServer server;
 

@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The micro-course centre's "more" of its recommended courses opens the course square: the server's categories and courses. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XuankeSquareActivityTest {
     private LocalServer server;

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** The review verdict of a micro-lesson: passed or not, when, and the reviewer's words. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class XuankeSquareAuditActivityTest {
     private LocalServer server;
 

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 /** My xuanke works: the list comes from the user's works on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class XuankeSquareMyActivityTest {
     private LocalServer server;
 

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 /** Searching the micro-course square: the keyword asks the server, the courses found are shown, and the keyword is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XuankeSquareSearchActivityTest {
     private LocalServer server;
 

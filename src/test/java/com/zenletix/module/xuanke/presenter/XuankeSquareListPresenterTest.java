@@ -20,7 +20,6 @@ import java.util.List;
 
 /** A square page asks for the category's works in the chosen order, and pages on until the total is reached. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class XuankeSquareListPresenterTest {
     private LocalServer server;
     private final List<String> shown = new ArrayList<>();

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 /** An account's page for its manager: the account comes from the server, and locking it goes to the server and flips the button. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AccountManagementUserFragmentTest {
 
     public static class Host extends AppCompatActivity {

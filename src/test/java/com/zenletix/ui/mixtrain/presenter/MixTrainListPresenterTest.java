@@ -39,7 +39,6 @@ import java.util.function.BooleanSupplier;
 
 /** The mixed-training list: pages of the chosen status come from the server, and paging stops at the last page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MixTrainListPresenterTest {
 
     private HttpServer server;

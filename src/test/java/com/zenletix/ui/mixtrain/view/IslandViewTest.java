@@ -23,7 +23,7 @@ import java.util.List;
 
 /** The island map of a mixed training: it draws its phases and a tap on an island opens that phase. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h800dp-xxhdpi") // ZenletixApp is not in the build yet
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class IslandViewTest {
 
     private static void tap(View view, float x, float y) {

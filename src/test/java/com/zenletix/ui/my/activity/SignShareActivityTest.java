@@ -29,7 +29,6 @@ import java.io.File;
 
 /** The sign-in share card: a look is picked from the grid, and sharing renders the card to a picture offered to the share targets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SignShareActivityTest {
 
     @Before

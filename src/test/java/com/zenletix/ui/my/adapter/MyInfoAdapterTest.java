@@ -26,7 +26,6 @@ import java.util.List;
 
 /** The "my" menu: rows show the name in the chosen language, the unread comment count and new-review dots. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyInfoAdapterTest {
 
     private static MyMultipleItem row(String code, String name, String enName) {

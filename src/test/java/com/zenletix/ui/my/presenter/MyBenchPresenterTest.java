@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 /** The workbench: its role labels, review counts and menu come from the server; an empty to-do list shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyBenchPresenterTest {
 
     private HttpServer server;

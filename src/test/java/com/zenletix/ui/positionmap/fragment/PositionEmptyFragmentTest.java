@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 /** The position map without a position: its title sits below the status bar and the empty view fills the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class PositionEmptyFragmentTest {
 
     public static class Host extends AppCompatActivity {

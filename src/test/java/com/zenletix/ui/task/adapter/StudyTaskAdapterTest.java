@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 /** The study task list: a page as the server sends it, shown as rows with the name circle, the end state and the progress. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class StudyTaskAdapterTest {
 
     @Test

@@ -40,7 +40,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * the organization lands in OrgPool; an error code reaches onFailure.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RESTClientTest {
 
     private HttpServer server;

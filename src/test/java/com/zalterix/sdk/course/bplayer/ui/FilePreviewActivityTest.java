@@ -24,7 +24,6 @@ import java.util.ArrayList;
 
 /** Previewing files: the screen pages through the files it is given from the one tapped, and closes without any. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class FilePreviewActivityTest {
 
     @Test

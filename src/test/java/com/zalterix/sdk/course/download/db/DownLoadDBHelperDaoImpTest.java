@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownLoadDBHelperDaoImpTest {
     private static final String USER = "u1";
     private DownLoadDBHelperDaoImp db;

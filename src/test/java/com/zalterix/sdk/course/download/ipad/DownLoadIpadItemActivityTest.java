@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** A downloaded course package: the screen lists the package's finished lessons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class DownLoadIpadItemActivityTest {
 
     @Test

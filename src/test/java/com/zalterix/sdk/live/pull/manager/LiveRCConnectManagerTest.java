@@ -32,7 +32,6 @@ import io.rong.imlib.RongIMClient;
 
 /** The chat connection: a refused token is replaced from the live server a limited number of times. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LiveRCConnectManagerTest {
     private HttpServer server;
     private final AtomicInteger tokenRequests = new AtomicInteger();

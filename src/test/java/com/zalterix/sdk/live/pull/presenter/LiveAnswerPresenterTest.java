@@ -43,7 +43,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** The live answer card: a question the host pushes is shown, and the chosen answer is sent to the live server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LiveAnswerPresenterTest {
     private HttpServer server;
     private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();

@@ -44,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 
 /** The host asks the viewers for their details: the form shows the asked items, sends them, and is not shown again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LiveCollectPresenterTest {
     private HttpServer server;
     private volatile String posted;

@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The network during a live class: losing it shows a notice, and getting it back replays the class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LiveNetworkPresenterTest {
 
     private static void network(int type, boolean connected) {

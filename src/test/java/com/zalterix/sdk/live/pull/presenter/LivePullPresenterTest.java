@@ -31,7 +31,6 @@ import java.util.List;
 
 /** The live screen's session: it starts from the joined room, and the host's silencing and renaming reach the view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LivePullPresenterTest {
 
     @Test

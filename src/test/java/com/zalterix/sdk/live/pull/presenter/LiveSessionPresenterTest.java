@@ -34,7 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Joining a live room: an open room starts the session; a wrong play password sends the viewer back to sign in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LiveSessionPresenterTest {
     private HttpServer server;
     private final List<String> calls = new CopyOnWriteArrayList<>();

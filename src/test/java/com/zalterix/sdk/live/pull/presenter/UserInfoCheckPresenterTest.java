@@ -32,7 +32,6 @@ import java.util.List;
 
 /** A room that checks its viewers: the right name and password lead on (through collecting when asked), a wrong one is told. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class UserInfoCheckPresenterTest {
     private HttpServer server;
     private final List<String> calls = new ArrayList<>();

@@ -34,7 +34,6 @@ import us.zoom.sdk.MeetingError;
 
 /** Joining a meeting by its number: a name is required, then the meeting is looked up and handed to the meeting SDK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AC_NativeStartZoomTest {
     private HttpServer server;
     private String oldServer;

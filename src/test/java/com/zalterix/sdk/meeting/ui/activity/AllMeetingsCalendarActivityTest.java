@@ -36,7 +36,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** The meetings calendar: it loads the rooms, then the room's meetings, shows them by month and opens one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AllMeetingsCalendarActivityTest {
     private HttpServer server;
     private String oldServer;

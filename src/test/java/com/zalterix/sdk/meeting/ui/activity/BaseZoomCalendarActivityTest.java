@@ -35,7 +35,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** A room's calendar: when the calendar asks for a month, the room's meetings are loaded and one opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class BaseZoomCalendarActivityTest {
     private HttpServer server;
     private String oldServer;

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 /** Buying a meeting room: the purchase page is shown, and when the page closes itself the purchase counts as done. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class BuyMeetingRoomActivityTest {
 
     @Test

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** The meeting offer page: it shows the page it is given, and a link the page opens goes to the purchase screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyHalfMeetingActivityTest {
 
     @Test

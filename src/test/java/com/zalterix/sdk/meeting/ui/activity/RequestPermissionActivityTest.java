@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The permission screen before a meeting: it asks for the contacts, and a refusal closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class RequestPermissionActivityTest {
 
     @Test

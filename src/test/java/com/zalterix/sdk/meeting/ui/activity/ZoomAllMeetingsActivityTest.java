@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 
 /** The meeting rooms list: it shows the rooms the server sends and a tap opens the room's calendar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ZoomAllMeetingsActivityTest {
     private HttpServer server;
     private String oldServer;

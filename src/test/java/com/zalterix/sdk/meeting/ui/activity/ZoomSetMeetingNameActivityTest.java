@@ -30,7 +30,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** Renaming a meeting room: the new name is sent for the room and the screen closes once saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ZoomSetMeetingNameActivityTest {
     private HttpServer server;
     private String oldServer;

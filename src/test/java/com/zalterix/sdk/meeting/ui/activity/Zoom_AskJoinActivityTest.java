@@ -34,7 +34,6 @@ import java.util.HashMap;
 
 /** Inviting people to a meeting: the screen lists the users of the server, and the ones tapped are handed back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class Zoom_AskJoinActivityTest {
     private HttpServer server;
     private String oldApi;

@@ -25,7 +25,6 @@ import java.util.List;
 
 /** The invitees of a meeting: the screen lists the people it was given. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class Zoom_ByAskJoinListActivityTest {
 
     @Test

@@ -34,7 +34,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** Scheduling a meeting: the topic and times are sent to the server, and the screen closes once it is created. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class Zoom_CreateMeetingActivityTest {
     private HttpServer server;
     private String oldServer;

@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 
 /** A meeting's details: the screen loads the meeting named in its intent and shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class Zoom_MeetingDetailsActivityTest {
     private HttpServer server;
     private String oldServer;

@@ -30,7 +30,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** A meeting's recordings: the screen loads the record of its meeting and lists the recorded files. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class Zoom_MeetingRecordDetailsActivityTest {
     private HttpServer server;
     private String oldServer;

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 /** Who liked my ranking: the likers of the type are listed from the ranking service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class PaiseActivityTest {
 
     private XuankeTestServer server;

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 
 /** The ranking list: the organisation's setting names the credits shown; the credits ranking has three periods and lists the ranked users. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class RankingListActivityTest {
 
     private XuankeTestServer server;

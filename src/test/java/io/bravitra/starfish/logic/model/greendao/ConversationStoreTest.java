@@ -26,7 +26,6 @@ import io.bravitra.starfish.logic.model.item.Contact;
  * organization's greenDAO database and found again by its key.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConversationStoreTest {
 
     private static final long ORG_ID = 7;

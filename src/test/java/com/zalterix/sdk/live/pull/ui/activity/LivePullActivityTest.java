@@ -50,7 +50,6 @@ import java.nio.charset.StandardCharsets;
  * the settings menu leads to the viewer's profile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LivePullActivityTest {
     private static final String VIDEO_URL = "http://localhost/live/s-1/high.m3u8";
 

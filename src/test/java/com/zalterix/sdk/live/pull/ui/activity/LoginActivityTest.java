@@ -38,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Entering a live room by its code: a right code and password open the room, a wrong password is told. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LoginActivityTest {
     private HttpServer server;
 

@@ -38,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 /** Signing in by phone: the SMS code is asked for and filled in, and the right code signs the viewer in; signing in by WeChat asks WeChat first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class RegisterActivityTest {
     private HttpServer server;
     private final List<String> calls = new CopyOnWriteArrayList<>();

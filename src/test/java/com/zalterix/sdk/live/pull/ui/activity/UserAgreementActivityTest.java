@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 /** The live user agreement: the screen shows the agreement page under its title, and back closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class UserAgreementActivityTest {
 
     @Test

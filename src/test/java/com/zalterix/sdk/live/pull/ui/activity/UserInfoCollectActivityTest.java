@@ -43,7 +43,6 @@ import java.util.function.BooleanSupplier;
 
 /** Collecting the viewer's details before the class: the form shows the room's items with what was given before, and a full form is sent and opens the class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class UserInfoCollectActivityTest {
     private HttpServer server;
     private final List<String> posted = new CopyOnWriteArrayList<>();

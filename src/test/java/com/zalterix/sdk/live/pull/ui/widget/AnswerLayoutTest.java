@@ -27,7 +27,6 @@ import java.util.Set;
 
 /** The answer card of a live class: a choice must be made before submitting, and the card closes when time is up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AnswerLayoutTest {
 
     @Test
