@@ -79,6 +79,7 @@ public final class ImOrg {
 
     public ImOrg(long orgId) {
         this.orgId = orgId;
+        ImScreens.awaitAppStart();
         Application app = RuntimeEnvironment.getApplication();
         IMLibManager.setContext(app);
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(app);

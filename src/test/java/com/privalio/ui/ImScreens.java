@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elteVia.common.util.task.UIThreadPool;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,6 +24,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -101,6 +104,22 @@ public class ImScreens {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Waits for the IM kit's start that the app's start (ZenletixApp, IMKitManager.init) leaves
+     * running on the UI thread pool: it sets the IM library's HTTP client, so a test's own client
+     * and stores are set after it.
+     */
+    public static void awaitAppStart() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) UIThreadPool.getInstance().threadPoolExecutor;
+        try {
+            for (int i = 0; pool != null && i < 1000 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
+                Thread.sleep(10);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void idle() {

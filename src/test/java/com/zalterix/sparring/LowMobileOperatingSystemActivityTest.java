@@ -2,8 +2,6 @@ package com.zalterix.sparring;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zalterix.sparring.ui.LowMobileOperatingSystemActivity;
 
 import org.junit.After;
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The notice that the system is too old for sparring (SparringManager.start opens it, with no

@@ -2,7 +2,6 @@ package com.zenletix.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The older version's sign-in screen, where its welcome screen leads: it opens on the phone-code

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,8 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The older version check: a newer version on the server opens the upgrade prompt with its notes;
@@ -41,6 +40,8 @@ public class UpdateDialogActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The app's start has started its InitService: the services counted are the test's own.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         server = new LocalServer().answer("system/appVersionSearch/1", 200,
                 "{\"appVersionNum\":\"999999\",\"appUrl\":\"http://127.0.0.1:1/app.apk\",\"appDescription\":\"New course player\"}");
         oldUrl = OldAddresses.point(Urls.class, "updateVersion", ConstantsData.DEFAULT_BASE_API + "system/appVersionSearch/1?");

@@ -2,7 +2,6 @@ package com.zenletix.databinding;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A notice row: its layout holds the bound views, and the binding shows a notice as the list does. */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The older upgrade prompt: a forced upgrade can't be put off, and "upgrade now" downloads the new version. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +36,8 @@ public class AC_UpdateDialogTest {
         AppManager.getAppManager().setAppContext(app);
         LocalDataTool.getPreferences(app);
         ZenletixDbUtils.getInstance().initDB(app, null);
+        // The app's start has started its InitService: the services counted are the test's own.
+        shadowOf(app).clearStartedServices();
     }
 
     @After

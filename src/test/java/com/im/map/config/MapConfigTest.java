@@ -3,7 +3,6 @@ package com.im.map.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.im.map.location.LocationInfo;
@@ -11,7 +10,6 @@ import com.im.map.location.LocationInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Navigating to a chat location hands it to the chosen map app in that app's own URL form.

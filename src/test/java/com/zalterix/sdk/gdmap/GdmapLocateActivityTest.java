@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** MapHelper opens the locate screen with the place to start from, and the screen comes up. */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,6 @@ package com.zenletix.common.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
@@ -13,7 +12,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The share screens draw the share link as a QR code of 187 pixels. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.zalterix.base.frame.bean.event.EventBackgroud;
 import com.zalterix.base.frame.constants.ConstantsData;
@@ -18,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +30,6 @@ import java.util.List;
 public class ZenletixActivityLifeCycleTest {
 
     private final List<Boolean> posted = new ArrayList<>();
-    private ZenletixActivityLifeCycle lifeCycle;
 
     @Subscribe
     public void onEvent(EventBackgroud event) {
@@ -42,16 +38,14 @@ public class ZenletixActivityLifeCycleTest {
 
     @Before
     public void setUp() {
+        // The app's start (ZenletixApp.onCreate) has registered its ZenletixActivityLifeCycle.
         ConstantsData.isAppBackground = false;
-        lifeCycle = new ZenletixActivityLifeCycle();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(lifeCycle);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(lifeCycle);
         ConstantsData.isAppBackground = false;
     }
 

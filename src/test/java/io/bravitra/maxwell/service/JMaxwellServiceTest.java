@@ -2,15 +2,12 @@ package io.bravitra.maxwell.service;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.bravitra.maxwell.common.JMaxwellConfig;
 import io.bravitra.maxwell.swig.maxwellJNI;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privalio.R;
+import com.privalio.ui.ImScreens;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.logic.client.RESTClient;
@@ -49,6 +48,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() {
+        ImScreens.awaitAppStart();
         IMLibManager.setContext(RuntimeEnvironment.getApplication());
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(RuntimeEnvironment.getApplication());
         Owner.getInstance().setId(42);

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -70,6 +69,7 @@ public class ChatScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        ImScreens.awaitAppStart();
         Application app = RuntimeEnvironment.getApplication();
         IMLibManager.setContext(app);
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(app);

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -76,6 +75,7 @@ public class SelectScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        ImScreens.awaitAppStart();
         Application app = RuntimeEnvironment.getApplication();
         IMLibManager.setContext(app);
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(app);

@@ -3,7 +3,6 @@ package com.zalterix.sdk.check.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import com.zalterix.sdk.check.R;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The reward screen of the check module (nothing opens it yet; it reads no extras): its own header stays hidden and back leaves it. */
 @RunWith(RobolectricTestRunner.class)

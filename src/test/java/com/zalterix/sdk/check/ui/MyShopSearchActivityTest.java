@@ -2,7 +2,6 @@ package com.zalterix.sdk.check.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The user's shops are searched by project name; the server's matches are listed. */
 @RunWith(RobolectricTestRunner.class)

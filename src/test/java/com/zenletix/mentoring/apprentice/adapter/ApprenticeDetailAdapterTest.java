@@ -3,15 +3,12 @@ package com.zenletix.mentoring.apprentice.adapter;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
 import com.zenletix.mentoring.apprentice.bean.ApprenticeDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A period opens for study only after its allow date; one without a date is open. */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,6 @@ package com.zenletix.mentoring.homework.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** An apprentice writes the homework and hands it in to the tutor. */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,6 @@ package com.zenletix.mentoring.homework.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** An offline training's experience: the text written is handed in, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)

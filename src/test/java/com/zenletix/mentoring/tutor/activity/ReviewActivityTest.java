@@ -2,7 +2,6 @@ package com.zenletix.mentoring.tutor.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A tutor scores an OJT practice: the score and remark go to the batch review, and the last one closes the screen. */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,6 @@ package com.zenletix.module.login.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.zenletix.R;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Signing in to the messenger by a scanned code: the phone confirms it and the screen closes. */
 @RunWith(RobolectricTestRunner.class)

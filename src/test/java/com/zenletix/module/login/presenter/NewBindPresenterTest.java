@@ -3,8 +3,6 @@ package com.zenletix.module.login.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.log.alert.Alert;
 import com.zenletix.module.LocalServer;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The bind/password screen's presenter: reads the org's password rules, refuses a new password equal to the old. */
 @RunWith(RobolectricTestRunner.class)

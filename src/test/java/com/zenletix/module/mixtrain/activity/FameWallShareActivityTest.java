@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The fame wall share card shows the trainee's tasks and ranks, and the badge of an outstanding trainee. */
 @RunWith(RobolectricTestRunner.class)

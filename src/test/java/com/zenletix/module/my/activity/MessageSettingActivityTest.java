@@ -3,8 +3,6 @@ package com.zenletix.module.my.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.garriVex.logic.notification.InnerNotifyManager;
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The in-app message notice setting: allowing or refusing it is kept and the screen closes. */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** My favourites: the server's items grouped by day; in edit mode select-all and delete send both ids to the server. */
 @RunWith(RobolectricTestRunner.class)

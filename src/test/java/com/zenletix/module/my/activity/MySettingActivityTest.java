@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The settings screen, as the my tab opens it: its rows, and the new-message row opens the message settings. */
 @RunWith(RobolectricTestRunner.class)

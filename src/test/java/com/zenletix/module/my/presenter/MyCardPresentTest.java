@@ -3,8 +3,6 @@ package com.zenletix.module.my.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.my.bean.MyCard;
 import com.zenletix.module.my.contract.MyCardContract;
@@ -14,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,8 +3,6 @@ package com.zenletix.module.play.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The anti-idle prompt of the play screens: only the learner's confirmation closes it. */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A project's sign-up detail: a project not yet signed up for offers the sign-up, which starts with its preconditions. */
 @RunWith(RobolectricTestRunner.class)

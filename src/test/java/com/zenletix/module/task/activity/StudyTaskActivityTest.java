@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The study task list, as a web page or the home tab opens it: the in-progress tasks from the server, one row each. */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The share card of a task: an unfinished plan shows the learner's place in the ranking. */
 @RunWith(RobolectricTestRunner.class)

@@ -3,7 +3,6 @@ package com.zenletix.module.xuanke.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The review verdict of a micro-lesson: passed or not, when, and the reviewer's words. */
 @RunWith(RobolectricTestRunner.class)

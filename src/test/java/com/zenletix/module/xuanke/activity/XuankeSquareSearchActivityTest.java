@@ -3,7 +3,6 @@ package com.zenletix.module.xuanke.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Searching the micro-course square: the keyword asks the server, the courses found are shown, and the keyword is kept in the history. */
 @RunWith(RobolectricTestRunner.class)

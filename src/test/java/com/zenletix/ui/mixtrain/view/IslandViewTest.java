@@ -2,7 +2,6 @@ package com.zenletix.ui.mixtrain.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;

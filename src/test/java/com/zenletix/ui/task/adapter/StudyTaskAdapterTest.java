@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The study task list: a page as the server sends it, shown as rows with the name circle, the end state and the progress. */
 @RunWith(RobolectricTestRunner.class)
