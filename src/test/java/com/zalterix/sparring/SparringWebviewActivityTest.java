@@ -29,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A web page of the app asks for the review of a sparring: the code is traded for the project and
  * a token, the review page opens on them, and the practice the page then asks for opens on its flow.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SparringWebviewActivityTest {
     private final SparringTestServer server;
 

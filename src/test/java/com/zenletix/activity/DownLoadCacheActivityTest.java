@@ -3,7 +3,6 @@ package com.zenletix.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -25,14 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The older course-cache screen, opened from a course page for a course: it lists the course's
  * parts that can be kept on the device (documents, pictures, sound, video) and leaves the others out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownLoadCacheActivityTest {
     private LocalServer server;
     private String oldUrl;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import skin.support.SkinCompatManager;
 
 /** The mentoring mapper turns an inflated mentoring layout into its binding, with the views found. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class DataBinderMapperImplTest {
 
     private View inflate(int layout) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +31,6 @@ import java.io.File;
  * download folder and opens the reader on it; a file the server doesn't have closes it with a message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PdfDownLoadActivityTest {
     private static final String PDF = "%PDF-1.4\n"
             + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"

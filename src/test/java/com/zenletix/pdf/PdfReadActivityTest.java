@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,7 +26,6 @@ import java.io.FileOutputStream;
  * pages, or closes with a message when the file is no PDF.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PdfReadActivityTest {
 
     private Intent open(String name, String content) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.elteVia.IMLibManager;
 import com.elteVia.logic.client.RESTClient;
@@ -43,7 +41,6 @@ import com.hyphenate.chat.EMClient;
  * signed in to Hyphenate. An account that Hyphenate refuses signs the whole library out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginManagerTest {
 
     private HttpServer server;

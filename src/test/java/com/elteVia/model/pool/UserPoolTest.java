@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.elteVia.IMLibManager;
 import com.elteVia.model.common.Contact;
@@ -23,7 +20,6 @@ import com.elteVia.model.greendao.User;
  * ("orgId__uuid") is found again from the database after the memory is cleared, also by uuid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserPoolTest {
 
     @Before

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -41,7 +40,6 @@ import java.io.File;
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddNewActivityTest {
 
     @Test

@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** In a photo post "change cover" lists the post's pictures; the one tapped becomes the cover. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChangeCoverActivityTest {
 
     private static View row(RecyclerView list, int position) {

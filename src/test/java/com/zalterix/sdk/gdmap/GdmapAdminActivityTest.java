@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
@@ -35,7 +34,6 @@ import java.util.Collections;
  * opens this map screen yet, so it starts with the extras its code reads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GdmapAdminActivityTest {
 
     private String chosen;

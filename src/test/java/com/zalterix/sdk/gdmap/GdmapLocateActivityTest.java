@@ -18,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** MapHelper opens the locate screen with the place to start from, and the screen comes up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GdmapLocateActivityTest {
 
     @Test

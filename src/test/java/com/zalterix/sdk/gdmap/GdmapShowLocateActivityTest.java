@@ -21,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * MapHelper shows a marked place: the map screen opens on it and, once the search around it
  * answers, shows its name and address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GdmapShowLocateActivityTest {
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import java.util.List;
 
 /** Picking pictures through GalleryFinal, taking one with the camera, and the picture preview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GalleryFinalTest {
 
     private final List<PhotoInfo> picked = new ArrayList<>();

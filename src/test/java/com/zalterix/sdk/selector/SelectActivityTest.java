@@ -21,13 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The selector, in shop mode, walks from an area to its shops and hands back the shop picked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectActivityTest {
 
     private static void click(RecyclerView list, int position) {

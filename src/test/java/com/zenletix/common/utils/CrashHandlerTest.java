@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A crash nothing caught opens the launcher again, carrying the stack trace for the report at
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
  * the one the manifest names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashHandlerTest {
 
     private Thread.UncaughtExceptionHandler original;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.zalterix.log.AppManager;
@@ -20,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import skin.support.SkinCompatManager;
 
 /** A web page asking for a course subject opens the subject's screen, which shows its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class H5OpenNativeTest {
     private LocalServer server;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,7 +56,6 @@ import skin.support.SkinCompatManager;
  * the details and files the server gave; a page of the site opens in the web container.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpenMediaTest {
     private LocalServer server;
     private Activity host;

@@ -21,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A live room opens for the signed-in user: the live library gets the room, its password and
  * who watches, and its screen opens. Nobody signed in: nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UtilsMainLiveTest {
 
     @Before

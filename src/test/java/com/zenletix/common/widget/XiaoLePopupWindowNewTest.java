@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.Collections;
 
 /** The voice bubble of the search screen opens XiaoLe listening on the platform's recognizer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XiaoLePopupWindowNewTest {
     private LocalServer server;
 

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -27,7 +26,6 @@ import java.util.Collections;
  * delete button takes it off the list and out of the download database.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownLoadItemAdappterTest {
 
     @Test

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -41,7 +40,6 @@ import java.util.function.BooleanSupplier;
 
 /** Offline trainings: the user's trainings load, and one already seen opens its plan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OffLineTrainingListActivityTest {
 
     private static final String TRAININGS = "{\"datas\":[{\"id\":\"tr1\",\"name\":\"Safety day\","

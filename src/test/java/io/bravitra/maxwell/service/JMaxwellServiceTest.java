@@ -2,15 +2,12 @@ package io.bravitra.maxwell.service;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.bravitra.maxwell.common.JMaxwellConfig;
 import io.bravitra.maxwell.swig.maxwellJNI;
@@ -23,7 +20,6 @@ import io.bravitra.starfish.logic.model.greendao.Owner;
  * native library's stand-in, which connects nowhere), and the service is connecting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JMaxwellServiceTest {
 
     @Before

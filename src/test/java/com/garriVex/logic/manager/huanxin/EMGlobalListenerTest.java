@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.elteVia.IMLibManager;
 import com.hyphenate.chat.EMMessage;
@@ -32,7 +31,6 @@ import com.hyphenate.chat.EMTextMessageBody;
  * app in the background, is announced in the system bar with its text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EMGlobalListenerTest {
 
     @After

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.elteVia.IMLibManager;
 import com.elteVia.model.greendao.User;
@@ -26,7 +25,6 @@ import com.hyphenate.chat.EMMessage;
  * A message found by the message search is shown with its sender's name and its text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchMessageAdapterTest {
 
     @Test

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
@@ -42,7 +41,6 @@ import java.nio.charset.StandardCharsets;
  * people (from the IM server), and returns the people ticked when confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectUserFromHierarchyActivityTest {
     private final ImScreens screens = new ImScreens();

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -58,7 +57,6 @@ import io.bravitra.starfish.logic.model.pool.UserPool;
  * settings, its pictures and their viewer, a shared place and a read receipt's readers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatScreensTest {
     private static final long ORG_ID = 9;
@@ -71,6 +69,7 @@ public class ChatScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        ImScreens.awaitAppStart();
         Application app = RuntimeEnvironment.getApplication();
         IMLibManager.setContext(app);
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(app);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privalio.R;
+import com.privalio.ui.ImScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,13 +37,13 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * Typing a name into the contact search asks the IM server and lists the members it finds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchContactsActivityTest {
     private static final long ORG_ID = 11;
     private final AtomicReference<String> requestedUrl = new AtomicReference<>();
 
     @Before
     public void setUp() {
+        ImScreens.awaitAppStart();
         IMLibManager.setContext(RuntimeEnvironment.getApplication());
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(RuntimeEnvironment.getApplication());
         Owner.getInstance().setId(42);

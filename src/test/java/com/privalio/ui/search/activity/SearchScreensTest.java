@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import io.bravitra.starfish.IMLibManager;
@@ -53,7 +52,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * messages of one chat, the messages around one of them, and all the chats found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchScreensTest {
     private static final long ORG_ID = 19;
@@ -63,6 +61,7 @@ public class SearchScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        ImScreens.awaitAppStart();
         Application app = RuntimeEnvironment.getApplication();
         IMLibManager.setContext(app);
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(app);

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -65,7 +64,6 @@ import io.bravitra.starfish.logic.model.pool.OrgPool;
  * albums, a place found by search; and a picture to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectScreensTest {
     private static final long ORG_ID = 9;
@@ -77,6 +75,7 @@ public class SelectScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        ImScreens.awaitAppStart();
         Application app = RuntimeEnvironment.getApplication();
         IMLibManager.setContext(app);
         ImageLoaderCustomConfiguration.checkImageLoaderConfiguration(app);

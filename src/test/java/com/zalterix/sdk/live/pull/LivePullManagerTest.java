@@ -18,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The live SDK's entry: set up by the app, it opens a live room for a user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LivePullManagerTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.zalterix.sdk.xuanke.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,13 +12,11 @@ import com.zalterix.sdk.xuanke.bean.SquareListBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Drafts of works are kept per xuanke user and shown in "my works" as local entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SharedpreferenceLocalTest {
 
     @Test

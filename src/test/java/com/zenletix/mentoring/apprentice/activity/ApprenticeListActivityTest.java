@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import skin.support.SkinCompatManager;
 
 /** The apprentice's tutors: the list loads, a project opens its detail, which shows the tutor and the way to go on studying. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApprenticeListActivityTest {
     private LocalServer server;
 

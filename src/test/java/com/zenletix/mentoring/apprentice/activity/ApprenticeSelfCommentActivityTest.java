@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import skin.support.SkinCompatManager;
@@ -30,7 +28,6 @@ import skin.support.SkinCompatManager;
  * over the full mark is refused, and a score with a remark is sent to the tutor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApprenticeSelfCommentActivityTest {
     private LocalServer server;
 

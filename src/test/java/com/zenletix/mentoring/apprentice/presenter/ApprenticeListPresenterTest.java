@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The tutor's apprentices: those learning now and those finished come from two lists of the mentoring server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ApprenticeListPresenterTest {
 
     private HttpServer server;

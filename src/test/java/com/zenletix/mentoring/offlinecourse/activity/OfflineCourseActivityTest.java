@@ -3,7 +3,6 @@ package com.zenletix.mentoring.offlinecourse.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import skin.support.SkinCompatManager;
 
 /** A face-to-face task opened by the tutor from a plan: the task shows, and the tutor's appraisal is sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineCourseActivityTest {
     private LocalServer server;
 

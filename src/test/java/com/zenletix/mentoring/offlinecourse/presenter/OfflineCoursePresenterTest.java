@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -40,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The offline course of a mentoring task: its details come from the task service, an appraisal goes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OfflineCoursePresenterTest {
 
     private HttpServer server;

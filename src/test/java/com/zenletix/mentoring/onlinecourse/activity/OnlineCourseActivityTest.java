@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -41,7 +40,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** The online course of a mentoring task: the screen loads the course from the service and plays it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class OnlineCourseActivityTest {
 
     private HttpServer server;

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -45,7 +44,6 @@ import java.util.function.BooleanSupplier;
 
 /** Offline performance, mentor's side: the task loads, the mentor marks it, and the mark is shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class PerformanceActivityTest {
 
     private static final String TASK = "{\"name\":\"Counter service\",\"description\":\"Serve ten guests\","

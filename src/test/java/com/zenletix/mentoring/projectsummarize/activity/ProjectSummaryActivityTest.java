@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import skin.support.SkinCompatManager;
 
 /** The tutor closes a plan: its summary shows the task counts, and the tutor's appraisal form is there while none is given. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProjectSummaryActivityTest {
     private LocalServer server;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import skin.support.SkinCompatManager;
 
@@ -33,7 +31,6 @@ import skin.support.SkinCompatManager;
  * submits it with the ids the page gave; the comment reaches the server and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReviewAudioActivityTest {
     private LocalServer server;
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import skin.support.SkinCompatManager;
 
 /** The tutor's view of a student's plan, opened from the student list: the plan loads, an upcoming practice opens in the tutor's role. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TutorDetailActivityTest {
     private LocalServer server;
 

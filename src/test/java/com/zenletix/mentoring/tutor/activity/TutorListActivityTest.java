@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -38,7 +37,6 @@ import java.util.function.BooleanSupplier;
 
 /** The tutor's students: the list loads, a student's plan opens its detail screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class TutorListActivityTest {
 
     private static final String STUDENTS = "[{\"studentUserId\":\"u8\",\"name\":\"Lin Wei\",\"mobile\":\"\","

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.json.JSONObject;
 
 import java.io.OutputStream;
@@ -38,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 
 /** A tutor's batch review: the verdict goes to the server, then the next apprentice's work is fetched, or the page closes when none is left. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ReviewAudioPresenterTest {
 
     private HttpServer server;

@@ -3,8 +3,6 @@ package com.zenletix.module.accountManagement.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.accountManagement.bean.DepUsersBean;
 
@@ -13,14 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Searching the organisation's users: the first page replaces the list, the next one is added, then the end. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AccountManagementSearchPresenterTest {
     private LocalServer server;
     private final List<String> heard = new CopyOnWriteArrayList<>();

@@ -3,7 +3,6 @@ package com.zenletix.module.coursepackage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,13 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import skin.support.SkinCompatManager;
 
 /** A course package lists its chapters and lessons from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoursePackageActivityTest {
     private LocalServer server;
     private String oldCommentBase;

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -41,7 +40,6 @@ import java.util.function.BooleanSupplier;
 
 /** Choosing what of a course to keep offline: the course's items of a kind the app can store are listed, with the select bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class DownLoadCacheActivityTest {
 
     private HttpServer server;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * opens it through OpenMedia, which asks the server for the viewing right and then the file.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EnterpriseKnowledgeActivityTest {
     private LocalServer server;
 

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -38,7 +37,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The result of one exam: the statistics screen loads them from the exam service and shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class ExamStatisticsActivityTest {
 
     private HttpServer server;

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Face code: after the portrait is uploaded, a user whose face the server holds goes on to the face comparison of the exam. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class FaceCodeUploadSuccessActivityTest {
 
     private HttpServer server;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The find-knowledge base lists the server's top folders, opens the first and lists its
  * sub-folders; a sub-folder opens the enterprise knowledge list of that path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FindKnowledgeActivityTest {
     private LocalServer server;
 

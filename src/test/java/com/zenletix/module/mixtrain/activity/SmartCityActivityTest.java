@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * its stage screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h800dp-xxhdpi")
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class SmartCityActivityTest {
     private LocalServer server;
 

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +44,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** Renaming oneself: the new name goes to the profile service, and the screen closes with OK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyInfoDetailModifyNameActivityTest {
 
     private HttpServer server;

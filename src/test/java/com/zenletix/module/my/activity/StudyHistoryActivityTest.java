@@ -21,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The study path screen, as the my tab opens it: the records tab lists the server's study
  * history; the calendar tab asks for this month's study days and lists the year's track.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class StudyHistoryActivityTest {
     private LocalServer server;
 

@@ -3,8 +3,6 @@ package com.zenletix.module.my.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.my.bean.MyCard;
 import com.zenletix.module.my.contract.MyCardContract;
@@ -14,14 +12,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The card manager's presenter: lists the learner's cards and adds one through the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MyCardPresentTest {
     private LocalServer server;
     private final List<MyCard.DatasBean> listed = new ArrayList<>();

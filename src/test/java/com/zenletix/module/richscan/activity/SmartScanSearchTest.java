@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,7 +40,7 @@ import java.lang.reflect.Field;
  * the result page searches again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = PictureCamera.class)
+@Config(shadows = PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmartScanSearchTest {
     private LocalServer server;

@@ -3,8 +3,6 @@ package com.zenletix.module.richscan.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.richscan.bean.KnowledgeDiscoverBean;
 
@@ -13,14 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The "discover" list of the scan screen pages through the knowledge service ten at a time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class SmartScanFindPresenterTest {
     private LocalServer server;
     private final List<String> heard = new CopyOnWriteArrayList<>();

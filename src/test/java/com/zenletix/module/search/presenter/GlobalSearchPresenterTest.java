@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -38,7 +37,6 @@ import java.util.function.BooleanSupplier;
 
 /** Global search: the history and suggested keywords show together; a keyword's all-results tab lists each kind under its header. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class GlobalSearchPresenterTest {
 
     private HttpServer server;

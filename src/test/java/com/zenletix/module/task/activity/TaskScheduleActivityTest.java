@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -39,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 /** The task progress share card: the learner's rank, department and courses, the organisation from the server and its QR code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class TaskScheduleActivityTest {
 
     private HttpServer server;

@@ -3,8 +3,6 @@ package com.zenletix.module.xuanke.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.xuanke.bean.XuankeSquareBean;
 
@@ -13,14 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A square page asks for the category's works in the chosen order, and pages on until the total is reached. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class XuankeSquareListPresenterTest {
     private LocalServer server;
     private final List<String> shown = new ArrayList<>();

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -39,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 /** The mixed-training list: pages of the chosen status come from the server, and paging stops at the last page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class MixTrainListPresenterTest {
 
     private HttpServer server;

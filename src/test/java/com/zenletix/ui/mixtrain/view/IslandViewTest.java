@@ -2,7 +2,6 @@ package com.zenletix.ui.mixtrain.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -23,7 +22,7 @@ import java.util.List;
 
 /** The island map of a mixed training: it draws its phases and a tap on an island opens that phase. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h800dp-xxhdpi") // ZenletixApp is not in the build yet
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class IslandViewTest {
 
     private static void tap(View view, float x, float y) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -30,7 +29,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The network during a live class: losing it shows a notice, and getting it back replays the class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class LiveNetworkPresenterTest {
 
     private static void network(int type, boolean connected) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -36,7 +34,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** The meetings calendar (in the meeting screens): it loads the rooms, then the room's meetings, shows them by month and opens one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class AllMeetingsInCalendarActivityTest {
     private HttpServer server;
     private String oldServer;

@@ -3,7 +3,6 @@ package com.zalterix.sdk.meeting.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -30,7 +28,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /** A meeting's recordings: the screen loads the record of its meeting and lists the recorded files. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // ZenletixApp is not in the build yet
 public class Zoom_MeetingRecordDetailsActivityTest {
     private HttpServer server;
     private String oldServer;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONObject;
@@ -15,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.logic.database.DatabaseManager;
@@ -26,7 +23,6 @@ import io.bravitra.starfish.logic.model.item.Contact;
  * organization's greenDAO database and found again by its key.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConversationStoreTest {
 
     private static final long ORG_ID = 7;
