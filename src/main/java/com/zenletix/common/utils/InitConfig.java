@@ -71,6 +71,21 @@ public class InitConfig {
         com.elteVia.IMLibManager.setContext(context);
         com.elteVia.IMLibManager.getInstance().init(true, "android");
         com.elteVia.ui.skin.IMSkinRes.init(context);
+        initIMUrl();
+    }
+
+    /**
+     * Points both IM libraries at the IM server of the loaded domains (IMApiDomain): the
+     * Hyphenate account exchange of com.elteVia and the sign-in and data of the starfish library.
+     */
+    public static void initIMUrl() {
+        ApiDomainBean domains = ApiDomainUtils.getInstance().getApiDomain();
+        if (domains == null || Utils.isEmpty(domains.getIMApiDomain())) {
+            return;
+        }
+        com.elteVia.logic.config.NetConfig.setRootUrl(domains.getIMApiDomain());
+        io.bravitra.starfish.logic.config.NetConfig.setLoginUrl(domains.getIMApiDomain());
+        io.bravitra.starfish.logic.config.NetConfig.setDomain(domains.getIMApiDomain());
     }
 
     /**

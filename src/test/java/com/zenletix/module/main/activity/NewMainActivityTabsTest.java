@@ -19,7 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.elteVia.logic.config.NetConfig;
+import com.hyphenate.easeui.widget.EaseChatInputMenu;
+import com.zenletix.common.utils.InitConfig;
+import io.bravitra.starfish.logic.client.RESTClient;
 import com.garriVex.ui.chat.activity.ChatActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -224,11 +226,18 @@ public class NewMainActivityTabsTest {
 
     @Test
     public void messagesSignInToTheImListTheConversationsAndARowOpensTheChat() throws Exception {
-        // the IM backend hands out the user's Hyphenate account and tells its contacts' names
+        // the IM server hands out the user's Hyphenate account, tells its contacts' names and signs
+        // the organisation's IM library in
         server.answer("imusers/self", 200, "{\"hxUserName\":\"12__u1\",\"hxPassword\":\"pw-1\"}")
-                .answer("imusers/baseinfosearch", 200, "[{\"hxUserName\":\"12__u2\",\"name\":\"Li Na\"}]");
-        NetConfig.setRootUrl(ConstantsData.DEFAULT_BASE_API);
-        UtilsMain.signInWithPwd(); // as the sign-in screen does once the user is kept
+                .answer("imusers/baseinfosearch", 200, "[{\"hxUserName\":\"12__u2\",\"name\":\"Li Na\"}]")
+                .answer("sessions", 200, "{\"error\":{\"code\":0},\"data\":{\"user_id\":42,\"session_key\":\"s1\",\"remember_token\":\"t1\"}}")
+                .answer("users/42/services", 200, "{\"error\":{\"code\":0},\"data\":{}}");
+        // as the sign-in screen does: the answer's cluster names the IM server, then the user is kept
+        InitConfig.initCenterUrl(new JSONObject().put("clusterConfig", new JSONObject().put("IMApiDomain", ConstantsData.DEFAULT_BASE_API)));
+        UtilsMain.signInWithPwd();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> RESTClient.getInstance().isTokenValid()));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST sessions ") && r.contains("\"token\":\"t1\"")));
+        assertEquals(42, io.bravitra.starfish.logic.model.greendao.Owner.getInstance().getId());
         EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         received.setFrom("12__u2");
         received.setTo("12__u1");
@@ -255,6 +264,10 @@ public class NewMainActivityTabsTest {
             assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
             assertEquals("12__u2", chat.getStringExtra(ChatActivity.EXTRA_USER_ID));
             assertEquals(1, chat.getIntExtra(ChatActivity.EXTRA_CHAT_TYPE, 0));
+            EaseChatInputMenu input = Robolectric.buildActivity(ChatActivity.class, chat).setup().get().findViewById(com.garriVex.R.id.input_menu);
+            input.getPrimaryMenu().getEditText().setText("On my way");
+            input.getPrimaryMenu().getChildAt(input.getPrimaryMenu().getChildCount() - 1).performClick(); // send
+            assertEquals("On my way", ((EMTextMessageBody) EMClient.getInstance().chatManager().getConversation("12__u2").getLastMessage().getBody()).getMessage());
         } finally {
             EMClient.getInstance().logout(true);
             EMClient.getInstance().chatManager().deleteConversation("12__u2", true);
