@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderCustomConfiguration;
@@ -63,7 +64,7 @@ public class ChatScreensTest {
     private static final long PEER = 2002;
     private final ImScreens screens = new ImScreens();
     /** What the IM server was asked, and what it answers to a URL holding a key (else an empty object). */
-    private final List<RequestBody> requests = new ArrayList<>();
+    private final List<RequestBody> requests = new CopyOnWriteArrayList<>();
     private final List<String[]> answers = new ArrayList<>();
     private Conversation conversation;
 
@@ -167,10 +168,13 @@ public class ChatScreensTest {
         ImScreens.saveScreen(settings, "privalio-member-chat-setting");
 
         SwitchView stuck = settings.findViewById(R.id.stuck_switch);
+        int before = requests.size();
         ImScreens.click(stuck);
         ImScreens.waitFor(stuck::isChecked);
-        RequestBody asked = requests.get(requests.size() - 1);
-        assertTrue(asked.getRequestUrl(), asked.getRequestUrl().contains(String.valueOf(PEER)));
+        // The screen's own loads (the person's departments) may land after the switch's request.
+        List<RequestBody> asked = new ArrayList<>(requests);
+        assertTrue(asked.subList(before, asked.size()).stream()
+                .anyMatch(request -> request.getRequestUrl().contains(String.valueOf(PEER))));
         assertTrue(ConversationPool.getInstance().getConversationByKey(conversation.getKey()).getIsStuck());
     }
 
