@@ -11,7 +11,8 @@ import io.bravitra.starfish.logic.config.PrefConfig;
  * Signs the user in to the IM service for a screen that needs it: with a remembered sign-in
  * onLogin comes at once; otherwise the backend token that the app keeps for the library
  * (PrefConfig "token", set at sign-in and on a signed-in start) is exchanged for the Hyphenate
- * account (LoginManager.signInWithToken) and onLogin follows its success.
+ * account (LoginManager.signInWithToken) and onLogin follows its success; the organisation's
+ * IM library signs in with it.
  */
 public class LoginPresenter {
 
@@ -30,6 +31,7 @@ public class LoginPresenter {
 
     public void login() {
         if (EMManager.hasLogin()) {
+            signInOrganisation();
             if (viewListener != null) {
                 viewListener.onLogin();
             }
@@ -42,8 +44,11 @@ public class LoginPresenter {
         LoginManager.signInWithToken(PrefConfig.getString("token", ""), new AsyncCallback() {
             @Override
             public void onSuccess(Object data) {
-                if (viewListener != null && EMManager.hasLogin()) {
-                    viewListener.onLogin();
+                if (EMManager.hasLogin()) {
+                    signInOrganisation();
+                    if (viewListener != null) {
+                        viewListener.onLogin();
+                    }
                 }
             }
 
@@ -57,6 +62,17 @@ public class LoginPresenter {
                 isLoggingIn = false;
             }
         });
+    }
+
+    /**
+     * The organisation's IM library (starfish: contacts, hierarchy, groups of the tab's "+")
+     * signs in with the same domain and token (RESTClient.signIn) while it has no owner, as the
+     * old chat tab did (CommunicationActivity).
+     */
+    private static void signInOrganisation() {
+        if (io.bravitra.starfish.logic.model.greendao.Owner.getInstance().getId() <= 0) {
+            io.bravitra.starfish.logic.client.RESTClient.getInstance().signIn(true, null);
+        }
     }
 
     public void onDestroy() {

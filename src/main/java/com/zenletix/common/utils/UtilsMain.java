@@ -1100,9 +1100,8 @@ public class UtilsMain {
 
     /**
      * Signs the messages (IM) in again with the signed-in user's domain and token, at the IM server
-     * of the user's domains (InitConfig.initIMUrl): the starfish library signs in at once
-     * (RESTClient.signIn); the Hyphenate IM (com.elteVia) keeps the token, with which its screens
-     * sign in (LoginPresenter).
+     * of the user's domains (InitConfig.initIMUrl): the Hyphenate IM (com.elteVia) keeps the token,
+     * with which the messages screens sign both IM libraries in (LoginPresenter).
      */
     public static void signInWithPwd() {
         io.bravitra.starfish.logic.manager.DataStore.reset();
@@ -1113,7 +1112,6 @@ public class UtilsMain {
         com.elteVia.manager.DataStore.reset();
         io.bravitra.starfish.logic.config.PrefConfig.setString("token", ZenletixDbUtils.getInstance().getToken());
         InitConfig.initIMUrl();
-        io.bravitra.starfish.logic.client.RESTClient.getInstance().signIn(true, null);
     }
 
     /** Gives the meeting library the signed-in user. */

@@ -235,9 +235,6 @@ public class NewMainActivityTabsTest {
         // as the sign-in screen does: the answer's cluster names the IM server, then the user is kept
         InitConfig.initCenterUrl(new JSONObject().put("clusterConfig", new JSONObject().put("IMApiDomain", ConstantsData.DEFAULT_BASE_API)));
         UtilsMain.signInWithPwd();
-        assertTrue(server.requests.toString(), LocalServer.await(() -> RESTClient.getInstance().isTokenValid()));
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST sessions ") && r.contains("\"token\":\"t1\"")));
-        assertEquals(42, io.bravitra.starfish.logic.model.greendao.Owner.getInstance().getId());
         EMMessage received = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         received.setFrom("12__u2");
         received.setTo("12__u1");
@@ -249,6 +246,10 @@ public class NewMainActivityTabsTest {
             TextView title = shown(activity, R.id.nav_toolbar_title, activity.getString(R.string.commom_imcommunication_title));
             assertTrue("still connecting", title != null);
             assertTrue(shown(activity, R.id.conversation_item_content, "See you at nine") != null);
+            // the organisation's IM library signed in with the same token
+            assertTrue(server.requests.toString(), LocalServer.await(() -> RESTClient.getInstance().isTokenValid()));
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST sessions ") && r.contains("\"token\":\"t1\"")));
+            assertEquals(42, io.bravitra.starfish.logic.model.greendao.Owner.getInstance().getId());
             saveScreen(activity, "message");
 
             View add = ((View) title.getParent()).findViewById(R.id.nav_toolbar_right2_btn);
