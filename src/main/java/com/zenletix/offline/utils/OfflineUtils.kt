@@ -198,7 +198,7 @@ object OfflineUtils {
                             Utils.getCurrentTimeMin(),
                             offlineDetail!!.startTime
                         )))
-                    if (Utils.timeCompare(
+                    if (Utils.timeCompareMill(
                             Utils.getCurrentTimeMin(),
                             offlineDetail!!.startTime
                         ) == -1

@@ -1078,13 +1078,13 @@ public class Utils {
 
     /** 1 when the first time is later than the second, -1 when earlier, 0 when equal or either does not parse. */
     public static int timeCompare(String first, String second) {
-        return (int) Math.signum(timeCompareMill(first, second));
+        return timeCompareMill(first, second);
     }
 
-    /** Milliseconds from the second time to the first (0 when either does not parse). */
-    public static long timeCompareMill(String first, String second) {
+    /** The two times compared to the millisecond: 1 when the first is later, -1 when earlier, 0 when equal or either does not parse. */
+    public static int timeCompareMill(String first, String second) {
         long a = parseTimeMillis(first);
         long b = parseTimeMillis(second);
-        return a < 0 || b < 0 ? 0 : a - b;
+        return a < 0 || b < 0 ? 0 : Long.compare(a, b);
     }
 }
