@@ -46,8 +46,6 @@ import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
 import com.blankj.utilcode.util.BarUtils;
 
-import java.lang.reflect.Field;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -1285,8 +1283,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDetach() {
         super.onDetach();
-
-        // The child manager is not cleared by reflection: AndroidX Fragment renews it itself right after onDetach and fails on a null one.
 
         Log.w("销毁Fragment:" + this.getClass().getSimpleName());
 

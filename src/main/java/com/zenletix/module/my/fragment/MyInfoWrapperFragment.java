@@ -17,8 +17,6 @@ import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.log.Log;
 
-import java.lang.reflect.Field;
-
 /**
  * Hosts either MyInfoNewFragment or MyBenchFragment in R.id.fragment_wrapper_root and swaps
  * between them with hide/show, so both can stay alive once created.
@@ -175,6 +173,5 @@ public class MyInfoWrapperFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // The child manager is not cleared by reflection: AndroidX Fragment renews it itself right after onDetach and fails on a null one.
     }
 }

@@ -3,7 +3,6 @@ package com.zenletix.module.task.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import com.zalterix.http.log.LogSubmit;
 import com.zalterix.sdk.ui.empty.UIEmptyBaseView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -271,7 +269,6 @@ public class StudyTaskFragment extends BaseFragment implements TaskListPresenter
     @Override
     public void onDetach() {
         super.onDetach();
-        // The child manager is not cleared by reflection: AndroidX Fragment renews it itself right after onDetach and fails on a null one.
     }
 
 }
