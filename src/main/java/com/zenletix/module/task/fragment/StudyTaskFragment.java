@@ -106,7 +106,7 @@ public class StudyTaskFragment extends BaseFragment implements TaskListPresenter
         showBackImg();
         hideMoreImg();
         showDropDownImg(R.drawable.common_tool_bar_drop_down);
-        studyTaskSelect.setSelect(0);
+        studyTaskSelect.setSelectType(0);
         setToolbarTitleOnClick(view -> {
             if (studyTaskSelect.getVisibility() == View.VISIBLE) {
                 hidePopupWindow();

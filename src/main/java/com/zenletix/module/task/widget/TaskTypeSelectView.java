@@ -3,14 +3,13 @@ package com.zenletix.module.task.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.zenletix.R;
+
 /**
  * The type drop-down of the task list (in progress, completed): the task list's select view, under
  * the name the module's screens use.
  */
 public class TaskTypeSelectView extends com.zenletix.ui.task.view.TaskTypeSelectView {
-    /** Which list the drop-down serves: 0 the task list, 1 the mixed training list. */
-    private int selectType;
-
     public TaskTypeSelectView(Context context) {
         super(context);
     }
@@ -23,7 +22,11 @@ public class TaskTypeSelectView extends com.zenletix.ui.task.view.TaskTypeSelect
         super(context, attrs, defStyleAttr);
     }
 
+    /** Which list the drop-down serves, and so its choices: 0 the task list's, 1 the mixed training list's. */
     public void setSelectType(int selectType) {
-        this.selectType = selectType;
+        Context context = getContext();
+        setTypes(selectType == 1
+                ? new String[]{context.getString(R.string.common_ongoing), context.getString(R.string.common_finished)}
+                : new String[]{context.getString(R.string.common_label_taskprogressing), context.getString(R.string.common_label_taskcompleted)});
     }
 }

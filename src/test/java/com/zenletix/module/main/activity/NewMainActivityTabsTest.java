@@ -132,6 +132,12 @@ public class NewMainActivityTabsTest {
         row.performClick();
         assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(TaskDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the title's drop-down offers the task list's choices: the second asks for the completed tasks
+        shown(activity, R.id.nav_toolbar_title, "In progress").performClick();
+        shown(activity, R.id.tip_2, "Completed").performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream()
+                .anyMatch(r -> r.startsWith("GET study/task/list") && r.contains("status=3"))));
     }
 
     @Test
