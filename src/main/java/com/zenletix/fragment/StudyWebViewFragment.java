@@ -327,13 +327,13 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
             boolean isShow = false;
             String lastNotice = LocalDataTool.getInstance().getString("lastNotice", "");
             String loDate = Utils.formatDate(new Date(), "yyyy-MM-dd");
-            // The notice is shown only if it was not closed earlier today. A notice with text is
-            // required (no notice comes as empty text), and it only shows while the notice is
-            // hidden, so a second event does not replace its text.
+            // The notice is shown only if it was not closed earlier today. Status 1 is required,
+            // and it only shows while the notice is hidden, so a second event does not replace its
+            // text.
             if (!lastNotice.equals(loDate)) {
                 isShow = true;
             }
-            if (!Utils.isEmpty(systemNotice1.getMsg()) && isShow && systemNotice.getVisibility() == View.GONE) {
+            if (systemNotice1.getStatus() == 1 && isShow && systemNotice.getVisibility() == View.GONE) {
                 indexSystemNotice.setText(systemNotice1.getMsg());
                 systemNotice.setVisibility(View.VISIBLE);
             }

@@ -119,7 +119,8 @@ public class OldFragmentsTest {
     public void olderHomeShowsTheServersFunctionsAndATapOpensOne() throws Exception {
         LocalServer server = new LocalServer()
                 .answer("index/info", 200, "{\"carousels\":[],\"functions\":[{\"name\":\"Courses\",\"enName\":\"Courses\",\"trCnName\":\"Courses\",\"functionCode\":\"kng\",\"functionUrl\":\"#/kng/list\"}]}")
-                .answer("my/count", 200, "{\"msgCount\":2}");
+                .answer("my/count", 200, "{\"msgCount\":2}")
+                .answer("system/notice", 200, "[{\"id\":\"n1\",\"content\":\"Office closed Friday\"}]");
         try {
             LocalDataTool.getInstance().putInt("isNewIndex", 1); // the organisation's native home page
             StudyWebViewFragment home = (StudyWebViewFragment) show(StudyWebViewFragment.newInstance());
@@ -128,6 +129,9 @@ public class OldFragmentsTest {
             grid.measure(0, 0);
             grid.layout(0, 0, 1080, 400);
             assertEquals("Courses", ((TextView) grid.getChildAt(0).findViewById(R.id.function_name)).getText().toString());
+            // the server's notice shows in the bar above
+            assertTrue(LocalServer.await(() -> home.getView().findViewById(R.id.system_notice).getVisibility() == android.view.View.VISIBLE));
+            assertEquals("Office closed Friday", ((TextView) home.getView().findViewById(R.id.index_system_notice)).getText().toString());
 
             grid.getChildAt(0).performClick();
             android.content.Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1044,7 +1044,7 @@ public class UtilsMain {
 
     /**
      * Fetches the system notices; the newest one goes out as EventSystemNotice (its id, the id and
-     * time of its last edit, its text).
+     * time of its last edit, its text, status 1); with none, an empty one with status 0.
      */
     public static void getSystemNotice() {
         HttpUtil.get(ApiSuffix.SYSTEM_NOTICE, new JsonHttpHandler() {
@@ -1053,12 +1053,12 @@ public class UtilsMain {
                 super.onSuccessJSONArray(statusCode, response);
                 JSONObject notice = response.optJSONObject(0);
                 if (notice == null) {
-                    EventBus.getDefault().post(new com.zenletix.bean.event.EventSystemNotice("", "", 0L, ""));
+                    EventBus.getDefault().post(new com.zenletix.bean.event.EventSystemNotice("", "", 0L, "", 0));
                     return;
                 }
                 EventBus.getDefault().post(new com.zenletix.bean.event.EventSystemNotice(notice.optString("id"),
                         notice.optString("lastEditId", notice.optString("id")), notice.optLong("updateTime"),
-                        notice.optString("content", notice.optString("msg"))));
+                        notice.optString("content", notice.optString("msg")), 1));
             }
         });
     }
