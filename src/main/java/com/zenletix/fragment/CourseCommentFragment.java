@@ -324,19 +324,21 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
 
     }
 
-    /**
-     * markFlag tells that the user has already scored this package; only one who has not is asked
-     * for a score.
-     */
     @Override
-    public void starSuccess(boolean markFlag, int score) {
-        if (!markFlag&&rb_score!=null) {
+    public void starSuccess(boolean needStar) {
+        if (needStar&&rb_score!=null) {
             rb_score.setVisibility(View.VISIBLE);
         } else {
             if(rb_score!=null) {
                 rb_score.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** markFlag tells that the user has already scored this package: only one who has not is asked for a score. */
+    @Override
+    public void starSuccess(boolean markFlag, int score) {
+        starSuccess(!markFlag);
     }
 
     @Override

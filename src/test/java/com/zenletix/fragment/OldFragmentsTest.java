@@ -90,7 +90,8 @@ public class OldFragmentsTest {
     public void courseCommentsLoadAndACommentIsSent() throws Exception {
         LocalServer server = new LocalServer()
                 .answer("kngcomments/k1", 200, "{\"datas\":[{\"id\":\"c1\",\"userId\":\"u2\",\"userCName\":\"Bob\",\"commentContent\":\"Clear and short\"}]}")
-                .answer("newcomments", 200, "{\"id\":\"c2\",\"userId\":\"u1\",\"userCName\":\"Ann\",\"commentContent\":\"Thanks\"}");
+                .answer("newcomments", 200, "{\"id\":\"c2\",\"userId\":\"u1\",\"userCName\":\"Ann\",\"commentContent\":\"Thanks\"}")
+                .answer("checkmark/k1", 200, "{\"markFlag\":false}");
         try {
             UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
             CoursePackageDetail detail = new CoursePackageDetail();
@@ -105,6 +106,8 @@ public class OldFragmentsTest {
 
             comments.courseCommentAdapter.getHeaderLayout().findViewById(R.id.course_package_edit_comment).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            // a user who has not scored the package yet is asked for a score
+            assertTrue(server.requests.toString(), LocalServer.await(() -> dialog.findViewById(R.id.rating_score).getVisibility() == android.view.View.VISIBLE));
             ((TextView) dialog.findViewById(R.id.edit_comment)).setText("Thanks");
             dialog.findViewById(R.id.btn_commit).performClick();
             assertTrue(server.requests.toString(), LocalServer.await(() -> comments.courseCommentAdapter.getData().size() == 2));

@@ -17,6 +17,10 @@ public interface ICommentView {
     /** The user's own star mark of the knowledge: whether there is one, and its score. */
     void starSuccess(boolean markFlag, int score);
 
+    /** Whether the user is to be asked for a star mark; views that ask for none leave it. */
+    default void starSuccess(boolean needStar) {
+    }
+
     /** A comment was sent; the answer of the server (JSON) or null. */
     void commentSuccess(String response);
 
