@@ -101,21 +101,22 @@ public class UtilsMain {
 
     /** Signs the user out without a message. */
     public static void logout() {
-        logout(false, null);
+        logout(false, 0);
     }
 
     /**
      * Signs the user out: forgets the signed-in user, closes every screen and opens the app from
-     * its launcher again, which goes to sign-in. With showToast the message is shown first.
+     * its launcher again, which goes to sign-in. With showToast the message (a string resource id)
+     * is shown first.
      */
-    public static void logout(boolean showToast, String toastInfo) {
+    public static void logout(boolean showToast, int toastInfo) {
         Log.w("logout");
-        if (showToast && toastInfo != null && !toastInfo.isEmpty()) {
-            Alert.getInstance().showToast(toastInfo);
+        Context context = AppManager.getAppManager().getAppContext();
+        if (showToast && toastInfo != 0 && context != null) {
+            Alert.getInstance().showToast(context.getString(toastInfo));
         }
         ZenletixDbUtils.getInstance().clearUserInfo();
         AppManager.getAppManager().finishAllActivity();
-        Context context = AppManager.getAppManager().getAppContext();
         if (context == null) {
             return;
         }

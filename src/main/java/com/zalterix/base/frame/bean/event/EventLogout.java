@@ -6,10 +6,10 @@ package com.zalterix.base.frame.bean.event;
 public class EventLogout {
 
    /**
-    * Both fields stay false and null until their setters are called.
+    * Both fields stay false and 0 until their setters are called.
     */
    private boolean isShowToast;
-   private String toastInfo;
+   private int toastInfo;
    
 public boolean isShowToast() {
 	return isShowToast;
@@ -17,10 +17,10 @@ public boolean isShowToast() {
 public void setShowToast(boolean isShowToast) {
 	this.isShowToast = isShowToast;
 }
-public String getToastInfo() {
+public int getToastInfo() {
 	return toastInfo;
 }
-public void setToastInfo(String toastInfo) {
+public void setToastInfo(int toastInfo) {
 	this.toastInfo = toastInfo;
 }
 	
