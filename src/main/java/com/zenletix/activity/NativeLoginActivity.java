@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -48,29 +47,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NativeLoginActivity extends BaseActivity{
-    // The views are package-private and named as NativeLoginActivity_ViewBinding assigns them. The
-    // layout holds the two sign-in panels as (Auto)RelativeLayouts.
-    RelativeLayout linearUseAccount, linearUseCode;
+    // The shared layout_native_login holds the two sign-in panels as (Auto)RelativeLayouts.
+    private RelativeLayout login_use_account, login_use_code;
     private LinearLayout linear_login;
-    RelativeLayout relativeInputDomain;
-    LinearLayout relativePlatformOutOfDate;
-    TextView switchLoginKind;
-    EditText etLoginPhone, etLoginPhoneCode, etLoginAccount, etLoginPwd, etInputDomain;
-    TextView tvLogin, tvLoginForget, tvDomainTips;
-    private LinearLayout linear_switch;
-    LinearLayout linearLoginForget;
-    Button btLoginGetPhoneCode;
-    // Bound by the binding only; this screen does not use them.
-    RelativeLayout linearLogin, anniu, loginLayoutRelative;
-    LinearLayout linearDomainEdittext;
-    Button ceshianniu;
-    ImageView ivGetImageCode;
-    EditText loginPictureCode;
-    TextView tvBlackTechnology;
+    private RelativeLayout relative_input_domain;
+    private LinearLayout relative_platform_out_of_date;
+    private TextView switchText;
+    private EditText et_login_phone, et_login_phone_code, et_login_account, et_login_pwd, et_input_domain;
+    private TextView tv_login, tv_login_forget, tv_domain_tips;
+    private LinearLayout linear_switch,linear_login_forget;
+    private Button bt_login_get_phone_code;
     private boolean currentKind, isRightPhone, isCodeLogin;
     private int passType;
     private String userName, password, token, deviceId, appVersion,mobile;
-    TextView tvDomainOk, tvSwitchAccountDomain;
+    private TextView tv_domain_ok, tv_switch_account_domain;
     private PopupWindow popup;
     private String meetingId, meetingType;
     private boolean isLaunchMeetingFromExternal;
@@ -137,32 +127,32 @@ public class NativeLoginActivity extends BaseActivity{
     }
 
     private void initView() {
-        linearUseAccount = (RelativeLayout) findViewById(R.id.linear_use_account);
-        linearUseCode = (RelativeLayout) findViewById(R.id.linear_use_code);
+        login_use_account = (RelativeLayout) findViewById(R.id.linear_use_account);
+        login_use_code = (RelativeLayout) findViewById(R.id.linear_use_code);
         linear_login = (LinearLayout) findViewById(R.id.linear_login);
-        relativeInputDomain = (RelativeLayout) findViewById(R.id.relative_input_domain);
-        relativePlatformOutOfDate = (LinearLayout) findViewById(R.id.relative_platform_out_of_date);
+        relative_input_domain = (RelativeLayout) findViewById(R.id.relative_input_domain);
+        relative_platform_out_of_date = (LinearLayout) findViewById(R.id.relative_platform_out_of_date);
         linear_switch = (LinearLayout) findViewById(R.id.switch_login_kind_linear);
-        switchLoginKind = (TextView) findViewById(R.id.switch_login_kind);
-        etLoginPhone = (EditText) findViewById(R.id.et_login_phone);
-        btLoginGetPhoneCode = (Button) findViewById(R.id.bt_login_get_phone_code);
-        etLoginPhoneCode = (EditText) findViewById(R.id.et_login_phone_code);
-        etLoginAccount = (EditText) findViewById(R.id.et_login_account);
-        etLoginPwd = (EditText) findViewById(R.id.et_login_pwd);
-        tvLogin = (TextView) findViewById(R.id.tv_login);
-        tvLoginForget = (TextView) findViewById(R.id.tv_login_forget);
-        linearLoginForget = (LinearLayout) findViewById(R.id.linear_login_forget);
-        etInputDomain = (EditText) findViewById(R.id.et_input_domain);
-        tvDomainOk = (TextView) findViewById(R.id.tv_domain_ok);
-        tvSwitchAccountDomain = (TextView) findViewById(R.id.tv_switch_account_domain);
-        tvDomainTips = (TextView) findViewById(R.id.tv_domain_tips);
+        switchText = (TextView) findViewById(R.id.switch_login_kind);
+        et_login_phone = (EditText) findViewById(R.id.et_login_phone);
+        bt_login_get_phone_code = (Button) findViewById(R.id.bt_login_get_phone_code);
+        et_login_phone_code = (EditText) findViewById(R.id.et_login_phone_code);
+        et_login_account = (EditText) findViewById(R.id.et_login_account);
+        et_login_pwd = (EditText) findViewById(R.id.et_login_pwd);
+        tv_login = (TextView) findViewById(R.id.tv_login);
+        tv_login_forget = (TextView) findViewById(R.id.tv_login_forget);
+        linear_login_forget = (LinearLayout) findViewById(R.id.linear_login_forget);
+        et_input_domain = (EditText) findViewById(R.id.et_input_domain);
+        tv_domain_ok = (TextView) findViewById(R.id.tv_domain_ok);
+        tv_switch_account_domain = (TextView) findViewById(R.id.tv_switch_account_domain);
+        tv_domain_tips = (TextView) findViewById(R.id.tv_domain_tips);
         if(Utils.getLocalOrgCode(this).equals("ynyd")){
-            linearUseCode.setVisibility(View.GONE);
-            linearUseAccount.setVisibility(View.VISIBLE);
-            etLoginPhone.setText("");
-            etLoginPhoneCode.setText("");
+            login_use_code.setVisibility(View.GONE);
+            login_use_account.setVisibility(View.VISIBLE);
+            et_login_phone.setText("");
+            et_login_phone_code.setText("");
             currentKind = true;
-            switchLoginKind.setText(getRes().getString(R.string.common_label_loginusecode));
+            switchText.setText(getRes().getString(R.string.common_label_loginusecode));
         }
 
 
@@ -170,24 +160,24 @@ public class NativeLoginActivity extends BaseActivity{
         if(list != null && list.size()>0){
             UserLoginInfo info = list.get(0);
             if(info.getUserName() != null && !info.getUserName().equals("null")){
-                etLoginAccount.setText(info.getUserName());
+                et_login_account.setText(info.getUserName());
             }
             if(info.getDomainName()!=null){
-                etInputDomain.setText(info.getDomainName());
+                et_input_domain.setText(info.getDomainName());
             }
         }
     }
 
     private void initEvent() {
-        etLoginPhone.addTextChangedListener(new Watcher(etLoginPhone));
-        etInputDomain.addTextChangedListener(new Watcher(etInputDomain));
+        et_login_phone.addTextChangedListener(new Watcher(et_login_phone));
+        et_input_domain.addTextChangedListener(new Watcher(et_input_domain));
 
         linear_switch.setOnClickListener(this);
-        btLoginGetPhoneCode.setOnClickListener(this);
-        tvLogin.setOnClickListener(this);
-        tvDomainOk.setOnClickListener(this);
-        tvSwitchAccountDomain.setOnClickListener(this);
-        linearLoginForget.setOnClickListener(this);
+        bt_login_get_phone_code.setOnClickListener(this);
+        tv_login.setOnClickListener(this);
+        tv_domain_ok.setOnClickListener(this);
+        tv_switch_account_domain.setOnClickListener(this);
+        linear_login_forget.setOnClickListener(this);
 
     }
 
@@ -200,15 +190,15 @@ public class NativeLoginActivity extends BaseActivity{
         switch (v.getId()) {
             case R.id.tv_domain_ok:
                 login(url2, "login_domain");
-                UtilCommon.hideSystemKeyBoard(getMbContext(),tvLogin);
+                UtilCommon.hideSystemKeyBoard(getMbContext(),tv_login);
                 break;
             case R.id.tv_switch_account_domain:
-                relativeInputDomain.setVisibility(View.GONE);
+                relative_input_domain.setVisibility(View.GONE);
                 linear_login.setVisibility(View.VISIBLE);
-                etLoginAccount.setText("");
+                et_login_account.setText("");
                 break;
             case R.id.bt_login_get_phone_code:
-                String phone = etLoginPhone.getText().toString().trim();
+                String phone = et_login_phone.getText().toString().trim();
                 if (!phone.equals("") && !phone.isEmpty()) {
                     if (isRightPhone) {
                         getPhoneCode(phone);
@@ -226,29 +216,29 @@ public class NativeLoginActivity extends BaseActivity{
                     login(url2, "login_first");
 
                 }
-                UtilCommon.hideSystemKeyBoard(getMbContext(),tvLogin);
+                UtilCommon.hideSystemKeyBoard(getMbContext(),tv_login);
                 break;
             case R.id.switch_login_kind_linear:
                 if (!currentKind) {
-                    linearUseCode.setVisibility(View.GONE);
-                    linearUseAccount.setVisibility(View.VISIBLE);
+                    login_use_code.setVisibility(View.GONE);
+                    login_use_account.setVisibility(View.VISIBLE);
                     currentKind = true;
-                    switchLoginKind.setText(getRes().getString(R.string.common_label_loginusecode));
+                    switchText.setText(getRes().getString(R.string.common_label_loginusecode));
                 } else {
-                    linearUseCode.setVisibility(View.VISIBLE);
-                    linearUseAccount.setVisibility(View.GONE);
+                    login_use_code.setVisibility(View.VISIBLE);
+                    login_use_account.setVisibility(View.GONE);
                     currentKind = false;
-                    switchLoginKind.setText(getRes().getString(R.string.common_label_logginuseaccount));
+                    switchText.setText(getRes().getString(R.string.common_label_logginuseaccount));
                 }
                 break;
             case R.id.linear_login_forget:
-                UtilCommon.hideSystemKeyBoard(getMbContext(),tvLoginForget);
+                UtilCommon.hideSystemKeyBoard(getMbContext(),tv_login_forget);
                 intent.setClass(instance, PwdForgetActivity.class);
                 gotoActivity(instance, intent, null);
                 break;
             case R.id.back_relative_layout:
-                if(relativeInputDomain.getVisibility() == View.VISIBLE){
-                    relativeInputDomain.setVisibility(View.GONE);
+                if(relative_input_domain.getVisibility() == View.VISIBLE){
+                    relative_input_domain.setVisibility(View.GONE);
                     linear_login.setVisibility(View.VISIBLE);
                 }else{
                     finishActivity(this);
@@ -262,42 +252,42 @@ public class NativeLoginActivity extends BaseActivity{
         Map<String, Object> map = new HashMap<String, Object>();
         if (type.equals("login_first")) {
             String domain = Utils.getLocalDomainName(this);
-            if (linearUseAccount.getVisibility() == View.VISIBLE) {
-                if (etLoginAccount.getText().toString().trim().isEmpty() || etLoginPwd.getText().toString().trim().isEmpty()) {
+            if (login_use_account.getVisibility() == View.VISIBLE) {
+                if (et_login_account.getText().toString().trim().isEmpty() || et_login_pwd.getText().toString().trim().isEmpty()) {
                     showToast(getString(R.string.common_msg_inputaccountpwd));
                     getLoadingDialog().dismiss();
                     return;
                 }
-                userName = new String(Base64.encode(etLoginAccount.getText().toString().trim().getBytes(), Base64.NO_WRAP));
-                password = new String(Base64.encode(etLoginPwd.getText().toString().trim().getBytes(), Base64.NO_WRAP));
+                userName = new String(Base64.encode(et_login_account.getText().toString().trim().getBytes(), Base64.NO_WRAP));
+                password = new String(Base64.encode(et_login_pwd.getText().toString().trim().getBytes(), Base64.NO_WRAP));
                 isCodeLogin = false;
                 passType = 0;
                 if (domain.isEmpty()) {
                     if (password.equals(new String(Base64.encode("123456".getBytes(), Base64.NO_WRAP))) || password.equals(new String(Base64.encode("password01!".getBytes(), Base64.NO_WRAP)))) {
-                        etLoginPwd.setText("");
-                        etLoginPhoneCode.setText("");
+                        et_login_pwd.setText("");
+                        et_login_phone_code.setText("");
                         linear_login.setVisibility(View.GONE);
-                        tvDomainTips.setVisibility(View.VISIBLE);
-                        relativeInputDomain.setVisibility(View.VISIBLE);
+                        tv_domain_tips.setVisibility(View.VISIBLE);
+                        relative_input_domain.setVisibility(View.VISIBLE);
                         getLoadingDialog().dismiss();
                         return;
                     }
                 }
 
             } else {
-                if (etLoginPhone.getText().toString().trim().isEmpty()) {
+                if (et_login_phone.getText().toString().trim().isEmpty()) {
                     showToast(getString(R.string.common_msg_inputphone));
                     getLoadingDialog().dismiss();
                     return;
                 }
-                if (etLoginPhoneCode.getText().toString().trim().isEmpty()) {
+                if (et_login_phone_code.getText().toString().trim().isEmpty()) {
                     showToast(getString(R.string.common_msg_inputdynamic));
                     getLoadingDialog().dismiss();
 
                     return;
                 }
-                userName = new String(Base64.encode(etLoginPhone.getText().toString().trim().getBytes(), Base64.NO_WRAP));
-                password = new String(Base64.encode(etLoginPhoneCode.getText().toString().trim().getBytes(), Base64.NO_WRAP));
+                userName = new String(Base64.encode(et_login_phone.getText().toString().trim().getBytes(), Base64.NO_WRAP));
+                password = new String(Base64.encode(et_login_phone_code.getText().toString().trim().getBytes(), Base64.NO_WRAP));
                 isCodeLogin = true;
                 passType = 1;
             }
@@ -305,7 +295,7 @@ public class NativeLoginActivity extends BaseActivity{
                 map.put("domainName", domain);
             }
         } else if (type.equals("login_domain")) {
-            String domainName = etInputDomain.getText().toString().trim();
+            String domainName = et_input_domain.getText().toString().trim();
             if (domainName.isEmpty()) {
                 showToast(getString(R.string.common_msg_inputdomain));
                 getLoadingDialog().dismiss();
@@ -337,11 +327,11 @@ public class NativeLoginActivity extends BaseActivity{
                     UtilCommon.nativeSaveUserInfo(res);
                     UserLoginInfo info = new UserLoginInfo();
                     if(isCodeLogin){
-                        info.setMobile(etLoginPhone.getText().toString().trim());
+                        info.setMobile(et_login_phone.getText().toString().trim());
                         info.setUserName("null");
                     }else{
                         info.setMobile("null");
-                        info.setUserName(etLoginAccount.getText().toString().trim());
+                        info.setUserName(et_login_account.getText().toString().trim());
                     }
                     info.setDomainName(res.optString("domainName"));
 
@@ -360,23 +350,23 @@ public class NativeLoginActivity extends BaseActivity{
                     String key = response.getJSONObject("error").optString("key");
 
                     if (key.equals("apis.user.not.single")) {
-                        etLoginPwd.setText("");
-                        etLoginPhoneCode.setText("");
+                        et_login_pwd.setText("");
+                        et_login_phone_code.setText("");
                         linear_login.setVisibility(View.GONE);
-                        relativeInputDomain.setVisibility(View.VISIBLE);
+                        relative_input_domain.setVisibility(View.VISIBLE);
                         if(password.equals(new String(Base64.encode("123456".getBytes(), Base64.NO_WRAP))) || password.equals(new String(Base64.encode("password01!".getBytes(), Base64.NO_WRAP)))){
-                            tvDomainTips.setVisibility(View.VISIBLE);
+                            tv_domain_tips.setVisibility(View.VISIBLE);
                         }
 
                     } else if (key.equals("apis.user.error.notregistered")) {
                         showToast(getString(R.string.common_msg_notregistertoaccount));
-                        linearUseCode.setVisibility(View.GONE);
-                        linearUseAccount.setVisibility(View.VISIBLE);
+                        login_use_code.setVisibility(View.GONE);
+                        login_use_account.setVisibility(View.VISIBLE);
                         currentKind = true;
                     } else if (key.equals("apis.user.mobile.not.bind")) {
                         showToast(getString(R.string.common_msg_notbindtoaccount));
-                        linearUseCode.setVisibility(View.GONE);
-                        linearUseAccount.setVisibility(View.VISIBLE);
+                        login_use_code.setVisibility(View.GONE);
+                        login_use_account.setVisibility(View.VISIBLE);
                         currentKind = true;
                     }
                 } catch (JSONException e) {
@@ -415,8 +405,8 @@ public class NativeLoginActivity extends BaseActivity{
                 } else {
                     UtilCommon.gotoMainPage(NativeLoginActivity.this, isLaunchMeetingFromExternal, meetingId, meetingType);
 
-                    etLoginPwd.setText("");
-                    etLoginPhoneCode.setText("");
+                    et_login_pwd.setText("");
+                    et_login_phone_code.setText("");
 
                     finish();
                 }
@@ -428,10 +418,10 @@ public class NativeLoginActivity extends BaseActivity{
         setTitle(getRes().getString(R.string.common_title_platformexpire));
         if(linear_login.getVisibility() == View.VISIBLE){
             linear_login.setVisibility(View.GONE);
-            relativePlatformOutOfDate.setVisibility(View.VISIBLE);
-        }else if(relativeInputDomain.getVisibility() ==View.VISIBLE){
-            relativeInputDomain.setVisibility(View.GONE);
-            relativePlatformOutOfDate.setVisibility(View.VISIBLE);
+            relative_platform_out_of_date.setVisibility(View.VISIBLE);
+        }else if(relative_input_domain.getVisibility() ==View.VISIBLE){
+            relative_input_domain.setVisibility(View.GONE);
+            relative_platform_out_of_date.setVisibility(View.VISIBLE);
         }
     }
     private void getPhoneCode(String phone) {
@@ -439,9 +429,9 @@ public class NativeLoginActivity extends BaseActivity{
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
-                new TimeUtils(60500, 1000, btLoginGetPhoneCode, getString(R.string.common_label_getdynamic)).start();
+                new TimeUtils(60500, 1000, bt_login_get_phone_code, getString(R.string.common_label_getdynamic)).start();
                 if (getSp().getBoolean("isTest")) {
-                    etLoginPhoneCode.setText(response.optString("captcha"));
+                    et_login_phone_code.setText(response.optString("captcha"));
                 }
             }
 
@@ -453,13 +443,13 @@ public class NativeLoginActivity extends BaseActivity{
                     String key = response.getJSONObject("error").optString("key");
                     if (key.equals("apis.user.error.notregistered")) {
                         showToast(getString(R.string.common_msg_notregistertoaccount));
-                        linearUseCode.setVisibility(View.GONE);
-                        linearUseAccount.setVisibility(View.VISIBLE);
+                        login_use_code.setVisibility(View.GONE);
+                        login_use_account.setVisibility(View.VISIBLE);
                         currentKind = true;
                     } else if (key.equals("apis.user.mobile.not.bind")) {
                         showToast(getString(R.string.common_msg_notbindtoaccount));
-                        linearUseCode.setVisibility(View.GONE);
-                        linearUseAccount.setVisibility(View.VISIBLE);
+                        login_use_code.setVisibility(View.GONE);
+                        login_use_account.setVisibility(View.VISIBLE);
                         currentKind = true;
                     }
                 } catch (JSONException e) {
@@ -489,12 +479,12 @@ public class NativeLoginActivity extends BaseActivity{
         }
 
         public void afterTextChanged(Editable s) {
-            if (editId == etLoginPhone) {
-                String phone = etLoginPhone.getText().toString().trim();
+            if (editId == et_login_phone) {
+                String phone = et_login_phone.getText().toString().trim();
                 Pattern p = Pattern.compile("^[1][0-9]{10}$");
                 Matcher m = p.matcher(phone);
                 isRightPhone = m.matches();
-            } else if (editId == etInputDomain) {
+            } else if (editId == et_input_domain) {
                 if (s.toString().length() >= 2) {
                     int n = 0;
                     char[] chars = s.toString().toCharArray();
@@ -534,11 +524,11 @@ public class NativeLoginActivity extends BaseActivity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
-                String input = etInputDomain.getText().toString().toString();
+                String input = et_input_domain.getText().toString().toString();
                 input = input.substring(0, input.length() - 1);
                 input += finalTips[position];
-                etInputDomain.setText(input);
-                etInputDomain.setSelection(etInputDomain.getText().length());
+                et_input_domain.setText(input);
+                et_input_domain.setSelection(et_input_domain.getText().length());
                 popup.dismiss();
             }
         });
