@@ -1,6 +1,7 @@
 package com.zenletix.module.coursepackage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import skin.support.SkinCompatManager;
 
 /**
- * A course package that the server says must be bought offers the purchase, whose screen shows the server's purchase
- * detail; one that has a new version asks to update it, and updating asks the server and closes.
+ * A course package that the server says must be bought offers the purchase, whose screen shows the package's name and price
+ * from the server's purchase detail and leaves it unpaid; one that has a new version asks to update it, and updating asks the server and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,8 +72,16 @@ public class CoursePurchaseAndUpdateTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CoursePurchaseActivity.class.getName(), next.getComponent().getClassName());
         CoursePurchaseActivity purchase = Robolectric.buildActivity(CoursePurchaseActivity.class, next).setup().get();
-        assertTrue(texts(purchase.getWindow().getDecorView()).contains("19.90"));
+        assertEquals("Onboarding", ((TextView) purchase.findViewById(R.id.course_purchase_name)).getText().toString());
+        assertEquals(purchase.getString(R.string.course_purchase_price, "19.90"),
+                ((TextView) purchase.findViewById(R.id.course_purchase_price)).getText().toString());
         ScreenPicture.save(purchase, "course_purchase");
+
+        // no payment service here: paying leaves the package unpaid
+        purchase.findViewById(R.id.course_purchase_pay).performClick();
+        String unpaid = purchase.getString(R.string.course_purchase_unpaid);
+        assertTrue(LocalServer.await(() -> unpaid.equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(purchase.isFinishing());
     }
 
     @Test
@@ -88,14 +98,5 @@ public class CoursePurchaseAndUpdateTest {
         update.findViewById(R.id.uptogostudy).performClick();
         assertTrue(server.requests.toString(), LocalServer.await(update::isFinishing));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("PUT update/knowledge/version/src1/")));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 }
