@@ -90,7 +90,8 @@ public class OldFragmentsTest {
     public void courseCommentsLoadAndACommentIsSent() throws Exception {
         LocalServer server = new LocalServer()
                 .answer("kngcomments/k1", 200, "{\"datas\":[{\"id\":\"c1\",\"userId\":\"u2\",\"userCName\":\"Bob\",\"commentContent\":\"Clear and short\"}]}")
-                .answer("newcomments", 200, "{\"id\":\"c2\",\"userId\":\"u1\",\"userCName\":\"Ann\",\"commentContent\":\"Thanks\"}");
+                .answer("newcomments", 200, "{\"id\":\"c2\",\"userId\":\"u1\",\"userCName\":\"Ann\",\"commentContent\":\"Thanks\"}")
+                .answer("checkmark/k1", 200, "{\"markFlag\":false}");
         try {
             UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
             CoursePackageDetail detail = new CoursePackageDetail();
@@ -105,6 +106,8 @@ public class OldFragmentsTest {
 
             comments.courseCommentAdapter.getHeaderLayout().findViewById(R.id.course_package_edit_comment).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            // a user who has not scored the package yet is asked for a score
+            assertTrue(server.requests.toString(), LocalServer.await(() -> dialog.findViewById(R.id.rating_score).getVisibility() == android.view.View.VISIBLE));
             ((TextView) dialog.findViewById(R.id.edit_comment)).setText("Thanks");
             dialog.findViewById(R.id.btn_commit).performClick();
             assertTrue(server.requests.toString(), LocalServer.await(() -> comments.courseCommentAdapter.getData().size() == 2));
@@ -119,7 +122,8 @@ public class OldFragmentsTest {
     public void olderHomeShowsTheServersFunctionsAndATapOpensOne() throws Exception {
         LocalServer server = new LocalServer()
                 .answer("index/info", 200, "{\"carousels\":[],\"functions\":[{\"name\":\"Courses\",\"enName\":\"Courses\",\"trCnName\":\"Courses\",\"functionCode\":\"kng\",\"functionUrl\":\"#/kng/list\"}]}")
-                .answer("my/count", 200, "{\"msgCount\":2}");
+                .answer("my/count", 200, "{\"msgCount\":2}")
+                .answer("system/notice", 200, "[{\"id\":\"n1\",\"content\":\"Office closed Friday\"}]");
         try {
             LocalDataTool.getInstance().putInt("isNewIndex", 1); // the organisation's native home page
             StudyWebViewFragment home = (StudyWebViewFragment) show(StudyWebViewFragment.newInstance());
@@ -128,6 +132,9 @@ public class OldFragmentsTest {
             grid.measure(0, 0);
             grid.layout(0, 0, 1080, 400);
             assertEquals("Courses", ((TextView) grid.getChildAt(0).findViewById(R.id.function_name)).getText().toString());
+            // the server's notice shows in the bar above
+            assertTrue(LocalServer.await(() -> home.getView().findViewById(R.id.system_notice).getVisibility() == android.view.View.VISIBLE));
+            assertEquals("Office closed Friday", ((TextView) home.getView().findViewById(R.id.index_system_notice)).getText().toString());
 
             grid.getChildAt(0).performClick();
             android.content.Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

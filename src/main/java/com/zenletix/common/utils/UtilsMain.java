@@ -101,21 +101,22 @@ public class UtilsMain {
 
     /** Signs the user out without a message. */
     public static void logout() {
-        logout(false, null);
+        logout(false, 0);
     }
 
     /**
      * Signs the user out: forgets the signed-in user, closes every screen and opens the app from
-     * its launcher again, which goes to sign-in. With showToast the message is shown first.
+     * its launcher again, which goes to sign-in. With showToast the message (a string resource id)
+     * is shown first.
      */
-    public static void logout(boolean showToast, String toastInfo) {
+    public static void logout(boolean showToast, int toastInfo) {
         Log.w("logout");
-        if (showToast && toastInfo != null && !toastInfo.isEmpty()) {
-            Alert.getInstance().showToast(toastInfo);
+        Context context = AppManager.getAppManager().getAppContext();
+        if (showToast && toastInfo != 0 && context != null) {
+            Alert.getInstance().showToast(context.getString(toastInfo));
         }
         ZenletixDbUtils.getInstance().clearUserInfo();
         AppManager.getAppManager().finishAllActivity();
-        Context context = AppManager.getAppManager().getAppContext();
         if (context == null) {
             return;
         }
@@ -1044,7 +1045,7 @@ public class UtilsMain {
 
     /**
      * Fetches the system notices; the newest one goes out as EventSystemNotice (its id, the id and
-     * time of its last edit, its text).
+     * time of its last edit, its text, status 1); with none, an empty one with status 0.
      */
     public static void getSystemNotice() {
         HttpUtil.get(ApiSuffix.SYSTEM_NOTICE, new JsonHttpHandler() {
@@ -1053,12 +1054,12 @@ public class UtilsMain {
                 super.onSuccessJSONArray(statusCode, response);
                 JSONObject notice = response.optJSONObject(0);
                 if (notice == null) {
-                    EventBus.getDefault().post(new com.zenletix.bean.event.EventSystemNotice("", "", 0L, ""));
+                    EventBus.getDefault().post(new com.zenletix.bean.event.EventSystemNotice("", "", 0L, "", 0));
                     return;
                 }
                 EventBus.getDefault().post(new com.zenletix.bean.event.EventSystemNotice(notice.optString("id"),
                         notice.optString("lastEditId", notice.optString("id")), notice.optLong("updateTime"),
-                        notice.optString("content", notice.optString("msg"))));
+                        notice.optString("content", notice.optString("msg")), 1));
             }
         });
     }
