@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class MapHelper {
 
-    static final String LOCATE_ACTIVITY = "com.zalterix.sdk.gdmap.ui.GdmapLocateActivity";
+    static final String LOCATE_ACTIVITY = "com.zalterix.sdk.gdmap.ui.GdmapAdminActivity";
     static final String SHOW_ACTIVITY = "com.zalterix.sdk.gdmap.ui.GdmapShowLocateActivity";
 
     private static final MapHelper INS = new MapHelper();

@@ -13,8 +13,8 @@ import com.zalterix.sdk.gdmap.model.SelectBean;
 /**
  * The map screen that the place search (SelectActivity) returns to: its sure button opens the
  * search with the "target" keyword passed on; the place chosen there (result code 2, extra
- * "item") goes to LocateLogic's place listener with this screen's "location". Cancel tells the
- * listener that no place was chosen.
+ * "item") goes to LocateLogic's place listener with a location at that place. Cancel tells the
+ * listener that no place was chosen, with this screen's "location".
  */
 public class GdmapAdminActivity extends BaseActivity {
 
@@ -58,7 +58,10 @@ public class GdmapAdminActivity extends BaseActivity {
         if (requestCode == REQUEST_SEARCH && resultCode == 2 && data != null) {
             SelectBean bean = (SelectBean) data.getSerializableExtra("item");
             PoiItem item = new PoiItem("", new LatLonPoint(bean.getLatitude(), bean.getLongitude()), bean.getName(), bean.getAddress());
-            LocateLogic.getIns().notifySelected(getIntent().<Location>getParcelableExtra("location"), item);
+            Location location = new Location("search");
+            location.setLatitude(bean.getLatitude());
+            location.setLongitude(bean.getLongitude());
+            LocateLogic.getIns().notifySelected(location, item);
             finish();
         }
     }
