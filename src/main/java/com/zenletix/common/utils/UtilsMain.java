@@ -1498,13 +1498,17 @@ public class UtilsMain {
         openChatGroup(AppManager.getAppManager().getNowContext(), groupId);
     }
 
-    /** Opens a catalogue of knowledge (its id and name; childCatalog 1 when it holds catalogues). */
+    /**
+     * Opens a catalogue of knowledge (its id and name; childCatalog 1 when it holds catalogues): a
+     * catalogue shown as "Video" in the swipe video list, any other in the simple knowledge list.
+     */
     public static void openSimpleKnowledge(Context context, String catalogId, String title, String showType, int childCatalog) {
         Intent intent = new Intent();
         intent.putExtra("id", catalogId);
         intent.putExtra("catalogName", title);
         intent.putExtra("isCatalog", childCatalog);
-        startByName(context, "com.zenletix.module.simpleKnowledge.activity.SimpleKnowledgeActivity", intent);
+        startByName(context, "Video".equalsIgnoreCase(showType) ? "com.zenletix.module.videoListPlay.activity.VideoListPlayActivity"
+                : "com.zenletix.module.simpleKnowledge.activity.SimpleKnowledgeActivity", intent);
     }
 
     /** Starts the face check of a study (type 1: a knowledge, 2: an exam) before it may go on. */

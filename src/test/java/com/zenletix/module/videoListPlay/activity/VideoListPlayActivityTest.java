@@ -2,14 +2,19 @@ package com.zenletix.module.videoListPlay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalterix.log.AppManager;
+import com.zalterix.sdk.webview.model.ProtocolModel;
 import com.zenletix.R;
+import com.zenletix.common.utils.H5OpenNative;
 import com.zenletix.module.LocalServer;
 
 import org.junit.After;
@@ -20,9 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The swipe video list asks the server for the folder's catalogues, makes a page per catalogue and
- * lists its videos in the catalogue's default order; a folder the user may not see shows the
- * no-permission view.
+ * A web page's link to a catalogue shown as videos opens the swipe video list, which asks the
+ * server for the folder's catalogues, makes a page per catalogue and lists its videos in the
+ * catalogue's default order; a folder the user may not see shows the no-permission view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListPlayActivityTest {
@@ -40,12 +45,18 @@ public class VideoListPlayActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        AppManager.getAppManager().setNowContext(null);
     }
 
     @Test
-    public void listsTheVideosOfTheCatalogue() throws Exception {
-        VideoListPlayActivity screen = Robolectric.buildActivity(VideoListPlayActivity.class,
-                new Intent().putExtra("id", "f1").putExtra("catalogName", "Videos")).setup().get();
+    public void aVideoCatalogueLinkListsItsVideos() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getAppManager().setNowContext(page);
+        H5OpenNative.openNativeWithProtocol(new ProtocolModel("biz.util.open",
+                "{\"name\":\"yxt_app_simpleknowledge\",\"catalogId\":\"f1\",\"title\":\"Videos\",\"showType\":\"Video\"}", "1"), null, null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoListPlayActivity.class.getName(), next.getComponent().getClassName());
+        VideoListPlayActivity screen = Robolectric.buildActivity(VideoListPlayActivity.class, next).setup().get();
         assertTrue(server.requests.toString(), LocalServer.await(() -> screen.findViewById(R.id.exam_list) != null
                 && ((RecyclerView) screen.findViewById(R.id.exam_list)).getChildCount() > 0));
         RecyclerView list = screen.findViewById(R.id.exam_list);
