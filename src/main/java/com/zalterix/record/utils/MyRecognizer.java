@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * Wraps the speech recognition engine for the record screens and the voice input pop-up: the
  * platform's SpeechRecognizer does the work, and its events go to the listener. Its error codes
- * are the listener's error codes (ERROR_NO_MATCH comes with "没有匹配的识别结果", which the
- * pop-ups look for); a result is its best text.
+ * are the listener's error codes; every error comes with "没有匹配的识别结果" after its cause, as
+ * that is the failure the pop-ups look for to offer another try; a result is its best text.
  */
 public class MyRecognizer {
 
@@ -83,13 +83,18 @@ public class MyRecognizer {
     }
 
     private static String errorMessage(int error) {
+        return error == SpeechRecognizer.ERROR_NO_MATCH ? NO_MATCH : cause(error) + "，" + NO_MATCH;
+    }
+
+    private static final String NO_MATCH = "没有匹配的识别结果";
+
+    private static String cause(int error) {
         switch (error) {
             case SpeechRecognizer.ERROR_NETWORK_TIMEOUT: return "网络超时";
             case SpeechRecognizer.ERROR_NETWORK: return "网络连接失败";
             case SpeechRecognizer.ERROR_AUDIO: return "音频问题";
             case SpeechRecognizer.ERROR_SERVER: return "服务端错误";
             case SpeechRecognizer.ERROR_SPEECH_TIMEOUT: return "没有语音输入";
-            case SpeechRecognizer.ERROR_NO_MATCH: return "没有匹配的识别结果";
             case SpeechRecognizer.ERROR_RECOGNIZER_BUSY: return "引擎忙";
             case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS: return "没有录音权限";
             default: return "其它客户端错误";

@@ -60,7 +60,7 @@ public class XiaoLePopupWindowNewTest {
     }
 
     @Test
-    public void whatIsHeardShowsAndNoMatchAsksAgain() throws Exception {
+    public void whatIsHeardShowsAndAFailureAsksAgain() throws Exception {
         GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
         activity.findViewById(R.id.voicewater).performClick();
         LocalServer.settle(300);
@@ -69,11 +69,12 @@ public class XiaoLePopupWindowNewTest {
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         assertTrue(recognizer.getLastRecognizerIntent() != null);
 
-        recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_CLIENT); // as the platform reports when it has no recognizer
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.search_audiotryagain), said.getText().toString());
 
         pop.getContentView().findViewById(R.id.voice_now).performClick();
+        assertEquals(activity.getString(R.string.search_audiolistening), said.getText().toString());
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("java")));
         recognizer.triggerOnResults(results);
