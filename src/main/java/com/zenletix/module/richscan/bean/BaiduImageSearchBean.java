@@ -24,9 +24,9 @@ public class BaiduImageSearchBean implements Serializable {
             return brief;
         }
 
-        private int score;
+        private double score;
 
-        public int getScore() {
+        public double getScore() {
             return score;
         }
 

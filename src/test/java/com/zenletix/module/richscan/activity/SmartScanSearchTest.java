@@ -6,11 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.aip.http.AipRequest;
+import com.baidu.aip.imagesearch.AipImageSearch;
 
 import com.elteVia.common.util.task.DataThreadPool;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.base.frame.bean.UserDB;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.cropper.CropImage;
 import com.zenletix.R;
 import com.zenletix.common.utils.InitConfig;
@@ -30,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -37,7 +51,8 @@ import java.lang.reflect.Field;
 /**
  * The picture search of the scan screen: the camera's picture goes to the result page, which searches with it (the
  * image search service is out of reach here, so the page offers to try again); tapping the picture crops it, and
- * the result page searches again.
+ * the result page searches again. With the service on the local server, the page lists the knowledge of the
+ * close matches.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureCamera.class)
@@ -69,6 +84,7 @@ public class SmartScanSearchTest {
         client.set(ImageSearchManager.getInstance(), searchClient);
         ShadowCamera.clearCameraInfo();
         ConstantsData.isWelcomeInited = false;
+        ZenletixDbUtils.getInstance().clearUserInfo();
         server.stop();
     }
 
@@ -105,5 +121,56 @@ public class SmartScanSearchTest {
 
         shadowOf(result).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         assertTrue(LocalServer.await(() -> retry.getVisibility() == View.VISIBLE)); // searched again, with the cropped picture, and out of reach again
+    }
+
+    @Test
+    public void theCameraPictureShowsTheKnowledgeThatLooksLikeIt() throws Exception {
+        UserDB user = new UserDB();
+        user.setUserId("u1");
+        user.setToken("t1");
+        user.setOrgId("org1");
+        user.setUserPermission(new UserDB.UserPermissionBean());
+        user.getUserPermission().setPermissionSets("");
+        ZenletixDbUtils.getInstance().updateUser(user);
+        client.set(ImageSearchManager.getInstance(), new LocalImageSearch());
+        // the image search service answers fractional scores: only the close match of this org counts
+        server.answer("image/similar/search", 200, "{\"log_id\":1,\"result_num\":2,\"result\":["
+                + "{\"brief\":\"{\\\"orgID\\\":\\\"org1\\\"}\",\"score\":0.87,\"cont_sign\":\"11,12\"},"
+                + "{\"brief\":\"{\\\"orgID\\\":\\\"org1\\\"}\",\"score\":0.31,\"cont_sign\":\"21,22\"}]}")
+                .answer("knowledges/image/search", 200, "{\"paging\":{\"pages\":1,\"count\":1},\"datas\":[{\"id\":\"k1\","
+                        + "\"title\":\"Shelf layout\",\"fileType\":\"pdf\",\"knowledgeType\":\"DocumentKnowledge\"}]}");
+        RichScanActivity scan = Robolectric.buildActivity(RichScanActivity.class,
+                new Intent().putExtra(RichScanActivity.EXTRA_SELECT_INDEX, 1)).setup().get();
+        scan.findViewById(R.id.take_picture).performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(scan).peekNextStartedActivity() != null));
+
+        SmartScanResultActivity result = Robolectric.buildActivity(SmartScanResultActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) result.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RecyclerView list = result.findViewById(R.id.item_list);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> list.getChildCount() > 0));
+        assertEquals("Shelf layout", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        String search = server.requests.stream().filter(r -> r.startsWith("POST knowledges/image/search")).findFirst().get();
+        assertTrue(search, search.endsWith("{\"images\":[\"11,12\"]}"));
+        ScreenPicture.save(result, "smart_scan_found");
+    }
+
+    /** The image search client with the service on the local server. */
+    private class LocalImageSearch extends AipImageSearch {
+        LocalImageSearch() {
+            super("1", "key", "secret");
+        }
+
+        @Override
+        protected Boolean needAuth() {
+            return false;
+        }
+
+        @Override
+        protected JSONObject requestServer(AipRequest request) {
+            request.setUri(ConstantsData.DEFAULT_BASE_API + "image/similar/search");
+            return super.requestServer(request);
+        }
     }
 }
