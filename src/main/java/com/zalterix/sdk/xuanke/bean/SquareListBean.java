@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of works (square, search, tag and own lists): data.result.datas, with the paging.
+ * One page of works: data.result.content for the square, tag and own lists, data.result.datas
+ * for a search.
  */
 public class SquareListBean implements Serializable {
 

@@ -10,10 +10,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.zalterix.sdk.xuanke.R;
 import com.zalterix.sdk.xuanke.XuankeTestServer;
+import com.zenletix.module.ScreenPicture;
 import com.zalterix.sdk.xuanke.data.AppContext;
 
 import org.junit.After;
@@ -22,11 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** The xuanke start: a saved sign-in is renewed with the service, and with the permissions granted the home opens. */
+/**
+ * The xuanke start: a saved sign-in is renewed with the service, and with the permissions granted the home opens on
+ * the square, which lists the recommended works.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WelcomeActivityTest {
 
     private XuankeTestServer server;
@@ -34,7 +44,9 @@ public class WelcomeActivityTest {
     @Before
     public void start() throws Exception {
         server = new XuankeTestServer()
-                .answer("user/login", "{\"status\":\"200\",\"msg\":\"ok\",\"data\":{\"result\":{\"id\":\"u8\",\"token\":\"tok-8\"}}}");
+                .answer("user/login", "{\"status\":\"200\",\"msg\":\"ok\",\"data\":{\"result\":{\"id\":\"u8\",\"token\":\"tok-8\"}}}")
+                .answer("work/commend", "{\"status\":\"200\",\"data\":{\"result\":{\"content\":[{\"id\":\"w1\",\"title\":\"Greeting guests\","
+                        + "\"workType\":\"004\",\"readCnt\":\"12\",\"praiseCnt\":\"3\",\"workUrl\":\"http://127.0.0.1:1/w1\"}],\"totalPages\":1}}}");
     }
 
     @After
@@ -63,5 +75,13 @@ public class WelcomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the home was opened", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        String commend = server.next("work/commend");
+        assertNotNull("the square asked for the recommended works", commend);
+        RecyclerView works = home.findViewById(R.id.data);
+        XuankeTestServer.waitFor(() -> works.getChildCount() > 0);
+        assertEquals("Greeting guests", ((TextView) works.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        ScreenPicture.save(home, "xuanke_square");
     }
 }
