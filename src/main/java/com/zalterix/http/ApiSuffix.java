@@ -350,7 +350,7 @@ public class ApiSuffix {
         GET_APPLYDETAIL = base + "get/applydetail/%s";
         GET_APPLY_APPLYLIST = base + "get/apply/applylist/%s/%s/%s";
         GET_AVD_URL = base + "get/avd/url/%s";
-        GET_CAPTCHAS = base + "get/captchas/%s/%s";
+        GET_CAPTCHAS = base + "get/captchas/%s?captcha=%s";
         GET_EDIT_USERNAME = base + "get/edit/username/%s/%s";
         GET_EXAM_LIST_INFO = base + "get/exam/list/info";
         GET_EXAM_NEW_HISTORY = base + "get/exam/new/history/%s";

@@ -79,4 +79,16 @@ public class NativeLoginActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", ZenletixDbUtils.getInstance().getUserId());
     }
+
+    @Test
+    public void thePhoneCodeIsAskedWithThePictureCode() throws Exception {
+        server.answer("get/captchas", 200, "{\"datas\":[]}");
+        NativeLoginActivity activity = Robolectric.buildActivity(NativeLoginActivity.class, new Intent()).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_phone)).setText("13800138000");
+        ((EditText) activity.findViewById(R.id.login_picture_code)).setText("ab12");
+        activity.findViewById(R.id.bt_login_get_phone_code).performClick();
+
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET get/captchas"))));
+        assertTrue(server.requests.toString(), server.requests.contains("GET get/captchas/13800138000?captcha=ab12&newver=true "));
+    }
 }
