@@ -55,7 +55,7 @@ public abstract class VideoViewPlayingActivity extends Activity {
         fl_audio.addView(iv_rotate_album, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         root.addView(fl_audio, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         btn_download = new Button(this);
-        btn_download.setText("下载");
+        btn_download.setText(com.zenletix.R.string.common_download);
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

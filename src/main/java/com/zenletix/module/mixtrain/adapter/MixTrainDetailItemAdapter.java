@@ -137,7 +137,7 @@ public class MixTrainDetailItemAdapter extends BaseQuickAdapter<MixTrainDetailBe
 
     private void showScore(AutoBaseViewHolder helper, String score) {
         helper.setGone(R.id.mixtrain_detail_perioddetail_score, true);
-        helper.setText(R.id.mixtrain_detail_perioddetail_score, "(" + score + "分)");
+        helper.setText(R.id.mixtrain_detail_perioddetail_score, "(" + mContext.getString(R.string.check_result_points, score) + ")");
     }
 
     /**
