@@ -154,6 +154,22 @@ public class NewMainActivityTabsTest {
     }
 
     @Test
+    public void theKnowledgeFolderPickerOpensAFoldersSubFolders() throws Exception {
+        server.answer("myknowledges", 200, "{\"paging\":{\"pages\":1,\"count\":0},\"datas\":[]}")
+                .answer("mycatalogs/default", 200, "{\"datas\":[{\"id\":\"f1\",\"catalogname\":\"Safety\"}]}")
+                .answer("mysubcatalogs/default/f1", 200, "{\"datas\":[{\"id\":\"f2\",\"catalogname\":\"Fire exits\"}]}");
+        NewMainActivity activity = openTab("knowledges", "");
+        activity.findViewById(R.id.select_directory_layout).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.path_name, "Safety") != null));
+        View folder = (View) shown(activity, R.id.path_name, "Safety").getParent();
+        assertTrue(folder.getId() == R.id.path_node_layout && folder.getHeight() > 0);
+
+        folder.performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.path_name, "Fire exits") != null));
+        saveScreen(activity, "knowledges-folders");
+    }
+
+    @Test
     public void myTabShowsMonthFiguresThenTheBench() throws Exception {
         server.answer("my/info/personal", 200, "{\"monthStudyHour\":\"12\",\"monthStudyScroe\":\"3\",\"yearStudyScore\":\"40\","
                         + "\"monthUserPoint\":\"25\",\"userClassLevelNo\":2,\"fullName\":\"Ann Lee\"}")
@@ -188,6 +204,7 @@ public class NewMainActivityTabsTest {
             ListView meetings = activity.findViewById(R.id.main_contacts_pull_plan_list);
             assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.meeting_name, "Weekly sync") != null));
             saveScreen(activity, "meeting");
+            assertTrue(meetings.getChildAt(0).getHeight() > 0 && meetings.getChildAt(0).getBottom() <= meetings.getHeight()); // the row is seen
 
             meetings.performItemClick(meetings.getChildAt(0), 0, 0);
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -208,6 +225,9 @@ public class NewMainActivityTabsTest {
         assertTrue(LocalServer.await(() -> shown(activity, R.id.card_study_mixtrain_title, "Store opening camp") != null));
         assertEquals("1", ((TextView) activity.findViewById(R.id.card_study_current_item)).getText().toString());
         saveScreen(activity, "lexue");
+        View cards = activity.findViewById(R.id.recycler_view_study_card);
+        View card = activity.findViewById(R.id.card_study_mixtrain_start);
+        assertTrue(card.getHeight() > 0 && cards.getHeight() > cards.getRootView().getHeight() / 2); // the card is seen
 
         activity.findViewById(R.id.card_study_mixtrain_start).performClick();
         assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
