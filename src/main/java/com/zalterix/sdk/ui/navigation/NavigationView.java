@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The title bar of the SDK's screens: back and close on the left, the title in the middle and
- * a text button on the right (hidden until it has text). Taps go to the bar click listener.
+ * The title bar of the SDK's screens: the back arrow and close on the left, the title in the middle
+ * and a text button on the right (hidden until it has text). Taps go to the bar click listener.
  */
 public class NavigationView extends FrameLayout {
 
@@ -53,8 +53,12 @@ public class NavigationView extends FrameLayout {
         setMinimumHeight((int) (48 * d));
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
+        // The back arrow icon is the bar's back button: callers set its image and listener or hide
+        // it. The "<" text shows only where a caller shows it.
         left1Img = image(context, android.R.drawable.ic_media_previous);
+        left1Img.setVisibility(VISIBLE);
         left1 = button(context, "<");
+        left1.setVisibility(GONE);
         left2 = button(context, "×");
         left2.setVisibility(GONE);
         left.addView(left1Img);
@@ -149,7 +153,7 @@ public class NavigationView extends FrameLayout {
         return left1;
     }
 
-    /** The back arrow icon (hidden until shown); taps go to onBarLeft1Back. */
+    /** The back arrow icon (shown until hidden); taps go to onBarLeft1Back. */
     public ImageView getLeft1Imgback() {
         return left1Img;
     }

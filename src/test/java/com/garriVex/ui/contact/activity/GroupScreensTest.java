@@ -105,6 +105,21 @@ public class GroupScreensTest {
     }
 
     @Test
+    public void theGroupChatShowsItsTitleBar() throws Exception {
+        Activity from = screens.start(Activity.class, new Intent());
+        UtilsMain.openChatGroup(from, group.getGroupId());
+        ChatActivity chat = screens.follow(from, ChatActivity.class);
+        ImScreens.waitFor(() -> "Study team".equals(chat.barTitle.getText().toString()));
+        assertTrue(chat.barTitle.isShown());
+        assertTrue(chat.barLeftIcon.isShown());
+        assertTrue(chat.barRightIcon2.isShown());
+        ImScreens.saveScreen(chat, "garrivex-group-chat");
+
+        chat.barLeftIcon.performClick();
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
     public void groupDetailShowsTheGroupAndItsMembers() throws Exception {
         GroupDetailActivity detail = openGroupDetail();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.data_layout).getVisibility());
