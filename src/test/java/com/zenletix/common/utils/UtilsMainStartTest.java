@@ -12,7 +12,10 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenletix.bean.event.EventBottomBar;
+import com.privalio.ui.ImScreens;
+import com.zenletix.R;
 import com.zenletix.module.update.bean.AppUpgradeBean;
+import com.zenletix.module.update.view.UpdateAppActivity;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.OutputStream;
@@ -44,6 +49,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UtilsMainStartTest {
 
     private HttpServer server;
@@ -161,6 +167,12 @@ public class UtilsMainStartTest {
         assertTrue(bean.isForcedUpgrade());
         assertEquals("http://localhost/app7.apk", UtilsMain.getAllApkUrl());
         assertTrue(LocalDataTool.getInstance().getBoolean("needUpdate" + ZenletixDbUtils.getInstance().getUserId()));
+
+        // The upgrade screen shows what the version brings and its upgrade button; a forced one has no later.
+        UpdateAppActivity upgrade = Robolectric.buildActivity(UpdateAppActivity.class, started[0]).setup().get();
+        assertTrue(upgrade.findViewById(R.id.tv_update).isShown());
+        assertFalse(upgrade.findViewById(R.id.ll_jump).isShown());
+        ImScreens.saveScreen(upgrade, "upgrade_forced");
     }
 
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {

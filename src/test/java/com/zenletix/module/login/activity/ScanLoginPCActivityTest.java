@@ -17,9 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.privalio.ui.ImScreens;
 
 /** Signing in on a PC by a scanned code: the phone confirms it to the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanLoginPCActivityTest {
     private LocalServer server;
 
@@ -59,6 +63,8 @@ public class ScanLoginPCActivityTest {
         assertTrue(LocalServer.await(() -> activity.findViewById(R.id.chongxinsaoma).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.zhengchangdenglu).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.qrcode_guoqi).getVisibility());
+        assertTrue(activity.findViewById(R.id.bt_scan_relogin).isShown());
         assertFalse(activity.isFinishing());
+        ImScreens.saveScreen(activity, "scan_login_pc_expired");
     }
 }
