@@ -268,7 +268,7 @@ public class NewVideoPlayActivity extends BaseActivity implements VideoPlayView,
         if (NotchUtils.hasNotchScreen(this)) {
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.black));
         }
-        setContentView(R.layout.activity_video_play_acivity);
+        setContentView(R.layout.activity_new_video_play);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             knowDetailFromApi = (KnowDetailFromApi) bundle.getSerializable("videoInfo");
