@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -94,21 +95,34 @@ public class OpenMediaTest {
         return (KnowDetailFromApi) intent.getSerializableExtra(key);
     }
 
+    /** The view of that id is on the screen with a height, and shows that text where one is given. */
+    private static void seen(Activity screen, int id, String text) {
+        View view = screen.findViewById(id);
+        assertTrue(screen.getResources().getResourceEntryName(id), view.isShown() && view.getHeight() > 0);
+        if (text != null) assertEquals(text, ((TextView) view).getText().toString());
+    }
+
     @Test
     public void aVideoOrAudioOpensItsPlayerWithTheServersDetail() throws Exception {
         server.answer("knowledge/url/k1", 200, "{\"title\":\"Safety basics\",\"fileType\":\"Video\",\"isNewModel\":1,\"knowledgeFileUrl\":\"video/k1.mp4\"}");
         Intent intent = open("Video", "VideoKnowledge", NewVideoPlayActivity.class);
         assertTrue(server.requests.get(0).startsWith("POST knowledge/url/k1 ") && server.requests.get(0).contains("\"knowledgeId\":\"k1\""));
         assertEquals("video/k1.mp4", detail(intent, "videoInfo").getKnowledgeFileUrl());
-        NewVideoPlayActivity video = Robolectric.buildActivity(NewVideoPlayActivity.class, intent).setup().get();
+        NewVideoPlayActivity video = Robolectric.buildActivity(NewVideoPlayActivity.class, intent).setup().visible().get();
         assertEquals("Safety basics", ((TextView) video.findViewById(R.id.document_head_title)).getText().toString());
+        seen(video, R.id.mplayerView, null); // the player, the comment list with the title in its header, the comment bar
+        seen(video, R.id.video_layout_comment_root, null);
+        seen(video, R.id.video_head_title, "Safety basics");
+        seen(video, R.id.video_layout_comment, null);
         AppManager.getAppManager().setNowContext(host);
 
         server.answer("knowledge/url/k1", 200, "{\"title\":\"Morning talk\",\"fileType\":\"Audio\",\"isNewModel\":1}");
         intent = open("Audio", "VideoKnowledge", AudioPlayActivity.class);
         assertEquals("Morning talk", detail(intent, "videoInfo").getTitle());
-        AudioPlayActivity audio = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        AudioPlayActivity audio = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().visible().get();
         assertEquals("Morning talk", ((TextView) audio.findViewById(R.id.document_head_title)).getText().toString());
+        seen(audio, R.id.nav_toolbar_title, "Morning talk"); // the title bar over the player's list
+        seen(audio, R.id.audio_container_layout, null);
     }
 
     @Test
@@ -132,8 +146,10 @@ public class OpenMediaTest {
         OpenMedia.openKnowledgeProtocol(host, "doc", new JSONObject("{\"id\":\"k1\",\"type\":\"doc\",\"origin\":2,\"needSubmitStudy\":true}"));
         Intent intent = next(PdfVerticalReaderActivity.class);
         assertEquals(Arrays.asList(served("p1.png"), served("p2.png")), ConstantsData.imgLists);
-        ActivityController<PdfVerticalReaderActivity> reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+        ActivityController<PdfVerticalReaderActivity> reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup().visible();
         assertEquals("Handbook", ((TextView) reader.get().findViewById(R.id.document_head_title)).getText().toString());
+        seen(reader.get(), R.id.nav_toolbar_title, "Handbook (1/2)"); // the title bar over the pages
+        seen(reader.get(), R.id.pdf_images, null);
         StudyUtils.saveDB("k1", 30, 1, 2, null, null, 0); // an earlier stay kept on the device
         reader.pause().stop().destroy();
         assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST submit/studytime?encryption=")
@@ -148,8 +164,10 @@ public class OpenMediaTest {
                 .answer("files/k1.pdf", 200, "%PDF-1.4 rules");
         Intent intent = open("Pdf", "DocumentKnowledge", PDFViewActivity.class);
         assertEquals("%PDF-1.4 rules", new String(Files.readAllBytes(new File(intent.getStringExtra("url")).toPath())));
-        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        PDFViewActivity reader = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().visible().get();
         assertFalse(reader.isFinishing());
+        seen(reader, R.id.nav_toolbar, null); // the title bar over the pages
+        seen(reader, R.id.app_pdfView, null);
     }
 
     @Test
@@ -187,8 +205,10 @@ public class OpenMediaTest {
         server.answer("knowledge/package/url", 200, "{\"id\":\"k1\",\"title\":\"Onboarding\",\"knowledgeType\":\"CourseKnowledge\",\"fileType\":\"CoursePackage\",\"studyPersonCount\":\"3\",\"readCount\":\"9\"}");
         Intent intent = open("CoursePackage", "CourseKnowledge", CoursePackageActivity.class);
         assertTrue(server.requests.get(0).startsWith("POST knowledge/package/url ") && server.requests.get(0).contains("\"knowledgeId\":\"k1\""));
-        CoursePackageActivity screen = Robolectric.buildActivity(CoursePackageActivity.class, intent).setup().get();
-        assertEquals("Onboarding", ((TextView) screen.findViewById(R.id.course_package_title)).getText().toString());
+        CoursePackageActivity screen = Robolectric.buildActivity(CoursePackageActivity.class, intent).setup().visible().get();
+        seen(screen, R.id.course_package_title, "Onboarding"); // the header over the tabs' pages
+        seen(screen, R.id.course_package_play, screen.getString(R.string.common_studynow));
+        seen(screen, R.id.course_package_viewpager, null);
     }
 
     @Test

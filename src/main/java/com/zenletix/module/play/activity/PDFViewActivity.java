@@ -160,7 +160,7 @@ public class PDFViewActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.pdf_view_activity);
+        setContentView(R.layout.activity_new_pdf_view);
         ButterKnife.bind(this);
 
         initData();
