@@ -59,8 +59,9 @@ class OfflineTrainingSignActivity : BaseActivity() {
         params["password"] = findViewById<EditText>(R.id.offline_sign_password).text.toString().trim()
         Alert.getInstance().showDialog()
         HttpUtil.post(String.format(ApiSuffix.MY_OPT_SIGN, signDetail.trainingId, signDetail.seriesId), params, object : JsonHttpHandler() {
-            override fun onSuccess(statusCode: Int, responseString: String?) {
-                super.onSuccess(statusCode, responseString)
+            // every answer of the server, JSON or plain
+            override fun onSuccessForever(statusCode: Int, responseString: String?) {
+                super.onSuccessForever(statusCode, responseString)
                 EventBus.getDefault().post(EventRefreshSign())
                 EventBus.getDefault().post(EventRefresh())
                 finish()
