@@ -9,7 +9,6 @@ import android.widget.TabHost;
 
 import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.log.AppManager;
-import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 
 import org.robolectric.Robolectric;
@@ -51,11 +50,9 @@ final class OldMain {
 
     /**
      * Starts a tab's screen. A tab screen shows its title bar in its host's action bar; Robolectric's
-     * TabHost hosts no screens, so the screen gets the old version's action bar theme itself.
+     * TabHost hosts no screens, so the screen stands alone with the action bar its manifest theme gives.
      */
     static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        controller.get().setTheme(R.style.OldAppTheme);
-        return controller.setup();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 }
