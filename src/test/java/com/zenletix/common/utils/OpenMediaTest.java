@@ -174,12 +174,14 @@ public class OpenMediaTest {
         NativeLoadActivity reader = Robolectric.buildActivity(NativeLoadActivity.class, article).setup().get();
         WebView page = (WebView) ((ViewGroup) reader.findViewById(R.id.reader_container)).getChildAt(0);
         assertEquals("<p>Hello</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertEquals("News", ((TextView) reader.findViewById(R.id.nav_toolbar_title)).getText().toString());
 
         server.answer("knowledge/url/k1", 200, "{\"title\":\"Floor plan\",\"fileType\":\"Image\",\"relativeFileUrl\":\"img/k1.png\"}")
                 .answer("common/get/knowledge/detail", 200, "{\"imageFullUrl\":\"" + served("k1.png") + "\"}");
         OpenMedia.openKnowledgeProtocol(host, "photo", new JSONObject("{\"id\":\"k1\",\"type\":\"photo\",\"fileType\":\"Image\",\"origin\":2}"));
-        Robolectric.buildActivity(NativeLoadActivity.class, next(NativeLoadActivity.class)).setup();
+        reader = Robolectric.buildActivity(NativeLoadActivity.class, next(NativeLoadActivity.class)).setup().get();
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET common/get/knowledge/detail?") && r.contains("fileUrl=img%2Fk1.png")));
+        assertEquals("Floor plan", ((TextView) reader.findViewById(R.id.nav_toolbar_title)).getText().toString());
     }
 
     @Test

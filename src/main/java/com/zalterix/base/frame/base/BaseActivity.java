@@ -171,6 +171,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return;
         }
         mToolbar.setContentInsetsRelative(0, 0);
+        // a layout shared with an older screen (which has its title in the action bar) keeps the bar hidden for that one
+        mToolbar.setVisibility(View.VISIBLE);
         toolBarTitle = findViewById(R.id.nav_toolbar_title);
         backImg = findViewById(R.id.nav_toolbar_back_img);
         backText = findViewById(R.id.nav_toolbar_back_text_back);

@@ -40,8 +40,14 @@ public class OfflineCourseActivity extends BaseActivity implements OfflineCourse
         roleType = params == null ? 1 : params.getInt(OfflineCoursePresenter.PROJECT_ROLE_TYPE, 1);
         new OfflineCoursePresenter(this);
         presenter.initData(getIntent().getExtras());
-        binding.mentoringOfflineInclude.setListener(v -> submit()); // the form's binding gives its submit button this listener
         presenter.start();
+    }
+
+    /** The title bar's submit button sends the tutor's appraisal. */
+    @Override
+    public void moreBtnClick(String tag) {
+        super.moreBtnClick(tag);
+        submit();
     }
 
     private void submit() {
@@ -67,11 +73,15 @@ public class OfflineCourseActivity extends BaseActivity implements OfflineCourse
         if (result == null) {
             binding.mentoringOfflineResultEmpty.setVisibility(View.VISIBLE);
             binding.mentoringOfflineInclude.getRoot().setVisibility(roleType == 0 ? View.VISIBLE : View.GONE);
+            if (roleType == 0) {
+                showMoreBtn(getString(R.string.common_btn_submit));
+            }
         } else {
             binding.mentoringOfflineResultEmpty.setVisibility(View.VISIBLE);
             binding.mentoringOfflineResultEmpty.setText(getString(R.string.ojt_homework_mark) + result.getScore()
                     + (TextUtils.isEmpty(result.getComments()) ? "" : "\n" + result.getComments()));
             binding.mentoringOfflineInclude.getRoot().setVisibility(View.GONE);
+            hideMoreBtn();
         }
     }
 

@@ -58,12 +58,14 @@ public class OfflineCourseActivityTest {
         TextView title = activity.findViewById(R.id.mentoring_offline_task_title);
         assertTrue("the task loads", LocalServer.await(() -> "Store opening".contentEquals(title.getText())));
         assertEquals("Open the store with the tutor", ((TextView) activity.findViewById(R.id.mentoring_offline_task_content)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.mentoring_review_submit).getVisibility());
+        TextView submit = activity.findViewById(R.id.nav_toolbar_right1_tv); // the title bar's submit button
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        assertEquals(activity.getString(R.string.common_btn_submit), submit.getText().toString());
 
         ((EditText) activity.findViewById(R.id.mentoring_review_input_score)).setText("80");
         ((RadioButton) activity.findViewById(R.id.mentoring_review_score_passed)).setChecked(true);
         ((EditText) activity.findViewById(R.id.mentoring_review_input_content)).setText("Well prepared");
-        activity.findViewById(R.id.mentoring_review_submit).performClick();
+        submit.performClick();
 
         assertTrue("the appraisal is sent", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST submit/performance/appraise"))));
         String sent = server.requests.stream().filter(r -> r.startsWith("POST")).findFirst().get();

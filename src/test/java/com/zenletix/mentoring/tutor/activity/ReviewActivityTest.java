@@ -1,13 +1,18 @@
 package com.zenletix.mentoring.tutor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import skin.support.SkinCompatManager;
 import com.zenletix.mentoring.R;
+import com.zenletix.mentoring.operation.activity.OperationActivity;
 import com.zenletix.module.LocalServer;
 
 import org.junit.After;
@@ -17,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A tutor scores an OJT practice: the score and remark go to the batch review, and the last one closes the screen. */
+/**
+ * A tutor opens a learner's practice from the learner's tasks, taps review, and scores it through the
+ * review's title bar: the review closes, and the practice sends the score and remark to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewActivityTest {
 
@@ -26,7 +34,11 @@ public class ReviewActivityTest {
     @Before
     public void setUp() throws Exception {
         SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
-        server = new LocalServer().answer("mentoring/review/batch/t1/m1/1", 200, "{\"count\":0}");
+        server = new LocalServer()
+                .answer("mentoring/task/result/m1/t1", 200, "{\"name\":\"Greet guests\",\"totalScore\":100,\"qualifiedScore\":60,"
+                        + "\"practiceContents\":[{\"id\":\"c1\",\"workId\":\"w1\",\"name\":\"Greet\",\"type\":0,\"status\":1}],"
+                        + "\"workDetails\":[{\"status\":2,\"replayStatus\":0}]}")
+                .answer("scorework/t1/m1/1", 200, "{}");
     }
 
     @After
@@ -36,17 +48,27 @@ public class ReviewActivityTest {
 
     @Test
     public void tutorScoresThePractice() throws Exception {
-        Intent start = new Intent().putExtra("actionType", 1).putExtra("taskType", 0)
-                .putExtra("originType", ReviewActivity.ORIGIN_OJT).putExtra("taskId", "t1").putExtra("mapId", "m1");
-        ReviewActivity activity = Robolectric.buildActivity(ReviewActivity.class, start).setup().get();
+        Intent practice = new Intent().putExtra("taskId", "t1").putExtra("mapId", "m1").putExtra("teacherId", "tutor7")
+                .putExtra(OperationActivity.OPERATION_TYPE, OperationActivity.OPERATION_TUTOR)
+                .putExtra(OperationActivity.OPERATION_COMPLETE_STATUS, OperationActivity.OPERATION_PROCESSING);
+        OperationActivity operation = Robolectric.buildActivity(OperationActivity.class, practice).setup().get();
+        TextView title = operation.findViewById(R.id.nav_toolbar_title);
+        assertTrue("the practice loads", LocalServer.await(() -> "Greet guests".contentEquals(title.getText())));
+        assertEquals(View.VISIBLE, operation.findViewById(R.id.nav_toolbar_right3_btn).getVisibility()); // its history
+        operation.findViewById(R.id.homework_score_btn).performClick();
+        Intent start = shadowOf(operation).getNextStartedActivity();
+        assertEquals(ReviewActivity.class.getName(), start.getComponent().getClassName());
 
+        ReviewActivity activity = Robolectric.buildActivity(ReviewActivity.class, start).setup().get();
         ((EditText) activity.findViewById(R.id.mentoring_review_input_score)).setText("80");
         ((EditText) activity.findViewById(R.id.mentoring_review_input_content)).setText("Clear voice");
-        activity.moreBtnClick("");
+        TextView submit = activity.findViewById(R.id.nav_toolbar_right1_tv);
+        assertEquals(activity.getString(R.string.common_btn_submit), submit.getText().toString());
+        submit.performClick();
 
-        assertTrue("the review reached the service", LocalServer.await(() -> !server.requests.isEmpty()));
-        String request = server.requests.get(0);
-        assertTrue(request, request.startsWith("PUT mentoring/review/batch/t1/m1/1") && request.contains("80") && request.contains("Clear voice"));
-        assertTrue("the last review closes the screen", LocalServer.await(activity::isFinishing));
+        assertTrue("the review closes", activity.isFinishing());
+        assertTrue("the score reached the service", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT"))));
+        String request = server.requests.stream().filter(r -> r.startsWith("PUT")).findFirst().get();
+        assertTrue(request, request.startsWith("PUT scorework/t1/m1/1") && request.contains("80") && request.contains("Clear voice"));
     }
 }
