@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
+import android.widget.ProgressBar;
 
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -22,7 +23,8 @@ public class YXTX5WebView extends WebView {
     private final Handler main = new Handler(Looper.getMainLooper());
     /** Whether a loading bar shows over the page, and its height in pixels. */
     private boolean showProgress = true;
-    private int progressHeight;
+    private int progressHeight = 6;
+    private ProgressBar progressBar;
 
     public YXTX5WebView(Context context) {
         this(context, null);
@@ -45,6 +47,10 @@ public class YXTX5WebView extends WebView {
         WebSettings s = getSettings();
         s.setJavaScriptEnabled(true);
         s.setDomStorageEnabled(true);
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(100);
+        progressBar.setVisibility(GONE);
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, progressHeight));
         addJavascriptInterface(new Bridge(), ProtocolDispatcher.JS_NAME);
         setWebViewClient(new WebViewClient());
     }
@@ -64,11 +70,13 @@ public class YXTX5WebView extends WebView {
 
             @Override
             public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                progressBar.setVisibility(showProgress ? VISIBLE : GONE);
                 client.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(GONE);
                 client.onPageFinished(view, url);
             }
         });
@@ -80,6 +88,15 @@ public class YXTX5WebView extends WebView {
 
     public void setProgressHeight(int progressHeight) {
         this.progressHeight = progressHeight;
+        LayoutParams lp = (LayoutParams) progressBar.getLayoutParams();
+        lp.height = progressHeight;
+        progressBar.setLayoutParams(lp);
+    }
+
+    /** colorRes: a colour resource, as the meeting screens give it. */
+    public void setProgressColor(int colorRes) {
+        progressBar.getProgressDrawable().setColorFilter(getResources().getColor(colorRes),
+                android.graphics.PorterDuff.Mode.SRC_IN);
     }
 
     public void registerProtocolCallBack(OnProxyCallBack callBack) {
@@ -88,6 +105,15 @@ public class YXTX5WebView extends WebView {
 
     public void setUserAgent(String userAgent) {
         getSettings().setUserAgentString(userAgent);
+    }
+
+    /** Adds each entry to the current user agent as " name/value", in the map's order. */
+    public void setUserAgent(java.util.Map<String, String> params) {
+        StringBuilder ua = new StringBuilder(String.valueOf(getSettings().getUserAgentString()));
+        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+            ua.append(' ').append(e.getKey()).append('/').append(e.getValue());
+        }
+        getSettings().setUserAgentString(ua.toString());
     }
 
     public void callBackJs(boolean success, ProtocolModel model) {

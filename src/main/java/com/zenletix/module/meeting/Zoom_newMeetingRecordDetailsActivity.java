@@ -84,6 +84,8 @@ public class Zoom_newMeetingRecordDetailsActivity extends BaseZoomActivity imple
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meeting_record_new_meetingdetails);
+        // The player screen has its own back button (as the sdk's record screen): no title bar.
+        hideActionBar();
         // Extras are read only on a fresh start, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {

@@ -20,6 +20,7 @@ public class MeetingMainLabelActivity extends BaseZoomActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
         // The fragment may be absent from the layout, so both toolbar handlers check it for null.
         nativeZoomFragment = (NativeZoomFragment) getSupportFragmentManager().findFragmentById(R.id.root_fragement_conversation);
         setTitle("会议");
@@ -32,7 +33,7 @@ public class MeetingMainLabelActivity extends BaseZoomActivity {
             }
         });
 
-        setToolBarLeftText("管理");
+        setToolBarLeftText("管理", getResources().getColor(R.color.c_009af1));
         setToolBarLeftTextListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (MeetingMainLabelActivity.this.nativeZoomFragment != null) {
@@ -47,6 +48,7 @@ public class MeetingMainLabelActivity extends BaseZoomActivity {
         // Called on every resume so a meeting already in progress is checked each time the screen
         // returns.
         AppAccountZoomSdkBaseView.startMeetingCheckIfHas(this, true);
+        showActionBar(true);
     }
 
     /**

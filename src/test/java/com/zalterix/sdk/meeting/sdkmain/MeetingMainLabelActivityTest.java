@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The meetings home: it holds the meetings page under its tool bar, and the help icon opens the questions page. */
+/** The meetings home: it holds the meetings page under its title bar, and the help icon opens the questions page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMainLabelActivityTest {
 
@@ -29,6 +29,10 @@ public class MeetingMainLabelActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.root_fragement_conversation));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.root_fragement_conversation) instanceof NativeZoomFragment);
         assertEquals("会议", ((TextView) activity.findViewById(R.id.nav_toolbar_title)).getText().toString());
+        // the meetings page sits under the title bar, which shows the manage button
+        assertTrue(activity.findViewById(R.id.nav_toolbar).isShown());
+        assertTrue(activity.findViewById(R.id.nav_toolbar_back_text_back).isShown());
+        assertEquals("管理", ((TextView) activity.findViewById(R.id.nav_toolbar_back_text_back)).getText().toString());
 
         activity.findViewById(R.id.nav_toolbar_right2_btn).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

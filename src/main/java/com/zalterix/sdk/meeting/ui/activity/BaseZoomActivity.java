@@ -44,6 +44,8 @@ public abstract class BaseZoomActivity extends YXTBaseSkinActivity implements Vi
     /**导航条确认*/
     private SkinCompatTextView tvSure;
     private SkinCompatImageView nav_toolbar_drop_down;
+    /**导航条*/
+    private View navToolbar;
     protected LoadingZoomDialog loadingDialog = null;
     protected BaseZoomActivity instance;
     protected View im_toolbar_line_top;
@@ -94,10 +96,41 @@ public abstract class BaseZoomActivity extends YXTBaseSkinActivity implements Vi
         tvCancel.setVisibility(View.GONE);
 
         im_toolbar_line_top = (View) findViewById(R.id.nav_toolbar_bar_diver);
+        navToolbar = findViewById(R.id.nav_toolbar);
 
         // This is inflated last, into rootLayout. getLayout() runs inside super.onCreate, so
         // subclasses must return a constant and not rely on their own fields.
         LayoutInflater.from(this).inflate(getLayout(), rootLayout);
+    }
+
+    /**
+     * A layout the screen sets goes into the container under the title bar, in place of what it
+     * held; the one getLayout() names is there already.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        if (rootLayout == null) {
+            super.setContentView(layoutResID);
+        } else if (layoutResID != getLayout()) {
+            rootLayout.removeAllViews();
+            LayoutInflater.from(this).inflate(layoutResID, rootLayout);
+        }
+    }
+
+    /** Shows or hides the title bar and its divider. */
+    public void showActionBar(boolean isShow) {
+        navToolbar.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        im_toolbar_line_top.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    public void hideActionBar() {
+        showActionBar(false);
+    }
+
+    /** The title bar's usual left icon: the back arrow, which finishes the screen. */
+    public void setCommonToolBarLeftIcon() {
+        imgBack.setImageResource(R.drawable.common_back_nav_left_android);
+        imgBack.setVisibility(View.VISIBLE);
     }
 
     protected void showLeftIcon(boolean show){
@@ -146,6 +179,12 @@ public abstract class BaseZoomActivity extends YXTBaseSkinActivity implements Vi
     public void setToolBarLeftText(String text) {
         tvCancel.setVisibility(View.VISIBLE);
         tvCancel.setText(text);
+    }
+
+    /** color: a colour value, as getResources().getColor gives it. */
+    public void setToolBarLeftText(String text, int color) {
+        setToolBarLeftText(text);
+        tvCancel.setTextColor(color);
     }
 
     public void setToolBarLeftTextListener(View.OnClickListener listener) {

@@ -18,7 +18,7 @@ import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.urlconfig.ConstantsZoomData;
 import com.zalterix.sdk.meeting.util.MeetingLogActionEnum;
 import com.zalterix.sdk.meeting.util.UtilsCommon;
-import com.zalterix.sdk.webview.YXTWebView;
+import com.zalterix.sdk.webview.YXTX5WebView;
 import com.zalterix.sdk.webview.model.ProtocolModel;
 import com.zalterix.sdk.webview.proxy.OnProxyCallBack;
 
@@ -31,7 +31,7 @@ public class MyHalfMeetingActivity extends BaseZoomActivity {
 
     public NBSTraceUnit _nbs_trace;
 
-    YXTWebView yxt_webview_half;
+    YXTX5WebView yxt_webview_half;
 
     private MyHalfMeetingActivity instance;
 

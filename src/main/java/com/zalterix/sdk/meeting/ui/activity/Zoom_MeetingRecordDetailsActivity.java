@@ -88,6 +88,7 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
             }
 
         }
+        hideActionBar();
 
         initView();
         // The adapter is given the same mDatas list that initValueView later clears and refills.
@@ -199,7 +200,7 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-        showLeftIcon(true);
+        setCommonToolBarLeftIcon();
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import com.zalterix.sdk.meeting.R;
-import com.zalterix.sdk.webview.YXTWebView;
-import com.zalterix.sdk.webview.model.ProtocolModel;
+import com.zalterix.sdk.webview.YXTX5WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +24,14 @@ public class MyHalfMeetingActivityTest {
     public void showsThePageAndOpensItsPurchaseLink() {
         Intent intent = new Intent().putExtra("url", "http://localhost:8080/meeting/offer.html");
         MyHalfMeetingActivity activity = Robolectric.buildActivity(MyHalfMeetingActivity.class, intent).setup().get();
-        YXTWebView web = activity.findViewById(R.id.yxt_webview_half);
+        YXTX5WebView x5 = activity.findViewById(R.id.yxt_webview_half);
+        WebView web = (WebView) x5.getView();
         assertEquals("http://localhost:8080/meeting/offer.html", shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.getSettings().getUserAgentString().contains("yxtapp/0"));
+        assertTrue(x5.getSettings().getUserAgentString().contains("yxtapp/0"));
 
-        web.dispatchProtocol(new ProtocolModel("biz.util.openlink", "{\"url\":\"http://localhost:8080/meeting/buy.html\"}", "cb1"));
+        // the page opens the purchase link through the bridge address
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yxtbridge://biz.util.openlink?callbackId=cb1&param="
+                + Uri.encode("{\"url\":\"http://localhost:8080/meeting/buy.html\"}"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuyMeetingRoomActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://localhost:8080/meeting/buy.html", started.getStringExtra("url"));

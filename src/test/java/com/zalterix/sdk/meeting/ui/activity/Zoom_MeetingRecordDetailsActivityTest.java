@@ -75,5 +75,7 @@ public class Zoom_MeetingRecordDetailsActivityTest {
         assertEquals("Weekly", topic.getText().toString());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_meeting_name)).getText().toString());
         assertEquals(2, ((GridView) activity.findViewById(R.id.gd_meeting_record_list)).getAdapter().getCount());
+        // the player screen has its own back button: the title bar is hidden
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.nav_toolbar).getVisibility());
     }
 }
