@@ -24,7 +24,6 @@ import com.zalterix.http.NetUtils;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.log.alert.AlertBackLinstener;
-import com.zalterix.sdk.meeting.util.LoadingZoomDialog;
 import com.zalterix.sdk.meeting.util.ZoomUtils;
 import com.zalterix.sdk.share.ShareUtils;
 import com.zalterix.sdk.share.global.SHARE_TYPE;
@@ -244,7 +243,7 @@ public class CommonStatfishActivity extends BaseWebViewActivity {
 
     @Override
     public void JsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult result) {
-        int ismobile = getSp().getInt("isMobileValidated", 0);
+        int ismobile = getSp().getInt("isMobileValidated");
         if (url.startsWith("yxtapp:ntv_util:meeting_start")) { //发起会议
             if (ismobile == 0) {
                 showToast(getString(R.string.zoom_no_bind_phone));
@@ -253,7 +252,7 @@ public class CommonStatfishActivity extends BaseWebViewActivity {
                     Map<String, String> map = Utils.URLParseParam3(url);
                     JSONObject jsonInfo = new JSONObject(map.get("param"));
                     String meetingId = jsonInfo.getString("meetingid");
-                    ZoomUtils.getMeetingDetails_beginMeetingVideo(this, new LoadingZoomDialog(this), meetingId);
+                    ZoomUtils.getMeetingDetails_beginMeetingVideo(this, getLoadingDialog(), meetingId);
                 } catch (Exception e) {
                     Log.e(e.getMessage(), true);
                     e.printStackTrace();
@@ -286,7 +285,7 @@ public class CommonStatfishActivity extends BaseWebViewActivity {
                     JSONObject jsonInfo = new JSONObject(map.get("param"));
                     String meetingid = jsonInfo.getString("meetingid");
                     //获取会议详情
-                    ZoomUtils.getMeetingDetails_beginMeetingVideo(this, new LoadingZoomDialog(this), meetingid);
+                    ZoomUtils.getMeetingDetails_beginMeetingVideo(this, getLoadingDialog(), meetingid);
                 } catch (Exception e) {
                     Log.e(e.getMessage(), true);
                     e.printStackTrace();

@@ -380,9 +380,9 @@ public class InnerWebViewActivity extends BaseWebViewActivityMain implements IIn
 
     @Override
     public void onDownLoadClick() {
-        ProtocolModel p = new ProtocolModel(null, "{" + "\"passparams\":" + "{\"id\":\"" + getKnowDetailFromApi().getSourceId() + "\"," + "\"title\":\"" + getKnowDetailFromApi().getTitle() + "\"," +
+        ProtocolModel p = new ProtocolModel(null, "", "{" + "\"passparams\":" + "{\"id\":\"" + getKnowDetailFromApi().getSourceId() + "\"," + "\"title\":\"" + getKnowDetailFromApi().getTitle() + "\"," +
                 "\"type\":0," + "\"iscourse\":true," + "\"planId\":\"" + getKnowDetailFromApi().getKnowDetailFromH5().getPid() + "\"," + "\"masterId\":\"" + getKnowDetailFromApi().getMasterId() + "\"," +
-                "\"imageurl\":\"" + getKnowDetailFromApi().getPhotoUrl() + "\"}" + "}", "");
+                "\"imageurl\":\"" + getKnowDetailFromApi().getPhotoUrl() + "\"}" + "}", "", "", "");
         mPresenter.packetDownload(p);
     }
 

@@ -306,7 +306,7 @@ public class PDFReaderActivity extends BaseViewerActivity
     private void refreshCollectStatus (boolean isUserAction)
     {
         // 0 means not collected; any other value shows the collected icon.
-        iv_comment_collect.setBackgroundResource(0 == isCollected ? R.drawable.comment_discollected : R.drawable.comment_star_light);
+        iv_comment_collect.setBackgroundResource(0 == isCollected ? R.drawable.iv_comment_discollected : R.drawable.iv_comment_collected);
         if (isUserAction)
         {
             showToast(1 == isCollected ? instance.getString(R.string.toast_collected) : instance.getString(R.string.toast_discollected));

@@ -6,7 +6,7 @@ import com.elteVia.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.module.accountManagement.bean.DepUsersBean;
-import com.zenletix.module.accountManagement.bean.UserDepsBean;
+import com.zenletix.bean.accountManagement.UserDepsBean;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.http.ApiSuffix;
@@ -110,9 +110,9 @@ public class AccountManagementSelectPresenter {
         }
         // With query-all the whole organisation is browsable from the org id. Otherwise the roots
         // are the parent ids that are not themselves known departments.
-        isQueryAll = userDepsBean.getIsQueryAll();
+        isQueryAll = userDepsBean.getIsQueryAll() ? 1 : 0;
 
-        if (userDepsBean.getIsQueryAll() == 1) {
+        if (userDepsBean.getIsQueryAll()) {
             rootDepID = ZenletixDbUtils.getInstance().getOrgId();
             currentDepID = rootDepID;
         } else {

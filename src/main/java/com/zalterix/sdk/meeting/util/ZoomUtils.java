@@ -1,6 +1,7 @@
 package com.zalterix.sdk.meeting.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -16,15 +17,16 @@ import com.zalterix.sdk.meeting.urlconfig.UrlZoom;
 
 /**
  * Starts or joins a video meeting: the meeting's details (its password) come from the meeting
- * server, then the meeting goes to MeetingSdkLogic.
+ * server, then the meeting goes to MeetingSdkLogic. The loading dialog is the caller's own: it is
+ * shown while the details load and dismissed after.
  */
 public class ZoomUtils {
 
-    public static void getMeetingDetails_beginMeetingVideo(Activity activity, LoadingZoomDialog loadingDialog, String meetingId) {
+    public static void getMeetingDetails_beginMeetingVideo(Activity activity, Dialog loadingDialog, String meetingId) {
         getMeetingDetails_beginMeetingVideo(activity, loadingDialog, meetingId, ConstantsZoomData.getIns().getNickName(activity));
     }
 
-    public static void getMeetingDetails_beginMeetingVideo(final Activity activity, final LoadingZoomDialog loadingDialog,
+    public static void getMeetingDetails_beginMeetingVideo(final Activity activity, final Dialog loadingDialog,
                                                            final String meetingId, final String joinName) {
         if (activity == null || TextUtils.isEmpty(meetingId)) {
             return;
@@ -54,12 +56,12 @@ public class ZoomUtils {
     }
 
     /** Starts the host's own meeting at once (it was just created on the server). */
-    public static void startMeetingJust(Activity activity, LoadingZoomDialog loadingDialog, String token, String hostId, String meetingId) {
+    public static void startMeetingJust(Activity activity, Dialog loadingDialog, String token, String hostId, String meetingId) {
         dismiss(loadingDialog);
         MeetingSdkLogic.getIns().joinMeeting(activity, meetingId, null, ConstantsZoomData.getIns().getNickName(activity));
     }
 
-    private static void dismiss(LoadingZoomDialog loadingDialog) {
+    private static void dismiss(Dialog loadingDialog) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -11,6 +11,10 @@ public class ProtocolModel implements Serializable {
     private String host;
     private String param;
     private String callbackId;
+    /** The full form's method name and the page's success and failure callbacks. */
+    private String method;
+    private String onSuccess;
+    private String onFail;
 
     public ProtocolModel() {
     }
@@ -19,6 +23,14 @@ public class ProtocolModel implements Serializable {
         this.host = host;
         this.param = param;
         this.callbackId = callbackId;
+    }
+
+    /** The full form, as a screen builds a call itself (the download button hands on its course this way). */
+    public ProtocolModel(String host, String method, String param, String callbackId, String onSuccess, String onFail) {
+        this(host, param, callbackId);
+        this.method = method;
+        this.onSuccess = onSuccess;
+        this.onFail = onFail;
     }
 
     public String getHost() {
@@ -52,6 +64,7 @@ public class ProtocolModel implements Serializable {
 
     @Override
     public String toString() {
-        return "ProtocolModel{host=" + host + ", param=" + param + ", callbackId=" + callbackId + "}";
+        return "ProtocolModel{host=" + host + ", param=" + param + ", callbackId=" + callbackId
+                + (method == null ? "" : ", method=" + method + ", onSuccess=" + onSuccess + ", onFail=" + onFail) + "}";
     }
 }

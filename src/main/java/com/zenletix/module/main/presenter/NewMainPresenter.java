@@ -52,7 +52,7 @@ import com.zalterix.log.Log;
 import com.zalterix.log.LogUtils;
 import com.zalterix.log.alert.Alert;
 import com.zalterix.log.alert.AlertBackLinstenerImpl;
-import com.blankj.utilcode.util.GsonUtils;
+import com.zalterix.sdk.utils.GsonUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.net.URLDecoder;
@@ -1169,7 +1169,7 @@ public class NewMainPresenter {
                     Log.d("getHomePopWindow()" + "local bean is null or not same");
                     // A new campaign clears every counter, then the bean is stored so later calls
                     // compare against it.
-                    LocalDataTool.getInstance().putString(eachAppearTotalTimesDateKey, GsonUtils.toJson(oldHomePopWindowResp));
+                    LocalDataTool.getInstance().putString(eachAppearTotalTimesDateKey, GsonUtils.toJson(oldHomePopWindowResp,false));
                     LocalDataTool.getInstance().putInt(eachAppearTotalTimesCountKey, 0);
                     LocalDataTool.getInstance().putInt(eachAppearPerDayCountKey, 0);
                     LocalDataTool.getInstance().removeByKey(eachAppearPerDayTimesDateKey);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.module.accountManagement.bean.DepUsersBean;
-import com.zenletix.module.accountManagement.bean.UserDepsBean;
+import com.zenletix.bean.accountManagement.UserDepsBean;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 import com.zalterix.base.frame.utils.Utils;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
-import com.zenletix.module.accountManagement.bean.UserDepsBean;
+import com.zenletix.bean.accountManagement.UserDepsBean;
 import com.zalterix.base.frame.base.AutoBaseViewHolder;
 
 /**

@@ -22,7 +22,7 @@ import com.elteVia.ui.util.UiThreadUtil;
 import com.zenletix.R;
 import com.zenletix.module.accountManagement.bean.DepSelBean;
 import com.zenletix.module.accountManagement.bean.DepUsersBean;
-import com.zenletix.module.accountManagement.bean.UserDepsBean;
+import com.zenletix.bean.accountManagement.UserDepsBean;
 import com.zenletix.module.accountManagement.bean.UserInfoBean;
 import com.zenletix.presenter.accountManagement.AccountManagementSelectPresenter;
 import com.zenletix.module.accountManagement.activity.AccountManagementUserActivity;
