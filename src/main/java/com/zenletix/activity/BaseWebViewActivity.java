@@ -1,5 +1,6 @@
 package com.zenletix.activity;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,8 +11,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenletix.R;
+import com.zenletix.bean.CurrentPageType;
 import com.zenletix.util.UtilCommon;
 import com.zalterix.base.frame.utils.Utils;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.comment.view.CommentFragment;
 import com.zalterix.sdk.utils.MessageCenterUtils;
 import com.zalterix.webview.MyWebViewYS;
@@ -30,6 +33,11 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     protected String backUrl;
     /** Whether the page was opened from a message (shared into the IM). */
     protected boolean isImPage;
+    /** The settings store and the resources, as the sign-in screens use them. */
+    protected Utils_SharedPreferences sp;
+    protected Resources res;
+    /** The kind of page; the sign-in screens set it to HIDE. */
+    protected CurrentPageType currentPageType;
 
     private WebViewPullToRefresh mPulltoRefresh;
     private CommentFragment commentFragment;
@@ -41,6 +49,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sp = getSp();
+        res = getRes();
+        currentPageType = super.getCurrentPageType();
         setContentView(R.layout.activity_base_webview);
         mPulltoRefresh = (WebViewPullToRefresh) findViewById(R.id.base_webview_refresh);
         webView = mPulltoRefresh.getRefreshableView();
@@ -142,6 +153,17 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     /** The number of unread messages of the signed-in user in the message centre. */
     public int getMsgCount() {
         return MessageCenterUtils.getInstance().getCount(getSp().getString("USERID", ""));
+    }
+
+    @Override
+    public CurrentPageType getCurrentPageType() {
+        return currentPageType;
+    }
+
+    @Override
+    public void setCurrentPageType(CurrentPageType type) {
+        currentPageType = type;
+        super.setCurrentPageType(type);
     }
 
     public MyWebViewYS getWebView() {

@@ -13,9 +13,9 @@ import com.zenletix.R;
 import com.zenletix.poll.RefreshTokenHandler;
 import com.zenletix.bean.CurrentPageType;
 import com.zenletix.util.Utils_Common;
-import com.zalterix.base.utils.constants.Urls;
+import com.zalterix.library.common.http.UrlCollection;
 import io.bravitra.starfish.common.log.Logger;
-import com.zalterix.base.utils.Utils;
+import com.zalterix.library.common.utils.URLUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,22 +38,22 @@ public class LoginActivity extends BaseWebViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
-        setTitle(getRes().getString(R.string.title_login));
+        setTitle(res.getString(R.string.title_login));
         loadFirstPage();
         hideToolBarRightIcon();
     }
 
     private void initData() {
         instance = this;
-        setCurrentPageType(CurrentPageType.HIDE);
-        isNeedShowGuide = (Boolean) getSp().getBoolean("isNeedShowGuide");
+        currentPageType = CurrentPageType.HIDE;
+        isNeedShowGuide = (Boolean) sp.getBoolean("isNeedShowGuide");
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (getSp().getBoolean("is_entered") || !isNeedShowGuide) {
+        if (sp.getBoolean("is_entered") || !isNeedShowGuide) {
             hideToolBarLeftIcon();
             return;
         }
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseWebViewActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (getSp().getBoolean("is_entered")) { // 已登录
+                if (sp.getBoolean("is_entered")) { // 已登录
                     if (firstTime + 2000 > System.currentTimeMillis()) {
                         finishActivity(instance);
                     } else {
@@ -101,11 +101,11 @@ public class LoginActivity extends BaseWebViewActivity {
     @Override
     public void PageFinished(WebView view, String url) {
         Logger.i(TAG, "--> PageFinished() url = " + url);
-        if ((url.equals(Urls.Base_Agent_Url + "#/forgetpwd") || !getSp().getBoolean("is_entered")) && isNeedShowGuide) {
+        if ((url.equals(UrlCollection.Base_Agent_Url + "#/forgetpwd") || !sp.getBoolean("is_entered")) && isNeedShowGuide) {
             showToolBarLeftIcon();
             setToolBarLeftIconListener(this);
             setToolBarLeftIconTag("back");
-        } else if (url.startsWith(Urls.Base_Agent_Url + "#/index")) {
+        } else if (url.startsWith(UrlCollection.Base_Agent_Url + "#/index")) {
             gotoMainPage();
         } else {
             hideToolBarLeftIcon();
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseWebViewActivity {
     @Override
     public void JsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         if (url.startsWith("yxtapp:ntv_util:user_login") && isMobileValid(url) || url.startsWith("yxtapp:ntv_util:open_home")) {
-            getSp().putBoolean("is_entered", true);
+            sp.putBoolean("is_entered", true);
             RefreshTokenHandler.getInstance(instance).initAlarmTask();
             gotoMainPage();
         }
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseWebViewActivity {
         switch (view.getId()) {
             case R.id.actionbar_left_icon:
                 if (tag.equals("back")) {
-                    if (webView.getUrl().contains(Urls.Base_Agent_Url + "#/login")) {
+                    if (webView.getUrl().contains(UrlCollection.Base_Agent_Url + "#/login")) {
                         gotoGuidePage();
                     } else {
                         if (!TextUtils.isEmpty(backUrl)) {
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseWebViewActivity {
      */
     private boolean isMobileValid(String url) {
         Map<String, String> map = new HashMap<String, String>();
-        map = Utils.URLParseParam3(url);
+        map = URLUtils.URLParseParam3(url);
 
         boolean isMobileValid = false;
         try {
@@ -176,8 +176,8 @@ public class LoginActivity extends BaseWebViewActivity {
 
     private void loadFirstPage() {
         String url;
-        if ("plateno".equals(getSp().getString("ORGCODE"))) {
-            if (getSp().getBoolean("isTest")) {
+        if ("plateno".equals(sp.getString("ORGCODE"))) {
+            if (sp.getBoolean("isTest")) {
                 url = "http://test.partner-portal.example:4001/LoginMWeb.aspx";
             } else {
                 url = "http://study.partner-portal.example/LoginMWeb.aspx";
@@ -185,10 +185,10 @@ public class LoginActivity extends BaseWebViewActivity {
             webView.loadUrl(url);
         } else {
             String params = "";
-            if (getSp().getBoolean("isCustom")) {
-                params = "?d=" + getSp().getString("hz.galleren.cn") + "&t=1";
+            if (sp.getBoolean("isCustom")) {
+                params = "?d=" + sp.getString("hz.galleren.cn") + "&t=1";
             }
-            webView.loadUrl(Urls.Base_Agent_Url + "#/login" + params);
+            webView.loadUrl(UrlCollection.Base_Agent_Url + "#/login" + params);
         }
     }
 }

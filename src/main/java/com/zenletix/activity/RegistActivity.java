@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.zenletix.R;
 import com.zenletix.bean.CurrentPageType;
-import com.zalterix.base.utils.constants.Urls;
+import com.zalterix.library.common.http.UrlCollection;
 import io.bravitra.starfish.common.log.Logger;
 
 public class RegistActivity extends BaseWebViewActivity {
@@ -23,9 +23,9 @@ public class RegistActivity extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCurrentPageType(CurrentPageType.HIDE);
+        currentPageType = CurrentPageType.HIDE;
         setTitle(getString(R.string.title_regist));
-        webView.loadUrl(Urls.Base_Agent_Url + "#/appregister");
+        webView.loadUrl(UrlCollection.Base_Agent_Url + "#/appregister");
         showActionBar();
         hideToolBarRightIcon();
     }
@@ -34,7 +34,7 @@ public class RegistActivity extends BaseWebViewActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (getSp().getBoolean("is_entered")) {
+                if (sp.getBoolean("is_entered")) {
                     if (firstTime + 2000 > System.currentTimeMillis()) {
                         finish();
                     } else {
@@ -53,7 +53,7 @@ public class RegistActivity extends BaseWebViewActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (getSp().getBoolean("is_entered")) {
+        if (sp.getBoolean("is_entered")) {
             hideToolBarLeftIcon();
             return;
         }
@@ -76,9 +76,9 @@ public class RegistActivity extends BaseWebViewActivity {
     public void PageFinished(WebView view, String url) {
         Logger.i(TAG, "--> PageFinished()");
         Logger.d(TAG, url);
-        if (url.equals(Urls.Base_Agent_Url + "#/index")) {
+        if (url.equals(UrlCollection.Base_Agent_Url + "#/index")) {
             finish();
-        } else if (!getSp().getBoolean("is_entered", false)) {
+        } else if (!sp.getBoolean("is_entered", false)) {
             showToolBarLeftIcon();
             setToolBarLeftIconTag("back");
             setToolBarLeftIconListener(this);
@@ -101,7 +101,7 @@ public class RegistActivity extends BaseWebViewActivity {
         switch (view.getId()) {
             case R.id.actionbar_left_icon:
                 if (tag.equals("back")) {
-                    if (webView.getUrl().contains(Urls.Base_Agent_Url + "#/appregister")) {
+                    if (webView.getUrl().contains(UrlCollection.Base_Agent_Url + "#/appregister")) {
                         gotoGuidePage();
                     } else {
                         if (!TextUtils.isEmpty(backUrl)) {

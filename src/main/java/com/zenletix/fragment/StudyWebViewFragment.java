@@ -229,6 +229,7 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
      * (300+25)*2 = 650 px. The layout change runs on the UI thread because the caller may be on
      * another thread. It is skipped when the fragment has no activity.
      */
+    @Override
     public void webViewHeight(final int h) {
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
@@ -384,6 +385,7 @@ public class StudyWebViewFragment extends BaseFragment implements IStudyFragment
      * Fills the banner and the function grid from indexBean and then loads the app column page.
      * The banner title list has one empty string per image, so the two lists stay the same length.
      */
+    @Override
     public void indexInfo(IndexBean indexBean) {
         List<String> ls = new ArrayList<>();
         List<String> lt = new ArrayList<>();

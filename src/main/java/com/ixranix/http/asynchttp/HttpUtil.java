@@ -656,7 +656,7 @@ public class HttpUtil {
             }
 
             @Override
-            public void onFailure(int statuCode, HttpInfo info, String responseString, Throwable throwable) {
+            public void onFailure(int statuCode, String responseString, Throwable throwable) {
                 if (responseHandler != null) {
                     responseHandler.onFailure(statuCode, null,
                             responseString, throwable);
@@ -767,7 +767,7 @@ public class HttpUtil {
             }
 
             @Override
-            public void onFailure(int statuCode, HttpInfo info, String responseString, Throwable throwable) {
+            public void onFailure(int statuCode, String responseString, Throwable throwable) {
                 if (responseHandler != null) {
                     responseHandler.onFailure(statuCode, null,
                             responseString, throwable);

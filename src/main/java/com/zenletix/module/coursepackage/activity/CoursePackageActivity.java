@@ -222,7 +222,7 @@ public class CoursePackageActivity extends BaseActivity {
 
     private void initView() {
         //将工具栏的触摸事件转发给展开区域
-        toolbar.setOnTouchListener((v, event) -> findViewById(R.id.course_package_expand).dispatchTouchEvent(event));
+        toolbar.setOnTouchListener((v, event) -> findView(R.id.course_package_expand).dispatchTouchEvent(event));
         coursePackageAppbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             int offset = Math.abs(verticalOffset);
             int totalScrollRange = appBarLayout.getTotalScrollRange();

@@ -76,7 +76,7 @@ public class AnswerCardActivity extends BaseActivity implements BaseQuickAdapter
         needChangeStatusColor = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_answer_card);
-        UIUtils.getInstance().setStatusBar(findViewById(R.id.tool_layout),UIUtils.getInstance().curStatusbarColor2());
+        UIUtils.getInstance().setStatusBar(findView(R.id.tool_layout),UIUtils.getInstance().curStatusbarColor2());
         initValues();
         initView();
         countDownCtrl();

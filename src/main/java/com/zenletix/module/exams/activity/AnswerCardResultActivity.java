@@ -57,7 +57,7 @@ public class AnswerCardResultActivity extends BaseActivity  {
         needChangeStatusColor=false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_answer_card_result);
-        UIUtils.getInstance().setStatusBar(findViewById(R.id.tool_layout),UIUtils.getInstance().curStatusbarColor2());
+        UIUtils.getInstance().setStatusBar(findView(R.id.tool_layout),UIUtils.getInstance().curStatusbarColor2());
         // Extras must be read before the request below, because its URL and query parameters are
         // built from them.
         initValues();

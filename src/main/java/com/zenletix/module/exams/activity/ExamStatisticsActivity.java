@@ -125,7 +125,7 @@ public class ExamStatisticsActivity extends BaseActivity {
         setContentView(R.layout.activity_exam_statistics);
         // This must follow setContentView, because the root view is looked up in the inflated
         // layout.
-        UIUtils.getInstance().setStatusBar(findViewById(R.id.fragment_layout_root), UIUtils.getInstance().curStatusbarColor2());
+        UIUtils.getInstance().setStatusBar(findView(R.id.fragment_layout_root), UIUtils.getInstance().curStatusbarColor2());
         initValues();
         initView();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -55,7 +55,7 @@ public class PositionMapActivity extends BaseActivity {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layout_position_map);
-        positionViewPager=(NoScrollViewpager)findViewById(R.id.position_viewpager);
+        positionViewPager=(NoScrollViewpager)findView(R.id.position_viewpager);
         circleIndicator=(CircleIndicator)findViewById(R.id.position_indicate);
         fragmentList = new ArrayList<>();
         if (Utils.isEmpty(LocalDataTool.getInstance().getPositionId())) {

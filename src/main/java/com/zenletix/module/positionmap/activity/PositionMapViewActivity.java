@@ -66,7 +66,7 @@ public class PositionMapViewActivity extends BaseActivity implements PositionMap
         params.topMargin = UIUtils.getInstance().getStatusBarHeight();
         positionBack.setLayoutParams(params);
 
-        positionViewPager=(NoScrollViewpager)findViewById(R.id.position_viewpager);
+        positionViewPager=(NoScrollViewpager)findView(R.id.position_viewpager);
         circleIndicator=(CircleIndicator)findViewById(R.id.position_indicate);
         fragmentList = new ArrayList<>();
 
