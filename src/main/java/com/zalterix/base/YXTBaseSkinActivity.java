@@ -3,16 +3,14 @@ package com.zalterix.base;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zalterix.base.frame.R;
 
 import skin.support.SkinCompatManager;
-import skin.support.content.res.SkinCompatResources;
 import skin.support.observe.SkinObservable;
 import skin.support.observe.SkinObserver;
 
 /**
- * A {@link YXTBaseActivity} that follows the skin: its status bar takes the skin's colour unless
- * the screen turns that off ({@link #skinStatusBarColorEnable()}).
+ * A {@link YXTBaseActivity} that follows the skin: its status bar takes the skin's colour (and the
+ * new colour when the skin changes) unless the screen turns that off ({@link #skinStatusBarColorEnable()}).
  */
 public class YXTBaseSkinActivity extends YXTBaseActivity implements SkinObserver {
 
@@ -20,7 +18,6 @@ public class YXTBaseSkinActivity extends YXTBaseActivity implements SkinObserver
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SkinCompatManager.withoutActivity(this).addObserver(this);
-        applySkinStatusBar();
     }
 
     @Override
@@ -35,18 +32,6 @@ public class YXTBaseSkinActivity extends YXTBaseActivity implements SkinObserver
         applySkinStatusBar();
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        applySkinStatusBar();
-    }
-
-    private void applySkinStatusBar() {
-        if (skinStatusBarColorEnable()) {
-            getWindow().setStatusBarColor(SkinCompatResources.getColor(this, R.color.base_status_bar));
-        }
-    }
-
     /** Colours the status bar with the given colour. */
     protected void setStatusBarColor(int color) {
         getWindow().setStatusBarColor(color);
@@ -59,6 +44,7 @@ public class YXTBaseSkinActivity extends YXTBaseActivity implements SkinObserver
     }
 
     /** Whether the status bar takes the skin's colour (screens with their own bar return false). */
+    @Override
     protected boolean skinStatusBarColorEnable() {
         return true;
     }

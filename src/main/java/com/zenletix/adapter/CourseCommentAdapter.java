@@ -21,7 +21,6 @@ import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalterix.sdk.comment.adapter.CommentSecondListAdapter;
 import com.zalterix.sdk.comment.bean.KngComments;
-import com.zalterix.sdk.comment.utils.DateFormatUtils;
 import com.zenletix.fragment.CourseCommentFragment;
 import com.zalterix.base.frame.utils.RealmUtils;
 import com.zalterix.base.frame.utils.Utils;
@@ -151,7 +150,7 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder_.commentItemImgRecommend.setVisibility(View.GONE);
                     }
                     Utils.loadImg(mContext, datasBean.getUserPhotoUrl(), holder_.commentItemHead, true, R.drawable.head_default, R.drawable.head_default);
-                    holder_.commentItemTime.setText(DateFormatUtils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
+                    holder_.commentItemTime.setText(Utils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
                     holder_.commentItemDes.setText(datasBean.getCommentContent() + "");
                     if (datasBean.getReplyComments() == null || datasBean.getReplyComments().size() == 0) {
                         holder_.commentItemSecondListLayout.setVisibility(View.GONE);

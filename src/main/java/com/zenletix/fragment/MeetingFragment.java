@@ -145,7 +145,7 @@ public class MeetingFragment extends BaseFragment {
     /**
      * Two-button alert; only the right button acts, opening the bind-phone web page.
      */
-    protected void bingPhone() {
+    private void bingPhone() {
         Alert.getInstance().showTwo(getString(R.string.huiyi_tips), getString(R.string.bind_now),
                 getString(R.string.talk_later),
                 getString(R.string.bind_now),

@@ -68,7 +68,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 
 		setContentView(R.layout.activity_playvideo);
 		context =getApplicationContext();
-		spf = Utils_SharedPreferences.getInstance();
+		spf = new Utils_SharedPreferences(context);
 		initParams();
 		initStudyProcess();
 		initView();
@@ -198,7 +198,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 
 		// Resumes from the position saved in onPause under knowledgeId, in milliseconds.
 		mVideoView.setVideoPath(url);
-		mVideoView.seekTo(spf.getInt(knowledgeId, 0));
+		mVideoView.seekTo(spf.getInt(knowledgeId));
 		mMediaController = new MediaController(PlayVideoActivity.this);
 		mVideoView.setMediaController(mMediaController);
 		mVideoView.requestFocus();
@@ -327,7 +327,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 		// Stores the current position in milliseconds under knowledgeId. initPlay seeks to it the
 		// next time this knowledge is opened.
 		spf.putInt(knowledgeId, mVideoView.getCurrentPosition());
-		System.out.println("停止当前位置：" + spf.getInt(knowledgeId, 0));
+		System.out.println("停止当前位置：" + spf.getInt(knowledgeId));
 
 		stopPlayer();
 		studyProcessHelper.pause();

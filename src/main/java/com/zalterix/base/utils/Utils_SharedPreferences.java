@@ -14,7 +14,8 @@ public class Utils_SharedPreferences {
     private static Utils_SharedPreferences instance;
     private final SharedPreferences sp;
 
-    private Utils_SharedPreferences(Context context) {
+    /** The same store as getInstance(), for the screens that open it with their own context. */
+    public Utils_SharedPreferences(Context context) {
         sp = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
@@ -69,6 +70,10 @@ public class Utils_SharedPreferences {
 
     public long getLong(String key, long defValue) {
         return sp.getLong(key, defValue);
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
     }
 
     public int getInt(String key, int defValue) {

@@ -89,7 +89,7 @@ public class CommentListAdapter extends BaseQuickAdapter<KngComments.DatasBean, 
             }
             holder.setText(R.id.tv_praise_count, "" + datasBean.getPraiseCount());
             Utils.loadImg(mContext, datasBean.getUserPhotoUrl(), ((ImageView) holder.getView(R.id.comment_item_head)), true);
-            holder.setText(R.id.comment_item_time, com.zalterix.sdk.comment.utils.DateFormatUtils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.setText(R.id.comment_item_time, Utils.formatDisplayTime(datasBean.getCommentTime(), "yyyy-MM-dd HH:mm:ss"));
             // Appending "" turns null content into the text "null" before HTML parsing.
             holder.setText(R.id.comment_item_des, Html.fromHtml("" + datasBean.getCommentContent()));
             // The reply list is hidden when there are no replies, whether the list is null or

@@ -78,37 +78,37 @@ public class DownLoadAdappter extends CommonAdapter<Course> {
 
         Course item = mDatas.get(position);
 
-        courseTitle.setText(item.getTitle());
-        remainCount.setText(""+item.getCompleteCount());
-        totalCount.setText(""+item.getTotalCount());
+        courseTitle.setText(item.title);
+        remainCount.setText(""+item.completeCount);
+        totalCount.setText(""+item.totalCount);
 
         // The placeholder course id shows a fixed folder icon. Other rows clear that background
         // first, because recycled views may still carry the folder icon.
-        if (item.getId().equals("download_default_course_id")){
+        if (item.id.equals("download_default_course_id")){
             courseImage.setBackgroundResource(R.drawable.folder);
         }else {
             courseImage.setBackgroundResource(0);
-            imageLoadUtil.LoadImg(courseImage,item.getLogoUrl());
+            imageLoadUtil.LoadImg(courseImage,item.logoUrl);
         }
         // Status 4 spins the ring with the download icon. Status 5 shows a still ring with the
         // stop icon, 6 a still ring with the wait icon, and 7 hides the overlay. Any other status
         // leaves whatever state a recycled view last had.
-        if (item.getStatus() == 4) {
+        if (item.status == 4) {
             animalRel.setVisibility(View.VISIBLE);
             downImage.setBackgroundResource(R.drawable.btn_download);
             animalImage.setBackgroundResource(R.drawable.quan);
             animalImage.startAnimation(rotateAnimation);
 
-        }else if (item.getStatus() == 5) {
+        }else if (item.status == 5) {
             animalRel.setVisibility(View.VISIBLE);
             animalImage.setBackgroundResource(R.drawable.quan2);
             downImage.setBackgroundResource(R.drawable.btn_stop);
-        } else if (item.getStatus() == 6){
+        } else if (item.status == 6){
             animalImage.setBackgroundResource(R.drawable.quan2);
             downImage.setBackgroundResource(R.drawable.btn_wait2);
             animalRel.setVisibility(View.VISIBLE);
 
-        }else if (item.getStatus() == 7) {
+        }else if (item.status == 7) {
             animalRel.setVisibility(View.GONE);
         }
 

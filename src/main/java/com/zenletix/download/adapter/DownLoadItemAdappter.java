@@ -114,7 +114,7 @@ public class DownLoadItemAdappter extends BaseAdapter implements
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// getView assumes setmDatas has attached a non-null download object to every item.
-		spf = Utils_SharedPreferences.getInstance();
+		spf = new Utils_SharedPreferences(mContext);
 		SlideView slideView = (SlideView) convertView;
 		final CourseWare item = mDatas.get(position);
 		if (slideView == null) {

@@ -11,8 +11,8 @@ public class Course implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String id;
-    private String title;
-    private String logoUrl;
+    public String title;
+    public String logoUrl;
     private String planId;
     private int sourceType;
     /** True for a course of several items, false for a single item. */
@@ -21,8 +21,8 @@ public class Course implements Serializable {
     private String masterId;
     /** Download state of the course in the list: 4 downloading, 5 stopped, 6 waiting, 7 done. */
     public int status;
-    private int completeCount;
-    private int totalCount;
+    public int completeCount;
+    public int totalCount;
     private String packageId;
 
     public String getMasterId() {

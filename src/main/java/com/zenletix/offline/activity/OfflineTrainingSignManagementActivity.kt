@@ -568,7 +568,7 @@ class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSign
             .setOnGrantedListener(object : OnPermissionsGrantedListener {
                 override fun onPermissionsGranted(requestCode: Int, perms: List<String>?) {
                     // A distance of 0 is treated as unset, and the map uses a 500 radius instead.
-                    MapHelper.getIns().gotosetLocate(this@OfflineTrainingSignManagementActivity, null,null, getString(R.string.map_setlocation_tit_locationsetting), if(signManagementDetail.distance == 0) 500 else signManagementDetail.distance,true,object :OnSelectedPoiListener{
+                    MapHelper.getIns().gotosetLocate(this@OfflineTrainingSignManagementActivity, null,null, getString(R.string.map_setlocation_tit_locationsetting), if(signManagementDetail.distance == 0) 500f else signManagementDetail.distance.toFloat(),true,object :OnSelectedPoiListener{
                         override fun selectedPoiCallback(location:Location?, poiItem: PoiItem?) {
                             poiItem?.let {
                                 val bean = CoordinateListBean()

@@ -30,7 +30,7 @@ public class StudyProcessRequest {
 		this.knowledgeID = knowledgeId;
 		this.pid = pid;
 		this.cid = cid;
-		spf = Utils_SharedPreferences.getInstance();
+		spf = new Utils_SharedPreferences(context);
 	}
 
 	public void postStudyProcess(final int currentTotalStudySecond, final long currentStudySecond, final int studysize,final int totalsize, final int sourceType, final boolean isOffline) {
@@ -100,7 +100,7 @@ public class StudyProcessRequest {
 			public void run() {
 				String result = "";
 				try {
-					String token = Utils_SharedPreferences.getInstance().getString("TOKEN","");
+					String token = new Utils_SharedPreferences(context).getString("TOKEN","");
 					result = HttpUtils.getHttpRequestJson(Urls.URL_REPORT_VIDEO_DURATION_NOT_REACH_TARGET + knowledgeID, token);
 				} catch (CommonException e) {
 					e.printStackTrace();

@@ -1157,7 +1157,7 @@ public class ChatActivity extends ParentActivity implements ChatMessagesAdapter.
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (StringUtils.isNotEmpty(s.toString()) && !s.toString().trim().isEmpty()) {
+            if (StringUtils.isNotEmpty(s) && !s.toString().trim().isEmpty()) {
                 sendTextButton.setVisibility(View.VISIBLE);
                 ChatActivity.this.taskAboutButton.setVisibility(View.GONE);
                 if (chatPresenter != null) {

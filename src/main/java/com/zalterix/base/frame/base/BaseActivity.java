@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zalterix.base.frame.R;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.base.frame.view.MyPopupWindow;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.alert.Alert;
@@ -140,8 +141,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return (T) findViewById(id);
     }
 
-    public SharedPreferences getSp() {
-        return getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+    /** The app's settings store (the one the older screens keep the sign-in and first-run flags in). */
+    public Utils_SharedPreferences getSp() {
+        return Utils_SharedPreferences.getInstance();
     }
 
     public Toolbar getToolbar() {
@@ -531,7 +533,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** The screen's settings file. */
     public SharedPreferences getSharedPreferences() {
-        return getSp();
+        return getSp().getSharedPreferences();
     }
 
     // ---- loading picture ----

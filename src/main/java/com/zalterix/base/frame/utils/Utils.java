@@ -28,7 +28,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -410,6 +412,16 @@ public class Utils {
         return formatDate(date, pattern);
     }
 
+    /** A comment's time for display (see the comment module's DateFormatUtils); format reads dateStr. */
+    public static String formatDisplayTime(String dateStr, String format) {
+        return com.zalterix.sdk.comment.utils.DateFormatUtils.formatDisplayTime(dateStr, format);
+    }
+
+    /** A server date in the pattern; "-" when empty. */
+    public static String formatDataCustom(String date, String pattern) {
+        return format(date, pattern);
+    }
+
     /** A "yyyy-MM-dd HH:mm:ss" text as a date (null when it does not parse). */
     public static Date formateString2Date(String date) {
         try {
@@ -770,6 +782,20 @@ public class Utils {
                 .apply((transform == null ? new RequestOptions() : RequestOptions.bitmapTransform(transform)).placeholder(placeholder).error(error));
         if (listener != null) b = b.listener(listener);
         b.into(view);
+    }
+
+    /** As above; a head picture is also cut round. */
+    public static void loadImg(Context context, Object model, ImageView view, Transformation<Bitmap> transform,
+                               int placeholder, int error, RequestListener<Drawable> listener, boolean isHead) {
+        if (isHead) {
+            transform = transform == null ? new CircleCrop() : new MultiTransformation<>(transform, new CircleCrop());
+        }
+        loadImg(context, model, view, transform, placeholder, error, listener);
+    }
+
+    /** Loads with a placeholder and an error picture. */
+    public static void loadImg(Context context, Object model, ImageView view, int placeholder, int error) {
+        loadImg(context, model, view, false, placeholder, error);
     }
 
     /** Loads with a placeholder and an error picture; the listener hears of a failure. */

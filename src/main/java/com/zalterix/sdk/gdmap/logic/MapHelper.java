@@ -48,6 +48,12 @@ public class MapHelper {
         gotosetKnownLocate(context, location, address, "", title, radius, showSearch, listener);
     }
 
+    /** As above, with the radius in metres as a decimal. */
+    public void gotosetLocate(Context context, Location location, String address, String title, float radius, boolean showSearch,
+                              OnSelectedPoiListener listener) {
+        gotosetLocate(context, location, address, title, Math.round(radius), showSearch, listener);
+    }
+
     /** The place chosen as a PoiInfo, or isCancel when none was. */
     public abstract static class mapLocationListener implements OnSelectedPoiListener {
         public abstract void clickReturn(String address, double longitude, double latitude, boolean isCancel, PoiInfo poiInfoSearch);

@@ -298,7 +298,7 @@ public class LivePullManager {
         liveUser.setUserName(liveOptions.getUserName());
         liveUser.setUserLoginName(liveOptions.getUserLoginName());
         liveUser.setUserAvatar(liveOptions.getUserAvatar());
-        liveUser.setUserPoints(liveOptions.getUserPoint());
+        liveUser.setUserPrdPoints(liveOptions.getUserPoint());
         // User type is fixed at 5 for every user entering through this method.
         liveUser.setUserType(5);
         PhoneUser phoneUser=new PhoneUser();

@@ -22,6 +22,11 @@ public final class ShapeUtils {
         return list;
     }
 
+    /** radius in whole pixels, as SizeUtils.dp2px gives it. */
+    public static StateListDrawable getDrawableList(int strokePixel, int radius, int color1, int color2) {
+        return getDrawableList(strokePixel, (float) radius, color1, color2);
+    }
+
     private static GradientDrawable shape(int stroke, float[] radii, int strokeColor, int fill) {
         GradientDrawable d = new GradientDrawable();
         d.setColor(fill);

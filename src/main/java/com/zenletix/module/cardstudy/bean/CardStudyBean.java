@@ -89,6 +89,11 @@ public class CardStudyBean implements Serializable {
         return mapId;
     }
 
+    /** The same id, as the older card screens read it. */
+    public String getMapid() {
+        return mapId;
+    }
+
     private String examArrangeId;
 
     public String getExamArrangeId() {

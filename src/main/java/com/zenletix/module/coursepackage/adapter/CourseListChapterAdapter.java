@@ -21,6 +21,11 @@ public class CourseListChapterAdapter extends BaseMultiItemQuickAdapter<MultiIte
     public final List<String> zhankai = new ArrayList<>();
     private final String packageId;
 
+    /** The older package screen's list, which knows no package id. */
+    public CourseListChapterAdapter() {
+        this(null);
+    }
+
     public CourseListChapterAdapter(String packageId) {
         super(new ArrayList<>());
         this.packageId = packageId;

@@ -27,8 +27,9 @@ private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
  */
 fun loadCommunityImageUrl(view: ImageView, url: String?) {
     if (!Utils.isEmpty(url)) {
-        Utils.loadImg(view.context, url, view, false,
-                R.drawable.img_community_default, R.drawable.img_community_default)
+        Utils.loadImg(view.context, url, view,
+                null, R.drawable.img_community_default,
+                R.drawable.img_community_default, null, false)
     } else {
         view.setImageResource(R.drawable.img_community_default)
     }

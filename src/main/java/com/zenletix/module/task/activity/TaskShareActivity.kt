@@ -148,7 +148,7 @@ class TaskShareActivity : BaseActivity(), View.OnClickListener {
         // date extra is expected to contain a dot.
         plannedStartDate = plannedStartDate.substring(0, plannedStartDate.lastIndexOf("."))
         plannedEndDate = plannedEndDate.substring(0, plannedEndDate.lastIndexOf("."))
-        val planTime = Utils.formatDataCustom(Utils.formateString2Date(plannedStartDate), "MM.dd") + "-" + Utils.formatDataCustom(Utils.formateString2Date(plannedEndDate), "MM.dd")
+        val planTime = Utils.formatDataCustom(plannedStartDate, "MM.dd") + "-" + Utils.formatDataCustom(plannedEndDate, "MM.dd")
 
         (findViewById(R.id.task_name) as TextView).text = planName
         (findViewById(R.id.task_name_out) as TextView).text = planName

@@ -52,7 +52,7 @@ public class VideoItemList extends BaseVideoItem {
         if (!Utils.isEmpty(datasBean.getPhotoUrl()) && datasBean.getPhotoUrl().startsWith("http")) {
             object = UtilsMain.getTargetUrl(414,234,datasBean.getPhotoUrl());
         }
-        Utils.loadImg(com.blankj.utilcode.util.Utils.getApp(), object, imageView, false, defaultImg, defaultImg);
+        Utils.loadImg(com.blankj.utilcode.util.Utils.getApp(), object, imageView,defaultImg,defaultImg);
         //标题
         viewHolder.setText(R.id.tv_title, datasBean.getTitle());
         //观看人数

@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     private void initView(){
         // Once the guide has been shown, go straight to login. The flag is written in intoLogin(),
         // so only the first launch shows the pages.
-        if(getSp().getBoolean("is_guide_shown", false)){
+        if(getSp().getBoolean("is_guide_shown")){
             intoLogin();
         }
 
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
         Log.w("跳转登录页");
         // The flag is set on every exit path, so pressing enter once is enough to skip the guide
         // on later launches.
-        getSp().edit().putBoolean("is_guide_shown", true).apply();
+        getSp().putBoolean("is_guide_shown", true);
         Intent intent = new Intent();
         Class clss;
         boolean isCustom = LocalDataTool.getInstance().getBoolean("isCustomLogin");

@@ -465,7 +465,7 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
                 case R.id.card_study_exam_start:
                     if(OpenMedia.isHavePermission("exams")){
                         // The map id falls back to the master id when it is empty.
-                        String url="#/app/exams/"+cardMultipleItem.getCardStudyBean().getExamArrangeId()+"/preview?examid="+cardMultipleItem.getCardStudyBean().getMasterId()+"&userexammapid="+(Utils.isEmpty(cardMultipleItem.getCardStudyBean().getMapId())?cardMultipleItem.getCardStudyBean().getMasterId():cardMultipleItem.getCardStudyBean().getMapId());
+                        String url="#/app/exams/"+cardMultipleItem.getCardStudyBean().getExamArrangeId()+"/preview?examid="+cardMultipleItem.getCardStudyBean().getMasterId()+"&userexammapid="+(Utils.isEmpty(cardMultipleItem.getCardStudyBean().getMapid())?cardMultipleItem.getCardStudyBean().getMasterId():cardMultipleItem.getCardStudyBean().getMapid());
                         ExamDetailActivity.startByUrl(mbContext,url);
                         LogSubmit.getInstance().setLogBody(LogEnum.LEXUE_EXAM);
                     }

@@ -202,7 +202,7 @@ public class CardStudyListFragment extends BaseFragment implements BaseQuickAdap
                     String apiUrl = "#/app/exams/" + cardStudyBean.getExamArrangeId() +
                             "/preview" +
                             "?examid=" + cardStudyBean.getMasterId() +
-                            "&userexammapid=" + ((Utils.isEmpty(cardStudyBean.getMapId())) ? cardStudyBean.getMasterId() : cardStudyBean.getMapId());
+                            "&userexammapid=" + ((Utils.isEmpty(cardStudyBean.getMapid())) ? cardStudyBean.getMasterId() : cardStudyBean.getMapid());
                     ExamDetailActivity.startByUrl(mbContext, apiUrl);
                     LogSubmit.getInstance().setLogBody(LogEnum.LEXUE_LIST_EXAM);
                 }

@@ -110,7 +110,7 @@ public class CourseListFragment extends BaseFragment implements CourseListView, 
         if (drawable == null) {
             drawable = (AnimationDrawable) coursePackageListLoadingPic.getDrawable();
         }
-        listAdapter = new CourseListChapterAdapter(packageDetail.getId());
+        listAdapter = new CourseListChapterAdapter();
         coursePackageListLoadingPic.setVisibility(View.VISIBLE);
         drawable.start();
     }

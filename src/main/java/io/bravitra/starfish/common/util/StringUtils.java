@@ -11,7 +11,7 @@ import java.util.Iterator;
  */
 public class StringUtils {
 
-    public static boolean isNotEmpty(String str) {
+    public static boolean isNotEmpty(CharSequence str) {
         return str != null && str.length() > 0;
     }
 

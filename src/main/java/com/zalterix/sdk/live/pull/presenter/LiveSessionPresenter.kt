@@ -10,7 +10,7 @@ import com.zalterix.sdk.live.lib.log.LiveLog
 import com.zalterix.sdk.live.lib.task.UiThreadHelper
 import com.zalterix.sdk.live.lib.ui.presenter.IPresenter
 import com.zalterix.sdk.live.lib.utils.GSONUtil
-import com.zalterix.sdk.live.lib.utils.NumberUtil
+import com.zalterix.sdk.live.lib.utils.LiveNumberUtil
 import com.zalterix.sdk.live.lib.utils.LiveStringUtil
 import com.zalterix.sdk.live.lib.utils.LiveToastUtil
 import com.zalterix.sdk.live.lib.utils.LogUploader
@@ -415,10 +415,10 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
     }
     if (LiveStringUtil.equals(liveRoomDetail?.sessionId, sessionId) || guestEnter) {
       // A landscape value of 2 is passed as isPortraitPush = true.
-      viewListener.showSwitchPushView(NumberUtil.getInt(sessionLandscape) == 2)
+      viewListener.showSwitchPushView(LiveNumberUtil.getInt(sessionLandscape) == 2)
       UiThreadHelper.postDelayed(Runnable {
         if (liveRoomDetail != null) {
-          liveRoomDetail!!.landscape = NumberUtil.getInt(sessionLandscape)
+          liveRoomDetail!!.landscape = LiveNumberUtil.getInt(sessionLandscape)
           liveRoomDetail!!.hostId = hostId
           // Forcing streamStatus 2 on the shared room object makes handleJoinInfo take the
           // onSessionInit path, provided queueStatus is still 1.

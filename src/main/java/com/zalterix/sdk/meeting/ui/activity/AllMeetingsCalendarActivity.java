@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.zalterix.base.YXTBaseSkinActivity;
+import com.zalterix.base.YXTBaseActivity;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.CacheType;
@@ -60,7 +60,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AllMeetingsCalendarActivity extends YXTBaseSkinActivity implements View.OnClickListener, MonthLoader.MonthChangeListener, WeekView.EventClickListener, WeekView.EventLongPressListener, WeekView.EmptyViewLongPressListener, WeekView.EmptyViewClickListener, CalendarPopupwindow.CalendarPopupwindowSelectCallBack {
+public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View.OnClickListener, MonthLoader.MonthChangeListener, WeekView.EventClickListener, WeekView.EventLongPressListener, WeekView.EmptyViewLongPressListener, WeekView.EmptyViewClickListener, CalendarPopupwindow.CalendarPopupwindowSelectCallBack {
     public static final String TAG = AllMeetingsCalendarActivity.class.getSimpleName();
     public NBSTraceUnit _nbs_trace;
     private WeekView mWeekView;

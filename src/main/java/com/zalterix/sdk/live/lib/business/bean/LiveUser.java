@@ -62,6 +62,11 @@ public class LiveUser implements Serializable {
         this.userPoints = userPoints;
     }
 
+    /** The points the live options hand over: the same points the gift board shows. */
+    public void setUserPrdPoints(int userPrdPoints) {
+        this.userPoints = userPrdPoints;
+    }
+
     public int getUserType() {
         return userType;
     }

@@ -408,7 +408,7 @@ class UserInfoCollectActivity : LiveBaseCustomActivity(), UserInfoPreCollectPres
         findViewById<SkinCompatButton>(R.id.collect_submit_view).isEnabled = false
         findViewById<SkinCompatButton>(R.id.collect_submit_view).setBackgroundDrawable(
             ShapeUtils.getDrawableList(
-                SizeUtils.dp2px(1F), SizeUtils.dp2px(4F).toFloat(),
+                SizeUtils.dp2px(1F), SizeUtils.dp2px(4F),
                 SkinCompatResources.getColor(this, LiveSkinRes.SKIN_BUTTON_BG_DISABLE_COLOR),
                 SkinCompatResources.getColor(this, LiveSkinRes.SKIN_BUTTON_BG_DISABLE_COLOR)
             )
@@ -418,7 +418,7 @@ class UserInfoCollectActivity : LiveBaseCustomActivity(), UserInfoPreCollectPres
     private fun enableSubmitBtn() {
         findViewById<SkinCompatButton>(R.id.collect_submit_view).isEnabled = true
         findViewById<SkinCompatButton>(R.id.collect_submit_view).setBackgroundDrawable(ShapeUtils.getDrawableList(
-            SizeUtils.dp2px(1F), SizeUtils.dp2px(4F).toFloat(),
+            SizeUtils.dp2px(1F), SizeUtils.dp2px(4F),
             SkinCompatResources.getColor(this, LiveSkinRes.SKIN_BUTTON_BG_ENABLE_COLOR),
             SkinCompatResources.getColor(this, LiveSkinRes.SKIN_BUTTON_BG_ENABLE_COLOR)
         ))
