@@ -417,7 +417,7 @@ public class ApiSuffix {
         LIVE_CHECKROLE = base + "live/checkrole/%s";
         LOGIN_BY_PHONE_NEW = base + "login/by/phone/new";
         LOGIN_GET_PHONE_CODE = base + "login/get/phone/code/%s/%s";
-        LOGIN_GET_PHONE_CODE_UDP = base + "login/get/phone/code/udp/%s/%s";
+        LOGIN_GET_PHONE_CODE_UDP = base + "login/get/phone/code/udp/%s?captcha=%s";
         LOGIN_GET_PIC_CODE = base + "login/get/pic/code";
         LOGIN_GET_PIC_CODE_UDP = base + "login/get/pic/code/udp/%s";
         LOGIN_NEW = base + "login/new";
