@@ -201,8 +201,9 @@ object SparringManager {
             AISparringEnvironment.PRODUCTION -> "https://api.example/v2/"
         }
         UrlConfig.baseUrl = baseUrl
-        // A setting (system property) points the sparring API at another server, e.g. this machine.
-        System.getProperty("zenletix.sparring.server")?.let { UrlConfig.baseUrl = it }
+        // A setting (system property), as the base server's, points the sparring API at its server:
+        // this machine unless it is given.
+        UrlConfig.baseUrl = System.getProperty("zenletix.sparring.server", "http://localhost:8080/v2")
 
         val baseH5Url = when (config.environment) {
             AISparringEnvironment.DEVELOPMENT -> "https://m-dev.example/"
