@@ -1325,6 +1325,9 @@ public class UtilsMain {
         AppContext.domain = user.getDomainName();
         AppContext.clientKey = user.getClientKey();
         AppContext.xuanke_root = ApiDomainUtils.getInstance().getApiDomain().getXuanKeApiDomain();
+        if (!android.text.TextUtils.isEmpty(AppContext.xuanke_root)) {
+            com.zalterix.sdk.xuanke.data.ConstURL.setRoot(AppContext.xuanke_root);
+        }
         AppContext.language = LocalDataTool.getInstance().getNowLanguage();
         AppContext.versionCode = String.valueOf(Utils.getAppBaseVersionCode());
         AppContext.versionName = Utils.getAppBaseVersion();
