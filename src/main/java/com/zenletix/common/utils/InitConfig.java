@@ -59,6 +59,19 @@ public class InitConfig {
         }
         ApiDomainUtils.getInstance().initDomain(type);
         ApiSuffix.initSuffix();
+        initCommentUrl();
+    }
+
+    /**
+     * Points the comment library (the comment bar and the comment lists of the knowledge screens)
+     * at the main API of the loaded domains, as the ranking list and check libraries are; the
+     * domains name no comment server of their own.
+     */
+    private static void initCommentUrl() {
+        ApiDomainBean domains = ApiDomainUtils.getInstance().getApiDomain();
+        if (domains != null && !Utils.isEmpty(domains.getMainApiDomain())) {
+            com.zalterix.sdk.comment.constant.DomainComment.DEFAULT_BASE_API = domains.getMainApiDomain();
+        }
     }
 
     /**
@@ -98,7 +111,8 @@ public class InitConfig {
 
     /**
      * Takes the server domains of the user's cluster (clusterConfig of a sign-in or org answer,
-     * the fields of DomainConfigBean) over the loaded ones, each that it names, and keeps them;
+     * the fields of DomainConfigBean) over the loaded ones, each that it names, and keeps them (the
+     * comment library takes the main API again);
      * the org's domain name (domainName), when given, becomes the one of this device.
      */
     public static void initCenterUrl(JSONObject obj) {
@@ -139,6 +153,7 @@ public class InitConfig {
             current.setIMApiDomain(domains.getIMApiDomain());
             current.setXuanKeApiDomain(domains.getXuanKeApiDomain());
             ZenletixDbUtils.getInstance().update(current);
+            initCommentUrl();
         }
         String domainName = obj.optString("domainName");
         if (!Utils.isEmpty(domainName)) {

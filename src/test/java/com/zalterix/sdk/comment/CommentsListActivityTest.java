@@ -9,9 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.comment.constant.DomainComment;
 import com.zalterix.sdk.comment.fragment.CommentListFragment;
+import com.zenletix.common.utils.InitConfig;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The comment list of a knowledge item loads its first page from the comment service. */
+/** The comment list of a knowledge item loads its first page from the main API of the user's domains. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsListActivityTest {
 
@@ -40,7 +41,6 @@ public class CommentsListActivityTest {
 
     private HttpServer server;
     private final BlockingQueue<String> paths = new LinkedBlockingQueue<>();
-    private String oldBase;
 
     @Before
     public void startServer() throws Exception {
@@ -55,14 +55,15 @@ public class CommentsListActivityTest {
             }
         });
         server.start();
-        oldBase = DomainComment.DEFAULT_BASE_API;
-        DomainComment.DEFAULT_BASE_API = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/";
+        // as the sign-in does: the answer's cluster names the main API, this server
+        InitConfig.initCenterUrl(new JSONObject().put("clusterConfig",
+                new JSONObject().put("MainApiDomain", "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/")));
     }
 
     @After
     public void stopServer() {
         server.stop(0);
-        DomainComment.DEFAULT_BASE_API = oldBase;
+        InitConfig.initUrlConfig(); // the start's domains again
     }
 
     @Test

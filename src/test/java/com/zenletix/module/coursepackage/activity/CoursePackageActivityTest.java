@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.utils.JsonToBean;
 import com.zalterix.log.AppManager;
-import com.zalterix.sdk.comment.constant.DomainComment;
 import com.zenletix.R;
 import com.zenletix.common.utils.InitConfig;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.coursepackage.bean.CoursePackageDetail;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,6 @@ import skin.support.SkinCompatManager;
 @RunWith(RobolectricTestRunner.class)
 public class CoursePackageActivityTest {
     private LocalServer server;
-    private String oldCommentBase;
     private CoursePackageActivity screen;
 
     @Before
@@ -43,9 +42,10 @@ public class CoursePackageActivityTest {
                 .answer("newcomments/knowledge/k1/kngcomments", 200, "{\"paging\":{\"count\":1,\"offset\":0,\"limit\":10},"
                         + "\"datas\":[{\"id\":\"m1\",\"userCName\":\"Ann\",\"commentContent\":\"Clear and short\"}]}")
                 .answer("newcomments", 200, "{\"id\":\"m2\",\"userCName\":\"Me\",\"commentContent\":\"Useful\"}");
-        oldCommentBase = DomainComment.DEFAULT_BASE_API;
-        DomainComment.DEFAULT_BASE_API = com.zalterix.base.frame.constants.ConstantsData.DEFAULT_BASE_API;
         InitConfig.initUrlConfig(); // what the start does: the web domains and the skins
+        // as the sign-in does: the answer's cluster names the main API (the comments), this machine's server
+        InitConfig.initCenterUrl(new JSONObject().put("clusterConfig",
+                new JSONObject().put("MainApiDomain", com.zalterix.base.frame.constants.ConstantsData.DEFAULT_BASE_API)));
         SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         // What OpenMedia.openPackage puts in the intent: the server's package detail and the item.
         CoursePackageDetail detail = JsonToBean.getBean("{\"id\":\"k1\",\"sourceId\":\"src1\",\"title\":\"Onboarding\","
@@ -58,7 +58,7 @@ public class CoursePackageActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        DomainComment.DEFAULT_BASE_API = oldCommentBase;
+        InitConfig.initUrlConfig(); // the start's domains again
         AppManager.getAppManager().setNowContext(null);
     }
 
