@@ -10,9 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +35,7 @@ import java.time.Duration;
 
 /**
  * The xuanke start: a saved sign-in is renewed with the service, and with the permissions granted the home opens on
- * the square, which lists the recommended works.
+ * the square, which lists the recommended works; its tabs and its pages follow one another.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +48,9 @@ public class WelcomeActivityTest {
         server = new XuankeTestServer()
                 .answer("user/login", "{\"status\":\"200\",\"msg\":\"ok\",\"data\":{\"result\":{\"id\":\"u8\",\"token\":\"tok-8\"}}}")
                 .answer("work/commend", "{\"status\":\"200\",\"data\":{\"result\":{\"content\":[{\"id\":\"w1\",\"title\":\"Greeting guests\","
-                        + "\"workType\":\"004\",\"readCnt\":\"12\",\"praiseCnt\":\"3\",\"workUrl\":\"http://127.0.0.1:1/w1\"}],\"totalPages\":1}}}");
+                        + "\"workType\":\"004\",\"readCnt\":\"12\",\"praiseCnt\":\"3\",\"workUrl\":\"http://127.0.0.1:1/w1\"}],\"totalPages\":1}}}")
+                .answer("work/hot", "{\"status\":\"200\",\"data\":{\"result\":{\"content\":[{\"id\":\"w2\",\"title\":\"Top of the week\","
+                        + "\"workType\":\"004\",\"readCnt\":\"90\",\"praiseCnt\":\"40\",\"workUrl\":\"http://127.0.0.1:1/w2\"}],\"totalPages\":1}}}");
     }
 
     @After
@@ -82,6 +86,20 @@ public class WelcomeActivityTest {
         RecyclerView works = home.findViewById(R.id.data);
         XuankeTestServer.waitFor(() -> works.getChildCount() > 0);
         assertEquals("Greeting guests", ((TextView) works.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        ScreenPicture.save(home, "xuanke_square");
+        ScreenPicture.save(home, "xuanke_sdk_square");
+
+        RadioButton hottest = home.findViewById(R.id.square_rb2);
+        RadioButton copyright = home.findViewById(R.id.square_rb3);
+        assertEquals("Recommended", ((RadioButton) home.findViewById(R.id.square_rb1)).getText().toString());
+        assertEquals("Hottest", hottest.getText().toString());
+        assertEquals("Copyright works", copyright.getText().toString());
+        ViewPager pages = home.findViewById(R.id.square_viewpager);
+        hottest.performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertNotNull("the hottest page asked for its works", server.next("work/hot"));
+        XuankeTestServer.idleFor(500);
+        ScreenPicture.save(home, "xuanke_sdk_square_hottest");
+        pages.setCurrentItem(2);
+        assertTrue("paging chose the copyright tab", copyright.isChecked());
     }
 }
