@@ -58,6 +58,7 @@ public class BGARefreshLayout extends LinearLayout {
             ((android.view.ViewGroup) mHeader.getParent()).removeView(mHeader);
         }
         addView(mHeader, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setHeaderOffset(0); // measured as it is laid out: without its top padding
         mHeader.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         mHeaderHeight = mHeader.getMeasuredHeight();
         setHeaderOffset(-mHeaderHeight);
