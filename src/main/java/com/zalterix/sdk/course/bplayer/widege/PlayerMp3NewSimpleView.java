@@ -67,6 +67,15 @@ public class PlayerMp3NewSimpleView extends FrameLayout {
         tv_sdk_studyNum = (TextView) findViewById(R.id.tv_sdk_studyNum);
     }
 
+    /** The face spans the width it is offered, though its hosts lay the player out wrapping it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Turns the cover (again) while the audio plays. */
     public void resumeMP3Animation() {
         if (rotateAnimator == null) {

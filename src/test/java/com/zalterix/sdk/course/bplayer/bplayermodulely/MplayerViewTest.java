@@ -1,14 +1,27 @@
 package com.zalterix.sdk.course.bplayer.bplayermodulely;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zalterix.sdk.course.bplayer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +37,40 @@ public class MplayerViewTest {
                 false, false, 0, "Lesson 1", false, null, false, true);
 
         assertEquals("http://127.0.0.1/v/lesson_480p.mp4", player.getbVideoView().getVideoPath());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBottomBarLiesOnThePictureAndItsButtonPlaysAndPauses() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        MplayerView player = new MplayerView(activity);
+        activity.setContentView(player);
+        player.play(Arrays.asList("http://127.0.0.1/v/lesson_480p.mp4"), false, false, 0, "Lesson 1", false, null, false, true);
+        View bar = player.findViewById(R.id.media_controller_bar);
+        bar.setVisibility(View.VISIBLE); // as a tap on the picture shows it
+        shadowOf(Looper.getMainLooper()).idle();
+        View picture = player.findViewById(R.id.rl_video_player_container);
+        assertTrue(bar.getHeight() > 0 && bar.getBottom() <= picture.getHeight());
+
+        ImageView button = player.findViewById(R.id.img_video_status);
+        assertEquals(R.drawable.sdk_player_btn_pause, shadowOf(button.getDrawable()).getCreatedFromResId()); // it starts playing
+        saveScreen(activity.getWindow().getDecorView(), new File("target/screens/video_player_playing.png"));
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getbVideoView().isPlaying());
+        assertEquals(R.drawable.sdk_player_btn_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getbVideoView().isPlaying());
+        assertEquals(R.drawable.sdk_player_btn_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    private static void saveScreen(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
