@@ -14,8 +14,10 @@ import java.util.zip.ZipInputStream;
 /**
  * Stand-in for the SWIG JNI class of the maker's native messaging library (libstarfishSDK),
  * which cannot be had. It keeps the state that the Java side sets (endpoint, session, listeners)
- * per handle, so the maxwell manager and service run; it connects to no messaging server, so no
- * message ever arrives (getMsgs answers "", getMsgCount 0) and no listener is called back.
+ * per handle, so the maxwell manager and service run. Started with a session (a user and a session
+ * key) it reports itself connected to the listener the Java side set, from its own thread as the
+ * native library does; an empty session is refused (on_failure). It connects to no messaging
+ * server, so no message ever arrives (getMsgs answers "", getMsgCount 0).
  * OrgmanManager.unzip unpacks a zip archive with java.util.zip.
  */
 public class maxwellJNI {
@@ -28,7 +30,7 @@ public class maxwellJNI {
         String sessionKey;
         Object listener;
         Object logListener;
-        boolean started;
+        volatile boolean started;
         boolean syncing;
         long syncFrom;
     }
@@ -102,6 +104,20 @@ public class maxwellJNI {
         h.syncing = syncAfterStart;
         lastStartedEndpoint = h.endpoint;
         lastStartedUserId = h.userId;
+        final MaxwellListener listener = (MaxwellListener) h.listener;
+        if (listener == null) {
+            return;
+        }
+        final boolean hasSession = h.userId > 0 && h.sessionKey != null && !h.sessionKey.isEmpty();
+        Thread callback = new Thread(() -> {
+            if (!hasSession) {
+                listener.on_failure(-1, "no session");
+            } else if (h.started) {
+                listener.on_connected();
+            }
+        }, "maxwell-stand-in");
+        callback.setDaemon(true);
+        callback.start();
     }
     public static void MaxwellManager_stop(long cPtr, MaxwellManager self) {
         Handle h = get(cPtr);

@@ -39,7 +39,7 @@ public class LocalServer {
     private final HttpServer server;
     private final String oldBase;
     private final Map<String, int[]> codes = new ConcurrentHashMap<>();
-    private final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public LocalServer() throws IOException {
@@ -58,6 +58,11 @@ public class LocalServer {
 
     /** Requests to a path under /v1/ that starts with pathPrefix get this status and body. */
     public LocalServer answer(String pathPrefix, int code, String body) {
+        return answer(pathPrefix, code, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The same with a file's bytes (an archive) for a body. */
+    public LocalServer answer(String pathPrefix, int code, byte[] body) {
         codes.put(pathPrefix, new int[]{code});
         bodies.put(pathPrefix, body);
         return this;
@@ -78,7 +83,7 @@ public class LocalServer {
             if (path.startsWith(p) && (best == null || p.length() > best.length())) best = p;
         }
         int code = best == null ? 404 : codes.get(best)[0];
-        byte[] out = (best == null ? "" : bodies.get(best)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = best == null ? new byte[0] : bodies.get(best);
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);

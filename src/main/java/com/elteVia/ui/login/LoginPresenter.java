@@ -66,12 +66,32 @@ public class LoginPresenter {
 
     /**
      * The organisation's IM library (starfish: contacts, hierarchy, groups of the tab's "+")
-     * signs in with the same domain and token (RESTClient.signIn) while it has no owner, as the
-     * old chat tab did (CommunicationActivity).
+     * signs in with the same domain and token (RESTClient.signIn) while it has no owner, and then
+     * loads its organisation where it has none kept, as the old chat tab did (CommunicationActivity).
      */
     private static void signInOrganisation() {
         if (io.bravitra.starfish.logic.model.greendao.Owner.getInstance().getId() <= 0) {
-            io.bravitra.starfish.logic.client.RESTClient.getInstance().signIn(true, null);
+            io.bravitra.starfish.logic.client.RESTClient.getInstance().signIn(true,
+                    new io.bravitra.starfish.logic.client.model.AsyncCallback() {
+                        @Override
+                        public void onSuccess(String data) {
+                            loadOrganisation();
+                        }
+                    });
+        } else {
+            loadOrganisation();
+        }
+    }
+
+    /**
+     * The old chat tab's InitialView: once the push service connects, InitialPresenter fetches
+     * the organisations, the hierarchy's snapshot, the groups and the chats into the store.
+     */
+    private static void loadOrganisation() {
+        if (!io.bravitra.starfish.logic.initial.InitialLogic.hasGlobalInitial(
+                io.bravitra.starfish.logic.model.greendao.Owner.getInstance().getId())) {
+            io.bravitra.starfish.ui.initial.presenter.InitialPresenter.getInstance().init(null);
+            io.bravitra.starfish.ui.initial.presenter.InitialPresenter.getInstance().beginInitial();
         }
     }
 

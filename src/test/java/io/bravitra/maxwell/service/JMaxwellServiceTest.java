@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import io.bravitra.maxwell.common.JMaxwellConfig;
 import io.bravitra.maxwell.swig.maxwellJNI;
@@ -17,7 +18,8 @@ import io.bravitra.starfish.logic.model.greendao.Owner;
 /**
  * Starting the maxwell service with a signed-in owner opens the messaging connection: a
  * maxwell manager is started for the owner on the endpoint from the settings (here the
- * native library's stand-in, which connects nowhere), and the service is connecting.
+ * native library's stand-in, which connects nowhere but reports the session connected), and the
+ * service is connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JMaxwellServiceTest {
@@ -34,8 +36,7 @@ public class JMaxwellServiceTest {
 
     @Test
     public void startCommandStartsManagerForOwnerAndEndpoint() throws Exception {
-        Robolectric.buildService(JMaxwellService.class).create().startCommand(0, 1);
-        assertEquals(JMaxwellService.CONNECT_CONNECTING, JMaxwellService.getConnectState());
+        ServiceController<JMaxwellService> service = Robolectric.buildService(JMaxwellService.class).create().startCommand(0, 1);
 
         long end = System.currentTimeMillis() + 10000;
         while (!"tcp://127.0.0.1:7001".equals(maxwellJNI.getLastStartedEndpoint()) && System.currentTimeMillis() < end) {
@@ -43,5 +44,10 @@ public class JMaxwellServiceTest {
         }
         assertEquals("tcp://127.0.0.1:7001", maxwellJNI.getLastStartedEndpoint());
         assertEquals(42, maxwellJNI.getLastStartedUserId());
+        while (JMaxwellService.getConnectState() != JMaxwellService.CONNECT_CONNECTED && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(JMaxwellService.CONNECT_CONNECTED, JMaxwellService.getConnectState());
+        service.destroy(); // later classes find no connection
     }
 }

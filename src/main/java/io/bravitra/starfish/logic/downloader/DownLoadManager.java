@@ -65,9 +65,9 @@ public class DownLoadManager {
     private DownLoadManager() {
         //LruCache 内存缓存，超出容量时淘汰最近最少使用的对象。
         //用户缓存图片区域所需内存的最大范围，这里选定的是当前进程可用内存的1/4来作为图片缓存内存区域.
-        int maxMemory = (int)Runtime.getRuntime().maxMemory(); //Returns the maximum amount of memory that the Java virtual machine will attempt to use.
+        long maxMemory = Runtime.getRuntime().maxMemory(); //Returns the maximum amount of memory that the Java virtual machine will attempt to use.
         // Example: with a 256 MB heap limit the cache holds up to 64 MB of bitmap pixels.
-        int cacheSize = maxMemory / 4;
+        int cacheSize = (int) (maxMemory / 4);
 
         imageMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
