@@ -52,6 +52,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import io.bravitra.maxwell.service.JMaxwellService;
+import io.bravitra.starfish.logic.client.RESTClient;
 import io.bravitra.starfish.logic.initial.InitialLogic;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.GroupPool;
@@ -142,10 +143,12 @@ public class MessageTabOrganisationTest {
     private CreateConversationActivity openPlus() throws Exception {
         NewMainActivity activity = NewMainActivityTabsTest.openTab("message", "");
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(app).peekNextStartedService() != null
+        assertTrue(server.requests.toString(), LocalServer.await(() -> RESTClient.getInstance().isTokenValid()
                 && InitialPresenter.getInstance().getState() == InitialPresenter.STATE_MAXWELL_CONNECTING));
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            services.add(Robolectric.buildService(JMaxwellService.class, service).create().startCommand(0, 1));
+            if (JMaxwellService.class.getName().equals(service.getComponent().getClassName())) {
+                services.add(Robolectric.buildService(JMaxwellService.class, service).create().startCommand(0, 1));
+            }
         }
         // the load ends where it began (hasGlobalInitial is not asked meanwhile: asking resets it until the org is marked)
         assertTrue(server.requests.toString(), LocalServer.await(() -> InitialPresenter.getInstance().getState() == InitialPresenter.STATE_NOT_BEGIN));
