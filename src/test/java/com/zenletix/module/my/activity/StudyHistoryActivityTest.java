@@ -62,6 +62,24 @@ public class StudyHistoryActivityTest {
                     && server.requests.stream().anyMatch(r -> r.startsWith("POST get/study/track ") && r.contains("\"from\""));
         }));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST get/study/track/detail ")));
+
+        // the calendar sits above the day's list: first the week, then, switched, the month
+        View week = activity.findViewById(R.id.study_track_week_view);
+        View list = activity.findViewById(R.id.study_track_list_ptrclassicframeLayout);
+        assertTrue(LocalServer.await(() -> week.isShown() && week.getHeight() > 0 && bottom(week) <= top(list)));
+        activity.findViewById(R.id.study_track_calendar_status).performClick();
+        View month = activity.findViewById(R.id.study_track_month_view);
+        assertTrue(LocalServer.await(() -> month.isShown() && month.getHeight() > week.getHeight() && bottom(month) <= top(list)));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 
     /** The list laid out on a phone-sized area, then the row at pos. */
