@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,7 @@ public class NewMainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured
     public void communityAndMomentsTabsShowTheirScreens() throws Exception {
         LocalDataTool.getInstance().putString("bottom_toolbar", "["
                 + "{\"code\":\"community\",\"functionCode\":\"community\",\"enName\":\"Community\",\"name\":\"Community\"},"
@@ -78,6 +80,11 @@ public class NewMainActivityTest {
         ViewPager pages = activity.findViewById(R.id.new_main_fragments);
         assertTrue(LocalServer.await(() -> activity.findViewById(R.id.app_community_container) != null
                 && ((ViewGroup) activity.findViewById(R.id.app_community_container)).getChildCount() > 0));
+        // the community's tab label shows whole, and its side menu's entries take a line each
+        TextView label = activity.findViewById(R.id.tv_bbs_tab_text);
+        assertTrue(LocalServer.await(() -> label.getWidth() > 0));
+        assertTrue(label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
+        assertEquals(1, ((TextView) ((ViewGroup) activity.findViewById(R.id.ll_com_fav)).getChildAt(0)).getLineCount());
 
         ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(1, pages.getCurrentItem());
