@@ -83,6 +83,10 @@ public class InitConfig {
         IMKitManager.init(context);
         com.elteVia.IMLibManager.setContext(context);
         com.elteVia.IMLibManager.getInstance().init(true, "android");
+        // The garriVex screens' default avatars, as IMKitManager gives the starfish library its own.
+        com.elteVia.common.util.imageloader.ImageLoaderUtil.setUserDefaultAvatarIconId(com.zenletix.R.drawable.im_member_info_default_icon);
+        com.elteVia.common.util.imageloader.ImageLoaderUtil.setDepDefaultAvatarIconId(com.zenletix.R.drawable.im_department_avatar_default_icon);
+        com.elteVia.common.util.imageloader.ImageLoaderUtil.setGroupDefaultAvatarIconId(com.zenletix.R.drawable.im_group_avatar_default_icon);
         com.elteVia.ui.skin.IMSkinRes.init(context);
         initIMUrl();
     }
