@@ -13,6 +13,7 @@ import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.Log;
+import com.zalterix.sdk.course.lib.http.HttpAPI;
 import com.zalterix.sdk.meeting.sdkmain.Constants;
 
 import org.json.JSONObject;
@@ -60,6 +61,8 @@ public class InitConfig {
         ApiDomainUtils.getInstance().initDomain(type);
         ApiSuffix.initSuffix();
         initCommentUrl();
+        // the course player's component server (video tokens, play models), which the domains don't name
+        HttpAPI.getInstance(false, 1).setENVIRONMENT_URL(System.getProperty("zenletix.component.server", "http://localhost:8080/componentapi/v1"));
     }
 
     /**

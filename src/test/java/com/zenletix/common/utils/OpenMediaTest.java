@@ -20,6 +20,8 @@ import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.log.AppManager;
 import com.zalterix.log.alert.Alert;
+import com.zalterix.sdk.course.bplayer.bplayermodulely.MplayerVideoView;
+import com.privalio.ui.ImScreens;
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.container.activity.MainWebViewActivity;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +67,7 @@ public class OpenMediaTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalServer();
+        System.setProperty("zenletix.component.server", ConstantsData.DEFAULT_BASE_API + "component"); // the course player's server
         InitConfig.initUrlConfig(); // what the start does: the web domains and the skins
         SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -73,6 +77,7 @@ public class OpenMediaTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("zenletix.component.server");
         AppManager.getAppManager().setNowContext(null);
     }
 
@@ -103,8 +108,11 @@ public class OpenMediaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVideoOrAudioOpensItsPlayerWithTheServersDetail() throws Exception {
-        server.answer("knowledge/url/k1", 200, "{\"title\":\"Safety basics\",\"fileType\":\"Video\",\"isNewModel\":1,\"knowledgeFileUrl\":\"video/k1.mp4\"}");
+        server.answer("knowledge/url/k1", 200, "{\"title\":\"Safety basics\",\"fileType\":\"Video\",\"isNewModel\":1,\"fileid\":\"f1\",\"knowledgeFileUrl\":\"video/k1.mp4\"}")
+                .answer("component/config/migrate", 200, "{\"fileType\":\"0\",\"newModel\":true,\"newPlayListItem\":{\"videoItems\":[{\"videoKeyId\":\"v1\",\"fileFullUrl\":\"" + served("video/k1_480p.m3u8") + "\",\"resolution\":\"480p\"}]}}")
+                .answer("component/authex/bce/valid", 200, "{\"token\":\"t1\"}");
         Intent intent = open("Video", "VideoKnowledge", NewVideoPlayActivity.class);
         assertTrue(server.requests.get(0).startsWith("POST knowledge/url/k1 ") && server.requests.get(0).contains("\"knowledgeId\":\"k1\""));
         assertEquals("video/k1.mp4", detail(intent, "videoInfo").getKnowledgeFileUrl());
@@ -114,6 +122,15 @@ public class OpenMediaTest {
         seen(video, R.id.video_layout_comment_root, null);
         seen(video, R.id.video_head_title, "Safety basics");
         seen(video, R.id.video_layout_comment, null);
+        // the player asked the course server for the play model, then for the token of its 480p source
+        MplayerVideoView player = (MplayerVideoView) ((ViewGroup) video.findViewById(R.id.mplayerView)).getChildAt(0);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> served("video/k1_480p.m3u8").equals(player.getbVideoView().getVideoPath())));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET component/config/migrate?") && r.contains("fileId=f1")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET component/authex/bce/valid?") && r.contains("m=v1")));
+        assertFalse(video.findViewById(R.id.ll_replay_view).isShown()); // no "Service error"
+        video.findViewById(R.id.media_controller_bar).setVisibility(View.VISIBLE); // as a tap on the picture shows it
+        LocalServer.settle(200);
+        ImScreens.saveScreen(video, "video_player_from_openmedia");
         AppManager.getAppManager().setNowContext(host);
 
         server.answer("knowledge/url/k1", 200, "{\"title\":\"Morning talk\",\"fileType\":\"Audio\",\"isNewModel\":1}");
