@@ -2,6 +2,7 @@ package com.zenletix.module.my.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,6 +47,8 @@ public class MySettingActivityTest {
         assertEquals(7, list.getAdapter().getItemCount()); // no language row for a one-language organisation
         assertEquals(app.getString(R.string.mine_feedback),
                 ((TextView) row(list, 0).findViewById(R.id.setting_item_key)).getText().toString());
+        int height = row(list, 0).getHeight();
+        assertTrue(height + " of 1920", height > 0 && height * 7 < 1920); // each row is as tall as its words, all seven are seen
 
         row(list, 4).performClick(); // "new message" (code 6)
         Intent next = shadowOf(activity).getNextStartedActivity();
