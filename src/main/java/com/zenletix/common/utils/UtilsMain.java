@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zenletix.R;
+import com.zenletix.module.main.bean.AdvertisementBean;
 import com.zenletix.module.main.utils.TipDataUtils;
 import com.zenletix.comment.activity.RewardActivity;
 import com.zenletix.comment.activity.RewardResultActivity;
@@ -1025,7 +1026,11 @@ public class UtilsMain {
         });
     }
 
-    /** Fetches the org's full-screen ad, shown at the next start. */
+    /**
+     * Fetches the org's full-screen ads ("data": a list of AdvertisementBean) and keeps them in
+     * the database, each picture cached in DEFAULT_IMG_CACHE_FOLDER, for the main screen's
+     * start (NewMainActivity.openAdv).
+     */
     public static void GETADV() {
         String org = ZenletixDbUtils.getInstance().getOrgId();
         if (Utils.isEmpty(org)) {
@@ -1038,7 +1043,25 @@ public class UtilsMain {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
-                LocalDataTool.getInstance().setWelcomeAdv(response.optString("data", ""));
+                JSONArray ads = response.optJSONArray("data");
+                if (ads == null) {
+                    return;
+                }
+                ZenletixDbUtils.getInstance().delete(AdvertisementBean.class, " 1=1");
+                for (int i = 0; i < ads.length(); i++) {
+                    JSONObject ad = ads.optJSONObject(i);
+                    String img = ad == null ? "" : ad.optString("imgUrl");
+                    if (Utils.isEmpty(img)) {
+                        continue;
+                    }
+                    String name = "adv" + Utils.makeMD5(img);
+                    AdvertisementBean bean = JsonToBean.getBean(ad.toString(), AdvertisementBean.class);
+                    bean.setImgLocalUrl(ConstantsData.DEFAULT_IMG_CACHE_FOLDER + name);
+                    ZenletixDbUtils.getInstance().insert(bean);
+                    if (!new File(bean.getImgLocalUrl()).exists()) {
+                        HttpUtil.downloadFile(img, img, ConstantsData.DEFAULT_IMG_CACHE_FOLDER, name, null);
+                    }
+                }
             }
         });
     }

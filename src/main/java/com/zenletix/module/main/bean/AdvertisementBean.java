@@ -3,8 +3,9 @@ package com.zenletix.module.main.bean;
 import java.io.Serializable;
 
 /**
- * What the server sends for this module: AdvertisementBean. The main screen keeps the ads in its
- * database and shows one whose dates (seconds) hold now and whose status is 1.
+ * What the server sends for this module: AdvertisementBean. UtilsMain.GETADV keeps the ads in the
+ * database (the picture's cached copy as imgLocalUrl); the main screen shows one whose dates
+ * (seconds) hold now and whose status is 1.
  */
 public class AdvertisementBean implements Serializable {
     private long selectStartDate;
@@ -15,6 +16,10 @@ public class AdvertisementBean implements Serializable {
 
     public String getImgLocalUrl() {
         return imgLocalUrl;
+    }
+
+    public void setImgLocalUrl(String imgLocalUrl) {
+        this.imgLocalUrl = imgLocalUrl;
     }
 
     private String imgUrl;

@@ -10,16 +10,15 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
+import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.container.activity.MainWebViewActivity;
-import com.zenletix.module.main.bean.AdvertisementBean;
 import com.zenletix.module.main.utils.TipDataUtils;
 import com.zenletix.module.my.activity.BirthdayShareActivity;
 import com.zenletix.module.my.activity.My2018Activity;
@@ -36,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -90,11 +90,16 @@ public class MainTipsTest {
     }
 
     @Test
-    public void advertisementShowsAndItsTapOpensItsLink() throws Exception {
+    public void advertisementFetchedAtSignInShowsItsCachedPictureAndItsTapOpensItsLink() throws Exception {
+        String img = serve(new byte[]{1, 2, 3}) + "ad.png";
         long now = System.currentTimeMillis() / 1000;
-        ZenletixDbUtils.getInstance().getDb().insert(new Gson().fromJson("{\"imgUrl\":\"http://127.0.0.1:1/ad.png\",\"imgLocalUrl\":\"/not/downloaded/ad.png\",\"linkUrl\":\"http://127.0.0.1:1/sale\","
-                + "\"title\":\"Sale\",\"showTime\":\"5\",\"status\":1,\"selectStartDate\":" + (now - 60) + ",\"selectEndDate\":" + (now + 3600) + "}", AdvertisementBean.class));
+        server.answer("get/avd/url/o1", 200, "{\"data\":[{\"imgUrl\":\"" + img + "\",\"linkUrl\":\"http://127.0.0.1:1/sale\","
+                + "\"title\":\"Sale\",\"showTime\":\"5\",\"status\":1,\"selectStartDate\":" + (now - 60) + ",\"selectEndDate\":" + (now + 3600) + "}]}");
+        UtilsMain.GETADV(); // as the sign-in does
+        File cached = new File(ConstantsData.DEFAULT_IMG_CACHE_FOLDER + "adv" + Utils.makeMD5(img));
+        assertTrue(LocalServer.await(() -> cached.length() == 3));
         AdvertisementActivity ad = opened(AdvertisementActivity.class);
+        assertEquals(cached.getPath(), ad.getIntent().getStringExtra("url"));
         ad.findViewById(R.id.iv_advertisement).performClick();
         Intent link = shadowOf(ad).getNextStartedActivity();
         assertEquals(MainWebViewActivity.class.getName(), link.getComponent().getClassName());
@@ -105,17 +110,8 @@ public class MainTipsTest {
     @Test
     public void festivalAnimationPlaysOnTheNextStartThenCloses() throws Exception {
         byte[] animation = zip("data.json", "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":15,\"w\":100,\"h\":100,\"layers\":[]}".getBytes(StandardCharsets.UTF_8));
-        byte[] pack = zip("springnormal.zip", animation);
-        files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        files.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, pack.length);
-            try (OutputStream o = ex.getResponseBody()) {
-                o.write(pack);
-            }
-        });
-        files.start();
-        server.answer("get/festival/info", 200, "{\"name\":\"spring\",\"eventResourceName\":\"spring.zip\",\"eventResourceUrl\":\"http://127.0.0.1:"
-                + files.getAddress().getPort() + "/spring.zip\"," + ALWAYS + "}");
+        server.answer("get/festival/info", 200, "{\"name\":\"spring\",\"eventResourceName\":\"spring.zip\",\"eventResourceUrl\":\""
+                + serve(zip("springnormal.zip", animation)) + "spring.zip\"," + ALWAYS + "}");
         // The first start downloads the festival's package; its checks end as the download does,
         // before the package is unpacked, so the animation waits for the next start.
         main = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup();
@@ -168,6 +164,19 @@ public class MainTipsTest {
         assertEquals(promotion.getString(R.string.promotion_level, "Senior"), ((TextView) promotion.findViewById(R.id.tv_promotion_level)).getText().toString());
         promotion.findViewById(R.id.tv_promotion_share).performClick();
         assertEquals("http://127.0.0.1:1/share", shadowOf(promotion).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** Serves the bytes at every path of a file server on this machine; its address, ending in "/". */
+    private String serve(byte[] content) throws Exception {
+        files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, content.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(content);
+            }
+        });
+        files.start();
+        return "http://127.0.0.1:" + files.getAddress().getPort() + "/";
     }
 
     private static byte[] zip(String name, byte[] content) throws Exception {
