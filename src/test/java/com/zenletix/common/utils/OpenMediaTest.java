@@ -95,6 +95,18 @@ public class OpenMediaTest {
         return next;
     }
 
+    /** A tap at the middle of that view, as the finger gives it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 50));
+    }
+
     /** The detail the server gave, as the opened screen gets it. */
     private static KnowDetailFromApi detail(Intent intent, String key) {
         return (KnowDetailFromApi) intent.getSerializableExtra(key);
@@ -128,7 +140,13 @@ public class OpenMediaTest {
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET component/config/migrate?") && r.contains("fileId=f1")));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET component/authex/bce/valid?") && r.contains("m=v1")));
         assertFalse(video.findViewById(R.id.ll_replay_view).isShown()); // no "Service error"
-        video.findViewById(R.id.media_controller_bar).setVisibility(View.VISIBLE); // as a tap on the picture shows it
+        View bar = video.findViewById(R.id.media_controller_bar), picture = video.findViewById(R.id.rl_video_player_container);
+        assertFalse(bar.isShown());
+        tap(picture); // a tap on the picture shows the control bar, the next hides it
+        assertTrue(bar.isShown());
+        tap(picture);
+        assertFalse(bar.isShown());
+        tap(picture);
         LocalServer.settle(200);
         ImScreens.saveScreen(video, "video_player_from_openmedia");
         AppManager.getAppManager().setNowContext(host);
@@ -152,6 +170,9 @@ public class OpenMediaTest {
         Intent intent = next(NewVideoPlayActivity.class);
         assertEquals(file.getPath(), detail(intent, "videoInfo").getKnowledgeFileUrl());
         assertTrue(server.requests.isEmpty());
+        NewVideoPlayActivity video = Robolectric.buildActivity(NewVideoPlayActivity.class, intent).setup().visible().get();
+        MplayerVideoView player = (MplayerVideoView) ((ViewGroup) video.findViewById(R.id.mplayerView)).getChildAt(0);
+        assertTrue(LocalServer.await(() -> file.getPath().equals(player.getbVideoView().getVideoPath()))); // with no ad it plays at once
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.zalterix.sdk.course.bplayer.bean;
 
 public class AdvertisementBean implements java.io.Serializable {
-    private boolean playCompleted;
+    // A fresh bean stands for "no ad": the players create one when none is given and play the
+    // source at once; a given ad is set unfinished before it plays.
+    private boolean playCompleted = true;
     private String kngId;
     private String kngUrl;
     private String videoId;
