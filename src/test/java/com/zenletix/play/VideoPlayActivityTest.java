@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalterix.base.frame.constants.ConstantsData;
@@ -53,7 +54,9 @@ public class VideoPlayActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UtilCommon.startVideoPlayer(from, "http://127.0.0.1/media/intro.mp4", "k1", "Intro", 0, "p1", "c1", 1, 0, 0, false, false, false, 0, false);
         Intent next = shadowOf(from).getNextStartedActivity();
-        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, next).setup().get();
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, next).setup().visible().get();
+        View player = play.findViewById(R.id.mplayerView), page = play.findViewById(R.id.webpl);
+        assertTrue(player.getHeight() > 0 && page.isShown() && page.getHeight() > 0 && page.getTop() >= player.getBottom()); // the player over the comment page
 
         MyWebView comments = play.findViewById(R.id.mywebview);
         assertEquals(Urls.Base_Agent_Url + "#/knowledges/k1/commentapp?pid=p1&cid=c1&t=1", comments.getUrl());

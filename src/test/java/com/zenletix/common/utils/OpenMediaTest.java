@@ -158,6 +158,8 @@ public class OpenMediaTest {
         assertEquals("Morning talk", ((TextView) audio.findViewById(R.id.document_head_title)).getText().toString());
         seen(audio, R.id.nav_toolbar_title, "Morning talk"); // the title bar over the player's list
         seen(audio, R.id.audio_container_layout, null);
+        LocalServer.settle(200);
+        ImScreens.saveScreen(audio, "audio_player_from_openmedia");
     }
 
     @Test
