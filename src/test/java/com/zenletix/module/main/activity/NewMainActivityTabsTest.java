@@ -301,6 +301,27 @@ public class NewMainActivityTabsTest {
         }
     }
 
+    @Test
+    public void communityListsThePostsAndALikeCountsAtOnce() throws Exception {
+        ApiDomainUtils.getInstance().getApiDomain().setCommunityApiDomain(ConstantsData.DEFAULT_BASE_API);
+        server.answer("bbs/communities/config", 200, "{\"type\":1,\"isEnableCatalog\":0,\"datas\":[]}")
+                .answer("bbs/communities/app/config", 200, "{\"datas\":[]}")
+                .answer("bbs/communities/home", 200, "{\"paging\":{\"count\":1},\"datas\":[{\"pid\":\"q1\",\"itemType\":2,"
+                        + "\"type\":1,\"content\":\"Where is the fire exit?\",\"createDate\":\"2026-12-02 10:00:00.0\",\"createUserName\":\"Kim\"}]}")
+                .answer("bbs/global/praise", 201, "pr1");
+        NewMainActivity activity = openTab("community", "");
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.tv_com_post_name, "Kim") != null));
+        // the pinned row (the same answer) shows its text beside its icon
+        TextView pinned = shown(activity, R.id.trends_top_content, "Where is the fire exit?");
+        assertTrue(pinned.getLeft() > 0);
+        saveScreen(activity, "community");
+
+        // a like plays its animation and counts
+        View row = parentRow(shown(activity, R.id.tv_com_post_name, "Kim"));
+        row.findViewById(R.id.ll_praise).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_com_post_praise)).getText())));
+    }
+
     /**
      * The main screen after sign-in with the tool bar [a web page "help", the tab], its second tab
      * tapped.
