@@ -190,11 +190,11 @@ public class OpenMediaTest {
         assertEquals("Handbook", ((TextView) reader.get().findViewById(R.id.document_head_title)).getText().toString());
         seen(reader.get(), R.id.nav_toolbar_title, "Handbook (1/2)"); // the title bar over the pages
         seen(reader.get(), R.id.pdf_images, null);
+        assertTrue(LocalServer.await(() -> server.requests.contains("GET p1.png "))); // the page pictures came from the server
         StudyUtils.saveDB("k1", 30, 1, 2, null, null, 0); // an earlier stay kept on the device
         reader.pause().stop().destroy();
         assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST submit/studytime?encryption=")
                 && r.contains("\"knowledgeId\":\"k1\"") && r.contains("\"studyTime\":3"))));
-        assertTrue(server.requests.contains("GET p1.png ")); // the page pictures came from the server
     }
 
     @Test
