@@ -1,7 +1,7 @@
 // Stand-in for LRecyclerView (com.github.jdsjlzx), which no registry serves: wraps the app's adapter
 // and adds rows around its items: first the refresh header of the LRecyclerView (position 0, shown
-// only while refreshing), then the header views, the items, and the footer views. Item clicks are
-// told with the item's position in the wrapped adapter.
+// only while refreshing, else 0 high as the library's), then the header views, the items, and the
+// footer views. Item clicks are told with the item's position in the wrapped adapter.
 package com.github.jdsjlzx.recyclerview;
 
 import android.view.View;
@@ -126,8 +126,15 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     void setRefreshing(boolean refreshing) {
         mRefreshing = refreshing;
         if (mRefreshHeader != null) {
-            mRefreshHeader.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+            showRefreshHeader();
         }
+    }
+
+    /** A gone row of a RecyclerView still takes its height: the header gets none unless refreshing. */
+    private void showRefreshHeader() {
+        mRefreshHeader.setVisibility(mRefreshing ? View.VISIBLE : View.GONE);
+        mRefreshHeader.getLayoutParams().height = mRefreshing ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        mRefreshHeader.requestLayout();
     }
 
     @Override
@@ -180,7 +187,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mRefreshHeader.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            mRefreshHeader.setVisibility(mRefreshing ? View.VISIBLE : View.GONE);
+            showRefreshHeader();
             return new FixedHolder(detach(mRefreshHeader));
         }
         if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + mHeaderViews.size()) {

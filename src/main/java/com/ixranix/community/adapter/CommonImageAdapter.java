@@ -72,12 +72,6 @@ public class CommonImageAdapter extends BaseAdapter implements DragGridBaseAdapt
 
     }
 
-    /** The form the moment picker uses: the adapter over the given (live) list. */
-    public CommonImageAdapter(Context context, List<CommonImageModule> mDatas) {
-        this(context);
-        this.mDatas = mDatas;
-    }
-
     /**
      * Removes a trailing placeholder from the live list itself, not from a copy, so the add cell
      * stays gone until addDefaultItem runs. Only the last position is checked.

@@ -17,7 +17,6 @@ import com.ixranix.http.asynchttp.HttpUtil;
 import com.ixranix.http.asynchttp.TextHttpResponseHandler;
 import com.ixranix.justmoment.R;
 import com.ixranix.community.entity.CommonImageModule;
-import com.ixranix.community.adapter.CommonImageAdapter;
 import com.ixranix.justmoment.entity.CommunityUploadModule;
 import com.ixranix.justmoment.entity.MomentModule;
 import com.ixranix.justmoment.entity.MomentUser;

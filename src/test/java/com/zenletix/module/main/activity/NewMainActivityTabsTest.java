@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,9 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
+import com.ixranix.justmoment.activity.MomentPublishActivity;
+import com.zalterix.sdk.photoviewer.PhotoSelectActivity;
 import com.zenletix.common.utils.InitConfig;
 import io.bravitra.starfish.logic.client.RESTClient;
 import com.garriVex.ui.chat.activity.ChatActivity;
@@ -50,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -314,12 +321,38 @@ public class NewMainActivityTabsTest {
         // the pinned row (the same answer) shows its text beside its icon
         TextView pinned = shown(activity, R.id.trends_top_content, "Where is the fire exit?");
         assertTrue(pinned.getLeft() > 0);
+        // no blank above the lists: a refresh header is hidden until pulled
+        int[] row = new int[2], list = new int[2];
+        parentRow(pinned).getLocationInWindow(row);
+        activity.findViewById(R.id.lrv_community_trends).getLocationInWindow(list);
+        assertEquals(list[1], row[1]);
         saveScreen(activity, "community");
 
         // a like plays its animation and counts
-        View row = parentRow(shown(activity, R.id.tv_com_post_name, "Kim"));
-        row.findViewById(R.id.ll_praise).performClick();
-        assertTrue(server.requests.toString(), LocalServer.await(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_com_post_praise)).getText())));
+        View post = parentRow(shown(activity, R.id.tv_com_post_name, "Kim"));
+        post.findViewById(R.id.ll_praise).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> "1".contentEquals(((TextView) post.findViewById(R.id.tv_com_post_praise)).getText())));
+    }
+
+    @Test
+    public void momentsPublishButtonOpensTheEditorWhoseAddCellStartsThePicker() throws Exception {
+        ApiDomainUtils.getInstance().getApiDomain().setCommonApiDomain(ConstantsData.DEFAULT_BASE_API);
+        server.answer("config/get/AppAttachConfigKey", 200, "{\"VideoMaxFileSize\":500}");
+        NewMainActivity activity = openTab("moment", "");
+        activity.findViewById(R.id.nav_toolbar_right2_btn).performClick();
+        MomentPublishActivity publish = Robolectric.buildActivity(MomentPublishActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(publish.getString(R.string.moment_publish_hint), ((EditText) publish.findViewById(R.id.et_moment_publish)).getHint().toString());
+        GridView grid = publish.findViewById(R.id.gv_moment);
+        assertTrue(LocalServer.await(() -> grid.getChildCount() == 1
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.img_common_publish)).getDrawable() != null));
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET config/get/AppAttachConfigKey"))));
+        LocalServer.settle(200);
+        saveScreen(publish, "moment-publish");
+
+        // with nothing picked the add cell offers the kinds of media; the album opens the picker
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_btn_select).performClick();
+        assertEquals(PhotoSelectActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
@@ -371,7 +404,7 @@ public class NewMainActivityTabsTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    private static void saveScreen(NewMainActivity activity, String code) throws Exception {
+    private static void saveScreen(Activity activity, String code) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
