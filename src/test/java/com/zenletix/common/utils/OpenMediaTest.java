@@ -242,7 +242,7 @@ public class OpenMediaTest {
     public void aTaskOpensItsDetailAndItsItems() throws Exception {
         server.answer("study/task/detail/p1", 200, "{\"plan\":{\"id\":\"p1\",\"parentPlanId\":\"p1\",\"name\":\"Safety course\",\"planStatus\":\"1\","
                         + "\"progress\":\"0\",\"createUsername\":\"Ann\",\"plannedEndDate\":\"2026-12-31 00:00:00\",\"studyOrderIndex\":\"1\",\"actualStudyScore\":\"0\",\"standardStudyScore\":\"1\"},\"details\":["
-                        + "{\"phase_id\":\"ph1\",\"phase_name\":\"Start\",\"phase_orderIndex\":\"1\",\"knowledgeId\":\"k1\",\"knowledgeTitle\":\"Exits\",\"knowledgeType\":\"VideoKnowledge\",\"fileType\":\"Video\",\"parentPhaseId\":\"ph1\",\"studyPlanContentId\":\"c1\"}]}")
+                        + "{\"phase_id\":\"ph1\",\"phase_name\":\"Start\",\"phase_orderIndex\":\"1\",\"knowledgeId\":\"k1\",\"knowledgeTitle\":\"Exits\",\"knowledgeType\":\"VideoKnowledge\",\"fileType\":\"Video\",\"parentPhaseId\":\"ph1\",\"studyPlanContentId\":\"c1\",\"studySchedule\":\"0\",\"standardStudyHours\":\"5\"}]}")
                 .answer("study/task/status/check/p1", 200, "{\"status\":1}")
                 .answer("check/stycontrol/sequence/p1/ph1/c1", 204, "")
                 .answer("knowledge/url/k1", 200, "{\"title\":\"Exits\",\"fileType\":\"Video\",\"isNewModel\":1}");
