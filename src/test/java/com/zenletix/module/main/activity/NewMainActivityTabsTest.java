@@ -224,6 +224,17 @@ public class NewMainActivityTabsTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(Zoom_MeetingDetailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("88123", next.getStringExtra("meetingId"));
+
+            // the detail shows the invitee's answers as worded buttons; Accept answers the invite
+            server.answer("mall/meetings/88123", 200, "{\"id\":\"88123\",\"topic\":\"Weekly sync\",\"hostName\":\"Li\",\"isHost\":\"0\","
+                    + "\"isCreator\":0,\"isHostOrAttendee\":\"1\",\"start_time\":\"2026-12-14 09:30\",\"end_time\":\"2026-12-14 10:30\"}");
+            Zoom_MeetingDetailsActivity detail = Robolectric.buildActivity(Zoom_MeetingDetailsActivity.class, next).setup().get();
+            TextView accept = detail.findViewById(R.id.linear_zoom_meet_bottom_accept);
+            assertTrue(server.requests.toString(), LocalServer.await(() -> accept.isShown() && accept.getHeight() > 0));
+            assertEquals(detail.getString(R.string.meeting_main_top_btn_join), ((TextView) detail.findViewById(R.id.tv_btn_start_meeting)).getText().toString());
+            assertEquals("Accept", accept.getText().toString());
+            accept.performClick();
+            assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT mall/meetings/88123/responseInvite/OK"))));
         } finally {
             ConstantsData.SERVER = oldServer;
         }
