@@ -63,6 +63,10 @@ public class MixTrainCardActivityTest {
         ViewPager details = activity.findViewById(R.id.mixtrain_detail_card_detail_list);
         assertTrue(LocalServer.await(() -> card(cards, "Week two") != null));
         assertEquals(2, details.getAdapter().getCount());
+        // the first period's page lists its task
+        androidx.recyclerview.widget.RecyclerView tasks = details.getChildAt(0).findViewById(R.id.mixtrain_detail_period_item_recycler);
+        assertTrue(LocalServer.await(() -> tasks.getChildCount() == 1 && "Read".contentEquals(
+                ((TextView) tasks.getChildAt(0).findViewById(R.id.mixtrain_detail_perioddetail_name)).getText())));
 
         card(cards, "Week two").findViewById(R.id.mixtrain_detail_period_card_item_cardview).performClick();
         assertTrue(LocalServer.await(() -> cards.getCurrentItem() == 1 && details.getCurrentItem() == 1));
