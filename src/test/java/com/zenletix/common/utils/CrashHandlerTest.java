@@ -30,9 +30,14 @@ public class CrashHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        // An earlier test's ZenletixApp start may have installed it in this JVM already.
+        // ZenletixApp's start installs it on a pool thread; wait for that before taking it out, so
+        // it can't land between the two lines below.
         java.lang.reflect.Field installed = CrashHandler.class.getDeclaredField("installed");
         installed.setAccessible(true);
+        long end = System.currentTimeMillis() + 10000;
+        while (installed.get(null) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         installed.set(null, null);
         original = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn = e);
