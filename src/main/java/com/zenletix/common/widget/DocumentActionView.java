@@ -73,9 +73,12 @@ public class DocumentActionView extends LinearLayout {
         TextView action = new TextView(getContext());
         action.setGravity(Gravity.CENTER);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
-        action.setPadding(pad, pad, pad, pad);
+        // Each action takes its text's width and a share of the rest, so "Download" and
+        // "Reward 0" stay on one line each on a narrow screen.
+        action.setPadding(pad / 4, pad, pad / 4, pad);
+        action.setMaxLines(1);
         action.setOnClickListener(onClick);
-        addView(action, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(action, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f));
         return action;
     }
 
