@@ -127,7 +127,11 @@ public class ModifyTabLayout extends HorizontalScrollView {
             title.setText(text == null ? "" : text);
             title.setGravity(Gravity.CENTER);
             title.setPadding((int) (30 * scale), 0, (int) (30 * scale), 0);
-            tab.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0, 1));
+            title.setSingleLine(true);
+            // In equal tabs the title takes the tab's whole width (its text centred), so a long
+            // title such as "Introduction" is not cut at the width its text measured.
+            tab.addView(title, new LinearLayout.LayoutParams(needEqual ? LinearLayout.LayoutParams.MATCH_PARENT
+                    : LinearLayout.LayoutParams.WRAP_CONTENT, 0, 1));
             View line = new View(getContext());
             if (bottomLineBgResId != 0) {
                 line.setBackgroundResource(bottomLineBgResId);
