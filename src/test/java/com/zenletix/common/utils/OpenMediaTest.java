@@ -292,5 +292,7 @@ public class OpenMediaTest {
         assertEquals(MainWebViewActivity.class.getName(), intent.getComponent().getClassName());
         MainWebViewActivity web = Robolectric.buildActivity(MainWebViewActivity.class, intent).setup().get();
         assertEquals("http://127.0.0.1:1/#/app/news", shadowOf(web.getMyWebView()).getLastLoadedUrl());
+        View page = web.findViewById(R.id.main_webview); // the page fills the screen below the status bar's strip
+        assertTrue(page.getHeight() + " high", page.getHeight() > web.getWindow().getDecorView().getHeight() / 2);
     }
 }

@@ -98,11 +98,16 @@ public class UIUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    /** Makes the view the status bar's stand-in: its height and the colour. */
+    /**
+     * Makes the view the status bar's stand-in: a plain view (a strip) takes its height, a layout
+     * (a title bar, a page) starts below it (its top padding); both take the colour.
+     */
     public void setStatusBar(View bar, int color) {
         if (bar == null) return;
         ViewGroup.LayoutParams lp = bar.getLayoutParams();
-        if (lp != null) {
+        if (bar instanceof ViewGroup) {
+            bar.setPadding(bar.getPaddingLeft(), getStatusBarHeight(), bar.getPaddingRight(), bar.getPaddingBottom());
+        } else if (lp != null) {
             lp.height = getStatusBarHeight();
             bar.setLayoutParams(lp);
         }
