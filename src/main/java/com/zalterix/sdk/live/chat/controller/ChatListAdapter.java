@@ -1,5 +1,6 @@
 package com.zalterix.sdk.live.chat.controller;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,6 +41,7 @@ public class ChatListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+        textView.setTextColor(Color.WHITE); // the chat shows over the dark player
         Message message = getItem(position);
         String sender = message.getSenderName() != null ? message.getSenderName() : message.getSenderUserId();
         textView.setText(sender == null ? message.getContent() : sender + ": " + message.getContent());

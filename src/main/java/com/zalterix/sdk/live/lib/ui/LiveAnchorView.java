@@ -1,6 +1,7 @@
 package com.zalterix.sdk.live.lib.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ public class LiveAnchorView extends LinearLayout {
         headerView = new ImageView(context);
         nameView = new TextView(context);
         nameView.setId(R.id.live_anchor_name);
+        nameView.setTextColor(Color.WHITE); // over the dark player
         addView(headerView, new LayoutParams(size, size));
         addView(nameView);
     }

@@ -1,10 +1,12 @@
 package com.zalterix.sdk.live.lib.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalterix.sdk.live.lib.utils.DisplayUtil;
 import com.zalterix.sdk.live.pull.R;
 
 /**
@@ -21,10 +23,14 @@ public class LiveInfoView extends LinearLayout {
     public LiveInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        setPadding(DisplayUtil.dp2px(context, 8), 0, 0, 0); // apart from the host's name
         nameView = new TextView(context);
         nameView.setId(R.id.live_info_name);
         membersView = new TextView(context);
         membersView.setId(R.id.live_info_members);
+        // the room shows over the dark player
+        nameView.setTextColor(Color.WHITE);
+        membersView.setTextColor(Color.WHITE);
         addView(nameView);
         addView(membersView);
     }

@@ -1,6 +1,7 @@
 package com.zalterix.sdk.live.chat.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ public class GiftBoard extends LinearLayout {
         if (visible) {
             for (GiftModel gift : gifts) {
                 TextView item = new TextView(getContext());
+                item.setTextColor(Color.WHITE); // over the dark player
                 item.setText(gift.getPid() + " (" + gift.getPoint() + ")");
                 addView(item);
             }

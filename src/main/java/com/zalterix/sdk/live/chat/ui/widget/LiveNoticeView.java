@@ -1,6 +1,7 @@
 package com.zalterix.sdk.live.chat.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ public class LiveNoticeView extends TextView {
 
     public LiveNoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setTextColor(Color.WHITE); // over the dark player
         setVisibility(GONE);
     }
 

@@ -23,10 +23,13 @@ import com.zalterix.sdk.live.lib.business.ui.activity.LiveProfileActivity;
 import com.zalterix.sdk.live.player.view.LivePlayerView;
 import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zalterix.sdk.live.pull.R;
+import com.zalterix.sdk.live.pull.business.command.model.LiveCommandBean;
+import com.zalterix.sdk.live.pull.event.message.LiveCommandEvent;
 import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 import com.zalterix.sdk.live.pull.ui.widget.LivePlayWaitingView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
@@ -148,6 +152,28 @@ public class LivePullActivityTest {
         profile.findViewById(R.id.tv_profile_save).performClick();
         assertTrue(profile.isFinishing());
         assertEquals("Anna", LiveInfoManager.getInstance().getLiveUser().getUserName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHostsSignInIsAnsweredFromItsCard() throws Exception {
+        ActivityController<LivePullActivity> controller = openUntilPlaying();
+        LivePullActivity activity = controller.get();
+        EventBus.getDefault().post(new LiveCommandEvent(new LiveCommandBean("n-1", 0, "", "")));
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = activity.findViewById(R.id.view_cmd_sign);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(activity.getString(R.string.live_pull_commandMsg_signIn), ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
+        TextView button = card.findViewById(R.id.tv_submit);
+        assertEquals(activity.getString(R.string.live_pull_commandBtn_signIn), button.getText().toString());
+        button.performClick();
+        String signed = activity.getString(R.string.live_pull_msg_signSuccess);
+        long end = System.currentTimeMillis() + 15000;
+        while (!signed.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(signed, ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
     }
 }
