@@ -82,7 +82,9 @@ public class GroupDetailPresenter {
     }
 
     public List<String> getMemberIDList() {
-        return new ArrayList<>(memberIDList);
+        synchronized (memberIDList) {
+            return new ArrayList<>(memberIDList);
+        }
     }
 
     /** Shows what the device holds, then reads the group again from the server. */
@@ -138,17 +140,23 @@ public class GroupDetailPresenter {
         GroupManager.getGroupMembers(groupID, new AsyncCallback() {
             @Override
             public void onSuccess(Object data) {
-                memberIDList.clear();
+                // The cached and the server's group each ask for the members, and their answers
+                // can come back together on the pool's threads: each answer replaces the list whole.
+                List<String> ids = new ArrayList<>();
                 if (data instanceof List) {
                     for (Object id : (List<?>) data) {
-                        if (id != null && !memberIDList.contains(id.toString())) {
-                            memberIDList.add(id.toString());
+                        if (id != null && !ids.contains(id.toString())) {
+                            ids.add(id.toString());
                         }
                     }
                 }
+                synchronized (memberIDList) {
+                    memberIDList.clear();
+                    memberIDList.addAll(ids);
+                }
                 if (viewListener != null) {
-                    viewListener.showMembers(getMemberIDList());
-                    viewListener.updateGroupMemberNum(memberIDList.size());
+                    viewListener.showMembers(ids);
+                    viewListener.updateGroupMemberNum(ids.size());
                 }
             }
 

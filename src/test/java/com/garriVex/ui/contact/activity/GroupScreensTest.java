@@ -72,7 +72,6 @@ public class GroupScreensTest {
         User li = new User("12__grp-u2");
         li.setName("Li Na");
         UserPool.getInstance().addUsers(Arrays.asList(zhang, li));
-        EMClient.getInstance().logout(true); // a sign-in that an earlier test's messages tab finished late
         group = EMClient.getInstance().groupManager()
                 .createGroup("Study team", "", new String[]{"12__grp-u1", "12__grp-u2"}, "", null);
     }
