@@ -140,16 +140,20 @@ public class UtilsMain {
      * with clearToken the user is signed out as well.
      */
     public static void cleanMemory(boolean clearToken) {
-        Context context = AppManager.getAppManager().getAppContext();
+        cleanMemory(AppManager.getAppManager().getAppContext());
+        if (clearToken) {
+            logout();
+        }
+    }
+
+    /** Clears the caches of the app (its context) and of its web pages and pictures; the user stays signed in. */
+    public static void cleanMemory(Context context) {
         if (context != null) {
             deleteContents(context.getCacheDir());
             deleteContents(context.getExternalCacheDir());
         }
         deleteContents(new File(ConstantsData.DEFAULT_WEBVIEW_CACHE_FOLDER));
         deleteContents(new File(ConstantsData.DEFAULT_IMG_CACHE_FOLDER));
-        if (clearToken) {
-            logout();
-        }
     }
 
     private static void deleteContents(File dir) {
