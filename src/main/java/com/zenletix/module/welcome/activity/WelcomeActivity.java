@@ -325,7 +325,7 @@ public class WelcomeActivity extends YXTBaseSkinActivity implements IWelcomeView
             com.zalterix.log.Log.e("初始化Welcome获取intent信息完成", true);
             Log.w(intent.getType() + "   " + intent.getAction() + "     " + (uri != null ? uri.toString() : ""));
             if ("yxtstartapp".equals(intent.getScheme()) && uri != null && "yxtstartapp://startapp/cleanup".equals(uri.toString())) {
-                UtilsMain.cleanMemory(true);
+                UtilsMain.cleanMemory(this);
                 com.zalterix.log.Log.e("初始化Welcome扫码清缓存完成", true);
             }
 

@@ -12,19 +12,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
+import com.zalterix.log.AppManager;
 import com.zenletix.R;
 import com.zenletix.ZenletixApp;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.login.activity.NativeLoginActivity;
 import com.zenletix.module.main.activity.NewMainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +52,8 @@ import java.util.List;
  * the general package is asked to agree to the privacy terms; after agreeing the start goes on to
  * sign-in, where the user signs in with account and password against the local server and comes
  * to the main screen with the organisation's tabs. Pictures of the welcome and main screens are
- * saved to target/screens/welcome.png and main.png.
+ * saved to target/screens/welcome.png and main.png. A signed-in user who opens the app's clean-up
+ * link has the caches emptied and goes on to the main screen, still signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +129,25 @@ public class WelcomeActivityTest {
         LocalServer.settle(300);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void theCleanUpLinkEmptiesTheCachesAndTheSignedInUserGoesOnToTheMainScreen() throws Exception {
+        UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
+        LocalDataTool.getInstance().putBoolean("isShowPrivacy", true); // agreed at an earlier start
+        AppManager.getAppManager().finishAllActivity(); // a fresh start: no screen of the app is open
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(1);
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yxtstartapp://startapp/cleanup"));
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+
+        assertTrue(LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertFalse(cached.exists());
+        assertTrue(LocalDataTool.getInstance().isLogined());
+        assertEquals(NewMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ZenletixDbUtils.getInstance().clearUserInfo();
     }
 
     private static void collectTexts(View view, List<String> out) {
