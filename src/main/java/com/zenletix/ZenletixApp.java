@@ -17,7 +17,7 @@ import com.zenletix.common.utils.ZenletixActivityLifeCycle;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.listener.IMMsgClickListener;
-import com.zenletix.listener.IMMsgPushListener;
+import com.zenletix.module.im.listener.IMMsgPushListener;
 import com.privalio.ui.chat.view.AppAccountMsgBaseView;
 import com.privalio.ui.chat.view.WebPageView;
 import com.zenletix.module.play.utils.StudyUtils;
