@@ -1545,9 +1545,42 @@ public class UtilsMain {
                 : "com.zenletix.module.simpleKnowledge.activity.SimpleKnowledgeActivity", intent);
     }
 
-    /** Starts the face check of a study (type 1: a knowledge, 2: an exam) before it may go on. */
+    /**
+     * Starts the face check of a study (type 1: a knowledge, 2: an exam) before it may go on: a user
+     * whose portrait is stored goes on to the study's face comparison (EventFacePass, which the
+     * study's screen answers), another is first asked for a portrait; a failed question is
+     * EventFaceFail, which offers a retry.
+     */
     public static void faceCodeCheck(int type, String masterId, String refId1, String refId2, String refId3, String batch,
                                      String batchName, int maxSnapMinute, int minSnapMinute) {
+        Alert.getInstance().showDialog();
+        HttpUtil.post(ApiSuffix.COMMON_FACE_EXIST, new HashMap<String, Object>(), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                if (response.optInt("exist") != 0) {
+                    EventBus.getDefault().post(new com.zenletix.bean.event.EventFacePass());
+                } else {
+                    openFaceCodeReady(type, masterId, refId1, refId2, refId3, batch, batchName, maxSnapMinute, minSnapMinute);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString) {
+                super.onFailure(statusCode, responseString);
+                EventBus.getDefault().post(new com.zenletix.bean.event.EventFaceFail());
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                Alert.getInstance().hideDialog();
+            }
+        });
+    }
+
+    private static void openFaceCodeReady(int type, String masterId, String refId1, String refId2, String refId3, String batch,
+                                          String batchName, int maxSnapMinute, int minSnapMinute) {
         Intent intent = new Intent();
         intent.putExtra("facecode_type", type);
         intent.putExtra("maxSnapMinute", maxSnapMinute);

@@ -46,6 +46,7 @@ public class FaceCodePortraitTest {
     @Before
     public void setUp() throws Exception {
         server = new LocalServer()
+                .answer("common/face/exist", 200, "{\"exist\":0}") // no portrait stored yet
                 .answer("common/face/detect", 200, "{\"isFace\":true,\"fileDomain\":\"http://files.example/\",\"fileKey\":\"face/u1.jpg\"}")
                 .answer("common/face/mach", 200, "{\"score\":95.5}");
         Application app = RuntimeEnvironment.getApplication();
@@ -116,7 +117,7 @@ public class FaceCodePortraitTest {
         intent = next(crop);
         assertEquals(FaceCodeSimulationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://files.example/face/u1.jpg", intent.getStringExtra("waitUploadUrl"));
-        assertTrue(server.requests.toString(), server.requests.get(0).startsWith("POST common/face/detect"));
+        assertTrue(server.requests.toString(), server.requests.get(1).startsWith("POST common/face/detect"));
     }
 
     /**
