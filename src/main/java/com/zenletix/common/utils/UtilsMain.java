@@ -1453,12 +1453,17 @@ public class UtilsMain {
 
     /**
      * Shares a work of the xuanke space (its work id, the space id sqId, picture, title, summary,
-     * its outside and in-app addresses): to messages, WeChat, QQ and, with community 1, the
-     * community. imType is the kind of the message.
+     * its outside and in-app addresses): to messages, WeChat, QQ and, for a user's own work
+     * (community 1 or 2), the knowledge list (OTHER_1, the work's share-to-knowledge screen), with
+     * community 1 also the community. imType is the kind of the message.
      */
     public static void xuankeShare(final Activity activity, final String workId, String sqId, final String imageUrl, final String title,
                                    final String summary, final String outUrl, final String inUrl, final int imType, final int community) {
-        com.zalterix.sdk.share.ShareUtils.shareWithWindows(activity, sharePlaces(community == 1), imageUrl, title, summary, outUrl, new ShareClick() {
+        List<SHARE_TYPE> places = new java.util.ArrayList<>(java.util.Arrays.asList(sharePlaces(community == 1)));
+        if ((community == 1 || community == 2) && !Utils.isEmpty(workId)) {
+            places.add(places.indexOf(SHARE_TYPE.OTHER_2) < 0 ? places.size() : places.indexOf(SHARE_TYPE.OTHER_2), SHARE_TYPE.OTHER_1);
+        }
+        com.zalterix.sdk.share.ShareUtils.shareWithWindows(activity, places.toArray(new SHARE_TYPE[0]), imageUrl, title, summary, outUrl, new ShareClick() {
             @Override
             void onPlace(SHARE_TYPE type) {
                 if (!canShareTo(activity, type)) {
@@ -1466,6 +1471,11 @@ public class UtilsMain {
                 }
                 if (type == SHARE_TYPE.XIAOXI) {
                     Utils.shareIM(activity, outUrl, inUrl, title, summary, imageUrl, workId, imType);
+                } else if (type == SHARE_TYPE.OTHER_1) {
+                    Intent intent = new Intent();
+                    intent.putExtra("workId", workId);
+                    intent.putExtra("showType", 0);
+                    startByName(activity, "com.zenletix.module.xuanke.activity.XuankeShareToActivity", intent);
                 } else if (type == SHARE_TYPE.OTHER_2) {
                     shareToCommunity(activity, title, imageUrl, inUrl);
                 }
