@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,6 +70,13 @@ public class CardStudyWrapperFragmentTest {
                 .findViewById(R.id.card_study_list_item_title)).getText().toString());
         assertEquals("Li", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.card_study_list_item_name)).getText().toString());
+
+        // the list takes the room under the title bar, its row only its own height
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        int screen = host.getWindow().getDecorView().getHeight();
+        assertTrue(list.getHeight() + " of " + screen, list.getHeight() > screen / 2);
+        assertTrue(row.getHeight() + " of " + screen, row.getHeight() > 0 && row.getHeight() * 5 < screen);
+        assertTrue(host.findViewById(R.id.nav_toolbar_right2_btn).isShown()); // back to the cards
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
         assertTrue(LocalServer.await(() -> shadowOf(host).peekNextStartedActivity() != null));
