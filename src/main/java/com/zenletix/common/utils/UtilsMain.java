@@ -1457,12 +1457,17 @@ public class UtilsMain {
 
     /**
      * Shares a work of the xuanke space (its work id, the space id sqId, picture, title, summary,
-     * its outside and in-app addresses): to messages, WeChat, QQ and, with community 1, the
-     * community. imType is the kind of the message.
+     * its outside and in-app addresses): to messages, WeChat, QQ and, for a user's own work
+     * (community 1 or 2), the knowledge list (OTHER_1, the work's share-to-knowledge screen), with
+     * community 1 also the community. imType is the kind of the message.
      */
     public static void xuankeShare(final Activity activity, final String workId, String sqId, final String imageUrl, final String title,
                                    final String summary, final String outUrl, final String inUrl, final int imType, final int community) {
-        com.zalterix.sdk.share.ShareUtils.shareWithWindows(activity, sharePlaces(community == 1), imageUrl, title, summary, outUrl, new ShareClick() {
+        List<SHARE_TYPE> places = new java.util.ArrayList<>(java.util.Arrays.asList(sharePlaces(community == 1)));
+        if ((community == 1 || community == 2) && !Utils.isEmpty(workId)) {
+            places.add(places.indexOf(SHARE_TYPE.OTHER_2) < 0 ? places.size() : places.indexOf(SHARE_TYPE.OTHER_2), SHARE_TYPE.OTHER_1);
+        }
+        com.zalterix.sdk.share.ShareUtils.shareWithWindows(activity, places.toArray(new SHARE_TYPE[0]), imageUrl, title, summary, outUrl, new ShareClick() {
             @Override
             void onPlace(SHARE_TYPE type) {
                 if (!canShareTo(activity, type)) {
@@ -1470,6 +1475,11 @@ public class UtilsMain {
                 }
                 if (type == SHARE_TYPE.XIAOXI) {
                     Utils.shareIM(activity, outUrl, inUrl, title, summary, imageUrl, workId, imType);
+                } else if (type == SHARE_TYPE.OTHER_1) {
+                    Intent intent = new Intent();
+                    intent.putExtra("workId", workId);
+                    intent.putExtra("showType", 0);
+                    startByName(activity, "com.zenletix.module.xuanke.activity.XuankeShareToActivity", intent);
                 } else if (type == SHARE_TYPE.OTHER_2) {
                     shareToCommunity(activity, title, imageUrl, inUrl);
                 }
@@ -1549,9 +1559,42 @@ public class UtilsMain {
                 : "com.zenletix.module.simpleKnowledge.activity.SimpleKnowledgeActivity", intent);
     }
 
-    /** Starts the face check of a study (type 1: a knowledge, 2: an exam) before it may go on. */
+    /**
+     * Starts the face check of a study (type 1: a knowledge, 2: an exam) before it may go on: a user
+     * whose portrait is stored goes on to the study's face comparison (EventFacePass, which the
+     * study's screen answers), another is first asked for a portrait; a failed question is
+     * EventFaceFail, which offers a retry.
+     */
     public static void faceCodeCheck(int type, String masterId, String refId1, String refId2, String refId3, String batch,
                                      String batchName, int maxSnapMinute, int minSnapMinute) {
+        Alert.getInstance().showDialog();
+        HttpUtil.post(ApiSuffix.COMMON_FACE_EXIST, new HashMap<String, Object>(), new JsonHttpHandler() {
+            @Override
+            public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                super.onSuccessJSONObject(statusCode, response);
+                if (response.optInt("exist") != 0) {
+                    EventBus.getDefault().post(new com.zenletix.bean.event.EventFacePass());
+                } else {
+                    openFaceCodeReady(type, masterId, refId1, refId2, refId3, batch, batchName, maxSnapMinute, minSnapMinute);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseString) {
+                super.onFailure(statusCode, responseString);
+                EventBus.getDefault().post(new com.zenletix.bean.event.EventFaceFail());
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                Alert.getInstance().hideDialog();
+            }
+        });
+    }
+
+    private static void openFaceCodeReady(int type, String masterId, String refId1, String refId2, String refId3, String batch,
+                                          String batchName, int maxSnapMinute, int minSnapMinute) {
         Intent intent = new Intent();
         intent.putExtra("facecode_type", type);
         intent.putExtra("maxSnapMinute", maxSnapMinute);
