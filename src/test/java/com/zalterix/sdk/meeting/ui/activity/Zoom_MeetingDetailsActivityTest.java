@@ -1,10 +1,13 @@
 package com.zalterix.sdk.meeting.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -42,6 +45,16 @@ public class Zoom_MeetingDetailsActivityTest {
                 out.write(body);
             }
         });
+        server.createContext("/mall/meetings/m-8", ex -> {
+            byte[] body = ("{\"id\":\"m-8\",\"topic\":\"Budget\",\"start_time\":\"2026-12-14 10:00\","
+                    + "\"end_time\":\"2026-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
+                    + "\"meetingRoomName\":\"Room A\",\"capacity\":10,\"isCreator\":1,\"isHost\":\"1\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
         server.start();
         oldServer = ConstantsData.SERVER;
         ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
@@ -72,5 +85,33 @@ public class Zoom_MeetingDetailsActivityTest {
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.meeting_hostname)).getText().toString());
         assertEquals("Room A(10" + activity.getString(R.string.meeting_meeting_detail_btn_people) + ")",
                 ((TextView) activity.findViewById(R.id.tv_meeting_name)).getText().toString());
+    }
+
+    @Test
+    public void itsCreatorEditsItOnTheMeetingForm() throws Exception {
+        Intent intent = new Intent().putExtra(Zoom_MeetingDetailsActivity.meetingId_key, "m-8");
+        Zoom_MeetingDetailsActivity detail =
+                Robolectric.buildActivity(Zoom_MeetingDetailsActivity.class, intent).setup().get();
+        View edit = detail.findViewById(R.id.tv_btn_edite);
+        long end = System.currentTimeMillis() + 15000;
+        while (!edit.isShown() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        edit.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Zoom_CreateMeetingActivity.class.getName(), next.getComponent().getClassName());
+
+        Zoom_CreateMeetingActivity form = Robolectric.buildActivity(Zoom_CreateMeetingActivity.class, next).setup().get();
+        // the form shows, but for the calendar switch, which only a new meeting offers
+        TextView topic = form.findViewById(R.id.et_meeting_topic);
+        assertTrue(topic.isShown());
+        assertEquals("Budget", topic.getText().toString());
+        assertEquals("Bob", ((TextView) form.findViewById(R.id.host_meeting)).getText().toString());
+        assertTrue(form.findViewById(R.id.view_click_asklist).isShown());
+        assertFalse(form.findViewById(R.id.im_meeting_add_calendar_sel).isShown());
+        TextView done = form.findViewById(R.id.tv_btn_finish);
+        assertTrue(done.isShown() && done.getHeight() > 0);
+        assertEquals(form.getString(R.string.common_btn_done), done.getText().toString());
     }
 }
