@@ -1,6 +1,7 @@
 package com.zalterix.sdk.meeting.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,6 +76,9 @@ public class Zoom_MeetingRecordDetailsActivityTest {
         assertEquals("Weekly", topic.getText().toString());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_meeting_name)).getText().toString());
         assertEquals(2, ((GridView) activity.findViewById(R.id.gd_meeting_record_list)).getAdapter().getCount());
+        // the details and files show below the player, on the screen
+        assertTrue(topic.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(activity.findViewById(R.id.gd_meeting_record_list).getGlobalVisibleRect(new android.graphics.Rect()));
         // the player screen has its own back button: the title bar is hidden
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.nav_toolbar).getVisibility());
     }
