@@ -1,6 +1,7 @@
 package com.zalterix.sdk.meeting.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ public class ZoomSetMeetingNameActivityTest {
                 Robolectric.buildActivity(ZoomSetMeetingNameActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.et_input_meetingname);
         assertEquals("Room A", name.getText().toString());
+        // renaming a room: the personal meeting ID's section stays hidden
+        assertFalse(activity.findViewById(R.id.et_input_meetingid).isShown());
 
         name.setText("Board room");
         activity.findViewById(R.id.btn_quire_modify_meeting).performClick();
