@@ -21,15 +21,19 @@ public class EaseChatPrimaryMenu extends LinearLayout {
         setOrientation(HORIZONTAL);
         editText = new EditText(context);
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        faceButton = new Button(context);
-        faceButton.setText(":)");
-        addView(faceButton);
-        moreButton = new Button(context);
-        moreButton.setText("+");
-        addView(moreButton);
-        sendButton = new Button(context);
-        sendButton.setText(android.R.string.ok);
-        addView(sendButton);
+        faceButton = button(context, ":)");
+        moreButton = button(context, "+");
+        sendButton = button(context, "Send");
+    }
+
+    /** A button as wide as its word, so the text box keeps the rest of the line. */
+    private Button button(Context context, String text) {
+        Button button = new Button(context);
+        button.setText(text);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return button;
     }
 
     public EditText getEditText() {
