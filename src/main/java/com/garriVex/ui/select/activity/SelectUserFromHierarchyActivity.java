@@ -12,8 +12,8 @@ import io.bravitra.starfish.common.util.StringUtils;
 import java.util.List;
 
 /**
- * Picks users from the organisation hierarchy. The intent's extras (extra_title, and the
- * fragment's extra_exist_user, extra_max_selected_count, extra_max_exceed_tip, ...) go to
+ * Picks users from the organisation hierarchy. The intent's extras (extra_title, else "Add
+ * members", and the fragment's extra_exist_user, extra_max_selected_count, extra_max_exceed_tip, ...) go to
  * SelectUserFromHierarchyFragment; the picked user keys come back comma-joined in
  * extra_selected_contact_keys, with extra_click_ok true when confirmed.
  */
@@ -25,7 +25,9 @@ public class SelectUserFromHierarchyActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_activity_select_groups);
         initNavBar();
-        setTitle(getIntent().getStringExtra("extra_title"));
+        // a one-to-one chat's add button gives no title: it adds members to a new group
+        String title = getIntent().getStringExtra("extra_title");
+        setTitle(title != null ? title : getString(R.string.im_group_member_add_title));
 
         fragment = (SelectUserFromHierarchyFragment) getSupportFragmentManager().findFragmentByTag("SelectUserFromHierarchyFragment");
         if (fragment == null) {
