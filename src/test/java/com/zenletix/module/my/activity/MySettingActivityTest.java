@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zenletix.R;
+import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.LocalServer;
+import com.zenletix.module.welcome.activity.WelcomeActivity;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The settings screen, as the my tab opens it: its rows, and the new-message row opens the message settings. */
+/**
+ * The settings screen, as the my tab opens it: its rows, and the new-message row opens the message
+ * settings; Sign out tells the server and starts the app anew, signed out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
     private LocalServer server;
@@ -54,6 +63,21 @@ public class MySettingActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MessageSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutTellsTheServerAndStartsTheAppAgainSignedOut() throws Exception {
+        server.answer("im/logout", 200, "{}");
+        UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
+        Application app = RuntimeEnvironment.getApplication();
+        MySettingActivity activity = Robolectric.buildActivity(MySettingActivity.class, new Intent(app, MySettingActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle(); // Butter Knife's click guard lets clicks through
+
+        activity.findViewById(R.id.setting_exit_layout).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> !LocalDataTool.getInstance().isLogined()));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("PUT im/logout")));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     /** The list laid out on a phone-sized area, then the row at pos. */
