@@ -141,6 +141,8 @@ public class WelcomeActivityTest {
             out.write(1);
         }
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yxtstartapp://startapp/cleanup"));
+        assertEquals(WelcomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name); // the link opens the app's start
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
 
         assertTrue(LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
