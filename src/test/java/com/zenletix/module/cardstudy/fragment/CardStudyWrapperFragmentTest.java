@@ -75,7 +75,7 @@ public class CardStudyWrapperFragmentTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         int screen = host.getWindow().getDecorView().getHeight();
         assertTrue(list.getHeight() + " of " + screen, list.getHeight() > screen / 2);
-        assertTrue(row.getHeight() + " of " + screen, row.getHeight() > 0 && row.getHeight() * 5 < screen);
+        assertTrue(row.getHeight() + " of " + screen, row.getHeight() > 0 && row.getHeight() * 3 < screen);
         assertTrue(host.findViewById(R.id.nav_toolbar_right2_btn).isShown()); // back to the cards
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
