@@ -75,6 +75,10 @@ public class OfflineCourseActivity extends BaseActivity implements OfflineCourse
             binding.mentoringOfflineInclude.getRoot().setVisibility(roleType == 0 ? View.VISIBLE : View.GONE);
             if (roleType == 0) {
                 showMoreBtn(getString(R.string.common_btn_submit));
+                // the tutor scores and passes or fails the task, as on the review screen (a fresh one starts passed)
+                binding.mentoringOfflineInclude.mentoringReviewScoreStyle1.setVisibility(View.VISIBLE);
+                binding.mentoringOfflineInclude.mentoringReviewScoreStyle2.setVisibility(View.VISIBLE);
+                binding.mentoringOfflineInclude.mentoringReviewScoreStyle2.check(R.id.mentoring_review_score_passed);
             }
         } else {
             binding.mentoringOfflineResultEmpty.setVisibility(View.VISIBLE);

@@ -62,13 +62,18 @@ public class OfflineCourseActivityTest {
         assertEquals(View.VISIBLE, submit.getVisibility());
         assertEquals(activity.getString(R.string.common_btn_submit), submit.getText().toString());
 
-        ((EditText) activity.findViewById(R.id.mentoring_review_input_score)).setText("80");
-        ((RadioButton) activity.findViewById(R.id.mentoring_review_score_passed)).setChecked(true);
+        EditText score = activity.findViewById(R.id.mentoring_review_input_score);
+        RadioButton failed = activity.findViewById(R.id.mentoring_review_score_failed);
+        assertTrue("the tutor sees the score box", score.isShown());
+        assertTrue("the tutor sees the pass/fail choice", failed.isShown());
+        score.setText("80");
+        failed.performClick();
         ((EditText) activity.findViewById(R.id.mentoring_review_input_content)).setText("Well prepared");
         submit.performClick();
 
         assertTrue("the appraisal is sent", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST submit/performance/appraise"))));
         String sent = server.requests.stream().filter(r -> r.startsWith("POST")).findFirst().get();
-        assertTrue(sent, sent.contains("Well prepared") && sent.contains("s5") && sent.contains("80"));
+        assertTrue(sent, sent.contains("Well prepared") && sent.contains("s5"));
+        assertTrue("the tutor's score and fail are sent: " + sent, sent.matches("(?s).*\"score\":80\\b.*") && sent.contains("\"isQualified\":0"));
     }
 }
