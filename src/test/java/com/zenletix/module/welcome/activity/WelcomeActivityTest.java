@@ -65,7 +65,7 @@ public class WelcomeActivityTest {
         server = new LocalServer()
                 .answer("post/qidacentreapi", 200, "{}")
                 .answer("login/new", 200, "{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\","
-                        + "\"userPermission\":{\"permissionSet\":[],\"isAdmin\":0}}")
+                        + "\"userPermission\":{\"permissionSet\":[\"my\",\"meeting\"],\"isAdmin\":0}}")
                 .answer("get/h5/url", 200, "{\"data\":\"http://127.0.0.1/h5/\"}")
                 .answer("user/safe/check", 200, "{}")
                 .answer("orgs/", 200, "[]")
