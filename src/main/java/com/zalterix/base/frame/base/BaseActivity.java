@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zalterix.base.frame.R;
+import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LanguageUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.utils.Utils_SharedPreferences;
@@ -72,6 +73,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             LanguageUtils.changeAppLanguage(language, this);
         }
         super.onCreate(savedInstanceState);
+        if (ConstantsData.isExpire) { // signed out for an expired organisation: the sign-in the start passes on to tells why
+            getIntent().putExtra("isExpire", true);
+            ConstantsData.isExpire = false;
+        }
         AppManager.getAppManager().addActivity(this);
         AppManager.getAppManager().setNowContext(this);
         if (!EventBus.getDefault().isRegistered(this)) {

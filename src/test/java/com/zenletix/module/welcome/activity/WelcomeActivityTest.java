@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.base.frame.utils.Utils;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
@@ -53,7 +54,9 @@ import java.util.List;
  * sign-in, where the user signs in with account and password against the local server and comes
  * to the main screen with the organisation's tabs. Pictures of the welcome and main screens are
  * saved to target/screens/welcome.png and main.png. A signed-in user who opens the app's clean-up
- * link has the caches emptied and goes on to the main screen, still signed in.
+ * link has the caches emptied and goes on to the main screen, still signed in. A signed-in user
+ * whose organisation has expired is signed out on the server's refusal and comes, through the
+ * start, to sign-in with its expiry notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,6 +153,28 @@ public class WelcomeActivityTest {
         assertTrue(LocalDataTool.getInstance().isLogined());
         assertEquals(NewMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ZenletixDbUtils.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void anExpiredOrganisationsRefusalSignsTheUserOutToSignInWithTheExpiryNotice() throws Exception {
+        server.answer("users/mobilelogin", 400, "{\"error\":{\"key\":\"apis.org.isExpire\",\"message\":\"expired\"}}");
+        UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
+        LocalDataTool.getInstance().putBoolean("isShowPrivacy", true);
+        UtilsMain.refreshToken();
+
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertFalse(LocalDataTool.getInstance().isLogined());
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), start.getComponent().getClassName()); // the launcher
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, start).setup().get();
+        assertTrue(LocalServer.await(() -> shadowOf(welcome).peekNextStartedActivity() != null));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(NativeLoginActivity.class.getName(), next.getComponent().getClassName());
+        NativeLoginActivity login = Robolectric.buildActivity(NativeLoginActivity.class, next).setup().get();
+        ConstantsData.isKicked = false; // signing in again starts anew
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.relative_platform_out_of_date).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.tv_login).getVisibility());
     }
 
     private static void collectTexts(View view, List<String> out) {
