@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,5 +64,24 @@ public class RankingListActivityTest {
         XuankeTestServer.waitFor(() -> ranking != null && ranking.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) ranking.getAdapter()).getData().size() == 2);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ranking.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void showsTheRankedUsersOneShortRowEach() throws Exception {
+        server.answer("rank/system/orgsetting/", "{\"PARAMETERVALUE\":\"1\"}");
+        server.answer("rank/top/score", "{\"datas\":[{\"orderIndex\":1,\"userId\":\"u1\",\"cnname\":\"Ann\",\"studyScore\":12.5},"
+                + "{\"orderIndex\":2,\"userId\":\"u2\",\"cnname\":\"Bo\",\"studyScore\":9}]}");
+        RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class,
+                new Intent().putExtra("type", 0).putExtra("subtype", 0)).setup().get();
+        RecyclerView ranking = activity.findViewById(R.id.ranking_list);
+        XuankeTestServer.waitFor(() -> ranking.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) ranking.getAdapter()).getData().size() == 2);
+        ranking.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        ranking.layout(0, 0, 480, 800);
+
+        int first = ((BaseQuickAdapter<?, ?>) ranking.getAdapter()).getHeaderLayoutCount();
+        RecyclerView.ViewHolder second = ranking.findViewHolderForAdapterPosition(first + 1);
+        assertNotNull("the second ranked user is on the screen with the first", second);
+        assertTrue("row height " + second.itemView.getHeight(), second.itemView.getHeight() < 400);
     }
 }
