@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +74,28 @@ public class AnswerCardActivityTest {
         assertEquals(1, picked.get(0).getPosition());
         assertEquals("q2", picked.get(0).getCombinedQuestionsBean().getID());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSecondRowOfQuestionsFitsUnderTheFirst() {
+        StringBuilder questions = new StringBuilder();
+        for (int i = 1; i <= 7; i++) { // six to a row: the seventh starts the second row
+            questions.append(i > 1 ? "," : "").append("{\"OrderIndex\":").append(i)
+                    .append(",\"QuestionType\":\"SingleChoice\",\"ID\":\"q").append(i).append("\"}");
+        }
+        ExamConstant.EXAM_INFO_STRING_MEMORY = JsonToBean.getBean(
+                "{\"combinedQuestions\":[" + questions + "]}", ExamInfoBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerCardActivity.class)
+                .putExtra("commitFailCount", 0);
+        AnswerCardActivity activity = Robolectric.buildActivity(AnswerCardActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.list_option);
+
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View seventh = list.findViewHolderForAdapterPosition(6).itemView;
+        assertTrue(first.getHeight() > 0);
+        assertTrue(first.getHeight() < list.getHeight() / 2);
+        assertTrue(seventh.getTop() >= first.getBottom());
+        assertTrue(seventh.getBottom() <= list.getHeight());
     }
 }
