@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 /**
  * The position map's scroll view: with setCanScroll(false) (the small map, which fits the screen)
- * it takes no drag, and the touches go to the map's points.
+ * it takes no drag, and the touches go to the map's points, unless the map is taller than it.
  */
 public class MyScrollView extends ScrollView {
 
@@ -25,13 +25,18 @@ public class MyScrollView extends ScrollView {
         this.canScroll = canScroll;
     }
 
+    /** The small map is still dragged where it is taller than the screen (a low density), so every position is in reach. */
+    private boolean takesDrag() {
+        return canScroll || canScrollVertically(1) || canScrollVertically(-1);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return canScroll && super.onInterceptTouchEvent(ev);
+        return takesDrag() && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return canScroll && super.onTouchEvent(ev);
+        return takesDrag() && super.onTouchEvent(ev);
     }
 }

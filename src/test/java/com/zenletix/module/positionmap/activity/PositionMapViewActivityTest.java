@@ -1,15 +1,20 @@
 package com.zenletix.module.positionmap.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenletix.R;
+import com.zenletix.common.widget.MyScrollView;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.positionmap.widget.PositionMapSmallView;
 
@@ -23,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The position map from the home page: the user's map comes from the server; with a promotion
- * path it has two pages, the first a small map (few positions) of the path up from the current position.
+ * path it has two pages, the first a small map (few positions) of the path up from the current position;
+ * the map, taller than the window, scrolls down to its lowest position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PositionMapViewActivityTest {
@@ -52,5 +58,29 @@ public class PositionMapViewActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.position_view_back).getVisibility());
         ViewGroup map = activity.findViewById(R.id.position_layout_container);
         assertTrue(map.getChildAt(map.getChildCount() - 1) instanceof PositionMapSmallView);
+    }
+
+    @Test
+    public void theMapScrollsToItsLowestPosition() throws Exception {
+        PositionMapViewActivity activity = Robolectric.buildActivity(PositionMapViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PositionMapViewActivity.class)).setup().get();
+        assertTrue(LocalServer.await(() -> activity.findViewById(R.id.position_layout_container) != null));
+        MyScrollView scroll = activity.findViewById(R.id.position_scrollview);
+        View map = activity.findViewById(R.id.position_layout_container);
+        shadowOf(getMainLooper()).idle();
+        // at the default density the map (the current post at its foot) is taller than the window
+        assertTrue(map.getHeight() + " in " + scroll.getHeight(), map.getHeight() > scroll.getHeight());
+
+        long down = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        int y = 400;
+        for (int i = 1; y > 400 - map.getHeight(); i++) { // a slow drag up over the map's height
+            y -= 100;
+            scroll.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 500, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(down, down + 100000, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(getMainLooper()).idle();
+        assertTrue("shown down to " + (scroll.getScrollY() + scroll.getHeight()) + " of " + map.getBottom(),
+                scroll.getScrollY() + scroll.getHeight() >= map.getBottom());
     }
 }
