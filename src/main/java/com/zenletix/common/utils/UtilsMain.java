@@ -1692,14 +1692,14 @@ public class UtilsMain {
     }
 
     /**
-     * The text cut to fit one line of the text view (less the extra pixels): the start gives way
-     * to "...", so that the end of a path stays readable.
+     * The text cut to fit one line of the room the text view may take (its max width, less the
+     * extra pixels): the start gives way to "...", so that the end of a path stays readable.
      */
     public static String showTextViewText(String text, android.widget.TextView textView, int extra) {
         if (text == null) {
             return "";
         }
-        int width = textView.getWidth();
+        int width = textView.getMaxWidth() < Integer.MAX_VALUE ? textView.getMaxWidth() : textView.getWidth();
         if (width <= 0) {
             width = textView.getResources().getDisplayMetrics().widthPixels;
         }

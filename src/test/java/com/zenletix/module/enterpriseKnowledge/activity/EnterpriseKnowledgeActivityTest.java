@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The enterprise knowledge base lists the server's knowledge of the chosen folder; tapping a file
- * opens it through OpenMedia, which asks the server for the viewing right and then the file.
+ * opens it through OpenMedia, which asks the server for the viewing right and then the file. A
+ * folder chosen in the folder picker names the label over the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseKnowledgeActivityTest {
@@ -74,5 +76,38 @@ public class EnterpriseKnowledgeActivityTest {
         EnterpriseKnowledgeActivity screen = Robolectric.buildActivity(EnterpriseKnowledgeActivity.class).setup().get();
         View error = screen.findViewById(R.id.error_layout);
         assertTrue(LocalServer.await(() -> error.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aChosenFolderShowsItsWholeNameOnTheLabel() throws Exception {
+        server.answer("mycatalogs/default", 200, "{\"datas\":[{\"id\":\"c9\",\"catalogname\":\"People team\"}]}")
+                .answer("mysubcatalogs/default/c9", 200, "{\"datas\":[{\"id\":\"c10\",\"catalogname\":\"Onboarding\"}]}");
+        EnterpriseKnowledgeActivity screen = Robolectric.buildActivity(EnterpriseKnowledgeActivity.class).setup().get();
+        TextView label = screen.findViewById(R.id.tip_dir);
+        assertEquals("All", label.getText().toString());
+        screen.findViewById(R.id.select_directory_layout).performClick();
+        View picker = screen.findViewById(R.id.layout_path_select);
+        assertTrue(LocalServer.await(() -> row(picker, "People team") != null));
+        row(picker, "People team").performClick(); // its sub-folders open beside it, headed by "All"
+        assertTrue(LocalServer.await(() -> row(picker, "Onboarding") != null));
+        row(picker, "All").performClick(); // the whole folder
+
+        assertEquals("People team", label.getText().toString());
+    }
+
+    /** The picker's row (as laid out) that names the folder, in the rightmost column that has one. */
+    private static View row(View view, String name) {
+        if (view instanceof TextView && view.getId() == R.id.path_name && name.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = row(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
