@@ -69,7 +69,7 @@ public final class ImOrg {
     public static final long OWNER = 42, LI_LEI = 43, HAN_MEI = 44;
     public static final long HEAD_OFFICE = 100, SALES = 101, GROUP = 2002, MESSAGE = 602;
     public final long orgId;
-    public final List<RequestBody> requests = new ArrayList<>();
+    public final List<RequestBody> requests = new java.util.concurrent.CopyOnWriteArrayList<>(); // the screens send from their own threads
     public Answer server = request -> null;
 
     /** The server's answer to a request, or null for a failure. */

@@ -211,7 +211,8 @@ public class ContactScreensTest {
         await(() -> rowOf(recent, "Study group") >= 0);
         saveScreen(forward, "im-choose-forward-contact");
         tapRow(recent, "Study group");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right_btn) != null); // past the loading dialog
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), forward.getString(R.string.im_choose_contact_dialog, "Study group")));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right_btn).performClick();
 
@@ -252,7 +253,8 @@ public class ContactScreensTest {
         ShowGroupActivity groups = start(pick.intent);
         tapRow(list(groups, R.id.show_group_listView), "Study group");
         shadowOf(share).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right_btn) != null); // past the loading dialog
         saveScreen(share, "im-choose-web-share-contact");
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right_btn).performClick();
 
