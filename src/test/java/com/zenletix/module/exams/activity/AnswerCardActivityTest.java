@@ -98,4 +98,20 @@ public class AnswerCardActivityTest {
         assertTrue(seventh.getTop() >= first.getBottom());
         assertTrue(seventh.getBottom() <= list.getHeight());
     }
+
+    @Test
+    public void theCardFillsTheScreenUnderItsBar() {
+        ExamConstant.EXAM_INFO_STRING_MEMORY = JsonToBean.getBean("{\"combinedQuestions\":["
+                + "{\"OrderIndex\":1,\"QuestionType\":\"SingleChoice\",\"ID\":\"q1\"}]}", ExamInfoBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerCardActivity.class)
+                .putExtra("commitFailCount", 0);
+        AnswerCardActivity activity = Robolectric.buildActivity(AnswerCardActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View screen = activity.findViewById(android.R.id.content);
+        View bar = activity.findViewById(R.id.tool_layout);
+        RecyclerView list = activity.findViewById(R.id.list_option);
+
+        assertTrue(list.getTop() >= bar.getBottom());
+        assertTrue(list.getHeight() > screen.getHeight() * 2 / 3);
+    }
 }
