@@ -66,6 +66,7 @@ public class LocalApi {
     }
 
     public void stop() {
+        com.zalterix.sdk.meeting.PendingCalls.finishQuietly();
         server.stop(0);
     }
 

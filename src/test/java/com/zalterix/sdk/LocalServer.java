@@ -117,6 +117,7 @@ public class LocalServer implements AutoCloseable {
 
     @Override
     public void close() {
+        com.zalterix.sdk.meeting.PendingCalls.finishQuietly();
         server.stop(0);
     }
 }

@@ -37,6 +37,7 @@ final class SparringTestServer {
     }
 
     void stop() {
+        com.zalterix.sdk.meeting.PendingCalls.finishQuietly();
         server.stop(0);
     }
 }

@@ -13,6 +13,7 @@ import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.log.AppManager;
+import com.zalterix.sdk.meeting.PendingCalls;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -110,6 +111,7 @@ public class LocalServer {
     }
 
     public void stop() {
+        PendingCalls.finishQuietly(); // the test's answers arrive in the test, not in the next one
         server.stop(0);
         ConstantsData.DEFAULT_BASE_API = oldBase;
         ApiSuffix.initSuffix();

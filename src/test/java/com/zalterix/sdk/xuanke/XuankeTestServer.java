@@ -77,6 +77,7 @@ public final class XuankeTestServer {
     }
 
     public void stop() {
+        com.zalterix.sdk.meeting.PendingCalls.finishQuietly();
         server.stop(0);
         ConstURL.setRoot("https://api1.example/xuanke/");
         AppContext.loginBean = null;
