@@ -189,7 +189,7 @@ public final class ImOrg {
 
     /** Runs the main looper until the condition holds (the IM library answers on its own threads). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

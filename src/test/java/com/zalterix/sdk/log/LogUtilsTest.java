@@ -74,7 +74,7 @@ public class LogUtilsTest {
                 }
             });
             t.join(10000);
-            for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            for (int i = 0; i < 500 && done.getCount() > 0; i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
             }

@@ -30,12 +30,15 @@ public class CrashHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        // ZenletixApp's start installs it on a pool thread; wait for that before taking it out, so
-        // it can't land between the two lines below.
+        // ZenletixApp's start installs it on a pool thread; wait for that (and for this test's app's
+        // start tasks, as the field stays set from an earlier test) before taking it out, so it
+        // can't land between the two lines below.
         java.lang.reflect.Field installed = CrashHandler.class.getDeclaredField("installed");
         installed.setAccessible(true);
+        com.zalterix.base.frame.utils.PHThreadPool pool = com.zalterix.base.frame.utils.PHThreadPool.getInstance();
         long end = System.currentTimeMillis() + 10000;
-        while (installed.get(null) == null && System.currentTimeMillis() < end) {
+        while ((installed.get(null) == null || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())
+                && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         installed.set(null, null);

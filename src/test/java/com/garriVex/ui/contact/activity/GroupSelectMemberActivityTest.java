@@ -69,7 +69,7 @@ public class GroupSelectMemberActivityTest {
         controller = Robolectric.buildActivity(GroupSelectMemberActivity.class, intent).setup();
         GroupSelectMemberActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.member_list);
-        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter().getCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

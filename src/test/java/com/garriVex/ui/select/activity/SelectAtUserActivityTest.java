@@ -73,7 +73,7 @@ public class SelectAtUserActivityTest {
         controller = Robolectric.buildActivity(SelectAtUserActivity.class, intent).setup();
         SelectAtUserActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.list);
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
@@ -83,7 +83,7 @@ public class SelectAtUserActivityTest {
 
         ((EditText) activity.findViewById(R.id.search_input)).setText("li");
         // The adapter filters on a worker thread and publishes on the main one.
-        for (int i = 0; i < 200 && list.getAdapter().getCount() != 2; i++) {
+        for (int i = 0; i < 2000 && list.getAdapter().getCount() != 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }

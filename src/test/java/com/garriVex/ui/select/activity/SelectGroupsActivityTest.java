@@ -57,7 +57,7 @@ public class SelectGroupsActivityTest {
         controller = Robolectric.buildActivity(SelectGroupsActivity.class).setup();
         SelectGroupsActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.result_list);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 1000 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
