@@ -10,6 +10,7 @@ import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,14 @@ public class ConfidentialityActivityTest {
     public void setUp() throws Exception {
         server = new LocalServer().answer("confident/agree", 200, "{}");
         UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\"}"));
+        // Sign-in screens that earlier tests left open still listen for "loginGoOn", with no sign-in answer
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (screen instanceof NativeLoginActivity) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
     }
 
     @After

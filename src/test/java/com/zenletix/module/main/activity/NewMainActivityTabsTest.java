@@ -328,7 +328,8 @@ public class NewMainActivityTabsTest {
                         + "\"type\":1,\"content\":\"Where is the fire exit?\",\"createDate\":\"2026-12-02 10:00:00.0\",\"createUserName\":\"Kim\"}]}")
                 .answer("bbs/global/praise", 201, "pr1");
         NewMainActivity activity = openTab("community", "");
-        assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.tv_com_post_name, "Kim") != null));
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shown(activity, R.id.tv_com_post_name, "Kim") != null
+                && shown(activity, R.id.trends_top_content, "Where is the fire exit?") != null));
         // the pinned row (the same answer) shows its text beside its icon
         TextView pinned = shown(activity, R.id.trends_top_content, "Where is the fire exit?");
         assertTrue(pinned.getLeft() > 0);
