@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -101,6 +105,26 @@ public class ExamStatisticsActivityTest {
         assertEquals("1/3", ((TextView) activity.findViewById(R.id.submit_time)).getText().toString());
         String period = ((TextView) activity.findViewById(R.id.tv_check_answer)).getText().toString();
         assertTrue(period, period.startsWith("2026-01-05 09:00 ") && period.endsWith(" 2026-01-06 18:30"));
+        // the title bar over the figures, the analysis rows one under the other with their ranks
+        // beside them, and both foot buttons with their words
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(title.isShown() && title.getHeight() > 0);
+        assertTrue(where(activity.findViewById(R.id.number)).top >= where(title).bottom);
+        RecyclerView rows = activity.findViewById(R.id.list_general_analysis);
+        assertEquals(3, rows.getChildCount());
+        View first = rows.getChildAt(0);
+        assertTrue(rows.getChildAt(1).getTop() >= first.getBottom());
+        assertTrue(where(first.findViewById(R.id.tv_rank_des)).left >= where(first.findViewById(R.id.tv_content)).right);
+        for (int id : new int[]{R.id.btn_answer_card, R.id.btn_exam_details}) {
+            TextView button = activity.findViewById(id);
+            assertTrue(button.isShown() && button.getText().length() > 0 && button.getHeight() > 0);
+        }
         controller.pause().stop().destroy();
+    }
+
+    private static Rect where(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
