@@ -1,9 +1,14 @@
 package com.zenletix.module.exams.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +50,17 @@ public class AnswerCardResultActivityTest {
 
         assertTrue(LocalServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         assertTrue(server.requests.toString(), server.requests.get(0).contains("isAdminSearch=1"));
+        // the card takes the screen under its title bar, the cells sit side by side in a row,
+        // a wrong answer's cell in another colour than a right one's
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getHeight() > list.getRootView().getHeight() / 2);
+        View first = list.getChildAt(0).findViewById(R.id.img_item_code);
+        View wrong = list.getChildAt(1).findViewById(R.id.img_item_code);
+        assertTrue(first.getHeight() > 0 && first.getHeight() < list.getHeight() / 4);
+        assertTrue(list.getChildAt(1).getLeft() >= list.getChildAt(0).getRight());
+        assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+        assertNotEquals(((GradientDrawable) first.getBackground()).getColor().getDefaultColor(),
+                ((GradientDrawable) wrong.getBackground()).getColor().getDefaultColor());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_item_code);
