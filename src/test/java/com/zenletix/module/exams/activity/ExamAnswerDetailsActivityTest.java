@@ -2,8 +2,12 @@ package com.zenletix.module.exams.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,12 +55,22 @@ public class ExamAnswerDetailsActivityTest {
         RecyclerView list = activity.findViewById(R.id.list_detail);
 
         assertTrue(LocalServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        // the questions fill the screen under the title bar
+        shadowOf(Looper.getMainLooper()).idle();
+        View back = activity.findViewById(R.id.tool_back);
+        assertTrue(back.isShown() && back.getHeight() > 0);
+        assertTrue(where(list).top >= where(back).bottom);
+        assertTrue(list.getHeight() > list.getRootView().getHeight() / 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         android.view.View item = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("1.", ((TextView) item.findViewById(R.id.tv_questions_no)).getText().toString());
         assertTrue(((TextView) item.findViewById(R.id.tv_questions)).getText().toString().contains("Which exit?"));
         assertEquals("5", ((TextView) item.findViewById(R.id.tv_total_score)).getText().toString().replaceAll("\\D", ""));
+        // a choice's letter sits beside its words
+        Rect letter = where(item.findViewById(R.id.tv_item_code));
+        Rect words = where(item.findViewById(R.id.tv_item_content));
+        assertTrue(letter.right <= words.left && letter.top < words.bottom && words.top < letter.bottom);
     }
 
     @Test
@@ -64,5 +78,11 @@ public class ExamAnswerDetailsActivityTest {
         server.answer("get/exam/result/info/ue7", 500, "{\"error\":{\"key\":\"global.server.error\"}}");
         ExamAnswerDetailsActivity activity = open();
         assertTrue(LocalServer.await(activity::isFinishing));
+    }
+
+    private static Rect where(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
