@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
@@ -64,6 +65,14 @@ public class ExamAttachPreviewActivityTest {
     @Test
     public void deletingTellsWhichAttachmentGoes() {
         ExamAttachPreviewActivity activity = open(1);
+        // the picture fills the screen; cancel and delete show their words on the bar over it
+        View picture = activity.findViewById(R.id.img_acctch);
+        assertEquals(activity.findViewById(android.R.id.content).getHeight(), picture.getHeight());
+        for (int id : new int[]{R.id.btn_cancel, R.id.btn_clear}) {
+            TextView button = activity.findViewById(id);
+            assertTrue(button.isShown() && button.getText().length() > 0);
+            assertTrue(button.getHeight() > 0 && button.getHeight() < picture.getHeight() / 4);
+        }
         activity.findViewById(R.id.btn_clear).performClick();
         assertEquals(1, deleted.size());
         assertEquals(2, (int) deleted.get(0));
