@@ -1,10 +1,14 @@
 package com.zenletix.module.task.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,5 +64,10 @@ public class TaskDetailActivityTest {
         assertEquals(2, ((TaskDetailMultipleItem) rows.get(2)).getDetailBean().getOrderId());
         assertEquals("Exits", ((TaskDetailMultipleItem) rows.get(2)).getDetailBean().getKnowledgeTitle());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.study_task_head_director)).getText().toString());
+        // the white progress ring and the white words beside it stand on the main colour
+        View ring = activity.findViewById(R.id.study_task_head_progress);
+        assertTrue(ring.isShown() && ring.getHeight() > 0);
+        assertNotEquals(Color.WHITE, ((ColorDrawable) ((View) ring.getParent()).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.study_task_head_director)).getCurrentTextColor());
     }
 }
