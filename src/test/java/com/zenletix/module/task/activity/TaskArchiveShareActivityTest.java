@@ -1,9 +1,12 @@
 package com.zenletix.module.task.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalterix.base.frame.utils.LocalDataTool;
@@ -46,7 +49,21 @@ public class TaskArchiveShareActivityTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.task_archive_share_rank)).getText().toString());
         assertEquals(activity.getString(R.string.studyplan_invincible),
                 ((TextView) activity.findViewById(R.id.task_archive_share_tip)).getText().toString());
+        // the card shows the task over its rank, the share targets with their names below it
+        TextView title = activity.findViewById(R.id.task_archive_share_title);
+        assertTrue(title.isShown() && title.getHeight() > 0);
+        Rect rank = where(activity.findViewById(R.id.task_archive_share_rank));
+        assertTrue(rank.top >= where(title).bottom);
+        TextView qq = activity.findViewById(R.id.task_share_qq);
+        assertTrue(qq.isShown() && qq.getText().length() > 0);
+        assertTrue(where(qq).top >= rank.bottom && where(qq).bottom <= qq.getRootView().getHeight());
         activity.finish();
         controller.pause().stop().destroy();
+    }
+
+    private static Rect where(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
