@@ -2,11 +2,14 @@ package com.zenletix.module.task.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -95,6 +98,13 @@ public class TaskScheduleActivityTest {
         assertEquals("3", ((TextView) activity.findViewById(R.id.people_no)).getText().toString());
         assertEquals("Sales", ((TextView) activity.findViewById(R.id.task_schedule_bumen)).getText().toString());
         assertEquals("Onboarding, Safety", ((TextView) activity.findViewById(R.id.task_schedule_info_edit)).getText().toString());
+        // a close button, then the department, the rank and the courses one under the other
+        View rank = activity.findViewById(R.id.people_no);
+        assertTrue(rank.isShown() && rank.getHeight() > 0);
+        Rect department = where(activity.findViewById(R.id.task_schedule_bumen));
+        assertTrue(where(activity.findViewById(R.id.task_schedule_close)).bottom <= department.top);
+        assertTrue(department.bottom <= where(rank).top);
+        assertTrue(where(rank).bottom <= where(activity.findViewById(R.id.task_schedule_info_edit)).top);
 
         TextView orgName = activity.findViewById(R.id.task_schedule_orgname);
         await(() -> "Acme Learning".equals(orgName.getText().toString()));
@@ -103,5 +113,11 @@ public class TaskScheduleActivityTest {
         ImageView qrCode = activity.findViewById(R.id.task_schedule_url);
         await(() -> qrCode.getDrawable() != null);
         assertNotNull("the QR code of the share address is shown", qrCode.getDrawable());
+    }
+
+    private static Rect where(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
