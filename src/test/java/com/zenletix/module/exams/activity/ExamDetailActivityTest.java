@@ -61,7 +61,9 @@ public class ExamDetailActivityTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExamWebViewActivity.class.getName(), next.getComponent().getClassName());
         ExamWebViewActivity page = Robolectric.buildActivity(ExamWebViewActivity.class, next).setup().get();
-        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(page.findViewById(android.R.id.content).getHeight(), web.getMeasuredHeight()); // the page fills the screen
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://localhost:8080/web/e/#/app/exams/a1/evaluating?examarrangeid=a1&userexammapid=m1"));
     }
 
