@@ -71,6 +71,10 @@ public class ExamAnswerDetailsActivityTest {
         Rect letter = where(item.findViewById(R.id.tv_item_code));
         Rect words = where(item.findViewById(R.id.tv_item_content));
         assertTrue(letter.right <= words.left && letter.top < words.bottom && words.top < letter.bottom);
+        // the answer given is a word on its line, not a line of its own
+        TextView given = item.findViewById(R.id.tv_commit_result);
+        assertEquals("B", given.getText().toString());
+        assertTrue(given.getWidth() > 0 && given.getWidth() < list.getWidth() / 4);
     }
 
     @Test
