@@ -114,8 +114,8 @@ public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View
             }
         }
         initToolBar();
-        innitUI();
         initMap();
+        innitUI();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

@@ -107,8 +107,8 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
             }
         }
 
-        innitUI();
         initMap();
+        innitUI();
         getRoomList();
         NBSAppInstrumentation.activityCreateEndIns();
     }

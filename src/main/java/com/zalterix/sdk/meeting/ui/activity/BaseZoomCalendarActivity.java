@@ -98,10 +98,8 @@ public class BaseZoomCalendarActivity extends BaseZoomActivity implements MonthL
             }
             extras.containsKey("myZoomAccount");
         }
-        // innitUI runs before initMap, so the month label set there is looked up in a still empty
-        // map.
-        innitUI();
         initMap();
+        innitUI();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekViewEvent;
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.model.MyZoomAccount;
 
 import org.junit.After;
@@ -72,6 +74,12 @@ public class BaseZoomCalendarActivityTest {
                 .putExtra("capacity", 10).putExtra("isprivate", false).putExtra("myZoomAccount", new MyZoomAccount());
         BaseZoomCalendarActivity activity =
                 Robolectric.buildActivity(BaseZoomCalendarActivity.class, intent).setup().get();
+        // the month line shows this month above the week, which takes the rest of the screen
+        TextView monthLine = activity.findViewById(R.id.tv_mouth);
+        assertTrue(monthLine.isShown());
+        assertEquals(new SimpleDateFormat("MMM", Locale.ENGLISH).format(Calendar.getInstance().getTime()), monthLine.getText().toString());
+        assertTrue(activity.findViewById(R.id.linear_mouth).getBottom() <= activity.getWeekView().getTop());
+        assertTrue(activity.getWeekView().getHeight() > 0);
 
         Calendar now = Calendar.getInstance();
         List<? extends WeekViewEvent> month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
