@@ -1,11 +1,14 @@
 package com.zalterix.sdk.meeting.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
@@ -70,6 +73,15 @@ public class ZoomAllMeetingsActivityTest {
             Thread.sleep(20);
         }
         assertEquals(2, grid.getAdapter().getCount());
+        // a room's row: its picture, then its name and size side by side
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = grid.getChildAt(0);
+        TextView name = row.findViewById(R.id.meetingMsg_all);
+        TextView size = row.findViewById(R.id.meetingCount_all);
+        assertEquals("Room A", name.getText().toString());
+        assertEquals("(10 people)", size.getText().toString());
+        assertTrue(name.isShown() && size.isShown() && name.getRight() <= size.getLeft());
+        assertTrue(row.findViewById(R.id.meeting_photo).getWidth() > 0);
 
         activity.onItemClick(grid, null, 1, 1);
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -83,7 +83,7 @@ public class Zoom_MeetingDetailsActivityTest {
         assertEquals("2026-12-14 10:00", ((TextView) activity.findViewById(R.id.tv_meeting_stime)).getText().toString());
         assertEquals("2026-12-14 11:30", ((TextView) activity.findViewById(R.id.tv_meeting_etime)).getText().toString());
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.meeting_hostname)).getText().toString());
-        assertEquals("Room A(10" + activity.getString(R.string.meeting_meeting_detail_btn_people) + ")",
+        assertEquals("Room A(10 people)",
                 ((TextView) activity.findViewById(R.id.tv_meeting_name)).getText().toString());
     }
 
