@@ -43,6 +43,11 @@ public class AnswerLayoutTest {
         assertTrue(submitted.isEmpty());
 
         RecyclerView list = layout.findViewById(R.id.answer_content);
+        // the three choices sit side by side, each as wide as its letter
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.getChildAt(0).getRight() <= list.getChildAt(1).getLeft());
+        assertTrue(list.getChildAt(2).getRight() <= list.getWidth());
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder second = adapter.createViewHolder(list, adapter.getItemViewType(1));
         adapter.bindViewHolder(second, 1);
