@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -71,6 +72,18 @@ public class Zoom_AskJoinActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        // a person's row: avatar, name and tick box side by side
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_ask_user_name) != null) {
+                row = list.getChildAt(i);
+            }
+        }
+        View avatar = row.findViewById(R.id.im_ask_user_avatar);
+        View name = row.findViewById(R.id.tv_ask_user_name);
+        assertTrue(avatar.getWidth() > 0 && avatar.getRight() <= name.getLeft());
+        assertTrue(name.getRight() <= row.findViewById(R.id.cb_ask_user_sel).getLeft());
         ListAdapter adapter = list.getAdapter();
         int bob = -1;
         for (int i = 0; i < adapter.getCount(); i++) {
