@@ -1,6 +1,7 @@
 package com.zalterix.sdk.meeting.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -71,6 +75,15 @@ public class Zoom_CreateMeetingActivityTest {
                 Robolectric.buildActivity(Zoom_CreateMeetingActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(R.id.et_meeting_topic)).setText("Planning");
+        // the start's picker offers its OK above the date and time
+        activity.findViewById(R.id.tv_meeting_stime).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView ok = picker.getContentView().findViewById(R.id.tv_meeting_time_ok);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ok.isShown() && ok.getHeight() > 0);
+        assertEquals(activity.getString(R.string.common_btn_ok), ok.getText().toString());
+        ok.performClick();
+        assertFalse(picker.isShowing());
         activity.findViewById(R.id.im_meeting_add_calendar_sel).performClick(); // no calendar entry
         activity.findViewById(R.id.tv_btn_finish).performClick();
 
