@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -46,10 +47,17 @@ public class Zoom_MeetingDetailsActivityTest {
             }
         });
         server.createContext("/mall/meetings/m-8", ex -> {
-            byte[] body = ("{\"id\":\"m-8\",\"topic\":\"Budget\",\"start_time\":\"2026-12-14 10:00\","
-                    + "\"end_time\":\"2026-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
+            byte[] body = ("{\"id\":\"m-8\",\"topic\":\"Budget\",\"start_time\":\"2099-12-14 10:00\","
+                    + "\"end_time\":\"2099-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
                     + "\"meetingRoomName\":\"Room A\",\"capacity\":10,\"isCreator\":1,\"isHost\":\"1\"}")
                     .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/mall/meetings/m-8/v2", ex -> {
+            byte[] body = "{\"successCode\":\"1\"}".getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
@@ -98,6 +106,17 @@ public class Zoom_MeetingDetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        // deleting asks first: the question over Cancel and Done side by side
+        detail.findViewById(R.id.tv_btn_delete).performClick();
+        android.view.Window ask = ShadowDialog.getLatestDialog().getWindow();
+        TextView cancel = ask.findViewById(R.id.leftbutton);
+        TextView confirm = ask.findViewById(R.id.rightbutton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ask.findViewById(R.id.message).isShown() && cancel.isShown() && confirm.isShown());
+        assertEquals(detail.getString(R.string.common_cancel), cancel.getText().toString());
+        assertTrue(cancel.getRight() <= confirm.getLeft() && cancel.getTop() == confirm.getTop());
+        cancel.performClick();
+
         edit.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(Zoom_CreateMeetingActivity.class.getName(), next.getComponent().getClassName());
@@ -113,5 +132,20 @@ public class Zoom_MeetingDetailsActivityTest {
         TextView done = form.findViewById(R.id.tv_btn_finish);
         assertTrue(done.isShown() && done.getHeight() > 0);
         assertEquals(form.getString(R.string.common_btn_done), done.getText().toString());
+
+        // once saved, the form asks whom to tell, offering its two choices
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+        done.performClick();
+        end = System.currentTimeMillis() + 15000;
+        while (ShadowDialog.getLatestDialog().findViewById(R.id.radiogroup) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        android.app.Dialog tell = ShadowDialog.getLatestDialog();
+        TextView concerned = tell.findViewById(R.id.radio_btn_1);
+        TextView everyone = tell.findViewById(R.id.radio_btn_2);
+        assertTrue(concerned.isShown() && everyone.isShown() && concerned.getBottom() <= everyone.getTop());
+        assertEquals(form.getString(R.string.meetlive_notify_all), everyone.getText().toString());
+        tell.findViewById(R.id.leftbutton).performClick();
     }
 }
