@@ -79,6 +79,14 @@ public class Zoom_MeetingRecordDetailsActivityTest {
         // the details and files show below the player, on the screen
         assertTrue(topic.getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(activity.findViewById(R.id.gd_meeting_record_list).getGlobalVisibleRect(new android.graphics.Rect()));
+        // the parts are numbered boxes, the playing one marked
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView parts = activity.findViewById(R.id.gd_meeting_record_list);
+        TextView first = parts.getChildAt(0).findViewById(R.id.tv_record_sel_number);
+        TextView second = parts.getChildAt(1).findViewById(R.id.tv_record_sel_number);
+        assertEquals("1", first.getText().toString());
+        assertTrue(first.isSelected() && !second.isSelected());
+        assertTrue(first.getBackground() != null && first.getHeight() > 0);
         // the player screen has its own back button: the title bar is hidden
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.nav_toolbar).getVisibility());
     }
