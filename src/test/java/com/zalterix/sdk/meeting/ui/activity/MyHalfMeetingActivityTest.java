@@ -28,6 +28,9 @@ public class MyHalfMeetingActivityTest {
         WebView web = (WebView) x5.getView();
         assertEquals("http://localhost:8080/meeting/offer.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(x5.getSettings().getUserAgentString().contains("yxtapp/0"));
+        // the page takes the room under the offer's top gap
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(x5.isShown() && x5.getHeight() > 0);
 
         // the page opens the purchase link through the bridge address
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yxtbridge://biz.util.openlink?callbackId=cb1&param="
