@@ -1,6 +1,7 @@
 package com.zalterix.sdk.live.chat.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.inputmethod.InputMethodManager;
@@ -34,6 +35,7 @@ public class InputPanel extends LinearLayout {
     public InputPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        setBackgroundColor(Color.WHITE); // the words typed show dark on it, not on the dark player
         editText = new EditText(context);
         editText.setId(R.id.live_input_edit);
         questionBox = new CheckBox(context);

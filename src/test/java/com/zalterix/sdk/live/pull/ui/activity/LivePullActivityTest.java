@@ -2,11 +2,13 @@ package com.zalterix.sdk.live.pull.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +120,13 @@ public class LivePullActivityTest {
         assertTrue(player.isPlayerPlaying());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewpager_ui_show).getVisibility());
         assertEquals("Algebra", ((TextView) activity.findViewById(R.id.live_info_name)).getText().toString());
+        // the chat input opens over the bar: its words show on a panel of another colour than theirs
+        activity.findViewById(R.id.live_bottom_comment).performClick();
+        View input = activity.findViewById(R.id.live_bottom_input);
+        assertTrue(input.isShown());
+        assertTrue(input.getBackground() instanceof ColorDrawable);
+        assertNotEquals(((ColorDrawable) input.getBackground()).getColor(),
+                ((EditText) input.findViewById(R.id.live_input_edit)).getCurrentTextColor());
         controller.pause().stop().destroy();
     }
 
