@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekViewEvent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -87,6 +89,8 @@ public class AllMeetingsInCalendarActivityTest {
         AllMeetingsInCalendarActivity activity =
                 Robolectric.buildActivity(AllMeetingsInCalendarActivity.class, intent).setup().get();
         assertNotNull(activity.getWeekView());
+        // the rooms are asked for under the waiting dialog, which shows its spinner
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.pb_meeting_loading).getVisibility());
         // the month line shows this month above the week, which takes the rest of the screen
         TextView monthLine = activity.findViewById(R.id.tv_mouth);
         assertTrue(monthLine.isShown());
