@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekViewEvent;
 import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.model.MyZoomAccount;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -85,6 +89,14 @@ public class AllMeetingsInCalendarActivityTest {
         AllMeetingsInCalendarActivity activity =
                 Robolectric.buildActivity(AllMeetingsInCalendarActivity.class, intent).setup().get();
         assertNotNull(activity.getWeekView());
+        // the rooms are asked for under the waiting dialog, which shows its spinner
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.pb_meeting_loading).getVisibility());
+        // the month line shows this month above the week, which takes the rest of the screen
+        TextView monthLine = activity.findViewById(R.id.tv_mouth);
+        assertTrue(monthLine.isShown());
+        assertEquals(new SimpleDateFormat("MMM", Locale.ENGLISH).format(Calendar.getInstance().getTime()), monthLine.getText().toString());
+        assertTrue(activity.findViewById(R.id.linear_mouth).getBottom() <= activity.getWeekView().getTop());
+        assertTrue(activity.getWeekView().getHeight() > 0);
 
         Calendar now = Calendar.getInstance();
         List<? extends WeekViewEvent> month = null;
