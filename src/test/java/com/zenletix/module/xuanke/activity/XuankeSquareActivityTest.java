@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** The micro-course centre's "more" of its recommended courses opens the course square: the server's categories and courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,19 @@ public class XuankeSquareActivityTest {
         XuankeSquareActivity square = Robolectric.buildActivity(XuankeSquareActivity.class, next).setup().get();
         assertTrue(server.requests.toString(), LocalServer.await(() -> texts(square.getWindow().getDecorView()).contains("Closing tips")));
         assertTrue(texts(square.getWindow().getDecorView()).contains("Sales"));
+        // A course's cell shows its cover above its title and counts, a short cell in the grid.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView grid = square.findViewById(R.id.fragment_xuanke_square);
+        View cell = grid.getChildAt(0);
+        View cover = cell.findViewById(R.id.zenletix_xuanke_square_image);
+        View title = cell.findViewById(R.id.zenletix_xuanke_square_title);
+        assertTrue(cover.getHeight() > 0);
+        int[] c = new int[2];
+        int[] t = new int[2];
+        cover.getLocationInWindow(c);
+        title.getLocationInWindow(t);
+        assertTrue(t[1] + " / " + c[1], t[1] >= c[1] + cover.getHeight());
+        assertTrue(cell.getHeight() < grid.getHeight() / 2);
         ScreenPicture.save(square, "xuanke_square");
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** My xuanke works: the list comes from the user's works on the server; a published one is shared to the knowledge list. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,18 @@ public class XuankeSquareMyActivityTest {
 
         assertTrue(server.requests.toString(),
                 LocalServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the screen out
+        TextView title = activity.findViewById(R.id.nav_toolbar_title);
+        assertEquals(activity.getString(R.string.weike_expandmenu_item_lab_mine), title.getText().toString());
+        assertTrue(title.isShown());
+        // The list takes the screen under the title bar; a work is a row as tall as its content.
+        View row = list.getChildAt(0);
+        assertTrue(list.getHeight() + " / " + row.getHeight(), list.getHeight() > 2 * row.getHeight());
+        assertTrue(row.findViewById(R.id.zenletix_xuanke_square_mine_image).getHeight() > 0);
+        TextView share = row.findViewById(R.id.share_btn_layout);
+        assertEquals(activity.getString(R.string.common_share), share.getText().toString());
+        assertTrue(share.getWidth() > 0 && share.getHeight() > 0);
+        assertTrue(((TextView) row.findViewById(R.id.config_btn_layout)).getText().length() > 0);
     }
 
     @Test
