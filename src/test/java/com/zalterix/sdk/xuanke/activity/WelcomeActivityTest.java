@@ -86,6 +86,20 @@ public class WelcomeActivityTest {
         RecyclerView works = home.findViewById(R.id.data);
         XuankeTestServer.waitFor(() -> works.getChildCount() > 0);
         assertEquals("Greeting guests", ((TextView) works.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        // The read and like counts sit side by side in one line under the title.
+        XuankeTestServer.idleFor(100);
+        TextView title = works.getChildAt(0).findViewById(R.id.title);
+        TextView reads = works.getChildAt(0).findViewById(R.id.title1);
+        TextView likes = works.getChildAt(0).findViewById(R.id.title3);
+        int[] t = new int[2];
+        int[] r = new int[2];
+        int[] l = new int[2];
+        title.getLocationInWindow(t);
+        reads.getLocationInWindow(r);
+        likes.getLocationInWindow(l);
+        assertTrue(r[1] >= t[1] + title.getHeight());
+        assertEquals(r[1], l[1]);
+        assertTrue(l[0] >= r[0] + reads.getWidth());
         ScreenPicture.save(home, "xuanke_sdk_square");
 
         RadioButton hottest = home.findViewById(R.id.square_rb2);
