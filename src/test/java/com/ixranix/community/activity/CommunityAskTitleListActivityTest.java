@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixranix.community.LocalApi;
 import com.ixranix.community.R;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityAskTitleListActivityTest {
@@ -50,6 +54,16 @@ public class CommunityAskTitleListActivityTest {
         assertTrue(api.requests.toString(), LocalApi.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         assertTrue(api.requests.get(0), api.requests.get(0).contains("searchKey=expenses&offset=0"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_community_ask_msg).getVisibility());
+        // A question shows its title and, close under it, how many replies it has.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_com_question_title);
+        TextView replies = list.getChildAt(0).findViewById(R.id.tv_com_question_answer);
+        assertEquals("2 replies", replies.getText().toString());
+        int[] t = new int[2];
+        int[] r = new int[2];
+        title.getLocationInWindow(t);
+        replies.getLocationInWindow(r);
+        assertTrue(t[1] + " / " + r[1], r[1] - (t[1] + title.getHeight()) < 2 * title.getHeight());
 
         activity.findViewById(R.id.right_textview).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
