@@ -1,9 +1,13 @@
 package com.ixranix.community.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixranix.community.LocalApi;
@@ -53,11 +57,18 @@ public class CommunityPlateListWithShareActivityTest {
         assertEquals(2, list.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        // Only the chosen plate's mark is drawn as chosen.
+        assertNotEquals(markColor(list.getAdapter().getView(0, null, list)), markColor(list.getAdapter().getView(1, null, list)));
         Thread.sleep(1100); // a tap within a second of the last one is taken for a double tap
         activity.findViewById(R.id.right_textview).performClick();
         assertTrue(api.requests.toString(), LocalApi.await(activity::isFinishing));
         String body = api.bodies.get(api.requests.indexOf("POST /api/bbs/posts?app=1"));
         assertTrue(body, body.contains("\"catalogId\":\"c3\"") && body.contains("\"type\":5")
                 && body.contains("\"linkUrl\":\"http://127.0.0.1:9/playbook\""));
+    }
+
+    private static int markColor(View row) {
+        ImageView mark = row.findViewById(R.id.img_com_plate_choose);
+        return ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }
