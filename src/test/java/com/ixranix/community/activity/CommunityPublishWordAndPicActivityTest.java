@@ -3,7 +3,11 @@ package com.ixranix.community.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ixranix.community.LocalApi;
 import com.ixranix.community.R;
@@ -51,6 +55,10 @@ public class CommunityPublishWordAndPicActivityTest {
         CommunityPublishWordAndPicActivity activity = controller.get();
         assertTrue(api.requests.toString(), LocalApi.await(() -> api.requests.contains("GET /api/bbs/communities/config")));
 
+        // The add-a-picture button stands out from the white bar it sits on.
+        ImageView addPicture = (ImageView) ((ViewGroup) activity.findViewById(R.id.ll_community_img)).getChildAt(0);
+        int colour = ((GradientDrawable) addPicture.getDrawable()).getColor().getDefaultColor();
+        assertTrue(Integer.toHexString(colour), Color.red(colour) + Color.green(colour) + Color.blue(colour) < 3 * 200);
         ((EditText) activity.findViewById(R.id.et_post_content)).setText("Our new office opens on Monday");
         Thread.sleep(1100); // a tap within a second of the last one is taken for a double tap
         activity.findViewById(R.id.right_textview).performClick();
