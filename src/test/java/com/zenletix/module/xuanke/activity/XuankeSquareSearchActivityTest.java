@@ -2,7 +2,9 @@ package com.zenletix.module.xuanke.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Searching the micro-course square: the keyword asks the server, the courses found are shown, and the keyword is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,12 @@ public class XuankeSquareSearchActivityTest {
         assertEquals("Greeting customers", ((TextView) result.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.zenletix_xuanke_square_title)).getText().toString());
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET weikelistsearch") && r.contains("keywords=customers")));
+        // The courses found take the screen under the search bar, whose Cancel carries its word.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView cancel = activity.findViewById(R.id.xuanke_search_cancel);
+        assertEquals(activity.getString(R.string.common_btn_cancel), cancel.getText().toString());
+        assertTrue(cancel.isShown() && cancel.getWidth() > 0);
+        assertTrue(result.getHeight() > 2 * result.getChildAt(0).getHeight());
         assertEquals("customers", LocalDataTool.getInstance().getString("xuanKeSearchHistory").split(",")[0]);
     }
 }
