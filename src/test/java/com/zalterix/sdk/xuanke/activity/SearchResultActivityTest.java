@@ -53,6 +53,15 @@ public class SearchResultActivityTest {
         XuankeTestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.null_layout).getVisibility());
+        // The words searched for head the screen, above the works found, which take the room below.
+        XuankeTestServer.idleFor(100);
+        TextView title = activity.findViewById(R.id.xk_actionbar_title);
+        int[] t = new int[2];
+        int[] l = new int[2];
+        title.getLocationInWindow(t);
+        list.getLocationInWindow(l);
+        assertTrue(t[1] + " / " + l[1], t[1] + title.getHeight() <= l[1]);
+        assertTrue(list.getHeight() > 2 * list.getChildAt(0).getHeight());
     }
 
     @Test
