@@ -2,8 +2,10 @@ package com.zenletix.module.xuanke.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenletix.R;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The review verdict of a micro-lesson: passed or not, when, and the reviewer's words. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +38,7 @@ public class XuankeSquareAuditActivityTest {
     }
 
     @Test
-    public void showsTheVerdictItIsGiven() {
+    public void showsTheVerdictItIsGiven() throws Exception {
         CheckContentBean verdict = com.zalterix.base.frame.utils.JsonToBean.getBean(
                 "{\"checkStatus\":2,\"checkDate\":\"2026-03-01 10:00\",\"checkContent\":\"Audio too quiet\"}",
                 CheckContentBean.class);
@@ -45,6 +49,10 @@ public class XuankeSquareAuditActivityTest {
         assertEquals("审核不通过", ((TextView) activity.findViewById(R.id.audit_result)).getText().toString());
         assertEquals("2026-03-01 10:00", ((TextView) activity.findViewById(R.id.audit_date)).getText().toString());
         assertEquals("Audio too quiet", ((TextView) activity.findViewById(R.id.audit_content)).getText().toString());
+        // The verdict heads the page, its date under it, then the reviewer's words.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(activity.findViewById(R.id.audit_result).getBottom() <= activity.findViewById(R.id.audit_date).getTop());
+        assertTrue(activity.findViewById(R.id.audit_date).getBottom() <= activity.findViewById(R.id.audit_content).getTop());
     }
 
     @Test
