@@ -2,7 +2,9 @@ package com.ixranix.community.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySelectTopicTest {
@@ -61,6 +65,11 @@ public class CommunitySelectTopicTest {
         ((EditText) activity.findViewById(R.id.et_community_topic_search)).setText("Sales");
         assertEquals(2, all.getAdapter().getCount());
         assertEquals(View.GONE, recent.getVisibility());
+        // Each topic is a row one can tap: at least 40dp high, the whole width.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = all.getChildAt(0);
+        assertTrue(row.getHeight() + "px", row.getHeight() >= 40 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(all.getWidth(), row.findViewById(R.id.tv_community_select_topic_item).getWidth());
 
         TopicCatcher catcher = new TopicCatcher();
         EventBus.getDefault().register(catcher);
