@@ -58,9 +58,14 @@ public class XuankeSquareMyActivityTest {
         TextView title = activity.findViewById(R.id.nav_toolbar_title);
         assertEquals(activity.getString(R.string.weike_expandmenu_item_lab_mine), title.getText().toString());
         assertTrue(title.isShown());
-        // The list takes the screen under the title bar; a work is a row as tall as its content.
+        // The list takes the screen under the title bar, down to its bottom.
+        View content = activity.findViewById(android.R.id.content);
+        int[] c = new int[2];
+        int[] l = new int[2];
+        content.getLocationInWindow(c);
+        list.getLocationInWindow(l);
+        assertEquals(c[1] + content.getHeight(), l[1] + list.getHeight());
         View row = list.getChildAt(0);
-        assertTrue(list.getHeight() + " / " + row.getHeight(), list.getHeight() > 2 * row.getHeight());
         assertTrue(row.findViewById(R.id.zenletix_xuanke_square_mine_image).getHeight() > 0);
         TextView share = row.findViewById(R.id.share_btn_layout);
         assertEquals(activity.getString(R.string.common_share), share.getText().toString());
