@@ -1,6 +1,7 @@
 package com.zenletix.module.download.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -101,9 +102,14 @@ public class DownLoadCacheActivityTest {
         assertEquals("the video and the PDF, not the source package", 2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView first = list.getChildAt(0).findViewById(R.id.content);
         assertEquals("Fire safety basics", first.getText().toString());
+        // the rows sit under the title bar, each as tall as its content, with Select all and Download below the list
+        assertTrue(first.isShown() && list.getTop() >= activity.findViewById(R.id.nav_toolbar).getBottom());
+        assertTrue(list.getChildAt(0).getHeight() < list.getHeight() / 2);
+        TextView selectAll = activity.findViewById(R.id.tv_select_all);
+        assertTrue(selectAll.isShown() && selectAll.getText().length() > 0
+                && activity.findViewById(R.id.linear_can_download).getTop() >= list.getBottom());
     }
 }

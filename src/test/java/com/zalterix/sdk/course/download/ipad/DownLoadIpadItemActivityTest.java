@@ -1,6 +1,7 @@
 package com.zalterix.sdk.course.download.ipad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -44,5 +45,12 @@ public class DownLoadIpadItemActivityTest {
         ListView list = activity.findViewById(R.id.list_download_item);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Lesson 1", ((DownloadTaskInfo) list.getAdapter().getItem(0)).getTitle());
+        // the lessons take the screen under the title bar, the storage line below them
+        android.view.View store = activity.findViewById(R.id.tv_task_sd_store);
+        int[] listAt = new int[2], storeAt = new int[2];
+        list.getLocationInWindow(listAt);
+        store.getLocationInWindow(storeAt);
+        assertTrue(list.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(listAt[1] > 0 && store.isShown() && storeAt[1] >= listAt[1] + list.getHeight());
     }
 }
