@@ -240,6 +240,14 @@ public class OpenMediaTest {
         reader = Robolectric.buildActivity(NativeLoadActivity.class, next(NativeLoadActivity.class)).setup().get();
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET common/get/knowledge/detail?") && r.contains("fileUrl=img%2Fk1.png")));
         assertEquals("Floor plan", ((TextView) reader.findViewById(R.id.nav_toolbar_title)).getText().toString());
+        // the picture takes the screen under the title bar, one comment bar below it
+        View picture = reader.findViewById(R.id.reader_container), bar = reader.findViewById(R.id.app_knowledge_comment);
+        int[] pictureAt = new int[2], barAt = new int[2];
+        picture.getLocationInWindow(pictureAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(picture.getHeight() > reader.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(bar.isShown() && barAt[1] >= pictureAt[1] + picture.getHeight());
+        assertNull(reader.findViewById(R.id.layout_comment));
     }
 
     @Test

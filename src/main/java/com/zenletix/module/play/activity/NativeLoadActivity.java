@@ -248,7 +248,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.reader_activity);
+        setContentView(R.layout.activity_native_load);
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         initAll();
