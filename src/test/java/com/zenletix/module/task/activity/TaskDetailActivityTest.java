@@ -60,5 +60,8 @@ public class TaskDetailActivityTest {
         assertEquals(2, ((TaskDetailMultipleItem) rows.get(2)).getDetailBean().getOrderId());
         assertEquals("Exits", ((TaskDetailMultipleItem) rows.get(2)).getDetailBean().getKnowledgeTitle());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.study_task_head_director)).getText().toString());
+        // the progress ring and its figures are drawn in white: the header behind them has the title bar's colour
+        android.view.View ringHeader = activity.findViewById(R.id.study_task_head_progress_layout);
+        assertEquals(activity.getColor(R.color.skin_task_detail_bar_color), ((android.graphics.drawable.ColorDrawable) ringHeader.getBackground()).getColor());
     }
 }
