@@ -32,6 +32,10 @@ public class WebviewPlayActivityTest {
         WebView webView = activity.findViewById(R.id.webview_play);
         assertEquals("Spring course", title.getText().toString());
         assertEquals("http://localhost/ad/42", shadowOf(webView).getLastLoadedUrl());
+        // back and the title side by side in a bar, the page given the rest of the screen
+        android.view.View back = activity.findViewById(R.id.img_webview_play_back);
+        assertTrue(back.getHeight() > 0 && title.isShown() && back.getRight() <= title.getLeft());
+        assertTrue(((android.widget.LinearLayout.LayoutParams) webView.getLayoutParams()).weight > 0);
 
         activity.findViewById(R.id.img_webview_play_back).performClick();
         assertTrue(activity.isFinishing());
