@@ -63,6 +63,10 @@ public class VideoListPlayActivityTest {
         assertEquals("Fire drill", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("03:25", ((TextView) list.getChildAt(0).findViewById(R.id.tv_video_durtation)).getText().toString());
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("catalog/order/type/c1")));
+        // the like and collect buttons beside the counts show their art
+        com.airbnb.lottie.LottieAnimationView like = list.getChildAt(0).findViewById(R.id.document_praise_img_lottie),
+                collect = list.getChildAt(0).findViewById(R.id.document_collect_img_lottie);
+        assertTrue(LocalServer.await(() -> like.getComposition() != null && collect.getComposition() != null));
     }
 
     @Test
