@@ -1,6 +1,7 @@
 package com.zalterix.sdk.course.download.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -43,5 +44,12 @@ public class DownLoadActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Safety course", ((TextView) row.findViewById(R.id.tv_package_title)).getText().toString());
+        // the course's row is as tall as its content, its picture beside its name
+        View shown = list.getChildAt(0), logo = shown.findViewById(R.id.img_package_logo), title = shown.findViewById(R.id.tv_package_title);
+        int[] logoAt = new int[2], titleAt = new int[2];
+        logo.getLocationInWindow(logoAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue(shown.getHeight() < list.getHeight() / 2);
+        assertTrue(logo.getHeight() > 0 && logoAt[0] + logo.getWidth() <= titleAt[0]);
     }
 }

@@ -52,5 +52,12 @@ public class DownLoadItemActivityTest {
         store.getLocationInWindow(storeAt);
         assertTrue(list.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
         assertTrue(listAt[1] > 0 && store.isShown() && storeAt[1] >= listAt[1] + list.getHeight());
+        // the lesson's row is as tall as its content, its file type's picture beside its title
+        android.view.View row = list.getChildAt(0), type = row.findViewById(R.id.img_file_type), title = row.findViewById(R.id.tv_task_title);
+        int[] typeAt = new int[2], titleAt = new int[2];
+        type.getLocationInWindow(typeAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue(row.getHeight() < list.getHeight() / 2);
+        assertTrue(type.getHeight() > 0 && typeAt[0] + type.getWidth() <= titleAt[0]);
     }
 }
