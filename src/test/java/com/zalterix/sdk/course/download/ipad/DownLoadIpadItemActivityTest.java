@@ -1,6 +1,7 @@
 package com.zalterix.sdk.course.download.ipad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -44,5 +45,19 @@ public class DownLoadIpadItemActivityTest {
         ListView list = activity.findViewById(R.id.list_download_item);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Lesson 1", ((DownloadTaskInfo) list.getAdapter().getItem(0)).getTitle());
+        // the lessons take the screen under the title bar, the storage line below them
+        android.view.View store = activity.findViewById(R.id.tv_task_sd_store);
+        int[] listAt = new int[2], storeAt = new int[2];
+        list.getLocationInWindow(listAt);
+        store.getLocationInWindow(storeAt);
+        assertTrue(list.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(listAt[1] > 0 && store.isShown() && storeAt[1] >= listAt[1] + list.getHeight());
+        // the lesson's row is as tall as its content, its file type's picture beside its title
+        android.view.View row = list.getChildAt(0), type = row.findViewById(R.id.img_file_type), title = row.findViewById(R.id.tv_task_title);
+        int[] typeAt = new int[2], titleAt = new int[2];
+        type.getLocationInWindow(typeAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue(row.getHeight() < list.getHeight() / 2);
+        assertTrue(type.getHeight() > 0 && typeAt[0] + type.getWidth() <= titleAt[0]);
     }
 }
