@@ -48,9 +48,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import io.bravitra.maxwell.service.JMaxwellMainThread;
 import io.bravitra.maxwell.service.JMaxwellService;
 import io.bravitra.starfish.logic.client.RESTClient;
 import io.bravitra.starfish.logic.initial.InitialLogic;
@@ -150,6 +153,16 @@ public class MessageTabOrganisationTest {
                 services.add(Robolectric.buildService(JMaxwellService.class, service).create().startCommand(0, 1));
             }
         }
+        // on connecting, the push service asks hasGlobalInitial on its own thread (adjust to the
+        // latest), late at times: asked while the load marks the org, it unmarks it. The load's
+        // next step waits for the main looper, so that question is let through first.
+        long end = System.currentTimeMillis() + 10000;
+        while (InitialPresenter.getInstance().getState() == InitialPresenter.STATE_MAXWELL_CONNECTING && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        CountDownLatch asked = new CountDownLatch(1);
+        JMaxwellMainThread.addTask(asked::countDown); // its tasks run in turn
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
         // the load ends where it began (hasGlobalInitial is not asked meanwhile: asking resets it until the org is marked)
         assertTrue(server.requests.toString(), LocalServer.await(() -> InitialPresenter.getInstance().getState() == InitialPresenter.STATE_NOT_BEGIN));
         assertTrue(InitialLogic.hasGlobalInitial(42));
