@@ -61,7 +61,10 @@ public class SearchResultActivityTest {
         title.getLocationInWindow(t);
         list.getLocationInWindow(l);
         assertTrue(t[1] + " / " + l[1], t[1] + title.getHeight() <= l[1]);
-        assertTrue(list.getHeight() > 2 * list.getChildAt(0).getHeight());
+        View content = activity.findViewById(android.R.id.content);
+        int[] c = new int[2];
+        content.getLocationInWindow(c);
+        assertEquals(c[1] + content.getHeight(), l[1] + list.getHeight()); // down to the screen's bottom
     }
 
     @Test
