@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 
 /** The micro-course centre's "more" of its recommended courses opens the course square: the server's categories and courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +56,8 @@ public class XuankeSquareActivityTest {
         assertTrue(server.requests.toString(), LocalServer.await(() -> texts(square.getWindow().getDecorView()).contains("Closing tips")));
         assertTrue(texts(square.getWindow().getDecorView()).contains("Sales"));
         // A course's cell shows its cover above its title and counts, a short cell in the grid.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView grid = square.findViewById(R.id.fragment_xuanke_square);
+        assertTrue(LocalServer.await(() -> grid.getChildCount() > 0));
         View cell = grid.getChildAt(0);
         View cover = cell.findViewById(R.id.zenletix_xuanke_square_image);
         View title = cell.findViewById(R.id.zenletix_xuanke_square_title);
