@@ -95,6 +95,8 @@ public class AllMeetingsCalendarActivityTest {
         assertTrue(activity.getWeekView().getHeight() > 0);
 
         Calendar now = Calendar.getInstance();
+        // the first draw asks for the month before the rooms have arrived (no host yet)
+        activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         List<? extends WeekViewEvent> month = null;
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
@@ -106,6 +108,10 @@ public class AllMeetingsCalendarActivityTest {
             }
             Thread.sleep(20);
         }
+        // the title bar names the room the screen shows
+        TextView roomTitle = activity.getWindow().getDecorView().findViewById(R.id.all_bar_title);
+        assertTrue(roomTitle.isShown());
+        assertEquals("Room A(10" + activity.getString(R.string.meeting_meeting_detail_btn_people) + ")", roomTitle.getText().toString());
         // the room's meetings were asked for by its host
         // (a call left over from an earlier test may reach this server too, so any of the searches)
         assertTrue(searches.toString(), searches.stream().anyMatch(search -> search.contains("host-7")));
