@@ -52,6 +52,9 @@ public class NativeLoginActivityTest {
         NativeLoginActivity activity = Robolectric.buildActivity(NativeLoginActivity.class, new Intent()).setup().get();
         activity.findViewById(R.id.switch_login_kind).performClick(); // from phone code to account
         shadowOf(Looper.getMainLooper()).idle(); // a moment passes between taps
+        EditText account = activity.findViewById(R.id.et_login_account);
+        assertEquals(activity.getString(R.string.common_label_account), account.getHint().toString()); // the boxes ask for account and password
+        assertEquals(activity.getString(R.string.mine_info_password), ((EditText) activity.findViewById(R.id.et_login_pwd)).getHint().toString());
         ((EditText) activity.findViewById(R.id.et_login_account)).setText("ann");
         ((EditText) activity.findViewById(R.id.et_login_pwd)).setText("secret-9");
         activity.findViewById(R.id.tv_login).performClick();

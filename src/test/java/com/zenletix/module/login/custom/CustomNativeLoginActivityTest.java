@@ -65,6 +65,8 @@ public class CustomNativeLoginActivityTest {
         assertEquals(CustomNativeLoginActivity.class.getName(), next.getComponent().getClassName());
 
         CustomNativeLoginActivity login = Robolectric.buildActivity(CustomNativeLoginActivity.class, next).setup().get();
+        assertEquals(login.getString(R.string.common_label_account), ((EditText) login.findViewById(R.id.et_login_account)).getHint().toString()); // the boxes ask for account and password
+        assertEquals(login.getString(R.string.mine_info_password), ((EditText) login.findViewById(R.id.et_login_pwd)).getHint().toString());
         ((EditText) login.findViewById(R.id.et_login_account)).setText("ann");
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret-9");
         login.findViewById(R.id.tv_login).performClick();
