@@ -47,6 +47,8 @@ public class BindPhoneActivityTest {
     public void boundPhoneIsValidatedAndTheMainScreenOpens() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", 0);
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.common_msg_inputpiccode), ((EditText) activity.findViewById(R.id.bind_picture_code)).getHint().toString());
+        assertEquals(activity.getString(R.string.common_msg_inputdynamic), ((EditText) activity.findViewById(R.id.et_bind_phone_code)).getHint().toString()); // short hints, whole in their boxes
         ((EditText) activity.findViewById(R.id.et_bind_phone)).setText("13812345678");
         ((EditText) activity.findViewById(R.id.bind_picture_code)).setText("ab12");
         ((EditText) activity.findViewById(R.id.et_bind_phone_code)).setText("5678");

@@ -50,6 +50,8 @@ public class PwdForgetActivityTest {
         Intent forget = shadowOf(login).getNextStartedActivity();
         assertEquals(PwdForgetActivity.class.getName(), forget.getComponent().getClassName());
         PwdForgetActivity activity = Robolectric.buildActivity(PwdForgetActivity.class, forget).setup().get();
+        assertEquals(activity.getString(R.string.common_msg_inputpiccode), // the box beside the picture asks for the picture's code
+                ((EditText) activity.findViewById(R.id.et_forget_pwd_input_image_code)).getHint().toString());
 
         ((EditText) activity.findViewById(R.id.et_forget_pwd_phone_email)).setText("13812345678");
         ((EditText) activity.findViewById(R.id.et_forget_pwd_input_image_code)).setText("ab12");
