@@ -69,6 +69,15 @@ public class GlobalSearchActivityTest {
         // the all-results tab: the knowledge header and row, then the lecturer header and row
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recycler_list)).getAdapter()).getData();
         assertEquals(4, rows.size());
+        assertEquals(screen.getString(R.string.common_search), input.getHint().toString());
+        // the knowledge row: its title beside its picture, not under it
+        View picture = ((RecyclerView) screen.findViewById(R.id.recycler_list)).findViewById(R.id.knowledge_img);
+        int[] pictureAt = new int[2];
+        int[] titleAt = new int[2];
+        picture.getLocationOnScreen(pictureAt);
+        find(results, "Fire safety").getLocationOnScreen(titleAt);
+        assertTrue(picture.getWidth() > 0 && titleAt[0] >= pictureAt[0] + picture.getWidth());
+        assertTrue(titleAt[1] < pictureAt[1] + picture.getHeight());
         assertEquals(SEARCH_TYPE_LECTURER, ((SearchBaseData) rows.get(2)).getSearchType());
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("search/h5/comprehensive") && r.contains("safety")));
