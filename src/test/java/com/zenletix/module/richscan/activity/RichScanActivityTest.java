@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zenletix.R;
 import com.zenletix.common.utils.InitConfig;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.module.LocalServer;
@@ -57,6 +60,16 @@ public class RichScanActivityTest {
         RichScanActivity scan = Robolectric.buildActivity(RichScanActivity.class,
                 new Intent(main, RichScanActivity.class)).setup().get();
         NewQRCodeFragment qr = (NewQRCodeFragment) scan.getSupportFragmentManager().findFragmentByTag("NewQRCodeFragment");
+        // the QR code tab shows its word, below the back button
+        ViewGroup qrTab = scan.findViewById(R.id.qr_scan_layout);
+        TextView qrWord = (TextView) qrTab.getChildAt(0);
+        assertEquals(scan.getString(R.string.common_title_qrcode), qrWord.getText().toString());
+        assertTrue(qrWord.isShown() && qrWord.getHeight() > 0);
+        int[] tabAt = new int[2];
+        int[] backAt = new int[2];
+        qrTab.getLocationOnScreen(tabAt);
+        scan.findViewById(R.id.back_icon).getLocationOnScreen(backAt);
+        assertTrue(tabAt[1] >= backAt[1] + scan.findViewById(R.id.back_icon).getHeight());
 
         qr.handleDecode(new Result("Yxt_code_key_pc=s42", null, null, BarcodeFormat.QR_CODE));
         assertTrue(scan.isFinishing());
