@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A scheme's progress as a bar: the done part filled over the track, with a label such as "3/5"
- * drawn on it.
+ * A scheme's progress as a ring: the done arc drawn over the track from the top, with a label such
+ * as "3/5" in its middle.
  */
 public class ProgressView extends View {
 
@@ -50,9 +50,14 @@ public class ProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float h = getHeight();
-        float r = h / 2;
-        canvas.drawRoundRect(new RectF(0, 0, getWidth(), h), r, r, track);
-        canvas.drawRoundRect(new RectF(0, 0, getWidth() * progress / 100f, h), r, r, done);
+        float stroke = Math.min(getWidth(), h) / 10f;
+        track.setStyle(Paint.Style.STROKE);
+        track.setStrokeWidth(stroke);
+        done.setStyle(Paint.Style.STROKE);
+        done.setStrokeWidth(stroke);
+        RectF ring = new RectF(stroke / 2, stroke / 2, getWidth() - stroke / 2, h - stroke / 2);
+        canvas.drawArc(ring, 0, 360, false, track);
+        canvas.drawArc(ring, -90, 360 * progress / 100f, false, done);
         if (!label.isEmpty()) {
             canvas.drawText(label, (getWidth() - text.measureText(label)) / 2, (h - text.ascent() - text.descent()) / 2, text);
         }

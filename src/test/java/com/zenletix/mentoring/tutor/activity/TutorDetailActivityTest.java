@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import skin.support.SkinCompatManager;
 
 /** The tutor's view of a student's plan, opened from the student list: the plan loads, an upcoming practice opens in the tutor's role. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorDetailActivityTest {
     private LocalServer server;
 
@@ -58,6 +64,15 @@ public class TutorDetailActivityTest {
                 && upcoming.findViewById(R.id.mentoring_tutorlist_item_sublist_name) != null));
         assertEquals("Counter service plan", ((TextView) activity.findViewById(R.id.mentoring_tutordetail_title)).getText().toString());
         assertEquals("2026-06-30", ((TextView) activity.findViewById(R.id.mentoring_tutordetail_cancel_date)).getText().toString());
+        // the plan's progress (40%) is a ring: its arc runs from the top, the left side is still track
+        View ring = activity.findViewById(R.id.mentoring_tutordetail_scheme_progress);
+        Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        int edge = ring.getWidth() / 20;
+        int top = drawn.getPixel(ring.getWidth() / 2 + 2 * edge, edge);
+        int left = drawn.getPixel(edge, ring.getHeight() / 2);
+        assertTrue("the done arc starts at the top", Color.blue(top) > Color.red(top) + 50);
+        assertTrue("the left side is track", Color.alpha(left) > 0 && Math.abs(Color.blue(left) - Color.red(left)) < 20);
 
         upcoming.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
