@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Layout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A training's plan: its days and items load, and a course opens its detail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineTrainingCourseListActivityTest {
     private LocalServer server;
 
@@ -48,6 +51,16 @@ public class OfflineTrainingCourseListActivityTest {
         OfflineTrainingCourseListActivity activity = Robolectric.buildActivity(OfflineTrainingCourseListActivity.class, start).setup().get();
         RecyclerView list = activity.findViewById(R.id.course_list_right);
         assertTrue("the plan loads", LocalServer.await(() -> list.getChildCount() == 2));
+        // each filter's word stays whole: a label wraps only between words
+        for (int id : new int[] {R.id.course_list_filter_all, R.id.course_list_filter_sign, R.id.course_list_filter_course,
+                R.id.course_list_filter_exam, R.id.course_list_filter_comment}) {
+            TextView filter = activity.findViewById(id);
+            Layout lines = filter.getLayout();
+            for (int line = 0; line < lines.getLineCount() - 1; line++) {
+                int end = lines.getLineEnd(line);
+                assertTrue(filter.getText() + " wraps inside a word", Character.isWhitespace(filter.getText().charAt(end - 1)));
+            }
+        }
         assertEquals("2026-05-04", ((TextView) list.getChildAt(0).findViewById(R.id.offline_item_course_day)).getText().toString());
         assertEquals("Fire drill", ((TextView) list.getChildAt(1).findViewById(R.id.offline_item_course_name)).getText().toString());
         assertTrue(server.requests.get(0), server.requests.get(0).contains("type=-1"));
