@@ -1157,7 +1157,9 @@ public class UtilsMain {
     /**
      * Renews the signed-in user's token (with its client key and device); the new token is kept
      * and EventUserInfoChanged goes out when the call ends. With startCheck the call is one of the
-     * main screen's start-up checks and reports its end to them.
+     * main screen's start-up checks and reports its end to them. An answer with isExpire "0" (the
+     * organisation has expired) keeps no token and signs the user out, as JsonHttpHandler does on
+     * the apis.org.isExpire refusal.
      */
     public static void refreshToken(final boolean startCheck) {
         Map<String, Object> params = new HashMap<>();
@@ -1170,6 +1172,17 @@ public class UtilsMain {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
+                if (response.optString("isExpire").equals("0")) {// 机构到期: signed out as on the apis.org.isExpire refusal
+                    if (!ConstantsData.isKicked) {
+                        HttpUtil.cancelAll();
+                        ConstantsData.isExpire = true;
+                        if (HttpUtil.getCleanListener() != null) {
+                            HttpUtil.getCleanListener().clean();
+                            ConstantsData.isKicked = true;
+                        }
+                    }
+                    return;
+                }
                 if (!Utils.isEmpty(response.optString("token"))) {
                     ZenletixDbUtils.getInstance().setToken(response.optString("token"));
                     if (!Utils.isEmpty(response.optString("clientKey"))) {

@@ -56,7 +56,8 @@ import java.util.List;
  * saved to target/screens/welcome.png and main.png. A signed-in user who opens the app's clean-up
  * link has the caches emptied and goes on to the main screen, still signed in. A signed-in user
  * whose organisation has expired is signed out on the server's refusal and comes, through the
- * start, to sign-in with its expiry notice.
+ * start, to sign-in with its expiry notice; so is one whose token renewal at the start answers that
+ * the organisation has expired, while another answer keeps the renewed token.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,6 +137,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void theCleanUpLinkEmptiesTheCachesAndTheSignedInUserGoesOnToTheMainScreen() throws Exception {
+        server.answer("users/mobilelogin", 200, "{\"isExpire\":1,\"token\":\"t2\"}"); // the start renews the token
         UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
         LocalDataTool.getInstance().putBoolean("isShowPrivacy", true); // agreed at an earlier start
         AppManager.getAppManager().finishAllActivity(); // a fresh start: no screen of the app is open
@@ -152,7 +154,27 @@ public class WelcomeActivityTest {
         assertFalse(cached.exists());
         assertTrue(LocalDataTool.getInstance().isLogined());
         assertEquals(NewMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("t2", ZenletixDbUtils.getInstance().getToken());
         ZenletixDbUtils.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void aSignedInStartWhoseRenewalSaysTheOrganisationHasExpiredEndsOnSignInWithTheExpiryNotice() throws Exception {
+        server.answer("users/mobilelogin", 200, "{\"isExpire\":0,\"token\":\"t2\"}");
+        UtilsMain.nativeSaveUserInfo(new JSONObject("{\"userId\":\"u1\",\"token\":\"t1\",\"orgId\":\"o1\",\"userName\":\"ann\"}"));
+        LocalDataTool.getInstance().putBoolean("isShowPrivacy", true);
+        AppManager.getAppManager().finishAllActivity();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertFalse(LocalDataTool.getInstance().isLogined()); // signed out: the new token is not kept
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NativeLoginActivity.class.getName(), next.getComponent().getClassName());
+        NativeLoginActivity login = Robolectric.buildActivity(NativeLoginActivity.class, next).setup().get();
+        ConstantsData.isKicked = false; // signing in again starts anew
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.relative_platform_out_of_date).getVisibility());
     }
 
     @Test
