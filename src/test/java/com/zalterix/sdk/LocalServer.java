@@ -37,7 +37,8 @@ public class LocalServer implements AutoCloseable {
             int status = 404;
             synchronized (answers) {
                 for (Map.Entry<String, String> e : answers.entrySet()) {
-                    if (path.endsWith(e.getKey())) {
+                    // an answer whose path end has a "?" answers the end of the path and query
+                    if ((e.getKey().contains("?") ? path + "?" + query : path).endsWith(e.getKey())) {
                         answer = e.getValue();
                         status = statuses.get(e.getKey());
                         break;

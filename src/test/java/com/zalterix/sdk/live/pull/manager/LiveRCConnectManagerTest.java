@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zalterix.sdk.live.chat.eventbus.TokenIncorrectEvent;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
+import com.zalterix.sdk.live.pull.LiveServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,10 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.rong.imlib.RongIMClient;
@@ -31,8 +25,7 @@ import io.rong.imlib.RongIMClient;
 /** The chat connection: a refused token is replaced from the live server a limited number of times. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRCConnectManagerTest {
-    private HttpServer server;
-    private final AtomicInteger tokenRequests = new AtomicInteger();
+    private LiveServer server;
     private final AtomicInteger incorrectEvents = new AtomicInteger();
 
     @Subscribe
@@ -42,19 +35,8 @@ public class LiveRCConnectManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/live/user/rctoken", ex -> {
-            tokenRequests.incrementAndGet();
-            byte[] body = "{\"token\":\"\"}".getBytes(StandardCharsets.UTF_8); // the server has no token for the user
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server = new LiveServer();
+        server.answer("/live/user/rctoken", "{\"token\":\"\"}"); // the server has no token for the user
         LiveUser user = new LiveUser();
         user.setUserId("u-1");
         LiveInfoManager.getInstance().setLiveUser(user);
@@ -64,7 +46,7 @@ public class LiveRCConnectManagerTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop(0);
+        server.close();
     }
 
     @Test
@@ -91,7 +73,7 @@ public class LiveRCConnectManagerTest {
             Thread.sleep(20);
         }
         assertEquals(1, incorrect.get());
-        assertEquals(4, tokenRequests.get());
+        assertEquals(4, server.requests.size());
         assertEquals(1, incorrectEvents.get());
     }
 }

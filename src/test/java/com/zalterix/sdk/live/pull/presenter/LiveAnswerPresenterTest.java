@@ -12,14 +12,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
 import com.zalterix.sdk.live.lib.eventbus.base.EventDelegate;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
 import com.zalterix.sdk.live.pull.bean.chatMessage.ScantronInfo;
 import com.zalterix.sdk.live.pull.event.message.ScantronStartEvent;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 import com.zalterix.sdk.live.pull.ui.widget.AnswerLayout;
 
@@ -31,36 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /** The live answer card: a question the host pushes is shown, and the chosen answer is sent to the live server. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAnswerPresenterTest {
-    private HttpServer server;
-    private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+    private LiveServer server;
     private LiveAnswerPresenter presenter;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/live/scantron/answer", ex -> {
-            answers.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server = new LiveServer();
+        server.answer("/live/scantron/answer", "{}");
         LiveUser user = new LiveUser();
         user.setUserId("u-1");
         user.setUserName("Ann");
@@ -72,7 +52,7 @@ public class LiveAnswerPresenterTest {
         if (presenter != null) {
             presenter.onDestroy();
         }
-        server.stop(0);
+        server.close();
     }
 
     private static void choose(AnswerLayout layout, int position) {
@@ -116,7 +96,7 @@ public class LiveAnswerPresenterTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        String sent = answers.poll();
+        String sent = server.requests.get(0);
         assertTrue(sent, sent.contains("\"notifyId\":\"n-4\"") && sent.contains("[\"AC\"]") && sent.contains("\"userId\":\"u-1\""));
         assertFalse(layout.isShow());
         assertEquals(activity.getString(R.string.answer_success_live_pull_yxtsdk), ShadowToast.getTextOfLatestToast());

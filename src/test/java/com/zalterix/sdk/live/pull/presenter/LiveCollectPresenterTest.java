@@ -9,17 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
 import com.zalterix.sdk.live.lib.eventbus.base.EventDelegate;
 import com.zalterix.sdk.live.lib.ui.activity.LiveBaseActivity;
 import com.zalterix.sdk.live.lib.utils.GSONUtil;
 import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
 import com.zalterix.sdk.live.pull.bean.chatMessage.CollectPlayerInfo;
 import com.zalterix.sdk.live.pull.event.message.PlayerInfoCollectEvent;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.CollectManager;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 import com.zalterix.sdk.live.pull.ui.widget.CollectLayout;
@@ -33,39 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /** The host asks the viewers for their details: the form shows the asked items, sends them, and is not shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCollectPresenterTest {
-    private HttpServer server;
-    private volatile String posted;
+    private LiveServer server;
 
     @Before
     public void setUp() throws Exception {
         LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/live/collect", ex -> {
-            try (InputStream in = ex.getRequestBody()) {
-                ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                in.transferTo(buf);
-                posted = buf.toString("UTF-8");
-            }
-            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server = new LiveServer();
+        server.answer("/live/collect", "{}");
         LiveUser user = new LiveUser();
         user.setUserId("u-1");
         user.setUserName("Ann");
@@ -74,7 +49,7 @@ public class LiveCollectPresenterTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     @Test
@@ -121,6 +96,7 @@ public class LiveCollectPresenterTest {
             Thread.sleep(20);
         }
         assertFalse(layout.isShow());
+        String posted = server.requests.get(server.requests.size() - 1);
         assertTrue(posted, posted.contains("\"notifyId\":\"n-1\"") && posted.contains("\"phone\":\"13800138000\"")
                 && posted.contains("\"name\":\"Ann\""));
         assertTrue(CollectManager.hasCollected("n-1", "u-1"));

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 import com.zalterix.sdk.live.pull.manager.LivePullRepository;
 
@@ -23,42 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Joining a live room: an open room starts the session; a wrong play password sends the viewer back to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSessionPresenterTest {
-    private HttpServer server;
-    private final List<String> calls = new CopyOnWriteArrayList<>();
+    private LiveServer server;
     private LiveSessionPresenter presenter;
-
-    private void serve(String path, int status, String body) {
-        server.createContext(path, ex -> {
-            calls.add(ex.getRequestURI().toString());
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        serve("/live/rooms/open-1/join", 200,
+        server = new LiveServer();
+        server.answer("/live/rooms/open-1/join", 200,
                 "{\"queueStatus\":1,\"room\":{\"sessionId\":\"s-1\",\"hostId\":\"h-1\",\"landscape\":1,\"streamStatus\":2}}");
-        serve("/live/rooms/locked-2/join", 400, "{\"error\":{\"key\":\"global.invalid.pwd\"}}");
-        serve("/live/rooms/locked-2/lessinfo", 200, "{\"sessionId\":\"s-2\"}");
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server.answer("/live/rooms/locked-2/join", 400, "{\"error\":{\"key\":\"global.invalid.pwd\"}}");
+        server.answer("/live/rooms/locked-2/lessinfo", 200, "{\"sessionId\":\"s-2\"}");
         LiveUser user = new LiveUser();
         user.setUserId("u-1");
         user.setUserName("Ann");
@@ -70,7 +48,7 @@ public class LiveSessionPresenterTest {
         if (presenter != null) {
             presenter.onDestroy();
         }
-        server.stop(0);
+        server.close();
     }
 
     private Recorder join(String roomId) throws Exception {
@@ -93,7 +71,7 @@ public class LiveSessionPresenterTest {
     public void anOpenRoomStartsTheSession() throws Exception {
         Recorder recorder = join("open-1");
         assertEquals("init", recorder.events.get(0));
-        assertTrue(calls.get(0), calls.get(0).contains("userId=u-1") && calls.get(0).contains("playPwd=pw"));
+        assertTrue(server.requests.get(0), server.requests.get(0).contains("userId=u-1") && server.requests.get(0).contains("playPwd=pw"));
         assertEquals("s-1", LivePullRepository.INSTANCE.getLiveRoomDetail().getSessionId());
     }
 

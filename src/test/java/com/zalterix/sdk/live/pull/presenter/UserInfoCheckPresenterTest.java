@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
 import com.zalterix.sdk.live.pull.LivePullManager;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 
 import org.junit.After;
@@ -21,41 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** A room that checks its viewers: the right name and password lead on (through collecting when asked), a wrong one is told. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoCheckPresenterTest {
-    private HttpServer server;
+    private LiveServer server;
     private final List<String> calls = new ArrayList<>();
-
-    private void serve(String path, String body) {
-        server.createContext(path, ex -> {
-            String query = ex.getRequestURI().getQuery();
-            int status = query != null && query.contains("pwd=right") || !path.endsWith("checkuser") ? 200 : 400;
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
 
     @Before
     public void setUp() throws Exception {
         LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        serve("/live/rooms/r-1/checkuser", "{}");
-        serve("/live/rooms/r-1/user/precollect", "{\"needCollect\":true}");
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server = new LiveServer();
+        server.answer("/live/rooms/r-1/checkuser?name=Ann&pwd=right", "{}").answer("/live/rooms/r-1/checkuser", 400, "{}");
+        server.answer("/live/rooms/r-1/user/precollect", "{\"needCollect\":true}");
         LiveRoom room = new LiveRoom();
         room.setRoomId("r-1");
         LiveInfoManager.getInstance().setLiveRoom(room);
@@ -66,7 +44,7 @@ public class UserInfoCheckPresenterTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     private UserInfoCheckPresenter presenter(String openParam) {

@@ -12,11 +12,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.ActivityRouter;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 
@@ -29,37 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /** Entering a live room by its code: a right code and password open the room, a wrong password is told. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private HttpServer server;
-
-    private void serve(String path, int status, String body) {
-        server.createContext(path, ex -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
+    private LiveServer server;
 
     @Before
     public void setUp() throws Exception {
         // the app sets up the live SDK at its start
         LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        serve("/live/rooms/r-9/verify", 200, "{}");
-        serve("/live/rooms/r-7/verify", 400, "{\"error\":{\"key\":\"global.invalid.pwd\"}}");
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server = new LiveServer();
+        server.answer("/live/rooms/r-9/verify", 200, "{}");
+        server.answer("/live/rooms/r-7/verify", 400, "{\"error\":{\"key\":\"global.invalid.pwd\"}}");
         // the live permissions were given before, so the screen asks for none
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -69,7 +48,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     private LoginActivity enter(String room, String password) throws Exception {

@@ -9,11 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.ActivityRouter;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 
@@ -26,41 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Signing in by phone: the SMS code is asked for and filled in, and the right code signs the viewer in; signing in by WeChat asks WeChat first. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private HttpServer server;
-    private final List<String> calls = new CopyOnWriteArrayList<>();
-
-    private void serve(String path, String body) {
-        server.createContext(path, ex -> {
-            calls.add(ex.getRequestURI().toString());
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
+    private LiveServer server;
 
     @Before
     public void setUp() throws Exception {
         LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        serve("/live/captcha/phone", "{\"captcha\":\"246810\"}");
-        serve("/live/user/login/phone", "{\"userId\":\"u-9\",\"nickName\":\"Bo\",\"zhiboToken\":\"z-9\"}");
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server = new LiveServer();
+        server.answer("/live/captcha/phone", "{\"captcha\":\"246810\"}");
+        server.answer("/live/user/login/phone", "{\"userId\":\"u-9\",\"nickName\":\"Bo\",\"zhiboToken\":\"z-9\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveInfoManager.getInstance().setLiveUser(null);
@@ -68,7 +44,7 @@ public class RegisterActivityTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -87,7 +63,7 @@ public class RegisterActivityTest {
         EditText code = activity.findViewById(R.id.code_view);
         await(code::isEnabled);
         assertEquals("246810", code.getText().toString());
-        assertTrue(calls.get(0), calls.get(0).contains("mobile=13800138000"));
+        assertTrue(server.requests.get(0), server.requests.get(0).contains("mobile=13800138000"));
 
         activity.findViewById(R.id.login_view).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -10,14 +10,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
 import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout;
 import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.ActivityRouter;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 
@@ -29,51 +27,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Collecting the viewer's details before the class: the form shows the room's items with what was given before, and a full form is sent and opens the class. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoCollectActivityTest {
-    private HttpServer server;
-    private final List<String> posted = new CopyOnWriteArrayList<>();
-
-    private void serve(String path, String body) {
-        server.createContext(path, ex -> {
-            if ("POST".equals(ex.getRequestMethod())) {
-                ByteArrayOutputStream in = new ByteArrayOutputStream();
-                try (InputStream is = ex.getRequestBody()) {
-                    is.transferTo(in);
-                }
-                posted.add(in.toString(StandardCharsets.UTF_8.name()));
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
+    private LiveServer server;
 
     @Before
     public void setUp() throws Exception {
         LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        serve("/live/rooms/r-2/user/precollect/items",
+        server = new LiveServer();
+        server.answer("/live/rooms/r-2/user/precollect/items",
                 "[{\"key\":\"name\",\"title\":\"Name\",\"name\":\"name\"},{\"key\":\"mobile\",\"title\":\"Phone\",\"name\":\"phone\"}]");
-        serve("/live/rooms/r-2/user/precollect/history", "{\"name\":\"Ann\"}");
-        serve("/live/rooms/r-2/user/precollect", "{}");
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server.answer("/live/rooms/r-2/user/precollect/history", "{\"name\":\"Ann\"}");
+        server.answer("/live/rooms/r-2/user/precollect", "{}");
         LiveRoom room = new LiveRoom();
         room.setRoomId("r-2");
         LiveInfoManager.getInstance().setLiveRoom(room);
@@ -84,7 +52,7 @@ public class UserInfoCollectActivityTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -112,6 +80,7 @@ public class UserInfoCollectActivityTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityRouter.LIVE_PULL_ACTIVITY, started.getComponent().getClassName());
-        assertTrue(posted.get(0), posted.get(0).contains("\"name\":\"Ann\"") && posted.get(0).contains("\"mobile\":\"13800138000\""));
+        String posted = server.requests.stream().filter(r -> r.contains(" POST ")).findFirst().get();
+        assertTrue(posted, posted.contains("\"name\":\"Ann\"") && posted.contains("\"mobile\":\"13800138000\""));
     }
 }
