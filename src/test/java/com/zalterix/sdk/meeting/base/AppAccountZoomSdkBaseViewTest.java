@@ -11,8 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.logic.MeetingSdkLogic;
 import com.zenletix.common.utils.InitConfig;
@@ -27,44 +26,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
-
 import us.zoom.sdk.MeetingError;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppAccountZoomSdkBaseViewTest {
-    private HttpServer server;
-    private String oldServer;
-    private final AtomicReference<String> askedPath = new AtomicReference<>();
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/meetings/", ex -> {
-            askedPath.set(ex.getRequestURI().getPath());
-            byte[] body = "{\"id\":\"8812\",\"topic\":\"Weekly\",\"password\":\"pw\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/meetings/8812", "{\"id\":\"8812\",\"topic\":\"Weekly\",\"password\":\"pw\"}");
         MeetingSdkLogic.getIns().leaveCurrentMeeting();
         InitConfig.initMeeting(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test
@@ -85,7 +64,7 @@ public class AppAccountZoomSdkBaseViewTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("/mall/meetings/8812", askedPath.get());
+        assertTrue(server.requests.toString(), server.saw("/mall/meetings/8812 "));
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertNull(MeetingSdkLogic.getIns().getCurrentMeetingId());
         // the link is used once

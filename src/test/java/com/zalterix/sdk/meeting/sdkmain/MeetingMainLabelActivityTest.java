@@ -11,9 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
-
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.fragment.NativeZoomFragment;
 import com.zalterix.sdk.meeting.ui.activity.BuyMeetingRoomActivity;
@@ -26,39 +24,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /** The meetings home: it holds the meetings page under its title bar, and the help icon opens the questions page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMainLabelActivityTest {
-    private HttpServer server;
-    private String oldServer;
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/recordings", ex -> {
-            byte[] body = ("{\"datas\":[{\"confId\":\"c-1\",\"meetingId\":\"111\",\"topic\":\"Sales plan\","
-                    + "\"startTime\":\"2026-12-10 10:00\",\"endTime\":\"11:00\",\"userType\":1,\"userName\":\"Ann\","
-                    + "\"validFile\":1,\"meetingRoomName\":\"Room A\"}]}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/recordings", "{\"datas\":[{\"confId\":\"c-1\",\"meetingId\":\"111\",\"topic\":\"Sales plan\","
+                + "\"startTime\":\"2026-12-10 10:00\",\"endTime\":\"11:00\",\"userType\":1,\"userName\":\"Ann\","
+                + "\"validFile\":1,\"meetingRoomName\":\"Room A\"}]}");
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test

@@ -8,8 +8,7 @@ import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.logic.MeetingSdkLogic;
 import com.zenletix.common.utils.InitConfig;
@@ -23,41 +22,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import us.zoom.sdk.MeetingError;
 
 /** Joining a meeting by its number: a name is required, then the meeting is looked up and handed to the meeting SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class AC_NativeStartZoomTest {
-    private HttpServer server;
-    private String oldServer;
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/meetings/", ex -> {
-            byte[] body = "{\"id\":\"8812\",\"topic\":\"Weekly\",\"password\":\"pw\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/meetings/8812", "{\"id\":\"8812\",\"topic\":\"Weekly\",\"password\":\"pw\"}");
         MeetingSdkLogic.getIns().leaveCurrentMeeting();
         InitConfig.initMeeting(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
         MeetingSdkLogic.getIns().leaveCurrentMeeting();
     }
 

@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekViewEvent;
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.model.MyZoomAccount;
 
@@ -25,38 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /** The meetings calendar (in the meeting screens): it loads the rooms, then the room's meetings, shows them by month and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class AllMeetingsInCalendarActivityTest {
-    private HttpServer server;
-    private String oldServer;
-    private final BlockingQueue<String> searches = new LinkedBlockingQueue<>();
+    private MeetingServer server;
     private String start;
-
-    private void serve(String path, String body) {
-        server.createContext(path, ex -> {
-            if (path.endsWith("search")) {
-                searches.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -65,20 +42,15 @@ public class AllMeetingsInCalendarActivityTest {
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(today.getTime());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        serve("/mall/meetingrooms", "{\"datas\":[{\"name\":\"Room A\",\"capacity\":10,\"hostId\":\"host-7\"}]}");
-        serve("/mall/publicmeetings/search", "{\"datas\":[{\"meetingId\":\"m-1\",\"topic\":\"Weekly\",\"start_time\":\""
+        server = new MeetingServer();
+        server.answer("/mall/meetingrooms", "{\"datas\":[{\"name\":\"Room A\",\"capacity\":10,\"hostId\":\"host-7\"}]}")
+                .answer("/mall/publicmeetings/search", "{\"datas\":[{\"meetingId\":\"m-1\",\"topic\":\"Weekly\",\"start_time\":\""
                 + start + "\",\"duration\":90,\"host_id\":\"host-7\",\"permission\":1}]}");
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test
@@ -105,13 +77,13 @@ public class AllMeetingsInCalendarActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
             // the first draw may search before the rooms arrive: wait for the room's host's search
-            if (!month.isEmpty() && searches.stream().anyMatch(search -> search.contains("host-7"))) {
+            if (!month.isEmpty() && server.saw("host-7")) {
                 break;
             }
             Thread.sleep(20);
         }
         // the room's meetings were asked for by its host
-        assertTrue(searches.toString(), searches.stream().anyMatch(s -> s.contains("host-7")));
+        assertTrue(server.requests.toString(), server.saw("host-7"));
         assertEquals(1, month.size());
         WeekViewEvent meeting = month.get(0);
         assertEquals("Weekly", meeting.getTopic());

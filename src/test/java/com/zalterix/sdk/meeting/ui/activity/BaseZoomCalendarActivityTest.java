@@ -10,8 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekViewEvent;
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.model.MyZoomAccount;
 
@@ -22,23 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /** A room's calendar: when the calendar asks for a month, the room's meetings are loaded and one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseZoomCalendarActivityTest {
-    private HttpServer server;
-    private String oldServer;
-    private final BlockingQueue<String> searches = new LinkedBlockingQueue<>();
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -46,26 +37,14 @@ public class BaseZoomCalendarActivityTest {
         day.set(Calendar.HOUR_OF_DAY, 15);
         day.set(Calendar.MINUTE, 30);
         String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(day.getTime());
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/publicmeetings/search", ex -> {
-            searches.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = ("{\"datas\":[{\"meetingId\":\"m-5\",\"topic\":\"Review\",\"start_time\":\"" + start
-                    + "\",\"duration\":30,\"host_id\":\"host-3\",\"permission\":1}]}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/publicmeetings/search", "{\"datas\":[{\"meetingId\":\"m-5\",\"topic\":\"Review\",\"start_time\":\"" + start
+                + "\",\"duration\":30,\"host_id\":\"host-3\",\"permission\":1}]}");
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test
@@ -89,7 +68,7 @@ public class BaseZoomCalendarActivityTest {
             Thread.sleep(20);
             month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         }
-        assertTrue(searches.peek().contains("host-3"));
+        assertTrue(server.requests.get(0).contains("host-3"));
         assertEquals(1, month.size());
         WeekViewEvent meeting = month.get(0);
         assertEquals("Review", meeting.getTopic());

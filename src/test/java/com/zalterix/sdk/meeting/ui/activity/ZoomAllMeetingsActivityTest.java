@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.model.MyZoomAccount;
 
@@ -22,39 +21,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /** The meeting rooms list: it shows the rooms the server sends and a tap opens the room's calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomAllMeetingsActivityTest {
-    private HttpServer server;
-    private String oldServer;
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/meetingrooms", ex -> {
-            byte[] body = ("{\"datas\":[{\"pid\":\"r1\",\"name\":\"Room A\",\"capacity\":10,\"hostId\":\"host-1\",\"viewType\":0},"
-                    + "{\"pid\":\"r2\",\"name\":\"Room B\",\"capacity\":25,\"hostId\":\"host-2\",\"viewType\":0}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/meetingrooms", "{\"datas\":[{\"pid\":\"r1\",\"name\":\"Room A\",\"capacity\":10,\"hostId\":\"host-1\",\"viewType\":0},"
+                + "{\"pid\":\"r2\",\"name\":\"Room B\",\"capacity\":25,\"hostId\":\"host-2\",\"viewType\":0}]}");
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test

@@ -13,8 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.LocalServer;
 import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.model.ZoomUsers;
 
@@ -25,39 +25,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /** Inviting people to a meeting: the screen lists the users of the server, and the ones tapped are handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class Zoom_AskJoinActivityTest {
-    private HttpServer server;
+    private LocalServer server;
     private String oldApi;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/v1/users/search", ex -> {
-            byte[] body = ("{\"datas\":[{\"id\":\"u1\",\"pid\":\"u1\",\"fullName\":\"Ann\"},"
-                    + "{\"id\":\"u2\",\"pid\":\"u2\",\"fullName\":\"Bob\"}]}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        server = new LocalServer().answer("/v1/users/search", "{\"datas\":[{\"id\":\"u1\",\"pid\":\"u1\",\"fullName\":\"Ann\"},"
+                + "{\"id\":\"u2\",\"pid\":\"u2\",\"fullName\":\"Bob\"}]}");
         oldApi = ConstantsData.DEFAULT_BASE_API;
-        ConstantsData.DEFAULT_BASE_API = "http://localhost:" + server.getAddress().getPort() + "/v1/";
+        ConstantsData.DEFAULT_BASE_API = server.url() + "v1/";
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
+    public void tearDown() {
+        server.close();
         ConstantsData.DEFAULT_BASE_API = oldApi;
-        server.stop(0);
     }
 
     @Test

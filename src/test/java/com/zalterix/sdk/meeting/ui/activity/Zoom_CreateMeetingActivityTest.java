@@ -12,8 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 
 import org.junit.After;
@@ -24,44 +23,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /** Scheduling a meeting: the topic and times are sent to the server, and the screen closes once it is created. */
 @RunWith(RobolectricTestRunner.class)
 public class Zoom_CreateMeetingActivityTest {
-    private HttpServer server;
-    private String oldServer;
-    private final BlockingQueue<String> created = new LinkedBlockingQueue<>();
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/meetings", ex -> {
-            created.add(ex.getRequestMethod() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = "{\"id\":\"m-77\",\"topic\":\"Planning\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(201, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/meetings", 201, "{\"id\":\"m-77\",\"topic\":\"Planning\"}");
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test
@@ -92,8 +71,8 @@ public class Zoom_CreateMeetingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        String request = created.poll();
-        assertTrue(request, request.startsWith("POST ") && request.contains("Planning") && request.contains("host-1"));
+        String request = server.requests.get(0);
+        assertTrue(request, request.startsWith("/mall/meetings POST ") && request.contains("Planning") && request.contains("host-1"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -10,8 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 
 import org.junit.After;
@@ -22,57 +21,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /** A meeting's details: the screen loads the meeting named in its intent and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class Zoom_MeetingDetailsActivityTest {
-    private HttpServer server;
-    private String oldServer;
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/meetings/m-9", ex -> {
-            byte[] body = ("{\"id\":\"m-9\",\"topic\":\"Sales plan\",\"start_time\":\"2026-12-14 10:00\","
-                    + "\"end_time\":\"2026-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
-                    + "\"meetingRoomName\":\"Room A\",\"capacity\":10,\"isCreator\":0,\"isHostOrAttendee\":\"0\"}")
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.createContext("/mall/meetings/m-8", ex -> {
-            byte[] body = ("{\"id\":\"m-8\",\"topic\":\"Budget\",\"start_time\":\"2099-12-14 10:00\","
-                    + "\"end_time\":\"2099-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
-                    + "\"meetingRoomName\":\"Room A\",\"capacity\":10,\"isCreator\":1,\"isHost\":\"1\"}")
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.createContext("/mall/meetings/m-8/v2", ex -> {
-            byte[] body = "{\"successCode\":\"1\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/meetings/m-9", "{\"id\":\"m-9\",\"topic\":\"Sales plan\",\"start_time\":\"2026-12-14 10:00\","
+                + "\"end_time\":\"2026-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
+                + "\"meetingRoomName\":\"Room A\",\"capacity\":10,\"isCreator\":0,\"isHostOrAttendee\":\"0\"}")
+                .answer("/mall/meetings/m-8", "{\"id\":\"m-8\",\"topic\":\"Budget\",\"start_time\":\"2099-12-14 10:00\","
+                + "\"end_time\":\"2099-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
+                + "\"meetingRoomName\":\"Room A\",\"capacity\":10,\"isCreator\":1,\"isHost\":\"1\"}")
+                .answer("/mall/meetings/m-8/v2", "{\"successCode\":\"1\"}");
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test

@@ -9,8 +9,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.base.frame.constants.ConstantsData;
+import com.zalterix.sdk.meeting.MeetingServer;
 import com.zalterix.sdk.meeting.R;
 
 import org.junit.After;
@@ -20,44 +19,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-
 /** A meeting's recordings: the screen loads the record of its meeting and lists the recorded files. */
 @RunWith(RobolectricTestRunner.class)
 public class Zoom_MeetingRecordDetailsActivityTest {
-    private HttpServer server;
-    private String oldServer;
-    private final BlockingQueue<String> asked = new LinkedBlockingQueue<>();
+    private MeetingServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mall/recordings/detail", ex -> {
-            asked.add(ex.getRequestURI().getQuery());
-            byte[] body = ("{\"topic\":\"Weekly\",\"userName\":\"Ann\",\"startTime\":\"2026-12-14 09:00:00\","
-                    + "\"endTime\":\"2026-12-14 10:30:00\",\"meetingRoomName\":\"Room A\",\"userType\":1,"
-                    + "\"recordingFiles\":[{\"filePath\":\"http://localhost:8080/r/1.mp4\",\"fileType\":\"MP4\"},"
-                    + "{\"filePath\":\"http://localhost:8080/r/2.mp4\",\"fileType\":\"MP4\"}]}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        oldServer = ConstantsData.SERVER;
-        ConstantsData.SERVER = "http://localhost:" + server.getAddress().getPort();
+        server = new MeetingServer();
+        server.answer("/mall/recordings/detail", "{\"topic\":\"Weekly\",\"userName\":\"Ann\",\"startTime\":\"2026-12-14 09:00:00\","
+                + "\"endTime\":\"2026-12-14 10:30:00\",\"meetingRoomName\":\"Room A\",\"userType\":1,"
+                + "\"recordingFiles\":[{\"filePath\":\"http://localhost:8080/r/1.mp4\",\"fileType\":\"MP4\"},"
+                + "{\"filePath\":\"http://localhost:8080/r/2.mp4\",\"fileType\":\"MP4\"}]}");
     }
 
     @After
-    public void tearDown() throws Exception {
-        com.zalterix.sdk.meeting.PendingCalls.finish();
-        ConstantsData.SERVER = oldServer;
-        server.stop(0);
+    public void tearDown() {
+        server.close();
     }
 
     @Test
@@ -72,7 +50,7 @@ public class Zoom_MeetingRecordDetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("confid=c-1", asked.peek());
+        assertTrue(server.requests.toString(), server.saw("/mall/recordings/detail?confid=c-1 "));
         assertEquals("Weekly", topic.getText().toString());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_meeting_name)).getText().toString());
         assertEquals(2, ((GridView) activity.findViewById(R.id.gd_meeting_record_list)).getAdapter().getCount());
