@@ -100,6 +100,18 @@ public class LocalServer implements AutoCloseable {
         return false;
     }
 
+    /** The first request whose path starts with pathStart, or "" if none came (a late call of an earlier test may come first). */
+    public String first(String pathStart) {
+        synchronized (requests) {
+            for (String r : requests) {
+                if (r.startsWith(pathStart)) {
+                    return r;
+                }
+            }
+        }
+        return "";
+    }
+
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */
     public static boolean waitUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

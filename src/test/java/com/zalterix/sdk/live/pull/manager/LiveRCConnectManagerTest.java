@@ -73,7 +73,7 @@ public class LiveRCConnectManagerTest {
             Thread.sleep(20);
         }
         assertEquals(1, incorrect.get());
-        assertEquals(4, server.requests.size());
+        assertEquals(4, server.requests.stream().filter(r -> r.startsWith("/live/user/rctoken")).count());
         assertEquals(1, incorrectEvents.get());
     }
 }

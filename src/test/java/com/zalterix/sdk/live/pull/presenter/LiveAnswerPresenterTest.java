@@ -96,7 +96,7 @@ public class LiveAnswerPresenterTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        String sent = server.requests.get(0);
+        String sent = server.first("/live/scantron/answer");
         assertTrue(sent, sent.contains("\"notifyId\":\"n-4\"") && sent.contains("[\"AC\"]") && sent.contains("\"userId\":\"u-1\""));
         assertFalse(layout.isShow());
         assertEquals(activity.getString(R.string.answer_success_live_pull_yxtsdk), ShadowToast.getTextOfLatestToast());

@@ -96,7 +96,7 @@ public class LiveCollectPresenterTest {
             Thread.sleep(20);
         }
         assertFalse(layout.isShow());
-        String posted = server.requests.get(server.requests.size() - 1);
+        String posted = server.first("/live/collect");
         assertTrue(posted, posted.contains("\"notifyId\":\"n-1\"") && posted.contains("\"phone\":\"13800138000\"")
                 && posted.contains("\"name\":\"Ann\""));
         assertTrue(CollectManager.hasCollected("n-1", "u-1"));

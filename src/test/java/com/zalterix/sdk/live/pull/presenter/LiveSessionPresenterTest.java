@@ -71,7 +71,8 @@ public class LiveSessionPresenterTest {
     public void anOpenRoomStartsTheSession() throws Exception {
         Recorder recorder = join("open-1");
         assertEquals("init", recorder.events.get(0));
-        assertTrue(server.requests.get(0), server.requests.get(0).contains("userId=u-1") && server.requests.get(0).contains("playPwd=pw"));
+        String join = server.first("/live/rooms/open-1/join");
+        assertTrue(join, join.contains("userId=u-1") && join.contains("playPwd=pw"));
         assertEquals("s-1", LivePullRepository.INSTANCE.getLiveRoomDetail().getSessionId());
     }
 

@@ -68,7 +68,7 @@ public class BaseZoomCalendarActivityTest {
             Thread.sleep(20);
             month = activity.onMonthChange(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         }
-        assertTrue(server.requests.get(0).contains("host-3"));
+        assertTrue(server.first("/mall/publicmeetings/search").contains("host-3"));
         assertEquals(1, month.size());
         WeekViewEvent meeting = month.get(0);
         assertEquals("Review", meeting.getTopic());

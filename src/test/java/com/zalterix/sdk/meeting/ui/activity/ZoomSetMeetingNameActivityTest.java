@@ -53,7 +53,7 @@ public class ZoomSetMeetingNameActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        String request = server.requests.get(0);
+        String request = server.first("/mall/meetingrooms/r-1");
         assertTrue(request, request.startsWith("/mall/meetingrooms/r-1 PUT ") && request.contains("Board room"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -71,7 +71,7 @@ public class Zoom_CreateMeetingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        String request = server.requests.get(0);
+        String request = server.first("/mall/meetings");
         assertTrue(request, request.startsWith("/mall/meetings POST ") && request.contains("Planning") && request.contains("host-1"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

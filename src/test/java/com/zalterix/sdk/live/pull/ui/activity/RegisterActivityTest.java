@@ -63,7 +63,7 @@ public class RegisterActivityTest {
         EditText code = activity.findViewById(R.id.code_view);
         await(code::isEnabled);
         assertEquals("246810", code.getText().toString());
-        assertTrue(server.requests.get(0), server.requests.get(0).contains("mobile=13800138000"));
+        assertTrue(server.first("/live/captcha/phone"), server.first("/live/captcha/phone").contains("mobile=13800138000"));
 
         activity.findViewById(R.id.login_view).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
