@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * The live room's header and input for one pull view: the host, the latest notice, whether the room
  * is silenced, and who is watching (fetched at once and then every REFRESH_INTERVAL, and kept up
- * to date between fetches by the join and exit messages of the chat).
+ * to date between fetches by the join and exit messages of the chat). The host and the watchers
+ * that answer after the room was left are not shown: their pictures would load on a closed screen.
  */
 public class LiveRoomPresenter {
     private static final long REFRESH_INTERVAL = 30_000L;
@@ -30,6 +31,7 @@ public class LiveRoomPresenter {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<LiveUserInfo> members = new ArrayList<>();
     private int memberCount;
+    private boolean left;
 
     private final Runnable refreshTask = new Runnable() {
         @Override
@@ -57,7 +59,7 @@ public class LiveRoomPresenter {
             @Override
             public void onSuccess(String responseString) {
                 LiveProfile profile = GSONUtil.getResponse(responseString, LiveProfile.class);
-                if (profile != null) {
+                if (profile != null && !left) {
                     listener.setAnchorView(profile.getNickName(), profile.getAvatarUrl());
                 }
             }
@@ -132,7 +134,7 @@ public class LiveRoomPresenter {
             @Override
             public void onSuccess(String responseString) {
                 RoomMembers roomMembers = GSONUtil.getResponse(responseString, RoomMembers.class);
-                if (roomMembers == null) {
+                if (roomMembers == null || left) {
                     return;
                 }
                 memberCount = roomMembers.count;
@@ -205,6 +207,7 @@ public class LiveRoomPresenter {
     }
 
     public void leaveRoom() {
+        left = true;
         LiveRoomDetail detail = LivePullRepository.INSTANCE.getLiveRoomDetail();
         if (detail == null) {
             return;

@@ -17,17 +17,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zalterix.sdk.live.lib.LiveUrlOption;
 import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
 import com.zalterix.sdk.live.lib.business.ui.activity.LiveProfileActivity;
 import com.zalterix.sdk.live.player.view.LivePlayerView;
 import com.zalterix.sdk.live.pull.LivePullManager;
+import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
 import com.zalterix.sdk.live.pull.business.command.model.LiveCommandBean;
 import com.zalterix.sdk.live.pull.event.message.LiveCommandEvent;
-import com.zalterix.sdk.live.pull.http.UrlConfig;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 import com.zalterix.sdk.live.pull.ui.widget.LivePlayWaitingView;
 
@@ -44,11 +42,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 /**
  * Watching a live class: the room is joined, its stream plays and the portrait page shows the class;
  * the settings menu leads to the viewer's profile.
@@ -57,30 +50,28 @@ import java.nio.charset.StandardCharsets;
 public class LivePullActivityTest {
     private static final String VIDEO_URL = "http://localhost/live/s-1/high.m3u8";
 
-    private HttpServer server;
-    /** The room's push: 2 portrait, 1 landscape. */
-    private volatile int landscape = 2;
+    private static final String JOIN = "/live/rooms/r-1/join";
+
+    private LiveServer server;
+
+    /** The room's join answer; its push: 2 portrait, 1 landscape. */
+    private static String joinAnswer(int landscape) {
+        return "{\"queueStatus\":1,\"user\":{\"token\":\"t-1\",\"zhiboToken\":\"z-1\"},"
+                + "\"room\":{\"sessionId\":\"s-1\",\"hostId\":\"h-1\",\"chatroomId\":\"c-1\",\"attendeeId\":\"a-1\",\"sessionName\":\"Algebra\",\"landscape\":" + landscape + ",\"streamStatus\":2,"
+                + "\"avatarStreamDetail\":{\"lines\":[{\"videoUrls\":{\"0\":\"" + VIDEO_URL + "\"}}]}}}";
+    }
 
     @Before
     public void setUp() throws Exception {
         LivePullManager.init(RuntimeEnvironment.getApplication(), false, "zenletix", true, true, false, false);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/live/", ex -> {
-            String body = ex.getRequestURI().getPath().equals("/live/rooms/r-1/join")
-                    ? "{\"queueStatus\":1,\"user\":{\"token\":\"t-1\",\"zhiboToken\":\"z-1\"},"
-                    + "\"room\":{\"sessionId\":\"s-1\",\"hostId\":\"h-1\",\"chatroomId\":\"c-1\",\"attendeeId\":\"a-1\",\"sessionName\":\"Algebra\",\"landscape\":" + landscape + ",\"streamStatus\":2,"
-                    + "\"avatarStreamDetail\":{\"lines\":[{\"videoUrls\":{\"0\":\"" + VIDEO_URL + "\"}}]}}}"
-                    : "{}";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        LiveUrlOption option = new LiveUrlOption();
-        option.setApiUrl("http://localhost:" + server.getAddress().getPort() + "/live/");
-        UrlConfig.initUrl(option);
+        server = new LiveServer();
+        server.answer(JOIN, joinAnswer(2));
+        server.answer("/live/rooms/s-1/silent", "{}");
+        server.answer("/live/rooms/s-1/host", "{}");
+        server.answer("/live/rooms/s-1/notice", "{}");
+        server.answer("/live/gifts", "{}");
+        server.answer("/live/sign", "{}");
+        server.answer("/live/attendee/leave", "{}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveRoom room = new LiveRoom();
@@ -96,7 +87,7 @@ public class LivePullActivityTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     private ActivityController<LivePullActivity> openUntilPlaying() throws Exception {
@@ -132,7 +123,7 @@ public class LivePullActivityTest {
 
     @Test
     public void aLandscapePushPlaysUnderItsOverlay() throws Exception {
-        landscape = 1;
+        server.answer(JOIN, joinAnswer(1));
         ActivityController<LivePullActivity> controller = openUntilPlaying();
         LivePullActivity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.viewpager_ui_show).getVisibility());
