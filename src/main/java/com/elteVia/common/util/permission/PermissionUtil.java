@@ -126,9 +126,9 @@ public class PermissionUtil {
                                     break;
 
                                 case DialogInterface.BUTTON_NEGATIVE:
-                                    // Cancel replays the original check results through the host
-                                    // activity's callback, not the fragment's.
-                                    context.onRequestPermissionsResult(requestCode, requestPermission,
+                                    // Cancel replays the original check results through the
+                                    // fragment's callback.
+                                    fragment.onRequestPermissionsResult(requestCode, requestPermission,
                                             requests);
                                     break;
 
@@ -280,7 +280,7 @@ public class PermissionUtil {
      */
     private static void addFirstRequest(String permission){
         // Each newly seen permission rewrites the whole comma-joined set to preferences.
-        if(!permissionKeys.contains(permission)){
+        if(isFirstRequest(permission)){
             permissionKeys.add(permission);
             PermissionPrefConfig.setString(PermissionPrefConfig.PERMISSIONS, StringUtils.joinArrayString(permissionKeys, ","));
         }
