@@ -34,19 +34,22 @@ public class DBThreadPool {
 	 * 提交任务到线程池
 	 */
 	public static void submit(final Job job) {
-		// Exceptions from job.run are not caught here, so onPostRun is not posted when run throws.
+		// onPostRun is posted even when job.run throws.
 		getInstance().submitTask(new Runnable() {
 
 			@Override
 			public void run() {
-				job.run();
-				UiThreadUtil.post(new Runnable() {
+				try {
+					job.run();
+				} finally {
+					UiThreadUtil.post(new Runnable() {
 
-					@Override
-					public void run() {
-						job.onPostRun();
-					}
-				});
+						@Override
+						public void run() {
+							job.onPostRun();
+						}
+					});
+				}
 			}
 		});
 	}
