@@ -41,6 +41,7 @@ public class MsgProcessThreadPool {
 		getInstance().submitTask(new Runnable() {
 			@Override
 			public void run() {
+				try {
 				job.run();
 				UiThreadUtil.post(new Runnable() {
 					
@@ -49,9 +50,11 @@ public class MsgProcessThreadPool {
 						job.onPostRun();						
 					}
 				});	
+				} finally {
 				// Decremented after onPostRun is only posted, so a zero count does not mean
-				// onPostRun has run. If job.run throws, this line is not reached.
+				// onPostRun has run. If job.run throws, the count is still decremented.
 				getInstance().jobSize.decrementAndGet();
+				}
 			}
 		});
 	}
