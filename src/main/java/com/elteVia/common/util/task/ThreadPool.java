@@ -32,7 +32,11 @@ public class ThreadPool {
             return;
         }
         job.setThreadPool(this);
-        running.put(job, executor.submit(job.getRunnable()));
+        Future<?> future = executor.submit(job.getRunnable());
+        running.put(job, future);
+        if (future.isDone() || job.isFinish()) {
+            running.remove(job, future);
+        }
     }
 
     public void remove(Job job) {
