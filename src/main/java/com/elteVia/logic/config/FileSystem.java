@@ -174,8 +174,19 @@ public class FileSystem {
     }
 
     public static void clearIMCache() {
-        // The gallery lives under the SD card root, so this also deletes saved photos in IMPhoto/.
-        FileUtil.deleteFile(getSdCardPath());
+        // The gallery lives under the SD card root, so IMPhoto/ is kept and only the rest is deleted.
+        String sdCardPath = getSdCardPath();
+        if (sdCardPath != null) {
+            File gallery = new File(sdCardPath + SDCARD_GALLERY_PATH);
+            File[] children = new File(sdCardPath).listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    if (!child.equals(gallery)) {
+                        FileUtils.deleteQuietly(child);
+                    }
+                }
+            }
+        }
         FileUtil.deleteFile(getExternalCachePath());
         FileUtil.deleteFile(getCachePath());
     }
