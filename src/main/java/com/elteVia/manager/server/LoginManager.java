@@ -145,8 +145,10 @@ public class LoginManager {
                     }
                 } catch (Exception e) {
                     Logger.logException(e);
+                    if (null != callBack)
+                        callBack.onFailure(
+                                ErrorConfig.ErrorMessage.EC_CLIENT_UNKNOWN.getErrorCode());
                 }
-                if (null != callBack) callBack.onSuccess(null);
             }
 
             @Override

@@ -49,6 +49,7 @@ public class LoginManagerTest {
     private volatile String account = "{\"hxUserName\":\"12__u-9\",\"hxPassword\":\"pw\"}";
     private final AtomicInteger failure = new AtomicInteger();
     private final AtomicInteger succeeded = new AtomicInteger();
+    private final AtomicInteger finished = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -87,6 +88,11 @@ public class LoginManagerTest {
             public void onFailure(int errorCode) {
                 failure.set(errorCode);
             }
+
+            @Override
+            public void onFinish() {
+                finished.incrementAndGet();
+            }
         });
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -97,7 +103,7 @@ public class LoginManagerTest {
 
     @Test
     public void tokenSignInKeepsHyphenateAccountAsOwnerAndSignsIn() throws Exception {
-        signIn(() -> succeeded.get() == 2); // once with the account, once signed in
+        signIn(() -> succeeded.get() == 1); // once signed in to Hyphenate
 
         assertEquals("/imusers/self", path.get());
         assertEquals("backend-token", tokenHeader.get());
@@ -107,6 +113,16 @@ public class LoginManagerTest {
         assertEquals("12__u-9", EMClient.getInstance().getCurrentUser());
         assertTrue(EMManager.hasLogin());
         assertEquals(0, failure.get());
+    }
+
+    @Test
+    public void anAnswerWithoutHyphenatePasswordFailsTheSignIn() throws Exception {
+        account = "{\"hxUserName\":\"12__u-9\"}";
+        signIn(() -> finished.get() > 0);
+
+        assertEquals(ErrorConfig.ErrorMessage.EC_CLIENT_UNKNOWN.getErrorCode(), failure.get());
+        assertEquals(0, succeeded.get());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
     }
 
     @Test
