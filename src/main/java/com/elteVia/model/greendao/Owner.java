@@ -66,12 +66,13 @@ public class Owner {
     }
 
     /**
-     * Order matters: the fields are emptied and written to the table before DataStore drops the
-     * current owner.
+     * Order matters: the token is emptied and written to the table, then the fields are emptied,
+     * before DataStore drops the current owner.
      */
     public static void clear(){
-        getInstance().init();
+        getInstance().setToken("");
         getInstance().saveToDB();
+        getInstance().init();
         DataStore.setCurrentOwner(null);
     }
 
