@@ -83,6 +83,7 @@ public class HistoryMsgPresenter {
         message.setTo(json.optString("to", ""));
         message.setChatType("groupchat".equalsIgnoreCase(json.optString("chat_type")) ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat);
         message.setMsgTime(json.optLong("timestamp", System.currentTimeMillis()));
+        message.setStatus(EMMessage.Status.SUCCESS);
         message.addBody(new EMTextMessageBody(json.optString("content", "")));
         if (json.has(MsgConstants.ATTR_TYPE)) {
             message.setAttribute(MsgConstants.ATTR_TYPE, json.optInt(MsgConstants.ATTR_TYPE));
