@@ -35,6 +35,7 @@ public class GroupListPresenter {
     private int nextPage = 0;
     private boolean hasMore = true;
     private boolean isLoading;
+    private int generation;
 
     public GroupListPresenter(IViewListener viewListener) {
         this.viewListener = viewListener;
@@ -45,6 +46,8 @@ public class GroupListPresenter {
         groups.clear();
         nextPage = 0;
         hasMore = true;
+        generation++;
+        isLoading = false;
     }
 
     public void loadGroups() {
@@ -57,12 +60,16 @@ public class GroupListPresenter {
         }
         isLoading = true;
         final boolean firstPage = nextPage == 0;
+        final int requestGeneration = generation;
         if (firstPage) {
             viewListener.showLoading();
         }
         GroupManager.syncGroupFromServer(nextPage, PAGE_SIZE, new AsyncCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 List<EMGroup> page = data instanceof List ? (List<EMGroup>) data : new ArrayList<EMGroup>();
                 groups.addAll(page);
                 nextPage++;
@@ -82,13 +89,16 @@ public class GroupListPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-                if (viewListener != null && firstPage) {
+                if (viewListener != null && firstPage && requestGeneration == generation) {
                     viewListener.showErrorLayout();
                 }
             }
 
             @Override
             public void onFinish() {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 isLoading = false;
                 if (viewListener != null) {
                     viewListener.hideLoading();
