@@ -235,8 +235,7 @@ public class AsyncFileDownloader extends AsyncTask<Void, Long, Void> {
                 int size = 0;
                 try {
                     // The loop stops at end of stream, when the expected total is reached, or when
-                    // interrupt() is called. onFinish below is still called after an interrupt,
-                    // not only after completion.
+                    // interrupt() is called. onFinish below is called only after completion.
                     while ((size = input.read(buffer, 0, 1024)) > 0 && mDownloadedSize < mTotalFileSize
                             && !getInterrupt()) {
                         // 文件在下载过程中被删除时重新开始下载
@@ -252,11 +251,19 @@ public class AsyncFileDownloader extends AsyncTask<Void, Long, Void> {
                         checkToPublishProgress();
                     }
 
-                    if (mStatusListener != null) {
-                        mStatusListener.onFinish(mUrl);
+                    if (getInterrupt()) {
+                        if (mStatusListener != null) {
+                            mStatusListener.onStop(mUrl);
+                        }
+                    } else if (mDownloadedSize < mTotalFileSize) {
+                        onError(256);
+                    } else {
+                        if (mStatusListener != null) {
+                            mStatusListener.onFinish(mUrl);
+                        }
+                        // 初始化数据
+                        FileEnDecryptManager.getInstance().InitEncrypt(filePath);
                     }
-                    // 初始化数据
-                    FileEnDecryptManager.getInstance().InitEncrypt(filePath);
 
                 } catch (ConnectTimeoutException e) {
                     onError(6);

@@ -102,4 +102,35 @@ public class AsyncFileDownloaderTest {
         assertTrue(FileEnDecryptManager.getInstance().InitEncrypt(file.getPath()));
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
     }
+
+    @Test
+    public void pausedDownloadStopsWithoutFinishing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SDCardUtil.getInstance(app);
+        File root = new File(SDCardUtil.getNewSDCardAbsolutePath());
+        root.mkdirs();
+        ShadowStatFs.registerStats(root, 1000000, 500000, 500000); // about 2 GB free
+
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/video/lesson.mp4";
+        final boolean[] finished = {false};
+        final boolean[] stopped = {false};
+        final AsyncFileDownloader[] downloader = {null};
+        downloader[0] = new AsyncFileDownloader(app, url,
+                new AsyncFileDownloader.DownloadStatusListener() {
+                    @Override public void onStart(String u) { }
+                    @Override public void onStop(String u) { stopped[0] = true; }
+                    @Override public void onError(String u, DownloadException e) { }
+                    @Override public void onFinish(String u) { finished[0] = true; }
+                    // The user pauses at the first progress (DownloadManager.pauseProgramTask).
+                    @Override public void updateProgress(String u, long done, long size) { downloader[0].interrupt(); }
+                    @Override public void updateTotalSize(String u, long size) { }
+                });
+
+        downloader[0].doInBackground();
+
+        assertTrue(stopped[0]);
+        assertFalse(finished[0]);
+        File file = new File(ConstantsData.DEFAULT_VIDEO_FOLDER, DownloadFileUtil.getDownloadFileNameByUrl(url));
+        assertTrue(file.length() < body.length);
+    }
 }
