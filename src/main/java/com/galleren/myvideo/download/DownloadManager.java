@@ -106,6 +106,14 @@ public class DownloadManager {
             downloader.interrupt();
         }
         mItems.remove(url);
+        if (downloader != null) {
+            for (DownloadItem next : mItems.values()) {
+                if (next.getDownloadStatus() == DownloadItem.STATUS_WAITING) {
+                    start(next, null);
+                    break;
+                }
+            }
+        }
     }
 
     private void start(final DownloadItem item, final AsyncFileDownloader.DownloadStatusListener listener) {
