@@ -62,10 +62,11 @@ public class DialogUtil {
         loadingDialogLock.lock();
         try {
             if (loadingDiaLog != null) {
-                loadingDiaLog.dismiss();
+                LoadingDiaLog dialog = loadingDiaLog;
                 // Clearing the field lets the next show create a fresh dialog with the new
                 // context.
                 loadingDiaLog = null;
+                dialog.dismiss();
             }
         } catch (Exception e) {
             Logger.logException(e);
