@@ -68,7 +68,7 @@ public class DisplayUtil {
             hR = ((double) height / minH);
             double min = Math.min(wR, hR);
             if (min < 1) {
-                if (min - wR < 0.00001) {
+                if (wR - min < 0.00001) {
                     res[0] = (int) minW;
                     res[1] = (int) (minW * ((double) height / width));
                 } else {

@@ -222,6 +222,16 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aWideLowPictureIsShownAtThePicturesLeastHeight() throws Exception {
+        receive(804, Message.MESSAGE_TYPE_MULTIMEDIA_CHAT_CREATED, PEER, new JSONObject()
+                .put("mimetype", "image/png").put("name", "banner.png").put("url", "http://127.0.0.1:9/banner.png")
+                .put("thumbs", new JSONObject().put("mobile", new JSONObject().put("width", 150).put("height", 40))));
+        ChatActivity chat = openChat();
+        View picture = row(chat, 804).findViewById(R.id.chat_item_content_image);
+        assertEquals((int) chat.getResources().getDimension(R.dimen.chat_image_min_h), picture.getLayoutParams().height);
+    }
+
+    @Test
     public void theReadersOfAReadReceiptAreShown() throws Exception {
         JSONObject body = new JSONObject().put("content", "Please confirm the exam room");
         receive(803, Message.MESSAGE_TYPE_READ_RECEIPT_SEQ, 42, body);
