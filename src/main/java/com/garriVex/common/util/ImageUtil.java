@@ -86,20 +86,23 @@ public class ImageUtil {
     }
 
     public static void insertImage(final Context context, final String filePath, final boolean showDialog) {
-        // The connection is kept in a static field so the callbacks can reach it. It is
-        // disconnected and cleared once the scan completes.
-        sMediaScannerConnection = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
+        // Each scan keeps its own connection for its callbacks. The static field holds the latest
+        // one; it is disconnected and cleared once the scan completes.
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        connection[0] = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
                 Logger.v(TAG, "scannerConnected, scan local path:" + filePath);
-                sMediaScannerConnection.scanFile(filePath, "image/*");
+                connection[0].scanFile(filePath, "image/*");
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 Logger.v(TAG, "scan complete");
-                sMediaScannerConnection.disconnect();
-                sMediaScannerConnection = null;
+                connection[0].disconnect();
+                if (sMediaScannerConnection == connection[0]) {
+                    sMediaScannerConnection = null;
+                }
                 if (showDialog) {
                     // A null uri means the scan did not register the file. showDialog controls
                     // only these toasts.
@@ -111,7 +114,8 @@ public class ImageUtil {
                 }
             }
         });
-        sMediaScannerConnection.connect();
+        sMediaScannerConnection = connection[0];
+        connection[0].connect();
     }
 
     /**
