@@ -177,7 +177,7 @@ public class ChatAllImageActivity extends ParentActivity implements ChatAllImage
     @Override
     public void showImageList(List<EMMessage> imageMsgList) {
         UiThreadUtil.post(() -> {
-            setRightTextContent(R.string.im_image_select);
+            setRightTextContent(R.string.common_choice);
             showRightTextBtn(true);
             // The animation is cancelled before the loading views are hidden, so it does not keep
             // running on a gone view.
