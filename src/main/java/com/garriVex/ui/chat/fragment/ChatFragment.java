@@ -92,7 +92,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private static final int REQUEST_CODE_WEB_PAGE = 16;
     private static final int REQUEST_CODE_PICTURE = 17;
     /**
-     * Custom row type ids run from 1 to 12. getCustomChatRowTypeCount returns 12, so adding a type
+     * Custom row type ids run from 1 to 14. getCustomChatRowTypeCount returns 14, so adding a type
      * means raising that count too.
      */
     private static final int MESSAGE_TYPE_SENT_WEB_PAGE = 1;
@@ -107,6 +107,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private static final int MESSAGE_TYPE_RECV_TEMPLATE_9 = 10;
     private static final int MESSAGE_TYPE_ANNOUNCEMENT = 11;
     private static final int MESSAGE_TYPE_GROUP_MEMBER_ADD = 12;
+    private static final int MESSAGE_TYPE_SENT_TEMPLATE_10 = 13;
+    private static final int MESSAGE_TYPE_RECV_TEMPLATE_10 = 14;
 
     /**
      * Extend-menu item id. It must differ from the item ids 1 to 3 handled in
@@ -697,8 +699,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private final class CustomChatRowProvider implements EaseCustomChatRowProvider {
         @Override
         public int getCustomChatRowTypeCount() {
-            // 网页消息、模板消息、群公告及群成员添加消息共12种
-            return 12;
+            // 网页消息、模板消息、群公告及群成员添加消息共14种
+            return 14;
         }
 
         @Override
@@ -721,7 +723,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     } else if (templateType == 9) {
                         return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TEMPLATE_9 : MESSAGE_TYPE_SENT_TEMPLATE_9;
                     } else if (templateType == 10) {
-                        return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_SENT_TEMPLATE_7 : MESSAGE_TYPE_RECV_WEB_PAGE;
+                        return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TEMPLATE_10 : MESSAGE_TYPE_SENT_TEMPLATE_10;
                     }
                 } else if (AnnouncementMessage.isMe(message)) {
                     return MESSAGE_TYPE_ANNOUNCEMENT;
