@@ -64,6 +64,7 @@ public class TemplateMsgTypeSub1View extends TemplateMsgBaseView {
         dateTv.setText("");
         contentTv.setText("");
         moreTipTv.setText("");
+        imageIv.setImageDrawable(null);
         dateTv.setVisibility(GONE);
         imageIv.setVisibility(GONE);
         contentTv.setVisibility(GONE);
