@@ -110,7 +110,9 @@ public class EditContentActivity extends ParentActivity {
 
         // The length filter is added after the optional number filter. setFilters replaces any
         // filters set in the layout.
-        inputFilters.add(new InputFilter.LengthFilter(editMaxLength));
+        if (editMaxLength > 0) {
+            inputFilters.add(new InputFilter.LengthFilter(editMaxLength));
+        }
         contentView.setFilters(inputFilters.toArray(new InputFilter[]{}));
 
         // 设置页面title
