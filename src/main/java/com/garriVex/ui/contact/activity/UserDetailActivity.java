@@ -145,7 +145,10 @@ public class UserDetailActivity extends ParentActivity {
 
             @Override
             public void onFailure(int errorCode) {
-                curUser = UserPool.getInstance().getUserById(userID);
+                User pooled = UserPool.getInstance().getUserById(userID);
+                if (pooled != null) {
+                    curUser = pooled;
+                }
                 UiThreadUtil.post(() -> updateView());
             }
         });

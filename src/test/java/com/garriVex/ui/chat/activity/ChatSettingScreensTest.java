@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elteVia.IMLibManager;
+import com.elteVia.logic.config.NetConfig;
 import com.elteVia.model.common.Contact;
 import com.elteVia.model.greendao.Owner;
 import com.elteVia.model.greendao.User;
@@ -22,11 +23,13 @@ import com.elteVia.ui.skin.IMSkinRes;
 import com.garriVex.R;
 import com.garriVex.ui.contact.activity.ChooseForwardContactActivity;
 import com.garriVex.ui.contact.activity.GroupDetailActivity;
+import com.garriVex.ui.contact.activity.UserDetailActivity;
 import com.garriVex.ui.select.activity.SelectUserFromHierarchyActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.privalio.ui.ImScreens;
+import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.utils.Utils;
 
 import org.junit.After;
@@ -39,6 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 /**
@@ -142,5 +147,33 @@ public class ChatSettingScreensTest {
         ImScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getString(R.string.im_forward));
         assertEquals(picture.getMsgId(), ImScreens.next(viewer, ChooseForwardContactActivity.class)
                 .getStringExtra(ChooseForwardContactActivity.EXTRA_MESSAGE_IDS));
+    }
+
+    @Test
+    public void aPersonWhoseDetailsFailToLoadCanStillBeMessaged() throws Exception {
+        // The IM server cannot answer the details of a person the app does not know yet.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            NetConfig.setRootUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            Activity from = screens.start(Activity.class, new Intent());
+            Utils.chatIM(from, "12__set-u9");
+            ChatActivity chat = screens.follow(from, ChatActivity.class);
+            chat.barRightIcon2.performClick();
+            MemberChatSettingActivity settings = screens.follow(chat, MemberChatSettingActivity.class);
+            ImScreens.click(settings.findViewById(R.id.user_avatar));
+            UserDetailActivity user = screens.follow(settings, UserDetailActivity.class);
+            View send = user.findViewById(R.id.member_detail_send_message);
+            ImScreens.waitFor(() -> send.getVisibility() == View.VISIBLE);
+
+            send.performClick();
+            assertEquals("12__set-u9", ImScreens.next(user, ChatActivity.class).getStringExtra(ChatActivity.EXTRA_USER_ID));
+        } finally {
+            server.stop(0);
+        }
     }
 }
