@@ -185,6 +185,14 @@ public class SearchCVSActivity extends ActivityBase implements SearchCvsPresente
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (searchCVSInput != null) {
+            outState.putString(EXTRA_SEARCH_KEY, searchCVSInput.getText().toString());
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
