@@ -186,6 +186,7 @@ public class SearchCvsDetailActivity extends ParentActivity implements SearchMes
         UiThreadUtil.post(() -> {
             loadingLayout.setVisibility(View.GONE);
             resultListView.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
         });
     }
 
