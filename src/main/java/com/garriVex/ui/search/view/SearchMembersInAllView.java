@@ -70,6 +70,7 @@ public class SearchMembersInAllView extends RelativeLayout {
         // idList.get(i). Any other input hides the whole section.
         if (CommonUtil.isValid(idList) && CommonUtil.isValid(names) && idList.size() == names.size()) {
             updatePrepare();
+            wholeLayout.setVisibility(View.VISIBLE);
             // At most three rows, matching the three slots built in initView. For example, 5 ids
             // show 3 rows plus the more entry.
             for (int i = 0; i < 3 && i < idList.size(); i++) {
