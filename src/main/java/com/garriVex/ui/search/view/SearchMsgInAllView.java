@@ -79,6 +79,7 @@ public class SearchMsgInAllView extends RelativeLayout {
         // match count for keys.get(i). Any other input hides the whole section.
         if (CommonUtil.isValid(keys) && CommonUtil.isValid(totalList) && keys.size() == totalList.size() && keys.size() == totalList.size()) {
             updatePrepare();
+            wholeLayout.setVisibility(View.VISIBLE);
             // Up to three slots. For example, 4 keys show 3 rows and the more entry.
             for (int i = 0; i < 3 && i < keys.size(); i++) {
                 peerLayouts[i].setVisibility(View.VISIBLE);

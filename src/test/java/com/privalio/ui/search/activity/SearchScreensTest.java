@@ -168,6 +168,20 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void chatsFoundAfterASearchThatShowedNoneAreListed() throws Exception {
+        // The first words meet the chat, but none of its messages.
+        chatsFound.put(0, chat(3001, "Li Lei", 0));
+        SearchAllActivity search = searchFor("quiz");
+        View chats = search.findViewById(R.id.result_msg);
+        assertEquals(View.GONE, chats.findViewById(R.id.whole_layout).getVisibility());
+
+        chatsFound.put(0, chat(3001, "Li Lei", 2));
+        ((EditText) search.findViewById(R.id.search_input)).setText("exam");
+        ImScreens.waitFor(() -> chats.findViewById(R.id.whole_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Li Lei", ((TextView) chats.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
     public void aChatFoundListsItsMessagesAndOpensOneInItsHistory() throws Exception {
         SearchCvsDetailActivity detail = openChatFound();
         ListView messages = list(detail);
