@@ -258,8 +258,8 @@ public class SearchSelectMemberActivity extends ParentActivity
     }
 
     /**
-     * This runs on every onStart, not only on the first creation. Setting searchText re-triggers
-     * the text watcher and so repeats the search when the screen returns.
+     * This runs on every onStart, not only on the first creation. The launch searchText is set
+     * into the box only once, so a return to the screen keeps the current query and results.
      */
     private void updateView() {
         setTitle(title);
@@ -276,6 +276,7 @@ public class SearchSelectMemberActivity extends ParentActivity
         searchSelectAdapter.setExistUserIDs(existUserIDs);
         if (CommonUtil.isValid(searchText)) {
             searchInput.setText(searchText);
+            searchText = null;
         }
         searchInput.requestFocus();
     }
