@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -72,13 +73,27 @@ public class SelectPhotoActivity extends ParentActivity implements GalleryPhotoF
 
         manager = getSupportFragmentManager();
         hasList = new ArrayList<>();
-        galleryPhotoFolderFragment = new GalleryPhotoFolderFragment();
-        galleryPhotoFolderFragment.setOnPageLoadingClickListener(this);
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.body, galleryPhotoFolderFragment);
-        // This is the first back stack entry, and the back handlers pop back to it.
-        transaction.addToBackStack(null);
-        transaction.commit();
+        if (savedInstanceState != null) {
+            for (Fragment fragment : manager.getFragments()) {
+                if (fragment instanceof GalleryPhotoFolderFragment) {
+                    galleryPhotoFolderFragment = (GalleryPhotoFolderFragment) fragment;
+                    galleryPhotoFolderFragment.setOnPageLoadingClickListener(this);
+                } else if (fragment instanceof GalleryPhotoFragment) {
+                    galleryPhotoFragment = (GalleryPhotoFragment) fragment;
+                    galleryPhotoFragment.setOnPhotoSelectClickListener(this);
+                    backInt = 1;
+                }
+            }
+        }
+        if (galleryPhotoFolderFragment == null) {
+            galleryPhotoFolderFragment = new GalleryPhotoFolderFragment();
+            galleryPhotoFolderFragment.setOnPageLoadingClickListener(this);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.body, galleryPhotoFolderFragment);
+            // This is the first back stack entry, and the back handlers pop back to it.
+            transaction.addToBackStack(null);
+            transaction.commit();
+        }
 
         initView();
         NBSAppInstrumentation.activityCreateEndIns();
