@@ -234,7 +234,7 @@ public class SelectMemberDepartmentAdapter extends BaseAdapter {
             // picking it goes through the check area.
             convertView.setOnClickListener((view) -> {
 
-                if(!selectContactKeyList.contains(contactInfo.key) && !existContactKeySet.contains(contactInfo.key)) {
+                if(!selectContactKeyList.contains(contactInfo.key) && (existContactKeySet == null || !existContactKeySet.contains(contactInfo.key))) {
                     if (listener != null) {
                         listener.onDepartmentSelect(contactInfo);
                     }
