@@ -312,7 +312,9 @@ public class SelectUserFromHierarchyFragment extends FragmentBase implements Sel
         // This runs on every start, so the list and the count reload whenever the fragment comes
         // back.
         selfSelectPresenter.update();
-        selfSelectPresenter.updateSelectMemberNum();
+        if (!isSelectAll) {
+            selfSelectPresenter.updateSelectMemberNum();
+        }
     }
 
     @Override
@@ -517,7 +519,10 @@ public class SelectUserFromHierarchyFragment extends FragmentBase implements Sel
 
     private void showDataLayout() {
         errorLayout.setVisibility(View.GONE);
-        memberListView.setVisibility(View.VISIBLE);
+        memberListView.setVisibility(isSelectAll ? View.GONE : View.VISIBLE);
+        if (isSelectAll) {
+            showSelectMemberNum(selfSelectPresenter.getAllMemberCount());
+        }
         showSelectAllView();
     }
 
