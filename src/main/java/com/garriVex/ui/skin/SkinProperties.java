@@ -126,13 +126,15 @@ public class SkinProperties {
      * 获取字符串
      */
     private int getText(Context context, Properties properties, String key, int defaultID) {
-        // Same rule as getDrawableRes: an unknown string name yields 0, not the default id.
+        // Unlike getDrawableRes, an unknown string name keeps the default id.
         if (properties.containsKey(key)) {
             String resName = properties.getProperty(key);
-            defaultID = context.getResources().getIdentifier(resName, "string",
+            int id = context.getResources().getIdentifier(resName, "string",
                     context.getPackageName());
-            if (defaultID <= 0) {
+            if (id <= 0) {
                 ToastUtil.showToast("no resource found for:" + resName);
+            } else {
+                defaultID = id;
             }
         }
         return defaultID;
