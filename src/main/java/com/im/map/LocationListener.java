@@ -60,8 +60,10 @@ public class LocationListener implements AMapLocationListener {
         onceLocation = false;
         startLocation();
         if (null != mLocationOption) {
+            setProperty(mLocationOption, "setOnceLocation", onceLocation);
             mLocationOption.setInterval(Math.max(1, intervalSeconds) * 1000L);
             mLocationClient.setLocationOption(mLocationOption);
+            mLocationClient.startLocation();
         }
     }
 
@@ -95,6 +97,7 @@ public class LocationListener implements AMapLocationListener {
     public void stopLocation() {
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
