@@ -31,13 +31,13 @@ public class MapConfig {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String data = null;
         if (MAP_TENCENT.equals(path)) {
-            data = String.format(Locale.getDefault(), MAP_TENCENT_DATA,
+            data = String.format(Locale.US, MAP_TENCENT_DATA,
                     dest.getLongitude(), dest.getLatitude(), dest.getTitle());
         } else if (MAP_AMAP.equals(path)) {
-            data = String.format(Locale.getDefault(), MAP_AMAP_DATA,
+            data = String.format(Locale.US, MAP_AMAP_DATA,
                     dest.getLatitude(), dest.getLongitude(), dest.getTitle());
         } else if (MAP_BAIDUMAP.equals(path)) {
-            data = String.format(Locale.getDefault(), MAP_BAIDUMAP_DATA,
+            data = String.format(Locale.US, MAP_BAIDUMAP_DATA,
                     dest.getLatitude(), dest.getLongitude(), dest.getTitle());
         }
         intent.setData(Uri.parse(data));

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 /**
  * Navigating to a chat location hands it to the chosen map app in that app's own URL form.
  */
@@ -28,5 +30,19 @@ public class MapConfigTest {
 
         Intent tencent = MapConfig.createMapIntent("com.tencent.map", dest);
         assertTrue(tencent.getDataString(), tencent.getDataString().contains("tocoord=121.500000,31.250000"));
+    }
+
+    @Test
+    public void aDeviceWithCommaDecimalsStillSendsPointDecimals() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LocationInfo dest = new LocationInfo("Library", "1 Main St", 31.25, 121.5);
+
+            Intent baidu = MapConfig.createMapIntent("com.baidu.BaiduMap", dest);
+            assertTrue(baidu.getDataString(), baidu.getDataString().contains("latlng:31.250000,121.500000|name:Library"));
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 }
