@@ -35,9 +35,9 @@ public class MapUtil {
     public static LatLng convertGCJ02ToBD09(LatLng gcjPt) {
         double x = gcjPt.longitude, y = gcjPt.latitude;
         double z = Math.sqrt(x * x + y * y) + 0.00002
-                * Math.sin(y * Math.PI);
+                * Math.sin(y * Math.PI * 3000.0 / 180.0);
         double theta = Math.atan2(y, x) + 0.000003
-                * Math.cos(x * Math.PI);
+                * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double tempLat = z * Math.sin(theta) + 0.006;
         double tempLng = z * Math.cos(theta) + 0.0065;
         return new LatLng(tempLat, tempLng);
@@ -50,8 +50,8 @@ public class MapUtil {
      */
     public static LatLng convertBD09ToGCJ02(LatLng bdLatLng) {
         double x = bdLatLng.longitude - 0.0065, y = bdLatLng.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double tempLat = z * Math.sin(theta);
         double tempLng = z * Math.cos(theta);
         return new LatLng(tempLat, tempLng);
