@@ -172,6 +172,9 @@ public class LocationActivity extends ActivityBase implements LocationListener.I
         showLocationAddress();
         if (isShowMyLocation) {
             String message = getResources().getString(R.string.im_getting_my_location);
+            if (null != progressDialog && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(this);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -184,6 +187,9 @@ public class LocationActivity extends ActivityBase implements LocationListener.I
                 LocationActivity.this.finish();
             });
             progressDialog.show();
+            if (null != locationListener) {
+                locationListener.stopLocation();
+            }
             locationListener = new LocationListener(this, this);
             locationListener.startLocation();
         } else {
