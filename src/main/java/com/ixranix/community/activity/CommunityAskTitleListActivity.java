@@ -101,6 +101,7 @@ public class CommunityAskTitleListActivity extends BaseActivity implements AbsLi
 
         et_ask_title = (EditText) findViewById(R.id.et_community_ask_title);
         lv_ask_title = (ListView) findViewById(R.id.lv_ask_list);
+        lv_ask_title.setOnScrollListener(this);
 
         // Inflated once with no parent, so the same footer view can be added and removed
         // repeatedly.
@@ -241,8 +242,8 @@ public class CommunityAskTitleListActivity extends BaseActivity implements AbsLi
                         questions.clear();
                     }
                     JSONArray dateArr = response.optJSONArray("datas");
-                    questions = JsonToBean.getBeans(!(dateArr instanceof JSONArray) ? dateArr.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) dateArr), CommunityQuestionModule.DatasBean.class);
-                    // The next offset is the count just parsed, so 10 results make the next
+                    questions.addAll(JsonToBean.getBeans(!(dateArr instanceof JSONArray) ? dateArr.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) dateArr), CommunityQuestionModule.DatasBean.class));
+                    // The next offset is the count now held, so 10 results make the next
                     // request send offset=10.
                     offset = questions.size();
 
@@ -278,7 +279,7 @@ public class CommunityAskTitleListActivity extends BaseActivity implements AbsLi
         if (last_index == total_index && scrollState == SCROLL_STATE_IDLE) {
             if (!isLoading) {
                 isLoading = true;
-                lv_ask_title.addFooterView(bottomView);
+                lv_ask_title.addFooterView(bottomView, null, false);
                 getSearchList();
             } else {
                 isLoading = false;

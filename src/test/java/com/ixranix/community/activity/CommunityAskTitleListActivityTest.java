@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,5 +72,30 @@ public class CommunityAskTitleListActivityTest {
         assertEquals(CommunityPublishAskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("expenses", next.getStringExtra("KEY_SEARCH"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Dragging to the end of the results asks for the next page and adds it under the first. */
+    @Test
+    public void loadsTheNextPageAtTheEndOfTheList() throws Exception {
+        controller = Robolectric.buildActivity(CommunityAskTitleListActivity.class).setup();
+        CommunityAskTitleListActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.et_community_ask_title)).setText("expenses");
+        ListView list = activity.findViewById(R.id.lv_ask_list);
+        assertTrue(api.requests.toString(), LocalApi.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        long t = SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2;
+        int y = list.getChildAt(0).getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 100, 0));
+        for (int i = 0; i < 500 && list.getCount() - list.getFooterViewsCount() != 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(api.requests.toString(), api.requests.stream().anyMatch(r -> r.contains("searchKey=expenses&offset=2")));
+        assertEquals(4, list.getCount() - list.getFooterViewsCount());
     }
 }
