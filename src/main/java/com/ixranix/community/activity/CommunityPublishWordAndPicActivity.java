@@ -353,6 +353,7 @@ public class CommunityPublishWordAndPicActivity extends BaseActivity implements 
                     localVideoBg = "";
                     publishVideoBg = "";
                     isVideoUploaded = false;
+                    isUpload = false;
                     relVideo.setVisibility(View.GONE);
                     gvCommunityImg.setVisibility(View.VISIBLE);
                 }
