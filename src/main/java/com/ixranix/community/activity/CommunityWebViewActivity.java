@@ -126,7 +126,9 @@ public class CommunityWebViewActivity extends BaseActivity
 	private static CommunityWebViewActivity communityWebViewActivity = null; //单例
 
 	private static synchronized void syncInit() {
-		communityWebViewActivity = new CommunityWebViewActivity();
+		if (communityWebViewActivity == null) {
+			communityWebViewActivity = new CommunityWebViewActivity();
+		}
 	}
 
 	public static CommunityWebViewActivity getInstance() {
@@ -155,6 +157,9 @@ public class CommunityWebViewActivity extends BaseActivity
 		setContentView(R.layout.activity_community_webview);
 
 		instance = this;
+		synchronized (CommunityWebViewActivity.class) {
+			communityWebViewActivity = this;
+		}
 
 		// 初始化presenter
 		communityCommonPresent = new CommunityCommonPresent(getApplicationContext(), this);
@@ -503,7 +508,7 @@ public class CommunityWebViewActivity extends BaseActivity
 					CharSequence cs = item.getText();
 
 					Map<String, Object> pasteMap = new HashMap<>();
-					pasteMap.put("text",cs.toString());
+					pasteMap.put("text", cs != null ? cs.toString() : "");
 					protocolModel.setParam(GsonTools.createGsonString(pasteMap));
 
 					community_webView.callBackJs(true, protocolModel);
@@ -1028,6 +1033,11 @@ public class CommunityWebViewActivity extends BaseActivity
 
 		//销毁事件
 		EventBus.getDefault().unregister(this);
+		synchronized (CommunityWebViewActivity.class) {
+			if (communityWebViewActivity == this) {
+				communityWebViewActivity = null;
+			}
+		}
 	}
 
 	@Override
