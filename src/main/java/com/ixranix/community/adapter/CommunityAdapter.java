@@ -322,8 +322,8 @@ public class CommunityAdapter extends BaseMultiAdapter<CommunityModule.DatasBean
             if (tv_com_post_name.getTag().equals(communityModule.getPid())) {
                 tv_com_post_name.setText(communityModule.getCreateUserName());
                 // createDate is cut at its first '.' so the rest fits the yyyy-MM-dd HH:mm:ss
-                // pattern. A value with no '.' makes indexOf return -1, and substring then throws.
-                tv_com_post_time.setText(CommunityUtils.formatDisplayTime(mContext, communityModule.getCreateDate().substring(0, communityModule.getCreateDate().indexOf(".")), "yyyy-MM-dd HH:mm:ss"));
+                // pattern. A value with no '.' is used as it is.
+                tv_com_post_time.setText(CommunityUtils.formatDisplayTime(mContext, trimFraction(communityModule.getCreateDate()), "yyyy-MM-dd HH:mm:ss"));
                 // In the next lines, a comment count of zero shows the common_comment label in
                 // place of the number 0.
                 tv_com_post_praise.setText(communityModule.getPraiseCount() + "");
@@ -478,6 +478,8 @@ public class CommunityAdapter extends BaseMultiAdapter<CommunityModule.DatasBean
 
                 }
                 //因为分享和高端聊天室的时候使用的是统一展示样式,所以需要将点击跳转处理
+                ll_com_post_video_album.setOnClickListener(null);
+                ll_com_post_video_album.setClickable(false);
                 if (communityModule.getPostsType() == 2) {//分享
                     // Type 2 opens linkUrl in the outbound web view, with the content passed as
                     // the page title.
@@ -818,7 +820,7 @@ public class CommunityAdapter extends BaseMultiAdapter<CommunityModule.DatasBean
 
             }
             //时间
-            tv_com_qa_time.setText(CommunityUtils.formatDisplayTime(mContext, communityModule.getCreateDate().substring(0, communityModule.getCreateDate().indexOf(".")), "yyyy-MM-dd HH:mm:ss"));
+            tv_com_qa_time.setText(CommunityUtils.formatDisplayTime(mContext, trimFraction(communityModule.getCreateDate()), "yyyy-MM-dd HH:mm:ss"));
 
             gv_com_qa.setTag(communityModule.getPid());
             if (gv_com_qa.getTag().equals(communityModule.getPid())) {
@@ -831,6 +833,11 @@ public class CommunityAdapter extends BaseMultiAdapter<CommunityModule.DatasBean
                 }
             }
         }
+    }
+
+    private String trimFraction(String date) {
+        int dot = date.indexOf(".");
+        return dot < 0 ? date : date.substring(0, dot);
     }
 
     //跳转话题详情页面
