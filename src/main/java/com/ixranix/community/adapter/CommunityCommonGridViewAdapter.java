@@ -62,6 +62,8 @@ public class CommunityCommonGridViewAdapter extends CommonAdapter<CommonImageMod
         String picUrl = "";
         imageViewPublish.setTag(photo.getImageUrl());
         ViewGroup.LayoutParams params = imageViewPublish.getLayoutParams();
+        width = (int) (dis * (mDatas.size() == 1 ? 220 : 110));
+        height = (int) (dis * (mDatas.size() == 1 ? 225 : 110));
         if (photo.getImageUrl().contains("xuanyes")) {
             String url = photo.getImageUrl();
             // An existing query or '@' suffix is cut off before the resize suffix is added. For
