@@ -192,6 +192,9 @@ public class CommunityQaAdapter extends ListBaseAdapter<CommunityQaModule.DatasB
                     }
                 });
             }
+        } else {
+            ll_praise_comment.setOnClickListener(null);
+            ll_praise_comment.setClickable(false);
         }
         // createDate must contain a '.'. The part before it must match "yyyy-MM-dd HH:mm:ss".
         tv_com_qa_time.setText(CommunityUtils.formatDisplayTime(mContext, datasBean.getCreateDate().substring(0, datasBean.getCreateDate().indexOf(".")), "yyyy-MM-dd HH:mm:ss"));
