@@ -677,8 +677,9 @@ public class CommunityBottomView extends LinearLayout implements View.OnClickLis
     //点击gridView的方法
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        rewardPoint = mPoints.get(position).getPoint();
-        if (totalPoints >= rewardPoint) {
+        int point = mPoints.get(position).getPoint();
+        if (totalPoints >= point) {
+            rewardPoint = point;
             // Clears every flag first so that only one option stays selected. For example, with 25
             // points available, tapping 30 shows the insufficient-points toast, while tapping 20
             // selects only 20.

@@ -1,10 +1,14 @@
 package com.ixranix.community.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.ixranix.community.LocalApi;
 import com.ixranix.community.R;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,42 @@ public class CommunityPublishAskActivityTest {
         assertTrue(api.requests.toString(), LocalApi.await(activity::isFinishing));
         String body = api.bodies.get(api.requests.indexOf("POST /api/bbs/questions?app=1"));
         assertTrue(body, body.contains("\"catalogId\":\"c1\"") && body.contains("\"content\":\"How do I file expenses?\""));
+    }
+
+    /** A reward above the points held is refused, and the question goes out with the one chosen before. */
+    @Test
+    public void aRewardAboveThePointsHeldIsNotSent() throws Exception {
+        api.answer("user/exchangePoints", "{\"exchangePoints\":25}");
+        CommunityConstantsData.BaseGroupApiUrl = api.base();
+        CommunityCommonPlate.DatasBean plate = new CommunityCommonPlate.DatasBean();
+        plate.setCatalogId("c1");
+        plate.setCatalogName("News");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityPublishAskActivity.class)
+                .putExtra("KEY_PLATE_H5", plate);
+        controller = Robolectric.buildActivity(CommunityPublishAskActivity.class, intent).setup();
+        CommunityPublishAskActivity activity = controller.get();
+        GridView rewards = activity.findViewById(R.id.ask_community_question_reward_gridView);
+        for (int i = 0; i < 500 && rewards.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(api.requests.toString(), rewards.getAdapter() != null);
+
+        activity.findViewById(R.id.ll_community_ds_point).performClick();
+        rewards.performItemClick(null, 3, 3); // 20 points
+        activity.findViewById(R.id.ll_community_ds_point).performClick();
+        rewards.performItemClick(null, 4, 4); // 30 points, more than the 25 held
+        assertEquals(activity.getString(R.string.comment_insufficientpoints), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_community_ask_title)).setText("How do I file expenses?");
+        ((EditText) activity.findViewById(R.id.et_community_ask_content)).setText("The form asks for a cost centre");
+        Thread.sleep(1100); // a tap within a second of the last one is taken for a double tap
+        assertTrue(activity.findViewById(R.id.right_textview).performClick());
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        String body = api.bodies.get(api.requests.indexOf("POST /api/bbs/questions?app=1"));
+        assertTrue(body, body.contains("\"rewardPoint\":20"));
     }
 }
