@@ -116,6 +116,7 @@ public class CommunityConfigManager {
         CommunityConstantsData.BBS_IMAGEURL = BBS_IMAGE_URL;
         CommunityConstantsData.BBS_ORGCODE = BBS_ORGCODE;
         CommunityConstantsData.BBS_TOKEN = BBS_TOKEN;
+        CommunityConstantsData.BBS_USERID = BBS_USERID;
         HttpUtil.initHttpUtils(context, CommunityConstantsData.SOURCE, CommunityConstantsData.SOURCETYPE, BBS_TOKEN, CommunityConstantsData.COMMUNITY_MUDULENAME, Utils_DeviceInfo.getAppVersionName(context), Utils_DeviceInfo.getUUId(context), iSSL);
     }
 
