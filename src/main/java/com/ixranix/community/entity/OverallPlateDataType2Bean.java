@@ -76,7 +76,7 @@ public class OverallPlateDataType2Bean implements Serializable {
      * One community group: a name plus its catalogs. catalogs starts null, so an unset group
      * differs from one with an empty list.
      */
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
         private String communityName;
         private List<CatalogsBean> catalogs;
 
@@ -100,7 +100,7 @@ public class OverallPlateDataType2Bean implements Serializable {
          * Same fields as OverallPlateDataBean.DatasBean, but nested under a community group. Each
          * catalog still carries its own communityId.
          */
-        public static class CatalogsBean {
+        public static class CatalogsBean implements Serializable {
             private boolean canPublish;
             private String catalogId;
             private String communityId;
