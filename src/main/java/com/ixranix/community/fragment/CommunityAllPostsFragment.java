@@ -60,8 +60,14 @@ public class CommunityAllPostsFragment extends Fragment implements ICommunityAll
     private static final int REQUEST_SUCCESS = 1;
 
     /**
-     * initView registers this page with the pager at position 0, so the pager must be non-null
-     * before onCreateView runs.
+     * Used by the framework when it re-creates the fragment; the pager is then null and initView
+     * skips registering this page.
+     */
+    public CommunityAllPostsFragment() {
+    }
+
+    /**
+     * initView registers this page with the pager at position 0 when the pager is set.
      */
     public CommunityAllPostsFragment(ViewPagerForScrollView pagerForScrollView) {
         this.pagerForScrollView = pagerForScrollView;
@@ -127,7 +133,9 @@ public class CommunityAllPostsFragment extends Fragment implements ICommunityAll
 
     private void initView(View view) {
         // Index 0 is this tab's slot in the pager; the essence tab uses 1.
-        pagerForScrollView.setObjectForPosition(view, 0);
+        if (pagerForScrollView != null) {
+            pagerForScrollView.setObjectForPosition(view, 0);
+        }
         ll_empty = view.findViewById(R.id.ll_community_post_no_content_tips);
         lr_com_post = view.findViewById(R.id.lrv_community_all);
     }
