@@ -67,6 +67,9 @@ public class CommunityEssenceFragment extends Fragment implements ICommunityEsse
     private PreviewHandler mHandler = new PreviewHandler(this);
     private static final int REQUEST_SUCCESS = 1;
 
+    public CommunityEssenceFragment() {
+    }
+
     public CommunityEssenceFragment(ViewPagerForScrollView pagerForScrollView) {
         this.pagerForScrollView = pagerForScrollView;
     }
@@ -97,7 +100,9 @@ public class CommunityEssenceFragment extends Fragment implements ICommunityEsse
 
     private void initView(View view) {
         // Index 1 is this tab's slot in the pager; the all-posts tab uses 0.
-        pagerForScrollView.setObjectForPosition(view, 1);
+        if (pagerForScrollView != null) {
+            pagerForScrollView.setObjectForPosition(view, 1);
+        }
         ll_empty = view.findViewById(R.id.ll_community_post_no_content_tips);
         lr_com_post = view.findViewById(R.id.lrv_community_all);
     }
