@@ -261,6 +261,8 @@ public class CommunityFragment extends Fragment implements View.OnClickListener 
 
         // Starts with a single tab. initViewPager switches to two tabs later if ResetIndexEvent
         // arrives with the catalog enabled.
+        titles.clear();
+        fragmentList.clear();
         titles.add(getString(R.string.community_community));
         fragmentList.add(CommunityRrendsFragment.newInstance());
 
