@@ -72,6 +72,9 @@ public class CommunityQAFragment extends Fragment implements ICommunityAskPresen
 		this.pagerForScrollView = pagerForScrollView;
 	}
 
+	public CommunityQAFragment() {
+	}
+
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +98,9 @@ public class CommunityQAFragment extends Fragment implements ICommunityAskPresen
 	}
 
 	private void initView(View view) {
-		pagerForScrollView.setObjectForPosition(view,2);
+		if (pagerForScrollView != null) {
+			pagerForScrollView.setObjectForPosition(view,2);
+		}
 		mLRecyclerView = (LRecyclerView) view.findViewById(R.id.lrv_community_qa);
 		ll_empty = (LinearLayout) view.findViewById(R.id.ll_community_qa_no_content_tips);
 	}
