@@ -909,6 +909,7 @@ public class CommunityRrendsFragment extends Fragment implements ICommunityAllPo
             // Switching source restarts paging at 0. The label is taken from sortMap for the new
             // type. The floating bar is hidden, so the header's bar is used again.
             trendsType = ((RefreshDataEvent) callEvent).getType();
+            sortType = sortMap.get(trendsType);
             relFloatSort.setVisibility(View.GONE);
             tvSortType.setText(type2String());
             getDataFromType();
