@@ -63,7 +63,7 @@ public class CommunityBannerPresent {
                 JSONArray datas = response.optJSONArray("datas");
                 // isNull(0) is true for an empty array as well as a null first entry, so both lead
                 // to emptyBanner.
-                if (datas.isNull(0)) {
+                if (datas == null || datas.isNull(0)) {
                     if (iCommunityBannerPresent != null) {
                         iCommunityBannerPresent.emptyBanner();
                     }
