@@ -485,11 +485,14 @@ public class CommunityCommonPresent {
         params.put("imageSize",imageSize);
         params.put("shareSetting",shareSetting);
         params.put("isAnonymous",isAnonymous);
-        // Only type 4 adds workId, linkUrl and videoLength; a type-5 edit sends no linkUrl.
+        // Only type 4 adds workId, linkUrl and videoLength; a type-5 edit adds only linkUrl.
         if(type==4){
             params.put("workId",workId);
             params.put("linkUrl",linkUrl);
             params.put("videoLength",videoLength);
+        }
+        if(type==5){
+            params.put("linkUrl",linkUrl);
         }
         // The post id goes in the path, and the whole field set is sent with PUT.
         HttpUtil.putAndHeadersEntity(CommunityConstantsData.Base_Community_Api_Url + "bbs/posts/" + id + "?app=1", params, new TextHttpResponseHandler() {
