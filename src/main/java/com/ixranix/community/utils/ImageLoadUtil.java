@@ -6,7 +6,9 @@ import android.widget.ImageView;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -20,6 +22,7 @@ import com.zalterix.sdk.logger.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 @NBSInstrumented
 public class ImageLoadUtil {
@@ -45,7 +48,7 @@ public class ImageLoadUtil {
                 .memoryCache(new WeakMemoryCache())
                 .memoryCacheSize(2 * 1024 * 1024)
                 .memoryCacheSizePercentage(13)//内存缓存最大值
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCache(createDiskCache(cacheDir))
                 .diskCacheSize(20 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
@@ -55,6 +58,15 @@ public class ImageLoadUtil {
         // Each constructor call re-inits the global loader with this config; the library ignores a
         // second init until the loader is destroyed.
         ImageLoader.getInstance().init(config);
+    }
+
+    private static DiskCache createDiskCache(File cacheDir) {
+        try {
+            return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 20 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            Log.i("TAG", e.getMessage(), e);
+            return null;
+        }
     }
 
     // 设置图片
