@@ -237,9 +237,9 @@ public class MomentMessageActivity extends BaseActivity implements IMomentMessag
                         momentMessageAdapter.setItemCount(messageList.size());
                         llMessageMore.setVisibility(View.GONE);
                     } else {
-                        // Shows only the unread rows plus those loaded before. On the first page
+                        // Shows only the unread rows. On the first page
                         // (offset 0) with 3 unread, 3 rows show and the rest wait behind "more".
-                        momentMessageAdapter.setItemCount(unReadCount % limit + offset);
+                        momentMessageAdapter.setItemCount(unReadCount);
                         llMessageMore.setVisibility(View.VISIBLE);
                         llMessageMore.setOnClickListener(this);
                         // The "more" bar replaces the loading footer while the prompt is shown.

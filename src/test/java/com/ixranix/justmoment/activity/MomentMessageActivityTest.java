@@ -53,4 +53,22 @@ public class MomentMessageActivityTest {
         assertTrue(more.performClick());
         assertTrue(LocalApi.await(() -> ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 3));
     }
+
+    /** With as many unread messages as a page holds, the whole first page shows before "more". */
+    @Test
+    public void showsAFullPageOfUnreadMessages() throws Exception {
+        StringBuilder datas = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            datas.append(i > 1 ? "," : "").append("{\"pid\":\"n").append(i).append("\",\"momentId\":\"mo-").append(i).append("\",\"fullName\":\"Lee\"}");
+        }
+        api.answer("sk/messages/search", "{\"paging\":{\"count\":12},\"datas\":[" + datas + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentMessageActivity.class).putExtra("unReadCount", 10);
+        controller = Robolectric.buildActivity(MomentMessageActivity.class, intent).setup();
+        MomentMessageActivity activity = controller.get();
+        LRecyclerView list = activity.findViewById(R.id.moment_message_list);
+        View more = activity.findViewById(R.id.message_more);
+        assertTrue(api.requests.toString(), LocalApi.await(() -> more.getVisibility() == View.VISIBLE)
+                || LocalApi.await(() -> more.getVisibility() == View.VISIBLE));
+        assertEquals(10, ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
+    }
 }
