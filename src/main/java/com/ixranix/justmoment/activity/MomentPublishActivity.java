@@ -436,9 +436,10 @@ public class MomentPublishActivity extends BaseActivity implements IMomentCommon
             contentsBean.setImageUrl(publishVideoBg);
             contentsBean.setType(1);
             contentsBean.setFileUrl(videoUrl);
-            publishBeans.add(contentsBean);
+            List<MomentModule.DatasBean.ContentsBean> videoBeans = new ArrayList<>(publishBeans);
+            videoBeans.add(contentsBean);
             map.put("type", 1); //文本(0)，视频(1)，文本加链接(2)
-            map.put("contents", publishBeans);
+            map.put("contents", videoBeans);
         } else {
             if (publishBeans.isEmpty()) {
                 map.put("type", 2); //文本(0)，视频(1)，文本加链接(2)
@@ -506,6 +507,9 @@ public class MomentPublishActivity extends BaseActivity implements IMomentCommon
 
     @Override
     public void uploadSuccess(CommunityUploadModule communityUploadModule) {
+        if (!isCurrentVideo) {
+            return;
+        }
         // The playable address is the domain followed directly by the key, for example "d/" +
         // "v.mp4" gives "d/v.mp4".
         videoUrl = communityUploadModule.getFileDomain() + communityUploadModule.getFileKey();
@@ -555,8 +559,6 @@ public class MomentPublishActivity extends BaseActivity implements IMomentCommon
         if (object instanceof FirstEvent) {
             FirstEvent event = (FirstEvent) object;
             if ("publishMoment".equals(event.getMsg())) {
-                isCurrentVideo = true;
-                publishBeans.clear();
                 localVideoBg = event.getThum();
                 // setVideoBgImage reads the cover's width and height through this value, so it
                 // holds the same thumbnail path.
@@ -585,6 +587,8 @@ public class MomentPublishActivity extends BaseActivity implements IMomentCommon
                     // image and the video is uploaded. Finally the picker is cleared so no
                     // pictures are published along with the video.
                     isUpload = true;
+                    isCurrentVideo = true;
+                    publishBeans.clear();
                     commonImageChoose.setShowType(2);
                     relVideo.setVisibility(View.VISIBLE);
                     gvMomentImg.setVisibility(View.GONE);

@@ -47,4 +47,22 @@ public class MomentPublishActivityTest {
         assertTrue(body, body.contains("\"title\":\"Hello team\""));
         assertTrue(body, body.contains("\"type\":2"));
     }
+
+    /** A video refused for its length leaves the text publishable. */
+    @Test
+    public void aRefusedVideoLeavesTheTextPublishable() throws Exception {
+        final MomentPublishActivity activity = Robolectric.buildActivity(MomentPublishActivity.class).setup().get();
+        com.zalterix.sdk.ksyun.FirstEvent video = new com.zalterix.sdk.ksyun.FirstEvent("publishMoment");
+        video.setThum("/sdcard/v1.jpg");
+        video.setVideoFile("/sdcard/v1.mp4");
+        video.setTimes("3000"); // shorter than the 5 s the editor takes
+        org.greenrobot.eventbus.EventBus.getDefault().post(video);
+
+        ((EditText) activity.findViewById(R.id.et_moment_publish)).setText("Hello team");
+        Thread.sleep(1100); // a tap within a second of any other (in this process) is taken for a double tap
+        assertTrue(activity.findViewById(R.id.right_textview).performClick());
+        assertTrue(api.requests.toString(), LocalApi.await(activity::isFinishing) || LocalApi.await(activity::isFinishing));
+        String body = api.bodies.get(api.requests.indexOf("POST /api/sk/moments/create"));
+        assertTrue(body, body.contains("\"type\":2"));
+    }
 }
