@@ -65,6 +65,7 @@ public class MomentWebViewActivity extends BaseActivity implements IMomentCommon
     public NBSTraceUnit _nbs_trace;
     protected YXTX5WebView momentWebView;
     protected ProtocolModel protocol;
+    private ProtocolModel rightItemProtocol;
     protected SharedPreferencesUtil spf;
     /**
      * 上传相关
@@ -478,7 +479,7 @@ public class MomentWebViewActivity extends BaseActivity implements IMomentCommon
      * @param procotol
      */
     private void managerRightItem(ProtocolModel procotol) {
-        protocol = procotol;
+        rightItemProtocol = procotol;
         String text = AppCommonDateUtils.getProtoPrm(procotol.getParam(), "text");
         String disable = AppCommonDateUtils.getProtoPrm(procotol.getParam(), "disable");
         String type = AppCommonDateUtils.getProtoPrm(procotol.getParam(), "type");
@@ -507,9 +508,9 @@ public class MomentWebViewActivity extends BaseActivity implements IMomentCommon
         super.onClick(view);
         int id = view.getId();
         if (id == R.id.right_textview) {
-            momentWebView.callBackJs(true, protocol);
+            momentWebView.callBackJs(true, rightItemProtocol);
         } else if (id == R.id.ll_moment_right_view) {
-            momentWebView.callBackJs(true, protocol);
+            momentWebView.callBackJs(true, rightItemProtocol);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
