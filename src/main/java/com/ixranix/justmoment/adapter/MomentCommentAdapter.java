@@ -79,7 +79,7 @@ public class MomentCommentAdapter extends RecyclerView.Adapter<MomentCommentAdap
             int start = 0, end = 0;
             // A null creator name gives a zero-length name span.
             end = momentComment.getCreatorName() == null ? 0 : momentComment.getCreatorName().length();
-            spannableString.append(momentComment.getCreatorName())
+            spannableString.append(momentComment.getCreatorName() == null ? "" : momentComment.getCreatorName())
                     .setSpan(new ForegroundColorSpan(
                             mContext.getResources().getColor(R.color.color_1a81d1)
                     ), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -114,7 +114,7 @@ public class MomentCommentAdapter extends RecyclerView.Adapter<MomentCommentAdap
                 SpannableStringBuilder spannableString = new SpannableStringBuilder();
                 int start = 0, end = 0;
                 end = momentComment.getCreatorName() == null ? 0 : momentComment.getCreatorName().length();
-                spannableString.append(momentComment.getCreatorName())
+                spannableString.append(momentComment.getCreatorName() == null ? "" : momentComment.getCreatorName())
                         .setSpan(new ForegroundColorSpan(
                                 mContext.getResources().getColor(R.color.color_1a81da)
                         ), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
