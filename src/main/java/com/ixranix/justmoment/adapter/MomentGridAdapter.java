@@ -67,6 +67,7 @@ public class MomentGridAdapter extends CommonAdapter<MomentModule.DatasBean.Cont
                     int height= resource.getHeight() ;
                     layoutParams.width = width;
                     layoutParams.height = height;
+                    imageView.setLayoutParams(layoutParams);
                 }
             });
         }else{
