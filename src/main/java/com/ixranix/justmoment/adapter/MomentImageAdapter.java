@@ -58,6 +58,7 @@ public class MomentImageAdapter extends BaseQuickAdapter<MomentModule.DatasBean.
                     int height= resource.getHeight() ;
                     layoutParams.width = width;
                     layoutParams.height = height;
+                    imageView.setLayoutParams(layoutParams);
                 }
             });
         }else{
