@@ -199,6 +199,7 @@ public class CommonImageVideoChoose implements IMomentCommonView {
         PhotoViewerUtils.openMultSelctPopupWindow((FragmentActivity) mContext, true, 400, true, getLastNum(), new ArrayList<PhotoInfo>(), new GalleryFinal.OnHanlderResultCallback() {
             @Override
             public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+                isVideoBg = false;
                 getUploadList(resultList);
             }
 
@@ -432,7 +433,7 @@ public class CommonImageVideoChoose implements IMomentCommonView {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(((FragmentActivity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.findViewById(R.id.popwindow_btn_take_photo).setOnClickListener(v -> {
             popupWindow.dismiss();
             takePhoto();
