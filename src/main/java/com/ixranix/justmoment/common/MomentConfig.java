@@ -69,7 +69,7 @@ public class MomentConfig {
 
         String appVerName = Utils_DeviceInfo.getAppVersionName(context);
         String uuid = Utils_DeviceInfo.getUUId(context);
-        HttpUtil.initHttpUtils(context, MomentConstantsData.Source, MomentConstantsData.SourceType, MomentConstantsData.MOMENT_TOKEN, "sk", appVerName, uuid, isDebug);
+        HttpUtil.initHttpUtils(context, MomentConstantsData.Source, MomentConstantsData.SourceType, MomentConstantsData.MOMENT_TOKEN, sk, appVerName, uuid, isDebug);
     }
 
     /**
