@@ -652,7 +652,7 @@ public class MomentFragment extends Fragment implements IMomentFragmentView, Vie
                     public boolean onLongClick(View v) {
                         NBSActionInstrumentation.onLongClickEventEnter(v, this);
                         ClipData clipData=mClipboard.getPrimaryClip();
-                        if(null!=clipData){
+                        if(null!=clipData&&null!=clipData.getItemAt(0).getText()){
                             String str=etMomentComment.getText().toString()+clipData.getItemAt(0).getText().toString();
                             Log.e(TAG, "剪切板内容： "+clipData.getItemAt(0).getText());
                             etMomentComment.setText(str);
