@@ -69,7 +69,7 @@ public class MomentDetailPresent {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				Log.e(TAG, "getMomentDetail-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString.toString());
+				Log.e(TAG, "getMomentDetail-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString);
 				Toast.makeText(mContext, JsonObjectUtils.getErrorMessage(responseString), Toast.LENGTH_SHORT).show();
 			}
 
