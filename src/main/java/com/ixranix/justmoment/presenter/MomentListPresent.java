@@ -75,6 +75,9 @@ public class MomentListPresent {
                 Log.e(TAG, "getMomentList-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + response.toString());
 
                 JSONArray datas = response.optJSONArray("datas");
+                if (datas == null) {
+                    datas = new JSONArray();
+                }
                 try {
                     // A missing "paging" object throws, so getMomentList is never called on the
                     // view. A missing "count" becomes 0.
