@@ -66,6 +66,9 @@ public class MomentMessagePresent {
                 Log.e(TAG, "getMomentMessage-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + response.toString());
 
                 JSONArray datas = response.optJSONArray("datas");
+                if (datas == null) {
+                    datas = new JSONArray();
+                }
                 try {
                     // A missing "paging" object throws and skips delivery to the view. A missing
                     // "count" becomes 0 through optInt.
