@@ -142,7 +142,7 @@ public class MomentCommentDialog extends DialogFragment {
                 @Override
                 public boolean onLongClick(View v) {
                     ClipData clip = mClipboard.getPrimaryClip();
-                    if (clip != null) {
+                    if (clip != null && clip.getItemAt(0).getText() != null) {
                         // The first clip item is appended to the end of the text, not inserted at
                         // the cursor, and the cursor is then moved to the end.
                         String address = et_moment_comment.getText().toString() + clip.getItemAt(0).getText().toString();
