@@ -283,9 +283,13 @@ public class MomentUtil {
         }
 
 
-        int Days = 0;
+        int Days = OTHER_DAY;
         if(sOtherDay.get(Calendar.YEAR) == sToday.get(Calendar.YEAR)){
             Days = sOtherDay.get(Calendar.DAY_OF_YEAR) - sToday.get(Calendar.DAY_OF_YEAR);
+        } else if (sOtherDay.get(Calendar.YEAR) == sToday.get(Calendar.YEAR) + 1) {
+            Days = sOtherDay.get(Calendar.DAY_OF_YEAR) + sToday.getActualMaximum(Calendar.DAY_OF_YEAR) - sToday.get(Calendar.DAY_OF_YEAR);
+        } else if (sOtherDay.get(Calendar.YEAR) == sToday.get(Calendar.YEAR) - 1) {
+            Days = sOtherDay.get(Calendar.DAY_OF_YEAR) - sOtherDay.getActualMaximum(Calendar.DAY_OF_YEAR) - sToday.get(Calendar.DAY_OF_YEAR);
         }
         switch (Days) {
             case 0:
