@@ -70,11 +70,11 @@ public class Utils_Dialog {
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one, normally the main thread.
                 Handler handler = new Handler();
-                // Calls dismiss again on the field 5000 ms after the dialog is dismissed.
+                // Calls dismiss again on this dialog 5000 ms after it is dismissed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mProgressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }, 5000);
             }
