@@ -38,7 +38,18 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     public void setOnRefreshListener(final OnRefreshListener listener) {
-        super.setOnRefreshListener(listener);
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A pull starts refreshing without going through setRefreshing.
+                if (progressView instanceof CustomProgressDrawable) {
+                    ((CustomProgressDrawable) progressView).start();
+                }
+                if (listener != null) {
+                    listener.onRefresh();
+                }
+            }
+        });
     }
 
     @Override
