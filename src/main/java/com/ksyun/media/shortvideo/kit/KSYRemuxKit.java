@@ -52,6 +52,9 @@ public class KSYRemuxKit implements AVDemuxerCapture.OnMuxerFormatDetected{
             if (infoListener != null) {
                 infoListener.onInfo(KSYRemuxKit.this, INFO_ABORTED, null);
             }
+            if (errorListener != null) {
+                errorListener.onError(KSYRemuxKit.this, errno, msg1);
+            }
         }
     };
 
