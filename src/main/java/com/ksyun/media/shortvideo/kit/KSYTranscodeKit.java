@@ -239,6 +239,7 @@ public class KSYTranscodeKit implements AVDemuxerCapture.OnMuxerFormatDetected {
 
         this.srcUrl = srcUrl;
         this.desUrl = desUrl;
+        stopRequested = false;
 
         //添加监听器，并开始鉴权
         AuthInfoManager.getInstance().addAuthResultListener(authListener);
@@ -559,8 +560,8 @@ public class KSYTranscodeKit implements AVDemuxerCapture.OnMuxerFormatDetected {
         int encodeBitrate = videoBitrate != 0 ? videoBitrate : bitrate;
         int encodeWidth = targetWidth != 0 ? targetWidth : width;
         int encodeHeight = targetHeight != 0 ? targetHeight : height;
-        // The scale filter takes the source size only when neither target dimension was set.
-        if (targetWidth == 0 && targetHeight == 0) {
+        // The scale filter takes the encode size here whenever a target dimension was not set.
+        if (targetWidth == 0 || targetHeight == 0) {
             // 未设置目标分辨率时使用源文件分辨率
             scaleFilter.setTargetSize(encodeWidth, encodeHeight);
         }
