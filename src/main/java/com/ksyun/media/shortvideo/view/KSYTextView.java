@@ -240,7 +240,10 @@ public class KSYTextView extends View {
                 // Removal waits until after the loop, because removing while iterating the key set
                 // would throw ConcurrentModificationException.
                 if (id > 0 && touchMode == MODE_DELETE) {
-                    stickers.remove(id);
+                    TextItem removedItem = stickers.remove(id);
+                    if (removedItem == currentSticker) {
+                        currentSticker = null;
+                    }
                     touchMode = MODE_IDLE;
                     invalidate();
                 }
