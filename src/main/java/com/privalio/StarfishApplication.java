@@ -25,6 +25,7 @@ public class StarfishApplication extends Application {
 
   @Override public void onCreate() {
     super.onCreate();
+    instance = this;
     setContext(this);
     StarfishSDKManager.init(this);
   }
