@@ -34,6 +34,7 @@ public class EmotionUtil
     private List<ChatEmotion> emotionList;
     private List<List<ChatEmotion>> emotionPageList;
     private static final int PAGE_SIZE = 20;// 每个页面存放的表情数量
+    private volatile Thread parseThread;
 
     public static EmotionUtil getInstance()
     {
@@ -54,6 +55,18 @@ public class EmotionUtil
 
     public List<List<ChatEmotion>> getEmotionPageList()
     {
+        Thread t = parseThread;
+        if (t != null)
+        {
+            try
+            {
+                t.join();
+            }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
         return emotionPageList;
     }
     
@@ -94,9 +107,10 @@ public class EmotionUtil
 
     public void init()
     {
-        // Parsing runs off the main thread; getEmotionPageList() returns the same list it fills,
-        // so callers may see it empty or partly built.
-        new Thread(() -> ParseData(getEmojiStrings())).start();
+        // Parsing runs off the main thread; getEmotionPageList() waits for it to finish before
+        // returning the list it fills.
+        parseThread = new Thread(() -> ParseData(getEmojiStrings()));
+        parseThread.start();
     }
 
     /**
