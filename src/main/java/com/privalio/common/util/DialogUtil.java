@@ -61,10 +61,11 @@ public class DialogUtil
         loadingDialogLock.lock();
         try {
             if (loadingDiaLog != null) {
-                loadingDiaLog.dismiss();
-                // Cleared only after dismiss returns; if dismiss throws, the reference stays set
-                // and later show calls are skipped until a dismiss succeeds.
+                LoadingDiaLog dialog = loadingDiaLog;
+                // Cleared before dismiss, so a dismiss that throws does not keep the reference set
+                // and later show calls still build a fresh dialog.
                 loadingDiaLog = null;
+                dialog.dismiss();
             }
         } catch (Exception e) {
             Logger.logException(e);
