@@ -71,7 +71,7 @@ public class DisplayUtil
             if (minScale < 1) {
                 // Same tolerance for the shrink case; the side furthest below the minimum is
                 // brought up to it.
-                if (minScale - widthToMaxScale < 0.00001) {
+                if (widthToMaxScale - minScale < 0.00001) {
                     imageParameter[0] = (int) minWidth;
                     imageParameter[1] = (int) ((double) originalHeight / orignalWidth * minWidth);
                 } else {
