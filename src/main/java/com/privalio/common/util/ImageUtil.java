@@ -85,9 +85,10 @@ public class ImageUtil
      */
     public static void insertImage(final Context context, final String filePath, final boolean showDialog)
     {
-        // One shared static connection: a second call before the first scan ends replaces it, and
-        // the first callbacks then scan or disconnect the new one.
-        ImageUtil.sMediaScannerConnection =
+        // Each call keeps its own connection, so a second call before the first scan ends does not
+        // change the connection the first callbacks scan or disconnect.
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        connection[0] =
                 new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient()
                 {
                     @Override
@@ -96,7 +97,7 @@ public class ImageUtil
                         Logger.v(TAG, "scannerConnected, scan local path:" + filePath);
                         // The scan can only start after the connection is up, so it is issued from
                         // this callback.
-                        ImageUtil.sMediaScannerConnection.scanFile(filePath, "image/*");
+                        connection[0].scanFile(filePath, "image/*");
                     }
 
                     @Override
@@ -104,7 +105,7 @@ public class ImageUtil
                     {
                         Logger.v(TAG, "scan complete");
                         // Disconnect first so the connection is freed even when no toast is shown.
-                        ImageUtil.sMediaScannerConnection.disconnect();
+                        connection[0].disconnect();
                         if (showDialog) {
                             if (uri != null) {
                                 ToastUtil.showToast(context.getString(R.string.im_image_save_success));
@@ -115,7 +116,8 @@ public class ImageUtil
                     }
                 });
 
-        ImageUtil.sMediaScannerConnection.connect();
+        ImageUtil.sMediaScannerConnection = connection[0];
+        connection[0].connect();
     }
 
     /**
