@@ -149,14 +149,16 @@ public class SkinProperties {
     }
 
     /**
-     * Same lookup for string resources; an unknown name likewise returns 0 after the toast.
+     * Same lookup for string resources, except that an unknown name keeps the default after the toast.
      */
     private int getText(Context context, Properties p, String key, int defaultID) {
         if (p.containsKey(key)) {
             String resName = p.getProperty(key);
-            defaultID = context.getResources().getIdentifier(resName, "string", context.getPackageName());
-            if (defaultID <= 0) {
+            int resId = context.getResources().getIdentifier(resName, "string", context.getPackageName());
+            if (resId <= 0) {
                 ToastUtil.showToast("no resource found for:" + resName);
+            } else {
+                defaultID = resId;
             }
         }
         return defaultID;
