@@ -106,9 +106,11 @@ public class AgentManageActivity extends ParentActivity implements AgentManagePr
 
     @Override
     public void showLogoutPCFailed(int errorCode) {
-        // Not posted, unlike the other callbacks, and the loading dialog from
-        // showLogoutPCProcessing() is not dismissed here.
-        ToastUtil.showErrorToast(errorCode);
+        // Dismisses the loading dialog from showLogoutPCProcessing() before showing the error.
+        UiThreadUtil.post(() -> {
+            DialogUtil.dismissLoadingDialog();
+            ToastUtil.showErrorToast(errorCode);
+        });
     }
 
     @Override

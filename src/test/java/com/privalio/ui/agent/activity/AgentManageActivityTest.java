@@ -15,6 +15,7 @@ import com.privalio.R;
 import com.privalio.ui.ImOrg;
 import com.privalio.ui.chat.activity.ChatActivity;
 import com.privalio.ui.chat.fragment.ConversationFragment;
+import com.privalio.ui.customize.LoadingDiaLog;
 import com.privalio.ui.customize.SwitchView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.bravitra.starfish.logic.config.PrefConfig;
 import io.bravitra.starfish.logic.model.item.Contact;
@@ -54,6 +56,20 @@ public class AgentManageActivityTest {
         Intent chat = shadowOf(agent).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(Contact.getContactKey(ImOrg.OWNER, Contact.CONTACT_TYPE.CONTACT_MEMBER.ordinal()), chat.getStringExtra("extra_conversation_key"));
+        assertFalse(agent.isFinishing());
+    }
+
+    @Test
+    public void aFailedPcLogoutTakesAwayTheProcessingDialog() {
+        new ImOrg(72); // the IM server fails every request
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversationFragment conversations = new ConversationFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations, "ConversationFragment").commitNow();
+        conversations.getView().findViewById(R.id.agent_tip_layout).performClick();
+        AgentManageActivity agent = start(shadowOf(home).getNextStartedActivity());
+
+        agent.findViewById(R.id.logout_pc_btn).performClick();
+        ImOrg.await(() -> ShadowDialog.getLatestDialog() instanceof LoadingDiaLog && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(agent.isFinishing());
     }
 }
