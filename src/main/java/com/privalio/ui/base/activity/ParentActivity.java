@@ -193,7 +193,9 @@ public abstract class ParentActivity extends ActivityBase implements View.OnClic
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        actionBarTitle.setText(title);
+        if (null != actionBarTitle) {
+            actionBarTitle.setText(title);
+        }
     }
 
     /**
