@@ -51,6 +51,11 @@ public abstract class FragmentBase extends Fragment {
     return context;
   }
 
+  @Override public void onDetach() {
+    super.onDetach();
+    this.context = null;
+  }
+
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     logFragmentLifecycle("onViewCreated()");
