@@ -138,6 +138,7 @@ public class ChatActivity extends ParentActivity implements ChatMessagesAdapter.
     private boolean showFromBack = false;
     private TextView forbiddenTipTv;
     private TextView audioSend;
+    private InputTextWatcher inputTextWatcher;
 
     //图标 相册 拍照 文件 网页转发 意见反馈 位置共享
     private static final int ITEM_PHOTO = 0;
@@ -315,7 +316,10 @@ public class ChatActivity extends ParentActivity implements ChatMessagesAdapter.
         });
         msgHistoryList.setOnScrollListener(new MsgListOnScrollListener());
         focusToUnread.setOnClickListener(new FocusToUnreadClick());
-        inputField.addTextChangedListener(new InputTextWatcher());
+        if (null == inputTextWatcher) {
+            inputTextWatcher = new InputTextWatcher();
+            inputField.addTextChangedListener(inputTextWatcher);
+        }
         inputField.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 showBottomMore(false);
