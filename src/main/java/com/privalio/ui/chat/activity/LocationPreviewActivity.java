@@ -188,6 +188,9 @@ public class LocationPreviewActivity extends ParentActivity implements LocationL
     public void onLocationChanged(TencentLocation location, int error, String reason) {
         // The fields are written on the listener's thread and read later inside posted UI tasks,
         // so the marker shows the latest values when the task runs, not those of this call.
+        if(error != TencentLocation.ERROR_OK){
+            return;
+        }
         mCurrentPosition.setLatitude(location.getLatitude());
         mCurrentPosition.setLongitude(location.getLongitude());
         mCurrentPosition.setTitle(location.getName());
