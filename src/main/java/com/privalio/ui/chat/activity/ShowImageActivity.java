@@ -150,6 +150,7 @@ public class ShowImageActivity extends ParentActivity implements ShowImagePresen
             @Override
             public void onPageSelected(int position) {
                 NBSEventTraceEngine.onPageSelectedEnter(position, this);
+                curImagePosition = position;
                 presenter.showPage(position);
                 NBSEventTraceEngine.onPageSelectedExit();
             }

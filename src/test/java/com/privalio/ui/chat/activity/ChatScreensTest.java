@@ -24,8 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -203,6 +205,39 @@ public class ChatScreensTest {
         ImScreens.tap(menu, viewer.getString(R.string.im_forward));
         assertEquals(801, ImScreens.next(viewer, ChooseForwardContactActivity.class)
                 .getLongExtra(ChooseForwardContactActivity.EXTRA_MESSAGE_ID, -1));
+    }
+
+    @Test
+    public void theViewerStaysOnThePictureSwipedToWhenTheUserComesBack() throws Exception {
+        for (long id : new long[]{801, 803}) {
+            ConversationMessage image = receive(id, Message.MESSAGE_TYPE_MULTIMEDIA_CHAT_CREATED, PEER, new JSONObject()
+                    .put("mimetype", "image/png").put("name", "beach" + id + ".png").put("url", "http://127.0.0.1:9/beach" + id + ".png"));
+            image.setPrivacyData(File.createTempFile("beach" + id, ".png").getPath());
+            ConversationMessagePool.getInstance().addConversationMessage(conversation.getKey(), image, true);
+        }
+        MemberChatSettingActivity settings = openSettings();
+        ImScreens.click(settings.findViewById(R.id.chat_image_layout));
+        ChatAllImageActivity images = screens.follow(settings, ChatAllImageActivity.class);
+        GridView grid = images.findViewById(R.id.image_layout);
+        ImScreens.waitFor(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+
+        // the viewer's own controller, so that the user can leave it and come back
+        ActivityController<ShowImageActivity> viewer = Robolectric.buildActivity(ShowImageActivity.class,
+                ImScreens.next(images, ShowImageActivity.class)).setup();
+        try {
+            ViewPager pager = viewer.get().findViewById(R.id.image_detail_viewpager);
+            ImScreens.waitFor(() -> pager.getAdapter().getCount() == 2);
+            int other = 1 - pager.getCurrentItem();
+            pager.setCurrentItem(other);
+            ImScreens.idle();
+            viewer.pause().stop();
+            viewer.restart().start().resume();
+            ImScreens.idle();
+            assertEquals(other, pager.getCurrentItem());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
     }
 
     @Test
