@@ -170,8 +170,10 @@ public class AppAccountMsgType3Sub1View extends AppAccountMsgBaseView{
             }
             if (!msgBody.isNull(KEY_IMAGE)){
                 // The image is loaded only when the key is present. Otherwise the ImageView is
-                // visible but may still hold an earlier picture.
+                // visible and shows the default picture.
                 ImageLoaderUtil.disPlay(msgBody.getString(KEY_IMAGE),imageIv,R.drawable.im_default_picture);
+            } else {
+                ImageLoaderUtil.disPlay(null,imageIv,R.drawable.im_default_picture);
             }
 
             if (!msgBody.isNull(KEY_LINT_CONTENT)){
