@@ -158,9 +158,8 @@ public class AppAccountMsgType3Sub3View extends AppAccountMsgBaseView {
             // and an empty title.
             if (jsonObject != null) {
                 try {
-                    // If "image" is missing, title is never read, so the item keeps a null title
-                    // as well.
-                    imageUrl = jsonObject.getString("image");
+                    // If "image" is missing, imageUrl stays null and the default image is shown.
+                    imageUrl = jsonObject.optString("image", null);
                     title = jsonObject.getString("lint_content");
                 } catch (JSONException e) {
                     Logger.logException(e);
