@@ -193,7 +193,9 @@ public class ChooseForwardContactActivity extends ParentActivity implements View
                     // getItemAtPosition goes through the list's header-aware adapter, so position
                     // counts the header row added in initView.
                     Contact contact = (Contact) parent.getItemAtPosition(position);
-                    showSendMessageConfirmDialog(contact);
+                    if (contact != null) {
+                        showSendMessageConfirmDialog(contact);
+                    }
                 } catch (Exception e) {
                     Logger.logException(e);
                 }
