@@ -136,7 +136,9 @@ public class ChooseWebShareContactActivity extends ParentActivity implements Vie
                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
                 try {
                     Contact contact = (Contact) parent.getItemAtPosition(position);
-                    showSendMessageConfirmDialog(contact);
+                    if (contact != null) {
+                        showSendMessageConfirmDialog(contact);
+                    }
                 } catch (Exception e) {
                     Logger.logException(e);
                 }
