@@ -278,11 +278,15 @@ public class ContactInterfaceActivity extends ParentActivity implements  TraceFi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // A cancelled selection returns nothing to this activity's caller, and this activity stays
-        // open.
+        // A cancelled selection returns nothing to this activity's caller, and this activity
+        // closes.
         if (resultCode == RESULT_OK) {
 
             handleResult(requestCode, data);
+        } else if (requestCode == REQUEST_GET_FROM_ORG_HIERARCHY) {
+
+            finish();
+            overridePendingTransition(R.anim.im_stay_no_change, R.anim.im_stay_no_change);
         }
     }
 
