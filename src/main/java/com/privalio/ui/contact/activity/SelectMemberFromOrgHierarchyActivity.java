@@ -323,6 +323,9 @@ public class SelectMemberFromOrgHierarchyActivity extends ParentActivity impleme
             prevDir.setText(preResult);
             prevDir.setMovementMethod(LinkMovementMethod.getInstance());
             prevDir.setLinkTextColor(getResources().getColor(R.color.im_activation_text_color));
+        } else {
+            currentDir.setText("");
+            prevDir.setText(isShowContactHeadIndex ? getString(R.string.im_title_contact) : "");
         }
     }
 
