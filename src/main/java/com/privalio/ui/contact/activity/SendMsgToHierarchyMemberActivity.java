@@ -64,6 +64,7 @@ public class SendMsgToHierarchyMemberActivity extends ParentActivity implements 
     private Animation loadingAnimation = null;
     private CustomErrorView errorLayout;
     private boolean isFirstLoading = true;
+    private volatile int loadGeneration = 0;
 
     @Override
     public void initOnCreateObject(Bundle savedInstanceState) {
@@ -198,6 +199,7 @@ public class SendMsgToHierarchyMemberActivity extends ParentActivity implements 
             // Set again here so that pulling to refresh before the first answer arrives can still
             // request page 1.
             isFirstLoading = true;
+            loadGeneration++;
             showLoading();
             updateFromServer(1, PAGE_COUNT);
         } else {
@@ -215,6 +217,7 @@ public class SendMsgToHierarchyMemberActivity extends ParentActivity implements 
     }
 
     private void updateFromServer(final int pageIndex, final int count) {
+        final int requestGeneration = loadGeneration;
         DepartmentManager.fetchSubDepartmentItems(OrgPool.getInstance().getCurrentOrgID(), departmentID, false, pageIndex, count, new AsyncCallback() {
             // This flag belongs to one request and is read later on the UI thread. If a page
             // brings no new key, only a "no more" toast is shown, and only when the list is not
@@ -223,6 +226,9 @@ public class SendMsgToHierarchyMemberActivity extends ParentActivity implements 
 
             @Override
             public void onSuccess(String strJsonData) {
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 isFirstLoading = false;
                 // The server answer is read as a comma-separated list of contact keys. Empty
                 // entries are skipped, and keys already in subKeys are not added again, so
