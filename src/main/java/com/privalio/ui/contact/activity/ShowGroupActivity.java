@@ -254,9 +254,8 @@ public class ShowGroupActivity extends ParentActivity implements TraceFieldInter
      * @param position 群组列表的位置
      */
     private void goGroupDetailActivity(int position) {
-        // The cast assumes the default list holds DiscussionGroup items, while the other branches
-        // cast the same adapter items to Contact.
-        DiscussionGroup discussionGroup = (DiscussionGroup) showGroupAdapter.getItem(position);
+        // The adapter holds Contact items, the same as in the other branches.
+        Contact discussionGroup = (Contact) showGroupAdapter.getItem(position);
         Intent intent = new Intent(this, GroupDetailActivity.class);
         intent.putExtra("extra_contact_id", discussionGroup.getId());
         startActivity(intent);
