@@ -118,11 +118,12 @@ public class ShowMyDepartmentActivity extends ParentActivity implements TraceFie
      */
     final void updateView() {
         if (! CommonUtil.isValid(myDepartments)) {
-            // The fresh list is assigned before the request is sent, so the callback below appends
-            // to this instance. A second call before the reply would replace it, and the earlier
-            // callback would fill a list no longer held.
+            // The fresh list is assigned before the request is sent, and the callback below fills
+            // it on the UI thread only while it is still the held instance. A second call before
+            // the reply replaces it, and the earlier reply is then dropped.
             myDepartments = new ArrayList<>();
             myDepartments.clear();
+            final List<Contact> requestList = myDepartments;
             showDataLayout();
             // Clears the adapter so rows from an earlier load are not shown while the request
             // runs.
@@ -138,16 +139,21 @@ public class ShowMyDepartmentActivity extends ParentActivity implements TraceFie
                             // ids 12 and 34. The blank pieces are dropped by the isValid check,
                             // and a piece that is not a number makes parseLong throw.
                             String[] ids = strJsonData.split(",");
+                            final List<Contact> loaded = new ArrayList<>();
                             for (String id : ids) {
                                 if (CommonUtil.isValid(id)) {
-                                    // Entries are added on the callback's thread. The list is read
-                                    // on the UI thread only after the post below.
-                                    myDepartments.add(DepartmentPool.getInstance().getDepartmentById(Long.parseLong(id)));
+                                    // Entries are collected on the callback's thread and moved
+                                    // into the held list on the UI thread in the post below.
+                                    loaded.add(DepartmentPool.getInstance().getDepartmentById(Long.parseLong(id)));
                                 }
                             }
                             UiThreadUtil.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (myDepartments != requestList) {
+                                        return;
+                                    }
+                                    myDepartments.addAll(loaded);
                                     // Nothing is added when no id in the reply is valid, and then
                                     // the empty layout is shown instead of an empty list.
                                     if (CommonUtil.isValid(myDepartments)) {
