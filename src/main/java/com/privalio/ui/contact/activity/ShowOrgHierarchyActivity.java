@@ -250,11 +250,15 @@ public class ShowOrgHierarchyActivity extends ParentActivity implements TraceFie
 
     private void updateFromServer(final int page, int count){
 
+        final long requestDepartmentID = departmentID;
         DepartmentManager.fetchSubDepartmentItems(OrgPool.getInstance().getCurrentOrgID(), departmentID, true, page, count, new AsyncCallback() {
             private boolean hasNew = false;
 
             @Override
             public void onSuccess(String strJsonData) {
+                if (requestDepartmentID != departmentID) {
+                    return;
+                }
                 isFirstLoading = false;
                 String[] keys = strJsonData.split(",");
                 // Page 1 replaces everything held, so a refresh from the first page starts from
