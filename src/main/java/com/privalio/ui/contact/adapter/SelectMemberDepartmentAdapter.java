@@ -141,9 +141,13 @@ public class SelectMemberDepartmentAdapter extends BaseAdapter {
                 holder.nextIcon.setVisibility(View.GONE);
                 holder.departmentSeparateLine.setVisibility(View.GONE);
                 // Both the row and the checkbox route to onCheckBoxClick. A disabled checkbox
-                // ignores its own clicks, but the row listener still runs, so an existing member
-                // can still be toggled by tapping the row.
-                view.setOnClickListener(v -> onCheckBoxClick(holder.isCheck, contact.getContactKey()));
+                // ignores its own clicks, and the row listener skips a disabled checkbox, so an
+                // existing member cannot be toggled by tapping the row.
+                view.setOnClickListener(v -> {
+                    if (holder.isCheck.isEnabled()) {
+                        onCheckBoxClick(holder.isCheck, contact.getContactKey());
+                    }
+                });
             } else if (contact instanceof Department) {
                 holder.name.setText(contact.getName());
                 holder.onlineStatus.setVisibility(View.GONE);
@@ -194,7 +198,7 @@ public class SelectMemberDepartmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Records the change in the key list before toggling the box, so the two stay in step. Nothing
+     * Records the change in the key list before setting the box to match, so the two stay in step. Nothing
      * changes and no callback fires when the key list is null.
      */
     private void onCheckBoxClick(CheckBox mCheckBox, String contactKey) {
@@ -207,10 +211,10 @@ public class SelectMemberDepartmentAdapter extends BaseAdapter {
             if (selectContactKeyList != null) {
                 if (!selectContactKeyList.contains(contactKey)) {
                     selectContactKeyList.add(contactKey);
-                    mCheckBox.toggle();
+                    mCheckBox.setChecked(true);
                 } else {
                     selectContactKeyList.remove(contactKey);
-                    mCheckBox.toggle();
+                    mCheckBox.setChecked(false);
                 }
                 if (listener != null) {
                     listener.onSelectChange(selectContactKeyList);
