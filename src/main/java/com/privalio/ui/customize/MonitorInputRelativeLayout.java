@@ -95,9 +95,9 @@ public class MonitorInputRelativeLayout extends RelativeLayout {
         } else {
 
             /**
-             * 切换状态开关，过滤连续的状态切换
+             * 重置状态开关，由高度变化决定是否触发
              */
-            isTriggerEvent = !isTriggerEvent;
+            isTriggerEvent = true;
 
             //高度变化超过200才视为键盘状态切换
             isTriggerEvent &= (Math.abs(lastLayoutHeight - b) > 200);
