@@ -184,7 +184,10 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
                 MemberManager.fetchUserInfoListFromNet(curMember.getId() + "", new AsyncCallback() {
                     @Override
                     public void onSuccess(String strJsonData) {
-                        curMember = MemberPool.getInstance().getMemberByID(curMember.getId());
+                        Member member = MemberPool.getInstance().getMemberByID(curMember.getId());
+                        if (member != null) {
+                            curMember = member;
+                        }
                         // The callback may not run on the main thread, so the view update is
                         // posted to it.
                         UiThreadUtil.post(() -> updateView());
