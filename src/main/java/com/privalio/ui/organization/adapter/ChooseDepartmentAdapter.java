@@ -122,6 +122,7 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
         // 其后是需要显示的部门
         else if (i - 1 < departmentList.size()) {
             Department curDep = departmentList.get(i - 1);
+            holder.boundDep = curDep;
             holder.childIcon.setVisibility(View.VISIBLE);
             holder.itemName.setText(curDep.getName());// 部门名
             holder.itemSelect.setVisibility(View.VISIBLE);// select
@@ -144,6 +145,8 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
 
                 @Override
                 protected void onPostRun() {
+                    if (holder.boundDep != curDep)
+                        return;
                     if (childCount > 0) {// sub tip
                         holder.itemSubTip.setVisibility(View.VISIBLE);
                         // Only departments with children can be entered; tapping the name of a
@@ -179,6 +182,8 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
         private LinearLayout contentLayout;// 部门名字部分Layout
         private RelativeLayout itemSelectLayout;// 选择部分Layout
 
+        private Department boundDep;
+
         public ViewHolder(View view) {
             this.parentIcon = view.findViewById(R.id.parent_icon);
             this.childIcon = view.findViewById(R.id.child_icon);
@@ -190,6 +195,7 @@ public class ChooseDepartmentAdapter extends BaseAdapter {
         }
 
         private void init(View view) {
+            boundDep = null;
             parentIcon.setVisibility(View.GONE);
             childIcon.setVisibility(View.GONE);
 
