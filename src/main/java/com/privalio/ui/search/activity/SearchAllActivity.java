@@ -209,6 +209,9 @@ public class SearchAllActivity extends ActivityBase implements View.OnClickListe
         UiThreadUtil.post(new Runnable() {
             @Override
             public void run() {
+                if(!searchInput.getText().toString().equals(searchKey)){
+                    return;
+                }
                 showResultLayout();
                 memberInAllView.setVisibility(View.VISIBLE);
                 memberInAllView.updateView(searchKey, members, matchNames);
@@ -221,6 +224,9 @@ public class SearchAllActivity extends ActivityBase implements View.OnClickListe
         UiThreadUtil.post(new Runnable() {
             @Override
             public void run() {
+                if(!searchInput.getText().toString().equals(searchKey)){
+                    return;
+                }
                 showResultLayout();
                 groupDepInAllView.setVisibility(View.VISIBLE);
 
@@ -234,6 +240,9 @@ public class SearchAllActivity extends ActivityBase implements View.OnClickListe
         UiThreadUtil.post(new Runnable() {
             @Override
             public void run() {
+                if(!searchInput.getText().toString().equals(searchKey)){
+                    return;
+                }
                 showResultLayout();
                 searchMsgInAllView.setVisibility(View.VISIBLE);
                 searchMsgInAllView.updateView(searchKey, members, matchStrings, searchItems);
