@@ -270,11 +270,14 @@ public class SearchCVSActivity extends ActivityBase implements View.OnClickListe
                                         .excludeFieldsWithoutExposeAnnotation().create();
                                 SearchCVSResult result = gson.fromJson(strJsonData,
                                         SearchCVSResult.class);
-                                final List<SearchCVSAdapter.Item> items = processResult(result);
-                                // Gson parsing and grouping run on the callback thread, and only
-                                // the view update is posted to the UI thread.
+                                // Gson parsing runs on the callback thread, and grouping and the
+                                // view update are posted to the UI thread.
                                 UiThreadUtil.post(() -> {
-                                    postResult(items);
+                                    try {
+                                        postResult(processResult(result));
+                                    } catch (Exception e) {
+                                        Logger.logException(e);
+                                    }
                                 });
                             } catch (Exception e) {
                                 Logger.logException(e);
