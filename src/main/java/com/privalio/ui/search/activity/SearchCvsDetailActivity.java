@@ -128,9 +128,11 @@ public class SearchCvsDetailActivity extends ParentActivity  implements TraceFie
         errorLayout.init();
         errorLayout.setViewListener(
                 () -> {
-                    // Retrying from the error view restarts paging from page 1. Results already
-                    // held in messageList are kept, and the new page is appended to them.
-                    page = 1;
+                    // Retrying from the error view restarts paging from page 1 only when nothing is
+                    // held yet. Otherwise the page that failed is requested again and appended.
+                    if (!CommonUtil.isValid(messageList)) {
+                        page = 1;
+                    }
                     showDataLayout();
                     searchFromServer(page);
                 }
