@@ -122,7 +122,7 @@ public class SearchSelectMemberActivity extends ParentActivity
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // 保存
-        savedInstanceState.putString(EXTRA_SELECTED_CONTACT_KEYS, StringUtils.joinArrayString(selectContactKeys, ","));
+        savedInstanceState.putString(EXTRA_SELECTED_CONTACT_KEYS, StringUtils.joinArrayString(newSelectContactKeys, ","));
         savedInstanceState.putString(EXTRA_EXITS_MEMBER, StringUtils.join(existMemberIDs, ","));
         savedInstanceState.putInt(EXTRA_MAX_MEMBER_NUM, maxMemberNum);
         savedInstanceState.putString(EXTRA_MAX_MEMBER_TIP, maxMemberTip);
@@ -152,6 +152,17 @@ public class SearchSelectMemberActivity extends ParentActivity
         // The working selection starts as a copy of the initial keys. Later changes go to
         // newSelectContactKeys only.
         newSelectContactKeys.addAll(selectContactKeys);
+        // A saved working selection takes precedence over the initial keys.
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_SELECTED_CONTACT_KEYS)) {
+            newSelectContactKeys.clear();
+            String savedKeys = savedInstanceState.getString(EXTRA_SELECTED_CONTACT_KEYS);
+            if (CommonUtil.isValid(savedKeys)) {
+                ArrayList<String> savedList = StringUtils.getStringListFromSplit(savedKeys, ",");
+                if (CommonUtil.isValid(savedList)) {
+                    newSelectContactKeys.addAll(savedList);
+                }
+            }
+        }
 
         String existMemberString = BundleUtil.getString(EXTRA_EXITS_MEMBER, null, getIntent().getExtras(), savedInstanceState);
         if (CommonUtil.isValid(existMemberString)) {
