@@ -88,6 +88,7 @@ public class SearchGroupDepsInAllView extends RelativeLayout {
             // Rows and the "more" entry are hidden first so a reused view with fewer results, e.g.
             // three earlier and one now, doesn't keep stale rows 2 and 3.
             updatePrepare();
+            wholeLayout.setVisibility(View.VISIBLE);
 
             // Only the first three results get rows; the bound on i keeps a shorter list, such as
             // two peers, from indexing past its end.
@@ -155,8 +156,7 @@ public class SearchGroupDepsInAllView extends RelativeLayout {
             }
 
         } else {
-            // The section is hidden but never made visible again here; a later valid update leaves
-            // it hidden unless the caller shows it.
+            // The section is hidden here; a later valid update makes it visible again.
             wholeLayout.setVisibility(View.GONE);
         }
     }
