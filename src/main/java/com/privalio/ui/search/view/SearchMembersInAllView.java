@@ -75,6 +75,7 @@ public class SearchMembersInAllView extends RelativeLayout {
             // Clear all rows and the "more" entry first so a smaller result set leaves no stale
             // rows from an earlier update.
             updatePrepare();
+            wholeLayout.setVisibility(View.VISIBLE);
 
             // At most three rows are filled, fewer if the list is shorter.
             for (int i = 0; i < 3 && i < members.size(); i++) {
@@ -113,7 +114,7 @@ public class SearchMembersInAllView extends RelativeLayout {
             }
 
         } else {
-            // Only hides the section; nothing here makes it visible again.
+            // Hides the section; a later valid update makes it visible again.
             wholeLayout.setVisibility(View.GONE);
         }
     }
