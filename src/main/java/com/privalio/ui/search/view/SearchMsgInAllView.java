@@ -83,6 +83,7 @@ public class SearchMsgInAllView extends RelativeLayout {
             // Reset every row and the "more" entry so a shorter result set leaves no stale rows
             // visible.
             updatePrepare();
+            wholeLayout.setVisibility(View.VISIBLE);
 
             // Fills at most three rows, stopping early when fewer conversations matched.
             for (int i = 0; i < 3 && i < peers.size(); i++) {
@@ -132,7 +133,7 @@ public class SearchMsgInAllView extends RelativeLayout {
             }
 
         } else {
-            // Only hides the section; a later valid update does not make it visible again.
+            // Hides the section; a later valid update makes it visible again.
             wholeLayout.setVisibility(View.GONE);
         }
     }
