@@ -73,6 +73,7 @@ public class SearchLocationActivity extends ParentActivity
         mListView.setAdapter(mAdapter);
         mEmptyResultView = (TextView) findViewById(R.id.no_result_view);
         mErrorLayout = (CustomErrorView) findViewById(R.id.error_layout);
+        mErrorLayout.init();
 
         mCancelInputIv.setOnClickListener(this);
         mCancelSearchTv.setOnClickListener(this);
@@ -93,6 +94,7 @@ public class SearchLocationActivity extends ParentActivity
             }
             else {
                 mCancelInputIv.setVisibility(View.GONE);
+                oldString = null;
                 showEmptyLayout();
             }
         }));
@@ -101,6 +103,7 @@ public class SearchLocationActivity extends ParentActivity
         mErrorLayout.setViewListener(() -> {
             if (CommonUtil.clickValid()) {
                 showResultLayout();
+                oldString = null;
                 doSearch();
             }
         });
@@ -152,9 +155,9 @@ public class SearchLocationActivity extends ParentActivity
      */
     private void doSearch() {
         String searchString = mSearchView.getText().toString().trim();
-        // Skips a request when the trimmed text equals the last one sent, so retyping the same
-        // keyword or the error-view retry with unchanged text sends nothing. oldString starts
-        // null, so the first non-empty search always goes out.
+        // Skips a request when the trimmed text equals the last one sent; clearing the field or
+        // retrying from the error view resets oldString so the keyword is sent again. oldString
+        // starts null, so the first non-empty search always goes out.
         if (!searchString.equals(oldString)) {
             oldString = searchString;
             // Always asks for page 1; a new keyword restarts results from the first page, scoped

@@ -72,6 +72,8 @@ public class SelectScreensTest {
     private static final int ITEM_LOCATION_SHARE = 5;
     private final ImScreens screens = new ImScreens();
     private Conversation conversation;
+    /** Whether the map service fails to answer. */
+    private boolean placesDown;
 
     @Before
     public void setUp() throws Exception {
@@ -99,7 +101,11 @@ public class SelectScreensTest {
                     throw new RuntimeException(e);
                 }
                 AsyncCallback callback = reqBody.getAsyncHttpHandler();
-                callback.onSuccess(answer);
+                if (placesDown) {
+                    callback.onFailure(500);
+                } else {
+                    callback.onSuccess(answer);
+                }
                 callback.onFinish();
             }
 
@@ -235,6 +241,29 @@ public class SelectScreensTest {
         LocationInfo sent = shadowOf(choose).getResultIntent().getParcelableExtra("extra_location_info");
         assertEquals("City Library", sent.getTitle());
         assertTrue(new File(sent.getImgPath()).exists());
+    }
+
+    @Test
+    public void aPlaceIsFoundWhenAFailedSearchIsRetried() throws Exception {
+        ChatActivity chat = tapMore(ITEM_LOCATION_SHARE);
+        ChooseLocationActivity choose = screens.follow(chat, ChooseLocationActivity.class);
+        choose.findViewById(R.id.search_layout).performClick();
+        SearchLocationActivity search = screens.start(SearchLocationActivity.class, ImScreens.next(choose, SearchLocationActivity.class));
+        placesDown = true;
+        ((EditText) search.findViewById(R.id.search_input)).setText("library");
+        View error = search.findViewById(R.id.error_layout);
+        ImScreens.waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        placesDown = false;
+        ListView found = list(search, R.id.location_listview);
+        // Taps closer than half a second apart count once, so retry is tapped until a place shows.
+        ImScreens.waitFor(() -> {
+            if (found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount() == 1) {
+                return true;
+            }
+            error.findViewById(R.id.retry_btn).performClick();
+            return false;
+        });
     }
 
     @Test
