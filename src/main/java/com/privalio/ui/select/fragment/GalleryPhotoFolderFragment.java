@@ -85,6 +85,7 @@ public class GalleryPhotoFolderFragment extends FragmentBase {
 
         cr = this.getActivity().getContentResolver();
         listImageInfo.clear();
+        allPhotoInfoList = new ArrayList<>();
         new Thread(() -> {
             Cursor cursor = null;
             try {
