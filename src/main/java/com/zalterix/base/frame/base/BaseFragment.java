@@ -249,6 +249,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(BaseFragment.this)) {
+            EventBus.getDefault().register(BaseFragment.this);
+        }
         // The toolbar and the popup are set up before initEventAndData, so subclasses can call the
         // show and hide helpers from it.
         initToolsBar(view);
@@ -654,8 +657,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 layoutParams.topMargin = topMargin;
                 defaultLoadingImageAdd.setLayoutParams(layoutParams);
                 animationDrawableAdd = (AnimationDrawable) defaultLoadingImageAdd.getDrawable();
-                // This adds the image unconditionally. Adding the same image while it already has
-                // a parent throws IllegalStateException.
+                // An image that already has a parent is taken out of it first, so adding it again
+                // does not throw IllegalStateException.
+                if (defaultLoadingImageAdd.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) defaultLoadingImageAdd.getParent()).removeView(defaultLoadingImageAdd);
+                }
+                defaultLoadingImageAdd.setVisibility(View.VISIBLE);
                 container.addView(defaultLoadingImageAdd);
                 animationDrawableAdd.start();
             }
