@@ -244,6 +244,7 @@ public class PhotoSelectFragment extends BaseFragment implements IPhotoSelectVie
                                         if (ja != null && ja.length() > 0) {
                                             EventBus.getDefault().post(new EventOpenDocByImageList(ja.toString(), item.getFileName(), false));
                                         } else {
+                                            Alert.getInstance().hideDialog();
                                             Alert.getInstance().showToast(R.string.course_openfailure);
                                         }
                                     } catch (Exception e) {
