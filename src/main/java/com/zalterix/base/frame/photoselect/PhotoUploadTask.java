@@ -1,6 +1,7 @@
 package com.zalterix.base.frame.photoselect;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zalterix.base.frame.R;
 import com.zalterix.base.frame.bean.PhotoInfoSelect;
@@ -130,7 +131,7 @@ public class PhotoUploadTask {
         }
         info(context.getString(R.string.photo_upload_progress, next + 1, jobs.size()));
         String url = ConstantsData.DEFAULT_COMMON_URL + "/" + ZenletixDbUtils.getInstance().getOrgCode() + "/" + app + "/"
-                + module + "?filename=" + file.getName() + "&configkey=" + job.configKey + "&buckettype=1&isneedconvert=0";
+                + module + "?filename=" + Uri.encode(file.getName()) + "&configkey=" + job.configKey + "&buckettype=1&isneedconvert=0";
         HttpUtil.uploadFileToBaiduProgress(context, job.path, url, job.path, ZenletixDbUtils.getInstance().getToken(), SOURCE,
                 new JsonHttpHandler() {
                     @Override
