@@ -152,7 +152,13 @@ public class PtrFrameLayout extends ViewGroup {
 
     private void moveTo(int pos, boolean underTouch) {
         pos = Math.max(0, pos);
-        if (pos == indicator.getCurrentPosY()) return;
+        if (pos == indicator.getCurrentPosY()) {
+            if (pos == 0 && !underTouch && (status == PTR_STATUS_COMPLETE || status == PTR_STATUS_PREPARE)) {
+                status = PTR_STATUS_INIT;
+                for (PtrUIHandler h : uiHandlers) h.onUIReset(this);
+            }
+            return;
+        }
         if (indicator.getCurrentPosY() == 0 && pos > 0 && status == PTR_STATUS_INIT) {
             status = PTR_STATUS_PREPARE;
             for (PtrUIHandler h : uiHandlers) h.onUIRefreshPrepare(this);
@@ -231,7 +237,9 @@ public class PtrFrameLayout extends ViewGroup {
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
                     }
-                    moveTo(pos + (int) (dy / RESISTANCE), true);
+                    int step = (int) (dy / RESISTANCE);
+                    lastY -= dy - step * RESISTANCE;
+                    moveTo(pos + step, true);
                     return true;
                 }
                 return super.dispatchTouchEvent(ev);
@@ -246,6 +254,7 @@ public class PtrFrameLayout extends ViewGroup {
                     animateTo(status == PTR_STATUS_LOADING ? getOffsetToRefresh() : 0);
                     return true;
                 }
+                if (indicator.getCurrentPosY() > 0 && status != PTR_STATUS_LOADING) animateTo(0);
                 return super.dispatchTouchEvent(ev);
             default:
                 return super.dispatchTouchEvent(ev);
