@@ -114,6 +114,7 @@ public class LanguageUtils {
     public static void setCurrentLanguage(String mCurrentLanguage) {
         LocalDataTool.getInstance().setNowLanguage();
         currentLanguage = mCurrentLanguage;
+        currentLanguageSwitch = null;
     }
 
     /**
@@ -126,10 +127,10 @@ public class LanguageUtils {
             Log.w("设置语言:" + currentLanguage);
             LanguageUtils.changeAppLanguage(currentLanguage, AppManager.getAppManager().getNowContext());
             LocalDataTool.getInstance().setNowLanguage();
-            // Activities are finished before the 3000 ms check, so a repeat call within that
-            // window starts no activity.
-            AppManager.getAppManager().finishAllActivity();
+            // Activities are finished only after the 3000 ms check passes, so a repeat call within
+            // that window leaves the running activities in place.
             if (System.currentTimeMillis() - LocalDataTool.getInstance().getLong("lastChangeLanguage", 0) > 3000) {
+                AppManager.getAppManager().finishAllActivity();
                 LocalDataTool.getInstance().putLong("lastChangeLanguage", System.currentTimeMillis());
                 Intent intent = new Intent(AppManager.getAppManager().getNowContext(), activity);
                 // NEW_TASK is needed when the current context is not an activity, and CLEAR_TASK
