@@ -58,7 +58,7 @@ public class MyBitmapTransformation extends BitmapTransformation {
     canvas.translate(0, y);
     float textWidth = paintBitmap.measureText(mTextWaterMark);
     int number = 0;
-    while (y <= height) {
+    while (textWidth > 0 && y <= height) {
       //每一行 绘制文字，奇数行错开一个文字宽度
       for (float x = -width + (number % 2) * textWidth; x < width; x = (float) (x + textWidth * 1.3)) {
         canvas.drawText(mTextWaterMark, x, y, paintBitmap);
