@@ -151,15 +151,16 @@ public class RealmUtils {
 
 
     /**
-     * These setters change only the stored row. The cached tmpUser keeps the old value until
-     * something clears it, so getUser can still return the earlier token or org.
+     * Apart from setToken, these setters change only the stored row. The cached tmpUser keeps the
+     * old value until something clears it, so getUser can still return the earlier org or domain.
      */
     public void setClientKey(String clientKey) {
         try {
             getRealm().beginTransaction();
-            // Assumes a User row exists.
+            // Skips the update when no User row exists.
             User member = getRealm().where(User.class).findFirst();
-            member.setClientKey(clientKey);
+            if (member != null)
+                member.setClientKey(clientKey);
             getRealm().commitTransaction();
         } catch (RealmException ex) {
             getRealm().cancelTransaction();
@@ -171,7 +172,9 @@ public class RealmUtils {
         try {
             getRealm().beginTransaction();
             User member = getRealm().where(User.class).findFirst();
-            member.setToken(token);
+            if (member != null)
+                member.setToken(token);
+            tmpUser = null;
             getRealm().commitTransaction();
         } catch (RealmException ex) {
             getRealm().cancelTransaction();
@@ -183,7 +186,8 @@ public class RealmUtils {
         try {
             getRealm().beginTransaction();
             User member = getRealm().where(User.class).findFirst();
-            member.setDomainName(domainName);
+            if (member != null)
+                member.setDomainName(domainName);
             getRealm().commitTransaction();
         } catch (RealmException ex) {
             getRealm().cancelTransaction();
@@ -207,7 +211,8 @@ public class RealmUtils {
         try {
             getRealm().beginTransaction();
             User member = getRealm().where(User.class).findFirst();
-            member.setOrgId(orgId);
+            if (member != null)
+                member.setOrgId(orgId);
             getRealm().commitTransaction();
         } catch (RealmException ex) {
             getRealm().cancelTransaction();
@@ -350,9 +355,11 @@ public class RealmUtils {
         try {
             getRealm().beginTransaction();
             User member = getRealm().where(User.class).findFirst();
-            member.setIsMobileValidated(mobile);
-            if (!Selfmobile.isEmpty()) {
-                member.setMobile(Selfmobile);
+            if (member != null) {
+                member.setIsMobileValidated(mobile);
+                if (!Selfmobile.isEmpty()) {
+                    member.setMobile(Selfmobile);
+                }
             }
             // Drops the cache so the next getUser sees the new validation state.
             tmpUser = null;
