@@ -175,6 +175,7 @@ public class ZenletixDbUtils {
     }
     //存入sp中
     LocalDataTool.getInstance().putString("userID", user.getUserId());
+    tmpUser = null;
   }
 
 
