@@ -334,7 +334,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.ViewHo
         }
         else
         {
-            if(filePath.indexOf("http://")!=-1 || filePath.indexOf("file:")>=0)
+            if(filePath.indexOf("http://")!=-1 || filePath.indexOf("https://")!=-1 || filePath.indexOf("file:")>=0)
             {
 
             }
