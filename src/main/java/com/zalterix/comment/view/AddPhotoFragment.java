@@ -157,6 +157,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
                             iterator1.remove();
                         }
                     }
+                    stringListFailed.remove(path);
                     iterator.remove();
                 }
             }
@@ -253,6 +254,8 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
     }
 
     class Upload extends AsyncTask<List<PhotoInfo>, Void, List<PhotoInfo>> {
+        private final String compressLabel = getString(R.string.comment_label_compressphoto);
+
         @Override
         protected List<PhotoInfo> doInBackground(List<PhotoInfo>... lists) {
             int t = 0;
@@ -263,7 +266,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
             Bundle b1 = new Bundle();
             // Shows the count as "(1/n)" before any image is compressed. Each step then posts t/n,
             // so the first value appears twice.
-            b1.putString("text", getString(R.string.comment_label_compressphoto) + "(" + 1 + "/" + lists[0].size() + ")");
+            b1.putString("text", compressLabel + "(" + 1 + "/" + lists[0].size() + ")");
             m1.setData(b1);
             mHandler.sendMessage(m1);
 
@@ -280,14 +283,15 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
                     pp.setPhotoId(p.getPhotoId());
                     // The compressed copy keeps the original photo id, so the add-icon id test is
                     // unaffected.
-                    photos.add(pp);//使用新的压缩图
+                    if (!img.equals(cacheFolder))
+                        photos.add(pp);//使用新的压缩图
 
                     t++;
 
                     Message m = new Message();
                     m.what = 1;
                     Bundle b = new Bundle();
-                    b.putString("text", getString(R.string.comment_label_compressphoto) + "(" + t + "/" + lists[0].size() + ")");
+                    b.putString("text", compressLabel + "(" + t + "/" + lists[0].size() + ")");
                     m.setData(b);
                     mHandler.sendMessage(m);
                 }
