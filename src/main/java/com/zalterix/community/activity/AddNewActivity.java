@@ -401,10 +401,16 @@ public class AddNewActivity extends BaseActivity {
         }else if(type==2){
             int dataIndex = nowEdit-addListAdapter.getmHeaderCount();
             AddListItemBean a = addListItemBeen.get(dataIndex);
+            boolean isHead = a.getMark().equals(addListAdapter.getHeadMark());
             // A new mark is given because the photo changed. If this item was the cover, the head
-            // mark no longer matches it.
+            // image and mark are moved to the new photo.
             a.setMark(UUID.randomUUID().toString());
             a.setPhotoPath(resultList.get(0).getPhotoPath());
+            if(isHead){
+                addListAdapter.setHeadImg(a.getPhotoPath());
+                addListAdapter.setHeadMark(a.getMark());
+                addListAdapter.notifyItemChanged(0);
+            }
             addListAdapter.notifyItemChanged(nowEdit);
         }else if(type==3){
             // i starts at 1 so each photo lands after nowEdit and after the ones inserted before
@@ -563,6 +569,9 @@ public class AddNewActivity extends BaseActivity {
             public void onFailure(int statusCode, String responseString) {
                 super.onFailure(statusCode, responseString);
                 showToast(getString(R.string.bbs_msg_uploadfailed));
+                if (getLoadingDialog().isShowing()) {
+                    getLoadingDialog().dismiss();
+                }
                 // Clearing isClick lets a later completion, after the user taps next again, reach
                 // gotoSign.
                 isClick = false;
