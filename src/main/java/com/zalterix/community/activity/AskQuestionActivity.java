@@ -345,6 +345,11 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher, Vi
 		// changing above that.
 		if(s.toString().trim().length() <= 200)
 			tv_title_count.setText(s.length()+"/200");
+		for (int i = mInputContents.size() - 1; i >= 0; i--) {
+			if (s.toString().indexOf(mInputContents.get(i).getContent()) == -1) {
+				mInputContents.remove(i);
+			}
+		}
 	}
 
 	private void resetRewardOrPhoto() {
@@ -515,10 +520,11 @@ public class AskQuestionActivity extends BaseActivity implements TextWatcher, Vi
 			for (int i = 0; i < mInputContents.size(); i++) {
 				int index = content.lastIndexOf(mInputContents.get(i).getContent());
 				if (index != -1 && start > index && start <= (index + mInputContents.get(i).getContent().length())) {
-					et_ask_title.setText(content.substring(0, index) + content.substring(index + mInputContents.get(i).getContent().length()));
+					String tag = mInputContents.get(i).getContent();
 					// The list entry is removed together with the text so that the topic and
 					// expert counts in searchTopic and searchExpert stay in step with the title.
 					mInputContents.remove(i);
+					et_ask_title.setText(content.substring(0, index) + content.substring(index + tag.length()));
 					et_ask_title.setSelection(index);
 					return true;
 				}
