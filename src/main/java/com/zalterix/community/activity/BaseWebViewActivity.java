@@ -2,6 +2,7 @@ package com.zalterix.community.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -168,7 +169,8 @@ public  abstract class  BaseWebViewActivity extends BaseActivity {
             }
         });
         AudioRecorderUtils.test();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             MyWebView.setWebContentsDebuggingEnabled(true);
         }
 
