@@ -41,9 +41,11 @@ public class MainCommunityActivity extends BaseWebViewActivity{
         //获取传递进来的加载网址
         urlMain = getIntent().getStringExtra("ntvUrl");
         //判断是否是解答的链接
-        if(urlMain.contains("question")&&urlMain.contains("view")){
+        int qIndex = urlMain.indexOf("question/");
+        int vIndex = qIndex < 0 ? -1 : urlMain.indexOf("/view", qIndex + 9);
+        if(qIndex >= 0 && vIndex >= 0){
             //提取url里的数字字符串
-            setAnswerId(urlMain.substring(urlMain.indexOf("question/")+9,urlMain.indexOf("/view")));
+            setAnswerId(urlMain.substring(qIndex+9,vIndex));
         }
         //创建一个action
         mFilter=new IntentFilter("com.zenletix.reloadWebview");
@@ -121,9 +123,11 @@ public class MainCommunityActivity extends BaseWebViewActivity{
             }else if(((ResultEvent)o).getType()==2){
                 String url = ((ResultEvent)o).getResult();
                 //判断是否是解答的链接
-                if(url.contains("question")&&url.contains("view")){
+                int qIndex = url.indexOf("question/");
+                int vIndex = qIndex < 0 ? -1 : url.indexOf("/view", qIndex + 9);
+                if(qIndex >= 0 && vIndex >= 0){
                     //提取url里面的数字字符串
-                    setAnswerId(url.substring(url.indexOf("question/")+9,url.indexOf("/view")));
+                    setAnswerId(url.substring(qIndex+9,vIndex));
                 }
                 //加载网址
                 getmWebView().loadUrl(url);

@@ -1,6 +1,7 @@
 package com.zalterix.community.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,5 +45,19 @@ public class MainCommunityActivityTest {
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void opensAPageWhoseAddressHasQuestionAndViewOnlyInOtherWords() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.getAppManager().setAppContext(app);
+        LocalDataTool.getPreferences(app);
+        ZenletixDbUtils.getInstance().initDB(app, null);
+        HttpUtil.initData();
+        Intent intent = new Intent(app, MainCommunityActivity.class)
+                .putExtra("ntvUrl", "http://localhost:1/c/#/question/42/preview");
+        MainCommunityActivity a = Robolectric.buildActivity(MainCommunityActivity.class, intent).setup().get();
+        assertNotNull(a.getmWebView());
+        assertFalse(a.isFinishing());
     }
 }
