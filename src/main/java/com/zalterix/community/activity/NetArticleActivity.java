@@ -166,6 +166,9 @@ public class NetArticleActivity extends BaseActivity {
         url = url.replace("\n"," ");
         getLoadingDialog().show();
         if (url.startsWith("http://") || url.startsWith("https://")) {
+            if (url.contains(" ")){
+                url = url.substring(0,url.indexOf(" "));
+            }
         } else if (url.startsWith("http://") || url.contains("https://")) {
             if (url.startsWith("https://") || url.contains("http://")) {
             } else {
