@@ -55,6 +55,7 @@ public class SelectTopicActivity extends BaseActivity implements AdapterView.OnI
     private Context mContext;
     private LinearLayout mImageView;
     private List<Topics> mTopics;
+    private List<Topics> mShownTopics;
 
     @Override
     protected void onCreate(Bundle arg0) {
@@ -111,9 +112,9 @@ public class SelectTopicActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes mTopics, which is the full list rather than the filtered one shown
-        // after typing.
-        gotoActivity(mTopics.get(position).getTitle());
+        // position indexes the list currently shown, which is the filtered one after typing.
+        List<Topics> shown = mShownTopics != null ? mShownTopics : mTopics;
+        gotoActivity(shown.get(position).getTitle());
     }
 
     /**
@@ -264,6 +265,7 @@ public class SelectTopicActivity extends BaseActivity implements AdapterView.OnI
                 linear_is_new_topic.setVisibility(View.GONE);
                 select_topic_listView.setVisibility(View.VISIBLE);
                 // Passes the filtered list to the adapter.
+                mShownTopics = list;
                 mAdapter.addData(list);
             }
         }

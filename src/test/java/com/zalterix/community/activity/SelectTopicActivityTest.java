@@ -107,4 +107,26 @@ public class SelectTopicActivityTest {
         assertEquals(1, chosen.getType());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void tappingARowOfTheFilteredListChoosesThatTopic() throws Exception {
+        SelectTopicActivity a = Robolectric.buildActivity(SelectTopicActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.select_topic_listView);
+        long end = System.currentTimeMillis() + 15000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(list.getAdapter());
+
+        EditText search = a.findViewById(R.id.et_select_topic_search);
+        search.setText("Kot");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Kotlin", chosen.getContent());
+        assertTrue(a.isFinishing());
+    }
 }
