@@ -314,9 +314,12 @@ public class AddListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
             }
-            // Called even when no listener is set and even when getItem returned null. Both a
-            // listener and non-null data are required here.
-            mOnItemClickLitener.onView(holder.itemView.findViewById(R.id.upload),  holder.itemView.findViewById(R.id.upload_percent),holder.itemView.findViewById(R.id.progressBar),getItem(position).getPhotoPath(),holder.getLayoutPosition());
+            // Called only when a listener is set. Both a listener and non-null data are required
+            // here.
+            if (mOnItemClickLitener != null)
+            {
+                mOnItemClickLitener.onView(holder.itemView.findViewById(R.id.upload),  holder.itemView.findViewById(R.id.upload_percent),holder.itemView.findViewById(R.id.progressBar),getItem(position).getPhotoPath(),holder.getLayoutPosition());
+            }
         }
     }
 
@@ -420,10 +423,9 @@ public class AddListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addData(AddListItemBean bean)
     {
         mDatas.add(bean);
-        // The index notified is the mDatas index, not the adapter position, so it is off by
-        // mHeaderCount. For example, adding the first item notifies position 0, where the header
-        // sits.
-        notifyItemInserted(mDatas.size()-1);
+        // The index notified is the adapter position, which is the mDatas index plus
+        // mHeaderCount.
+        notifyItemInserted(mDatas.size()-1+mHeaderCount);
     }
 
     /**
