@@ -156,13 +156,13 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.ViewHo
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     int pos = holder.getLayoutPosition();
                     // Guards against a stale layout position after the list has shrunk.
-                    if (pos < data.size()) { // Effective area.
+                    if (pos >= 0 && pos < data.size()) { // Effective area.
                         mOnItemClickLitener.onCloseImageClick(holder.itemView, holder.upload, holder.upload_percent, data.get(pos).getPhotoPath(), pos);
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
-        } else {
+        } else if (!isAddIcon(position)) {
             holder.im_close_photo_item.setVisibility(View.GONE);
             holder.im_select_photo_item.setVisibility(View.VISIBLE); //Show select icon.
             holder.im_select_photo_item.setOnClickListener(new View.OnClickListener() {
