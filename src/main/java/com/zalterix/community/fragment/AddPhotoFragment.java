@@ -162,6 +162,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
                     iterator1.remove();
                 }
             }
+            isUpdateFinish = getmAdapter().getTmp().size() == stringList.size();
 
 
             if (mChangeListener != null)
@@ -190,6 +191,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
                     successIterator.remove();
                 }
             }
+            getmAdapter().getTmp().remove(s);
             mUrlFailedIterator.remove();
         }
         getmAdapter().notifyDataSetChanged();
@@ -372,6 +374,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
             path = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            path = sFile.getPath();
         }
         return path;
 
