@@ -13,7 +13,7 @@ public class YxtDbUpdateListener implements SQLiteDatabase.DBUpdateListener{
 		// Cases do not fall through, so each one lists every column added after its version. A new
 		// column has to be added to every case whose version lacks it. SQLite rejects adding a
 		// column that already exists, so a case must list only columns its version does not have.
-		// newVersion is not read. A version with no case, such as 3, gets no changes.
+		// newVersion is not read. A version with no case gets no changes.
 		switch (oldVersion) {
 		// Only version 1 still lacks isGroup on the configuration table. Apart from that it needs
 		// the same columns as version 2.
@@ -167,7 +167,8 @@ public class YxtDbUpdateListener implements SQLiteDatabase.DBUpdateListener{
 				NBSSQLiteInstrumentation.execSQL(db, "alter table com_zalterix_base_frame_bean_UserDB add column isSecretEnable text");
 			}
 			break;
-		// Version 4 already has the score columns, so only the user columns remain.
+		// Versions 3 and 4 already have the score columns, so only the user columns remain.
+		case 3:
 		case 4:
 				//增加字段
 				if (!(db instanceof android.database.sqlite.SQLiteDatabase)) {
