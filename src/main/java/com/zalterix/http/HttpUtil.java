@@ -571,7 +571,9 @@ public class HttpUtil {
 						.protocols(Collections.singletonList(Protocol.HTTP_1_1));
 			}
 
-			httpDownloadClient= NBSOkHttp3Instrumentation.builderInit(clientTemp);
+			if (httpDownloadClient == null) {
+				httpDownloadClient= NBSOkHttp3Instrumentation.builderInit(clientTemp);
+			}
 
 			final File file = new File(folderPath, filename);
 			File filePath = new File(folderPath);
@@ -616,13 +618,13 @@ public class HttpUtil {
 					if (postDownload != null) {
 						postDownload.onStart();
 					}
-					if (response.code() == 404) {
+					if (!response.isSuccessful()) {
 						Log.e("下载文件不存在:" + url);
 						ThreadUtils.runOnUIThread(new Runnable() {
 							@Override
 							public void run() {
 								if (postDownload != null) {
-									onFailureMy(response.code(), null, "文件不存在", postDownload, false);
+									onFailureMy(response.code(), null, response.code() == 404 ? "文件不存在" : response.message(), postDownload, false);
 								}
 							}
 						});
@@ -635,12 +637,18 @@ public class HttpUtil {
 					RandomAccessFile file = null;
 					String filePath = folderPath.endsWith("/") ? folderPath + filename : folderPath + "/" + filename;
 					file = new RandomAccessFile(filePath, "rw");
-					long filePosition = file.length() - 2 >= 0 ? file.length() - 2 : 0;
+					//服务器未按范围返回时从头写入
+					final boolean partial = response.code() == 206;
+					if (!partial) {
+						file.setLength(0);
+					}
+					long filePosition = partial && file.length() - 2 >= 0 ? file.length() - 2 : 0;
 					file.seek(filePosition);
 					try {
 						inputStream = response.body().byteStream();
-						final long total = response.body().contentLength() + finalDownlLength;
-						long sum = finalDownlLength;
+						final long startLength = partial ? finalDownlLength : 0;
+						final long total = response.body().contentLength() + startLength;
+						long sum = startLength;
 						while ((len = inputStream.read(buf)) != -1) {
 							file.write(buf, 0, len);
 							sum += len;
@@ -1128,7 +1136,17 @@ public class HttpUtil {
 					}
 
 				} catch (MalformedURLException e) {
+					Log.e(e.getMessage());
+					if(jsonHttpHandler != null) {
+						jsonHttpHandler.onFailure(HttpUtil.NO_NETWORK, e.toString());
+						jsonHttpHandler.onFinish();
+					}
 				} catch (IOException e) {
+					Log.e(e.getMessage());
+					if(jsonHttpHandler != null) {
+						jsonHttpHandler.onFailure(HttpUtil.NO_NETWORK, e.toString());
+						jsonHttpHandler.onFinish();
+					}
 				}
 			}
 		});
@@ -1316,15 +1334,17 @@ public class HttpUtil {
 							listener.fileLength(finalFilesize);
 						});
 					}
-				}else{
+				}else if(listener!=null){
 					ThreadUtils.runOnUIThread(()->{
 						listener.fileLength(0);
 					});
 				}
 			} catch (Exception e) {
-				ThreadUtils.runOnUIThread(()->{
-					listener.fileLength(0);
-				});
+				if(listener!=null) {
+					ThreadUtils.runOnUIThread(()->{
+						listener.fileLength(0);
+					});
+				}
 			}
 		});
 	}

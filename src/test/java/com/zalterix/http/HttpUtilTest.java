@@ -22,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -56,6 +59,14 @@ public class HttpUtilTest {
         server.createContext("/v1/broken", ex -> {
             byte[] body = "{\"error\":{\"key\":\"global.server.error\"}}".getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(400, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/v1/file", ex -> {
+            // This server ignores the range a resumed download asks for and sends the whole file.
+            byte[] body = "HELLO WORLD".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
@@ -123,5 +134,31 @@ public class HttpUtilTest {
 
         assertTrue(finished.get());
         assertEquals(Integer.valueOf(400), failedWith.get());
+    }
+
+    @Test
+    public void aResumedDownloadThatTheServerSendsWholeIsWrittenFromTheStart() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "download");
+        folder.mkdirs();
+        File part = new File(folder, "file.txt");
+        try (FileOutputStream out = new FileOutputStream(part)) {
+            out.write("HELLO".getBytes(StandardCharsets.UTF_8));
+        }
+        AtomicBoolean done = new AtomicBoolean();
+        HttpUtil.downloadFile(url("/v1/file"), url("/v1/file"), folder.getPath(), "file.txt", new JsonHttpHandler() {
+            @Override
+            public void onDownLoadedFinsh(int arg1, String path, double speed) {
+                done.set(true);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String fail) {
+                done.set(true);
+            }
+        });
+        waitFor(done);
+
+        assertTrue(done.get());
+        assertEquals("HELLO WORLD", new String(Files.readAllBytes(part.toPath()), StandardCharsets.UTF_8));
     }
 }
