@@ -191,6 +191,7 @@ public class NetWorkUtils {
         final Request request = builder
                 .url(url)
                 .tag(context)
+                .headers(HttpLibUtils.TranslateMapToHeaders(heads))
                 .get()
                 .build();
         // newBuilder shares the connection pool and dispatcher with mOkHttpClient. Only the
@@ -502,7 +503,7 @@ public class NetWorkUtils {
         RequestBody fileBody = new CountingFileRequestBody(file, MEDIA_TYPE_OCTET_STREAM, callBack);
         MultipartBody.Builder builder1 = new MultipartBody.Builder();
         builder1.setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName().substring(file.getName().indexOf(".") - 1), fileBody);
+                .addFormDataPart("file", file.getName(), fileBody);
         // Null or empty param sends only the file part.
         if (param != null && param.isEmpty() == false) {
             for (Map.Entry<String, String> item : param.entrySet()) {
