@@ -232,9 +232,9 @@ public class HttpUtils {
                 paramList.add(nvp);
             }
 
-            // Without a charset argument, UrlEncodedFormEntity uses HttpClient's default content
-            // charset (ISO-8859-1), not CONTENT_CHARSET.
-            UrlEncodedFormEntity e = new UrlEncodedFormEntity(paramList);
+            // The form entity is encoded with CONTENT_CHARSET rather than HttpClient's default
+            // content charset (ISO-8859-1).
+            UrlEncodedFormEntity e = new UrlEncodedFormEntity(paramList, CONTENT_CHARSET);
             httpPost.setEntity(e);
 
             HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -935,9 +935,9 @@ public class HttpUtils {
             result = statusCode + "";
 
         } catch (IOException e) {
-            // No exception leaves this method. If execute threw before a response arrived, the
-            // returned text is "200", the initial value of statusCode.
-            result = statusCode + "";
+            // A failed request is reported as a CommonException rather than a status text.
+            throw new CommonException(REQUEST_ERROR_SERVER,
+                    getErrorInfo(url, params, statusCode, result, ""));
         } finally {
             if (httpClient != null) {
                 httpClient.getConnectionManager().shutdown();
