@@ -155,6 +155,15 @@ public class RecordFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDetach() {
+        if (recordState == RECORD_ON) {
+            recordState = RECORD_OFF;
+            stopRecordTimer();
+        }
+        super.onDetach();
+    }
+
     /**
      * Only GONE, VISIBLE and INVISIBLE are applied; any other value is ignored.
      */
@@ -295,6 +304,13 @@ public class RecordFragment extends Fragment {
                         chatAudioTipWindow.setVisibility(View.GONE);// 隐藏时间计算窗口
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                isInside = false;
+                showAudioIsPress(false);
+                mHandler.sendEmptyMessageDelayed(1, TIME_OF_STOP_RECORD);
+                chatAudioTipWindow.setVisibility(View.GONE);
+                setVisibility(View.GONE);
                 break;
             default:
                 Log.w("undefined value of switch/case,event.getAction():" + event.getAction());
