@@ -313,6 +313,13 @@ public class NewRecordFragment extends Fragment {
         myRecognizer.release();
     }
 
+    @Override
+    public void onDestroy() {
+        stopRecordTimer();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /** 设置窗口显示状态 */
     public void setVisibility(int visibility) {
         // Before the view exists this does nothing. Values other than the three constants are
@@ -543,7 +550,7 @@ public class NewRecordFragment extends Fragment {
         height = view.getHeight();
         final int lLocation = location[0];
         final int tLocation = location[1];
-        float x = event.getX();
+        float x = event.getRawX();
         float y = Math.abs(event.getY());
         isInside = (x > lLocation && x < (lLocation + width)) && y < height;
         // On release, recordEndFinish(false) always fires first. stop() or cancel() runs next,
@@ -703,6 +710,7 @@ public class NewRecordFragment extends Fragment {
                 // recordTime must be reset and recordState set to RECORD_ON before scheduling,
                 // because the task's first run has no delay and only counts while the state is on.
                 recordTime = 0; // 录制时间从0开始记时
+                stopRecordTimer();
                 recordTimer = new Timer();
                 recordState = RECORD_ON;
                 recordTimer.schedule(getRecordTimerTask(), 0, TIME_OF_REFRESH_RECORD);
@@ -730,10 +738,12 @@ public class NewRecordFragment extends Fragment {
             Log.e("",e.getMessage());
         }
 
-        // Message 100 is sent only when the finger is inside at release. It runs
-        // TIME_OF_STOP_RECORD (100 ms) after mRecorders.stop has been called.
+        // Message 100 is sent on every release; with the finger outside it discards the file. It
+        // runs TIME_OF_STOP_RECORD (100 ms) after mRecorders.stop has been called.
         if(isInside){
             // 录音中松开手指，未上滑，延时发送结束录音消息
+            mHandler.sendEmptyMessageDelayed(100, TIME_OF_STOP_RECORD);
+        } else {
             mHandler.sendEmptyMessageDelayed(100, TIME_OF_STOP_RECORD);
         }
 
@@ -774,7 +784,7 @@ public class NewRecordFragment extends Fragment {
      * 滑动录制取消
      */
     public void recordCancel() {
-        // isInside is cleared first so handOutside does not post message 100.
+        // isInside is cleared first so message 100 discards the recording.
         isInside = false;
         handOutside();
     }
