@@ -1,6 +1,7 @@
 package com.zalterix.record.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
@@ -425,6 +426,23 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        if (recordState == RECORD_ON) {
+            recordState = RECORD_OFF;
+            recordFlag = 0;
+            isRecord = false;
+            try {
+                if (mRecorders != null) {
+                    mRecorders.stop(3);
+                }
+            } catch (Exception e) {
+                Log.e("", e.getMessage());
+            }
+        }
+        stopRecordTimer();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
@@ -462,8 +480,9 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
             @Override
             public void run() {
                 //如果按住说话的时间超过60s，结束录音，保存录音文件
-                if (recordState == RECORD_ON) {
-                    getActivity().runOnUiThread(new Runnable() {
+                final Activity act = getActivity();
+                if (recordState == RECORD_ON && act != null) {
+                    act.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The label rounds up to whole seconds: a recordTime of 2500 gives
@@ -483,7 +502,7 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
                     if (recordTime >= AUDIO_MAX_LENGTH) {
                         recordAudioView();
                     } else if (recordTime >= AUDIO_WARN_MAX_LENGTH && isInside) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        act.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 double countDown = ((double) (AUDIO_MAX_LENGTH - recordTime) / (double) 1000);
