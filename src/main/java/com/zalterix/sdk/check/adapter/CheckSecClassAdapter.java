@@ -190,6 +190,7 @@ public class CheckSecClassAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
 
+            hd.tvStatue.setVisibility(View.GONE);
             if (standard == 0) {
                 if (info.getIsQualified() == null) {
                     hd.imgStatue.setImageResource(R.drawable.check_audit_dai);
