@@ -194,6 +194,7 @@ public class CheckTemplateSecClassAdapter extends RecyclerView.Adapter<RecyclerV
                     // Standard mode needs a non-null property. A shows the goal as is. B shows it
                     // as a deduction: goal "5" becomes "-5" and "0" stays "0". Any other property
                     // falls back to the qualification icons.
+                    thirdRecViewHolder.tvStatue.setVisibility(View.GONE);
                     String type = categoryInfo.getProperty();
                     if (type.equalsIgnoreCase("A")) {
                         if (categoryInfo.getIsQualified() == null) {
