@@ -116,6 +116,8 @@ public class CheckTemplateThClassAdapter extends RecyclerView.Adapter<RecyclerVi
                     categoryInfos.addAll(secList);
                 }
                 CheckSecClassAdapter adapter = new CheckSecClassAdapter(mContext, categoryInfos);
+                adapter.setStandard(standard);
+                adapter.setRecordListener(recordListener);
                 firstRecViewHoloder.secClassRec.setAdapter(adapter);
                 firstRecViewHoloder.imgUpDrop.setOnClickListener(this);
                 firstRecViewHoloder.stopAnim();
@@ -128,9 +130,10 @@ public class CheckTemplateThClassAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (childItems != null) {
                     list.addAll(childItems);
                 }
-                // This nested adapter gets neither setStandard nor setRecordListener. Its rows
-                // therefore always show daily-mode icons, and their clicks reach no listener.
+                // This nested adapter shares this adapter's standard mode and record listener.
                 CheckTemplateThClassAdapter adapter = new CheckTemplateThClassAdapter(mContext, list);
+                adapter.setStandard(standard);
+                adapter.setRecordListener(recordListener);
                 secRecViewHolder.thirdClassRec.setAdapter(adapter);
                 secRecViewHolder.stopAnim();
             } else if (viewHolder instanceof ThirdRecViewHolder) {
@@ -159,6 +162,7 @@ public class CheckTemplateThClassAdapter extends RecyclerView.Adapter<RecyclerVi
                 });
 
                 //如果为0不是达标
+                thirdRecViewHolder.tvStatue.setVisibility(View.GONE);
                 if (standard == 0) {
                     // Values other than null, "1", "2" and "3" leave whatever image the recycled
                     // holder had.
