@@ -108,6 +108,8 @@ public class CheckThClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A new second-level adapter is built on every bind, so the nested rows always reflect
             // the child list at bind time.
             CheckSecClassAdapter checkSecClassAdapter = new CheckSecClassAdapter(mContext,checkListItems);
+            checkSecClassAdapter.setStandard(standard);
+            checkSecClassAdapter.setRecordListener(recordListener);
             firstRecViewHoloder.secClassRec.setAdapter(checkSecClassAdapter);
             // This routes to this adapter's onClick, which only records the click for
             // instrumentation.
@@ -121,10 +123,12 @@ public class CheckThClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ArrayList<CategoryInfo> thList = categoryInfo.getChildItems();
             if(thList != null)
                 thClassList.addAll(thList);
-            // Second-level rows nest another instance of this same adapter. It never receives
-            // setStandard or setRecordListener, so its third-level rows use standard 0 and skip
-            // the record callback.
+            // Second-level rows nest another instance of this same adapter. It receives this
+            // adapter's standard and record listener, so its third-level rows score and record
+            // the same way.
             CheckThClassAdapter checkThClassAdapter = new CheckThClassAdapter(mContext,thClassList);
+            checkThClassAdapter.setStandard(standard);
+            checkThClassAdapter.setRecordListener(recordListener);
             secRecViewHolder.thirdClassRec.setAdapter(checkThClassAdapter);
             secRecViewHolder.stopAnim();
         }else if(holder instanceof ThirdRecViewHolder){
@@ -173,6 +177,7 @@ public class CheckThClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     thirdRecViewHolder.imgStatue.setImageResource(R.drawable.check_audit_unqualified_new);
                 }
             }else if(standard == 1){
+                thirdRecViewHolder.tvStatue.setVisibility(View.GONE);
                 // Under standard 1, getProperty must not return null, since equalsIgnoreCase is
                 // called on it.
                 String property = categoryInfo.getProperty(); //分类
