@@ -246,6 +246,7 @@ public class CheckedFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
                 // Under standard 0 the status comes from isQualified alone: null shows pending,
                 // and "1", "2" and "3" each have their own icon.
+                holoder.tvStatue.setVisibility(View.GONE);
                 if (standard == 0) {
                     if (item.getIsQualified() == null) {
                         holoder.imgStatue.setImageResource(R.drawable.check_audit_dai);
@@ -378,7 +379,9 @@ public class CheckedFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 for (CategoryInfo info : data) {
                     if (info != null && info.getPid() != null && secondPid.equals(info.getPid())) {
                         pid.setFirstPid(info.getParentItemId());
-                        recordListener.CompletedPid(pid);
+                        if (recordListener != null) {
+                            recordListener.CompletedPid(pid);
+                        }
                     }
                 }
             }
