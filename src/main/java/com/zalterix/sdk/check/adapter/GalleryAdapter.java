@@ -92,6 +92,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         // "2" dims it with a processing label, and "3" dims it with a failure label.
         if ("video".equals(mDatas.get(i).getFileType())) {
             viewHolder.mVideo.setVisibility(View.VISIBLE);
+            Glide.with(context).clear(viewHolder.mVideo);
+            viewHolder.mVideo.setBackgroundResource(0);
+            viewHolder.mText.setVisibility(View.GONE);
             if ("0".equals(mDatas.get(i).getStatus())) {
                 Glide.with(context).load(R.drawable.check_dialog_video).into(viewHolder.mVideo);
             } else if ("2".equals(mDatas.get(i).getStatus())) {
