@@ -203,6 +203,7 @@ public class MyShopReveiewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     if (type.equalsIgnoreCase("A")) {
                         if (childItemsBeanX.getIsQualified() == null) {
                             second_statue_result.setImageResource(R.drawable.check_audit_dai);
+                            point_result.setVisibility(View.GONE);
                         } else {
 
                             second_statue_result.setImageResource(R.drawable.check_circle_score);
@@ -215,6 +216,7 @@ public class MyShopReveiewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     } else if (type.equalsIgnoreCase("B")) {
                         if (childItemsBeanX.getIsQualified() == null) {
                             second_statue_result.setImageResource(R.drawable.check_audit_dai);
+                            point_result.setVisibility(View.GONE);
                         } else {
                             second_statue_result.setImageResource(R.drawable.check_circle_score);
                             point_result.setVisibility(View.VISIBLE);
