@@ -59,6 +59,7 @@ public class MyShopSecondReveiewAdapter extends BaseQuickAdapter<MyShopReviewBea
     protected void convert(BaseViewHolder holder, MyShopReviewBean.ItemsBean.ChildItemsBeanX.ChildItemsBean model) {
         SkinCompatImageView imageView = (SkinCompatImageView) holder.getView(R.id.img_checkitem_statue);
         SkinCompatTextView point_result = (SkinCompatTextView) holder.getView(R.id.my_shop_checkitem_statue);
+        point_result.setVisibility(View.GONE);
         SkinCompatView second_line = (SkinCompatView) holder.getView(R.id.bottom_line);
 
         // isQualified: null means pending, "1" qualified, "2" not applicable, "3" unqualified.
