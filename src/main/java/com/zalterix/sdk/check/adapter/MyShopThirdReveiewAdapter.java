@@ -76,6 +76,7 @@ public class MyShopThirdReveiewAdapter extends BaseQuickAdapter<MyShopReviewThir
             if (!TextUtils.isEmpty(item.getProperty())){
                 property = item.getProperty();
             }
+            tv_status.setVisibility(View.GONE);
             if (property.equalsIgnoreCase("A")) {
                 //可加分
                 if (item.getIsQualified() == null) {
