@@ -94,9 +94,8 @@ public class MyShopCheckResultPresenter extends BasePresenter {
                         if(em != null && em.getErrors() != null && em.getErrors().getMessage() != null && em.getErrors().getKey().equals("apis.auditApp.checker.invalid")) {
                             ToastUtils.showShort(em.getErrors().getMessage()+mContext.getResources().getString(R.string.check_checkentruedit_otherchecked));
                         }
-                        // The no-authority case compares the message, not the key, before
-                        // notifying the view.
-                        if(em != null && em.getErrors() != null && em.getErrors().getMessage() != null && em.getErrors().getMessage().equals("apis.auditApp.userNoAuthority")) {
+                        // The no-authority case compares the key before notifying the view.
+                        if(em != null && em.getErrors() != null && em.getErrors().getKey() != null && em.getErrors().getKey().equals("apis.auditApp.userNoAuthority")) {
                             if (iCheckResult != null) {
                                 iCheckResult.noAuthority();
                             }
