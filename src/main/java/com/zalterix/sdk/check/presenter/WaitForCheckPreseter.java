@@ -51,7 +51,7 @@ public class WaitForCheckPreseter extends BasePresenter {
             map.put("checkType", checkType);
         }
 
-        if (!TextUtils.isEmpty(checkType)) {
+        if (!TextUtils.isEmpty(orderType)) {
             map.put("orderType", orderType);
         }
 
