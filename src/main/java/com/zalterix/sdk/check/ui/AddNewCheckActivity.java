@@ -173,7 +173,7 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
 
             @Override
             public int getItemCount() {
-                return super.getItemCount() + 2;
+                return super.getItemCount();
             }
         };
         UserAdapter.openLoadAnimation();
