@@ -225,6 +225,7 @@ public class CheckAppealActivity extends BaseInspectActivity implements View.OnC
                 isflag = true;
             } else {
                 isflag = false;
+                break;
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.zalterix.sdk.check.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,6 +48,25 @@ public class CheckAppealActivityTest {
             assertTrue(server.saw("/inspection/appeals/submit POST {\"shopId\":\"s9\"}"));
             assertEquals(CheckSuccessActivity.class.getName(),
                     Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** An appeal with an item still unfilled is not handed in, whatever the order of its items. */
+    @Test
+    public void appealWithAnUnfilledItemIsNotHandedIn() throws Exception {
+        try (LocalServer server = CheckScreens.server()) {
+            server.answer("inspection/appeals", "{\"appealStatus\":0,\"items\":["
+                    + "{\"pid\":\"i1\",\"name\":\"Floor clean\",\"property\":\"c\",\"isQualified\":\"3\",\"haveCotent\":0},"
+                    + "{\"pid\":\"i2\",\"name\":\"Shelves full\",\"property\":\"c\",\"isQualified\":\"3\",\"haveCotent\":1}]}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckAppealActivity.class);
+            intent.putExtra("shopId", "s9");
+            CheckAppealActivity activity = Robolectric.buildActivity(CheckAppealActivity.class, intent).setup().get();
+            final RecyclerView list = activity.findViewById(R.id.check_rec);
+            assertTrue(LocalServer.waitUntil(() -> list.getAdapter().getItemCount() == 2, 15000));
+
+            activity.findViewById(R.id.llt_appeal_sub_r).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertFalse(server.saw("/inspection/appeals/submit"));
         }
     }
 }
