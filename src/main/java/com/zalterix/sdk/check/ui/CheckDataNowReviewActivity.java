@@ -246,7 +246,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
             // The toolbar back button returns result code 6 with the item pid. The hardware back
             // button returns 10 instead.
             Intent intent=new Intent(this,CheckDataUpReviewActivity.class);
-            intent.putExtra("pid",checkDataModel.getPid());
+            intent.putExtra("pid",checkDataModel == null ? pid : checkDataModel.getPid());
             setResult(6, intent);
             finish();
         } else if (v.getId() == R.id.review_now_drop_down) {
@@ -321,7 +321,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // list is empty when the item score could not be parsed, and then the tap does
                 // nothing.
-                if(list.isEmpty()){
+                if(list == null || list.isEmpty()){
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -800,6 +800,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
         }
 
         if (!TextUtils.isEmpty(checkDataModel.getAppealExplain())) {
+            tv_tip_request.setVisibility(View.VISIBLE);
             tv_tip_request.setText(checkDataModel.getAppealExplain());
         } else {
             tv_tip_request.setVisibility(View.GONE);
@@ -809,6 +810,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
         if (checkDataModel.getAppealFiles() != null && !checkDataModel.getAppealFiles().isEmpty()) {
             picInfoReviewModels.clear();
             picInfoReviewModels.addAll(checkDataModel.getAppealFiles());
+            recycle_piclist_request.setVisibility(View.VISIBLE);
             dataUpPicsReviewRequestAdapter.setNewData(false, picInfoReviewModels);
         } else {
             recycle_piclist_request.setVisibility(View.GONE);
