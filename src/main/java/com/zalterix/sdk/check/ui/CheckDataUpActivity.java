@@ -747,6 +747,7 @@ public class CheckDataUpActivity extends BaseInspectActivity implements ICheckDa
         if (!TextUtils.isEmpty(model.getReferenceAnswer())
                 || (model.getReferenceFiles() != null && !model.getReferenceFiles().isEmpty())) {
             //查看图片 或者视频
+            tv_look_show.setVisibility(View.VISIBLE);
         } else {
             tv_look_show.setVisibility(View.GONE);
         }
@@ -777,8 +778,8 @@ public class CheckDataUpActivity extends BaseInspectActivity implements ICheckDa
         group_check.clearCheck();
         isChecking = false;
         ToastUtils.showShort(getString(R.string.check_editor_saved_msg_savedenteringnext));
+        lltChoiceScore.setText("");
         getInfos(model);
-        lltChoiceScore.setText(getResources().getString(R.string.check_checkentryedit_goscore));
     }
 
     @Override
