@@ -497,7 +497,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
         dataUpPicsReviewRequestAdapter.setOnItemCloseListener(new DataUpPicsReviewAdapter.OnItemCloseListener() {
             @Override
             public void onItemClose(PicInfoModel picInfoModel) {
-                picInfoModels.remove(picInfoModel);
+                picInfoReviewModels.remove(picInfoModel);
                 dataUpPicsReviewRequestAdapter.setNewData(isSave, picInfoReviewModels);
                 dataUpPicsReviewRequestAdapter.notifyDataSetChanged();
             }
@@ -886,7 +886,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
 
     /**
      * Uploaded files are appended to the evaluate list and written back to the model, so the next
-     * save includes them. Both grids are refreshed from this same list.
+     * save includes them. Each grid is refreshed from its own list.
      */
     @Override
     public void fileUpFinish(List<PicInfoModel> list) {
@@ -896,7 +896,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
         dataUpPicsReviewAdapter.setNewData(isSave, picInfoModels);
         dataUpPicsReviewAdapter.notifyDataSetChanged();
 
-        dataUpPicsReviewRequestAdapter.setNewData(isSave, picInfoModels);
+        dataUpPicsReviewRequestAdapter.setNewData(isSave, picInfoReviewModels);
         dataUpPicsReviewRequestAdapter.notifyDataSetChanged();
     }
 
