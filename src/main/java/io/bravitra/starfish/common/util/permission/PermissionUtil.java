@@ -241,7 +241,7 @@ public class PermissionUtil {
 	private static Set<String> permissionKeys = new HashSet<>();
 
 	private static void addFirstRequest(String key){
-		if (!permissionKeys.contains(key)){
+		if (isFirstRequest(key)){
 			permissionKeys.add(key);
 			// Rewrites the whole joined set on each new key; duplicates never trigger a write.
 			PermissionPrefConfig.setString(PermissionPrefConfig.PERMISSIONS, StringUtils.joinArrayString(permissionKeys, ","));
@@ -249,8 +249,7 @@ public class PermissionUtil {
 	}
 
 	private static boolean isFirstRequest(String key){
-		// Loads from preferences only while the set is empty, so one call to addFirstRequest
-		// before any isFirstRequest skips the load.
+		// Loads from preferences only while the set is empty.
 		if (!CommonUtil.isValid(permissionKeys)){
 			ArrayList<String> keyList = StringUtils.getStringListFromSplit(PermissionPrefConfig.getString(PermissionPrefConfig.PERMISSIONS, ""), ",");
 			if (CommonUtil.isValid(keyList))
