@@ -1,5 +1,6 @@
 package io.bravitra.starfish.common.util.task;
 
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.concurrent.ExecutorService;
@@ -50,15 +51,19 @@ public class MsgProcessThreadPool {
 
             @Override
             public void run() {
-                job.run();
+                try {
+                    job.run();
+                } catch (Exception e) {
+                    Logger.logException(e);
+                }
                 UiThreadUtil.post(new Runnable() {
                     @Override
                     public void run() {
                         job.onPostRun();
                     }
                 });
-                // Decremented after onPostRun is posted, not after it runs; if run throws, this is
-                // skipped and the count stays raised.
+                // Decremented after onPostRun is posted, not after it runs; an exception from run
+                // is logged above, so this is still reached.
                 getInstance().jobSize.decrementAndGet();
             }
         });
