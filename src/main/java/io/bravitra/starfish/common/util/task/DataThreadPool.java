@@ -1,5 +1,6 @@
 package io.bravitra.starfish.common.util.task;
 
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.concurrent.ExecutorService;
@@ -39,15 +40,19 @@ public class DataThreadPool {
 	}
 
 	/**
-	 * Runs the job on a worker thread, then posts onPostRun to the UI thread; onPostRun is skipped
-	 * if run throws.
+	 * Runs the job on a worker thread, then posts onPostRun to the UI thread; onPostRun is posted
+	 * even when run throws.
 	 */
 	public static void submit(Job job) {
 		getInstance().submitTask(new Runnable() {
 
 			@Override
 			public void run() {
-				job.run();
+				try {
+					job.run();
+				} catch (Exception e) {
+					Logger.logException(e);
+				}
 
 				UiThreadUtil.post(new Runnable() {
 
