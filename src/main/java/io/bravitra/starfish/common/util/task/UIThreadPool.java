@@ -1,5 +1,6 @@
 package io.bravitra.starfish.common.util.task;
 
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.concurrent.ExecutorService;
@@ -38,15 +39,19 @@ public class UIThreadPool {
     }
 
     /**
-     * The job itself runs off the UI thread; only onPostRun is posted back to it, and it is
-     * skipped if run throws.
+     * The job itself runs off the UI thread; only onPostRun is posted back to it, also
+     * when run throws.
      */
     public static void submit(Job job) {
         getInstance().submitTask(new Runnable() {
 
             @Override
             public void run() {
-                job.run();
+                try {
+                    job.run();
+                } catch (Exception e) {
+                    Logger.logException(e);
+                }
 
                 UiThreadUtil.post(new Runnable() {
 
