@@ -1,5 +1,6 @@
 package com.elteVia.common.util.task;
 
+import io.bravitra.starfish.common.log.Logger;
 import com.elteVia.ui.util.UiThreadUtil;
 
 import java.util.concurrent.ExecutorService;
@@ -29,7 +30,11 @@ public class UIThreadPool {
 		getInstance().submitTask(new Runnable() {
 			@Override
 			public void run() {
-				job.run();
+				try {
+					job.run();
+				} catch (Exception e) {
+					Logger.logException(e);
+				}
 				UiThreadUtil.post(new Runnable() {
 					
 					@Override
