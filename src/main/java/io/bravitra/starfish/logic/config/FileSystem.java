@@ -314,9 +314,26 @@ public class FileSystem {
      */
 
     public static void clearIMCache() {
-        // Deletes each whole root, which removes every subdirectory handed out by mkdirPath.
-        FileUtil.deleteFile(getSdCardPath());
+        // Deletes each whole root, which removes every subdirectory handed out by mkdirPath. The
+        // gallery lives under the SD card root, so Starfish/IMPhoto/ is kept there.
+        String sdCardPath = getSdCardPath();
+        if (sdCardPath != null) {
+            deleteAllBut(new File(sdCardPath), new File(sdCardPath + SDCARD_GALLERY_PATH));
+        }
         FileUtil.deleteFile(getExternalCachePath());
         FileUtil.deleteFile(getCachePath());
+    }
+
+    private static void deleteAllBut(File dir, File keep) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (keep.getPath().startsWith(child.getPath() + File.separator)) {
+                    deleteAllBut(child, keep);
+                } else if (!child.equals(keep)) {
+                    FileUtils.deleteQuietly(child);
+                }
+            }
+        }
     }
 }
