@@ -2,6 +2,7 @@ package com.privalio.ui.select.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -55,12 +56,26 @@ public class SelectPhotoActivity extends ParentActivity implements GalleryPhotoF
         count = getIntent().getIntExtra("extra_count", 0);
         manager = getSupportFragmentManager();
         hasList = new ArrayList<>();
-        galleryPhotoFolderFragment = new GalleryPhotoFolderFragment();
-        galleryPhotoFolderFragment.setOnPageLoadingClickListener(this);
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.body, galleryPhotoFolderFragment);
-        transaction.addToBackStack(null);
-        transaction.commit();
+        if (savedInstanceState != null) {
+            for (Fragment fragment : manager.getFragments()) {
+                if (fragment instanceof GalleryPhotoFolderFragment) {
+                    galleryPhotoFolderFragment = (GalleryPhotoFolderFragment) fragment;
+                    galleryPhotoFolderFragment.setOnPageLoadingClickListener(this);
+                } else if (fragment instanceof GalleryPhotoFragment) {
+                    galleryPhotoFragment = (GalleryPhotoFragment) fragment;
+                    galleryPhotoFragment.setOnPhotoSelectClickListener(this);
+                    backInt = 1;
+                }
+            }
+        }
+        if (galleryPhotoFolderFragment == null) {
+            galleryPhotoFolderFragment = new GalleryPhotoFolderFragment();
+            galleryPhotoFolderFragment.setOnPageLoadingClickListener(this);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.body, galleryPhotoFolderFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
+        }
 
         initView();
     }
