@@ -138,6 +138,7 @@ public class ShowImageActivity extends ParentActivity implements ShowImagePresen
             @Override
             public void onPageSelected(int position) {
                 NBSActionInstrumentation.onPageSelectedEnter(position, this);
+                curImagePosition = position;
                 presenter.showPage(position);
                 NBSActionInstrumentation.onPageSelectedExit();
             }
