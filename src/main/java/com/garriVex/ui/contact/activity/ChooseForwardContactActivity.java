@@ -197,7 +197,9 @@ public class ChooseForwardContactActivity extends ParentActivity implements View
 					// own adapter, so positions line up with rows. A bad cast or lookup is logged,
 					// not thrown.
 					String peerContactKey = (String) parent.getItemAtPosition(position);
-					showSendMessageConfirmDialog(Contact.getUserKey(peerContactKey));
+					if (peerContactKey != null) {
+						showSendMessageConfirmDialog(Contact.getUserKey(peerContactKey));
+					}
 
 				} catch (Exception e) {
 					Logger.logException(e);
