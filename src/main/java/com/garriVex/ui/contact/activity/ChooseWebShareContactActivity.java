@@ -146,7 +146,9 @@ public class ChooseWebShareContactActivity extends ParentActivity implements Vie
                 // Items hold bare user IDs, which are turned into a user key before the permission
                 // check.
                 String userID = (String) parent.getItemAtPosition(position);
-                showSendMessageConfirmDialog(Contact.getUserKey(userID));
+                if (userID != null) {
+                    showSendMessageConfirmDialog(Contact.getUserKey(userID));
+                }
             } catch (Exception e) {
                 Logger.logException(e);
             }
