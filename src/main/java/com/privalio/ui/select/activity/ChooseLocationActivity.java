@@ -261,6 +261,9 @@ public class ChooseLocationActivity extends ParentActivity implements LocationPr
 
     @Override
     public void onLocationChanged(TencentLocation location, int error, String reason) {
+        if (error != TencentLocation.ERROR_OK) {
+            return;
+        }
         mCurrentCity = location.getCity();
 
         currentPosition.setLatitude(location.getLatitude());
