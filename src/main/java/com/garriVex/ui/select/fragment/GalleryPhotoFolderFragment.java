@@ -95,6 +95,7 @@ public class GalleryPhotoFolderFragment extends FragmentBase {
         loadingImage.startAnimation(loadingAnim);
         cr = getActivity().getContentResolver();
         listImageInfo.clear();
+        allPhotoInfoList = new ArrayList<>();
 
         /*-----------------加载文件夹信息-----------------*/
         new Thread(() -> {
