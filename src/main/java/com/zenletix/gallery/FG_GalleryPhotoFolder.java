@@ -76,6 +76,7 @@ public class FG_GalleryPhotoFolder extends Fragment {
 
         cr = getActivity().getContentResolver();
         listImageInfo.clear();
+        allPhotoInfoList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
