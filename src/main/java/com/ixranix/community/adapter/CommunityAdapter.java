@@ -577,7 +577,7 @@ public class CommunityAdapter extends BaseMultiAdapter<CommunityModule.DatasBean
             public void onFailure(int statusCode, Header[] headers, String
                     responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                Log.e(TAG, "getAllPost ---- onFailure : statusCode : " + statusCode + "-----response:" + responseString.toString());
+                Log.e(TAG, "getAllPost ---- onFailure : statusCode : " + statusCode + "-----response:" + responseString);
             }
 
             @Override
