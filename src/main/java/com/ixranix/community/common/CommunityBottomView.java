@@ -320,7 +320,7 @@ public class CommunityBottomView extends LinearLayout implements View.OnClickLis
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String fullPath, Throwable throwable) {
                     super.onFailure(statusCode, headers, fullPath, throwable);
-                    Log.e(TAG, "getAllExperts ---- onFailure : statusCode : " + statusCode + "-----response:" + fullPath.toString());
+                    Log.e(TAG, "getAllExperts ---- onFailure : statusCode : " + statusCode + "-----response:" + fullPath);
                 }
 
                 @Override
@@ -351,7 +351,7 @@ public class CommunityBottomView extends LinearLayout implements View.OnClickLis
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String fullPath, Throwable throwable) {
                     super.onFailure(statusCode, headers, fullPath, throwable);
-                    Log.e(TAG, "getAllTopic ---- onFailure : statusCode : " + statusCode + "-----response:" + fullPath.toString());
+                    Log.e(TAG, "getAllTopic ---- onFailure : statusCode : " + statusCode + "-----response:" + fullPath);
                 }
 
                 @Override
