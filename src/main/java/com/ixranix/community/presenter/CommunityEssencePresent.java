@@ -87,7 +87,7 @@ public class CommunityEssencePresent {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 super.onFailure(i, headers, s, throwable);
-                Log.e(TAG, "getAllEssencePost ---- onFailure : statusCode : " + i + "-----response:" + s.toString());
+                Log.e(TAG, "getAllEssencePost ---- onFailure : statusCode : " + i + "-----response:" + s);
             }
 
             @Override
