@@ -95,7 +95,7 @@ public class MomentCommonPresenter {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				Log.e(TAG, "getMomentUserInfo-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString.toString());
+				Log.e(TAG, "getMomentUserInfo-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString);
 				Toast.makeText(mContext, JsonObjectUtils.getErrorMessage(responseString), Toast.LENGTH_SHORT).show();
 			}
 
@@ -317,7 +317,7 @@ public class MomentCommonPresenter {
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-						Log.e(TAG, "editMomentBg-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString.toString());
+						Log.e(TAG, "editMomentBg-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString);
 						Toast.makeText(mContext, JsonObjectUtils.getErrorMessage(responseString), Toast.LENGTH_SHORT).show();
 
 					}
@@ -352,7 +352,7 @@ public class MomentCommonPresenter {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				Log.e(TAG, "getMomentCount-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString.toString());
+				Log.e(TAG, "getMomentCount-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString);
 				Toast.makeText(mContext, JsonObjectUtils.getErrorMessage(responseString), Toast.LENGTH_SHORT).show();
 			}
 
@@ -489,7 +489,7 @@ public class MomentCommonPresenter {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				Log.e(TAG, "deleteMoMent-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString.toString());
+				Log.e(TAG, "deleteMoMent-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString);
 				Toast.makeText(mContext, JsonObjectUtils.getErrorMessage(responseString), Toast.LENGTH_SHORT).show();
 			}
 
@@ -530,7 +530,7 @@ public class MomentCommonPresenter {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				Log.e(TAG, "deleteComment-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString.toString());
+				Log.e(TAG, "deleteComment-----onFailure --- statusCode:" + statusCode + "-----response:" + responseString);
 				Toast.makeText(mContext, JsonObjectUtils.getErrorMessage(responseString), Toast.LENGTH_SHORT).show();
 			}
 
