@@ -80,7 +80,7 @@ public class OverallPlateDataBean implements Serializable {
      * One catalog entry. Its canPublish is per catalog and separate from the outer canPublish.
      * Strings start null and counts start 0, so an unset count reads the same as zero.
      */
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
 
         private boolean canPublish;
         private String catalogId;
