@@ -14,7 +14,9 @@ import com.zenletix.module.download.callback.DownLoadPlay;
 import com.zalterix.sdk.course.download.logic.PlayLogic;
 import com.zenletix.common.utils.InitConfig;
 import com.zenletix.common.utils.ZenletixActivityLifeCycle;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.zenletix.common.utils.UtilsMain;
 import com.zenletix.listener.IMMsgClickListener;
 import com.zenletix.module.im.listener.IMMsgPushListener;
@@ -56,6 +58,7 @@ import com.zalterix.sdk.photoviewer.GalleryFinal;
 import com.zalterix.sdk.photoviewer.ThemeConfig;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 import skin.support.SkinCompatManager;
@@ -362,6 +365,12 @@ public class ZenletixApp extends BaseApplication {
         // The image disk cache lives in an img/ subfolder of the WebView cache folder.
         File cacheDir = new File(ConstantsData.DEFAULT_WEBVIEW_CACHE_FOLDER + "img/");
 
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 20 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            diskCache = new UnlimitedDiskCache(cacheDir);
+        }
         final ImageLoaderConfiguration defaultConfig = new ImageLoaderConfiguration.Builder(
                 AppManager.getAppManager().getAppContext())
                 .threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2)
@@ -370,7 +379,7 @@ public class ZenletixApp extends BaseApplication {
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024)) // 缓存空间大小
                 .memoryCacheSize(2 * 1024 * 1024) // 缓存空间大小
                 .memoryCacheSizePercentage(13) // 缓存大小比例
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCache(diskCache)
                 .diskCacheSize(20 * 1024 * 1024) // 硬盘缓存容量限制
                 .diskCacheFileCount(100) // 缓存文件数量
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator()) // 将保存的时候的URI名称用MD5
