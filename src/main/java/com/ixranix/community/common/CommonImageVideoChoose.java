@@ -434,7 +434,7 @@ public class CommonImageVideoChoose implements ICommunityCommonPresent {
         window.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
         contentView.getLocationOnScreen(location);
-        window.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation(((FragmentActivity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         contentView.findViewById(R.id.popwindow_btn_take_photo).setOnClickListener(v -> {
             window.dismiss();
             takePhoto();
