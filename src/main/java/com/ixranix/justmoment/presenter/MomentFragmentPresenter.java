@@ -70,6 +70,9 @@ public class MomentFragmentPresenter {
                 Log.e(TAG, "getMomentList ---- onSuccessJSONObject : statusCode : " + statusCode + "-----response" + response.toString());
 
                 JSONArray datas = response.optJSONArray("datas");
+                if (datas == null) {
+                    datas = new JSONArray();
+                }
                 List<MomentModule.DatasBean> momentList = null;
                 try {
                     // If "paging" is absent, getJSONObject throws and showMoment is skipped
