@@ -88,6 +88,9 @@ public class CommunityAskPresent {
                 super.onSuccessJSONObject(statusCode, response);
                 Log.e(TAG, "getCommunityAskList ---- onSuccessJSONObject : statusCode : " + statusCode + "-----response" + response.toString());
                 JSONArray datas = response.optJSONArray("datas");
+                if (datas == null) {
+                    datas = new JSONArray();
+                }
                 try {
                     // A response without paging throws here, and the list callback is skipped. A
                     // missing count becomes 0.
