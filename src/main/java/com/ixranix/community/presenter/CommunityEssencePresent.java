@@ -70,6 +70,9 @@ public class CommunityEssencePresent {
                 super.onSuccessJSONObject(i, response);
                 Log.e(TAG, "getAllEssencePost ---- onSuccessJSONObject : statusCode : " + i + "-----response:" + response.toString());
                 JSONArray array = response.optJSONArray("datas");
+                if (array == null) {
+                    array = new JSONArray();
+                }
                 try {
                     // The total comes from paging.count and is 0 if count is missing. A missing
                     // "paging" object throws, the exception is printed and the view receives
