@@ -77,6 +77,9 @@ public class CommunityPlatePresent {
                 super.onSuccessJSONObject(statusCode, response);
                 Log.e(TAG, "getPlateList ---- onSuccessJSONObject : statusCode : " + statusCode + "-----response" + response.toString());
                 JSONArray jsonArray = response.optJSONArray("datas");
+                if (jsonArray == null) {
+                    jsonArray = new JSONArray();
+                }
                 // optInt returns 0 when "type" is absent, so a missing type is parsed as the
                 // second-level shape.
                 int type = response.optInt("type");
