@@ -663,6 +663,9 @@ public class CommunityPublishAskActivity extends BaseActivity implements ICommun
                         questions.clear();
                     }
                     JSONArray jsonArray = response.optJSONArray("datas");
+                    if (jsonArray == null) {
+                        jsonArray = new JSONArray();
+                    }
                     questions.clear();
                     // Each response replaces the list instead of appending to it. offset becomes
                     // the size of the page just received, so a full page sets it to 10.
