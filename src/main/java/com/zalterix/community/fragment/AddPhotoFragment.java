@@ -159,6 +159,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
                             iterator.remove();
                         }
                     }
+                    uploadFailedList.remove(path);
                     iterator1.remove();
                 }
             }
@@ -381,6 +382,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
     }
 
     class Upload extends AsyncTask<List<PhotoInfo>, Void, List<PhotoInfo>> {
+        private final String compressLabel = getString(R.string.bbs_label_compressphoto);
 
         @Override
         protected void onPreExecute() {
@@ -398,7 +400,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
             Message m1 = new Message();
             m1.what = 1;
             Bundle b1 = new Bundle();
-            b1.putString("text", getString(R.string.bbs_label_compressphoto) + "(1/" + params[0].size() + ")");
+            b1.putString("text", compressLabel + "(1/" + params[0].size() + ")");
             m1.setData(b1);
             mHandler.sendMessage(m1);
             List<PhotoInfo> photos = new ArrayList<>();
@@ -420,7 +422,7 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
                     Message m = new Message();
                     m.what = 1;
                     Bundle b = new Bundle();
-                    b.putString("text", getString(R.string.bbs_label_compressphoto) + "(" + t + "/" + params[0].size() + ")");
+                    b.putString("text", compressLabel + "(" + t + "/" + params[0].size() + ")");
                     m.setData(b);
                     mHandler.sendMessage(m);
                 }
