@@ -172,7 +172,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<AddPhotoAdapter.ViewHo
                 int position = holder.getLayoutPosition();
                 // Guards against a stale layout position after the list has shrunk. A tap that
                 // arrives then is silently ignored.
-                if (position<data.size())
+                if (position>=0 && position<data.size())
                 {
                     mOnItemClickLitener.onCloseImageClick(holder.itemView, holder.upload,holder.upload_percent,data.get(position).getPhotoPath(),position);
                 }
