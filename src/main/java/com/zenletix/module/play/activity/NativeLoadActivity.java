@@ -1529,7 +1529,8 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -1600,7 +1601,8 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             android.webkit.WebView.setWebContentsDebuggingEnabled(true);
         }
 
