@@ -815,6 +815,8 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
         if (TextUtils.isEmpty(checkDataModel.getReferenceAnswer())
                 && (checkDataModel.getReferenceFiles() == null || checkDataModel.getReferenceFiles().isEmpty()))
             tv_look_show.setVisibility(View.GONE);
+        else
+            tv_look_show.setVisibility(View.VISIBLE);
     }
 
 
@@ -840,8 +842,8 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
             // reject-reason dialog.
             if (checkDataModel.getAllKeep() == 0) {
                 ToastUtils.showShort(getString(R.string.check_editor_saved_msg_savedenteringnext));
+                lltChoiceScore.setText("");
                 getInfos(checkDataModel);//直接去拿数据
-                lltChoiceScore.setText(getResources().getString(R.string.check_checkentryedit_goscore));
             } else
                 showAlter();
         } else {
