@@ -826,6 +826,8 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
         if (TextUtils.isEmpty(checkDataModel.getReferenceAnswer()) && (checkDataModel.getReferenceFiles() == null ||
                 checkDataModel.getReferenceFiles().isEmpty())) {
             tv_look_show.setVisibility(View.GONE);
+        } else {
+            tv_look_show.setVisibility(View.VISIBLE);
         }
     }
 
@@ -842,6 +844,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
                 group_check.clearCheck();
                 isChecking = false;
                 ToastUtils.showShort(getString(R.string.check_editor_saved_msg_savedenteringnext));
+                lltChoiceScore.setText("");
                 getInfos(checkDataModel);
             } else {
                 ToastUtils.showShort(getString(R.string.check_saved));
