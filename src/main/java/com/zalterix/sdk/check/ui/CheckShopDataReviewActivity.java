@@ -773,6 +773,8 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
         if ((TextUtils.isEmpty(model.getReferenceAnswer())
                 && (model.getReferenceFiles() == null || model.getReferenceFiles().isEmpty()))) {
             tv_look_show.setVisibility(View.GONE);
+        } else {
+            tv_look_show.setVisibility(View.VISIBLE);
         }
 
     }
