@@ -194,6 +194,8 @@ public class AppAccountMsgType3Sub1View extends AppAccountMsgBaseView{
             }
             if (!msgBody.isNull(KEY_IMAGE)){
                 ImageLoaderUtil.disPlay(msgBody.getString(KEY_IMAGE),imageIv,R.drawable.im_default_picture);
+            } else {
+                ImageLoaderUtil.disPlay(null,imageIv,R.drawable.im_default_picture);
             }
         }catch (JSONException e){
             Logger.logException(e);
@@ -211,6 +213,8 @@ public class AppAccountMsgType3Sub1View extends AppAccountMsgBaseView{
             }
             if (!msgBody.isNull(KEY_IMAGE)){
                 ImageLoaderUtil.disPlay(msgBody.getString(KEY_IMAGE),imageIv,R.drawable.im_default_picture);
+            } else {
+                ImageLoaderUtil.disPlay(null,imageIv,R.drawable.im_default_picture);
             }
         }catch (JSONException e){
             Logger.logException(e);
