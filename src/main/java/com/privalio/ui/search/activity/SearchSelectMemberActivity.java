@@ -259,9 +259,10 @@ public class SearchSelectMemberActivity extends ParentActivity
         searchSelectAdapter.setSelectContactKeyList(newSelectContactKeys);
         searchSelectAdapter.setExistMemberList(existMemberIDs);
         // Setting the text fires the interval watcher, so a passed-in search text starts a search
-        // without typing.
+        // without typing. It is set only once, so a return to the screen keeps the current query.
         if (CommonUtil.isValid(searchText)) {
             searchSelectMemberInput.setText(searchText);
+            searchText = null;
         }
         searchSelectMemberInput.requestFocus();
     }
