@@ -365,6 +365,7 @@ public class CheckSearchActivity extends BaseInspectActivity implements IWaitFor
                 for (ShopInfo shop : infoList) {
                     if (shopInfo.getPid().equals(shop.getPid())) {
                         shopInfo = null;
+                        break;
                     }
                 }
                 if (shopInfo != null) {
