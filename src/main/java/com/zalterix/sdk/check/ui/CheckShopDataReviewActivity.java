@@ -474,6 +474,7 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
             @Override
             public void onItemClose(PicInfoModel picInfoModel) {
                 picInfoReviewModels.remove(picInfoModel);
+                checkDataModel.setAppealFiles(picInfoReviewModels);
                 dataUpPicsReviewRequestAdapter.setNewData(isSave, picInfoReviewModels);
                 dataUpPicsReviewRequestAdapter.notifyDataSetChanged();
             }
