@@ -234,7 +234,9 @@ public class CheckShopRunActivity extends BaseInspectActivity implements IShopRu
 
     @Override
     public void getDataFail() {
-        showBlankPage(false);
+        fiftyShadesOf.stop();
+        hideBeautifulLoading();
+        showBlankPage(list.isEmpty());
     }
 
     @Override
@@ -270,9 +272,9 @@ public class CheckShopRunActivity extends BaseInspectActivity implements IShopRu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list is fetched again after any returning screen, always with the getModule
-        // endpoint, even when onCreate used getModuleOwer.
-        String m = CheckSDKhelper.getIns().getModule(this);
+        // The list is fetched again after any returning screen, with the same endpoint that
+        // onCreate used.
+        String m = isShopOwer ? CheckSDKhelper.getIns().getModuleOwer(this) : CheckSDKhelper.getIns().getModule(this);
         if (shopId != null) {
             presenter.getShopRun(m, shopId);
         }
