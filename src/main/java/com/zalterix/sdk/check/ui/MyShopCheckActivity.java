@@ -309,10 +309,9 @@ public class MyShopCheckActivity extends BaseInspectActivity implements View.OnC
             }
             refreshLayout.setEnableRefresh(true);
             myShopAdapter.loadMoreComplete();
-            myShopAdapter.loadMoreEnd(true);
-            // When the server's page count is no greater than the current index, there is nothing
+            // When the server's page count is no greater than the pages loaded, there is nothing
             // more to load.
-            if (shopBean.getPaging().getPages() <= currentPage) {
+            if (shopBean.getPaging().getPages() <= currentPage + 1) {
                 //加载完成
                 myShopAdapter.loadMoreEnd();
             }
