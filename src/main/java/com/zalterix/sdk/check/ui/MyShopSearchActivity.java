@@ -164,6 +164,7 @@ public class MyShopSearchActivity extends BaseInspectActivity implements View.On
                 // The query is kept in auditProjectName, so pull-to-refresh and load-more send the
                 // same filter.
                 auditProjectName = v.getText().toString();
+                currentPage = 0;
                 getRefreshData();
                 return true;
             }
@@ -246,18 +247,20 @@ public class MyShopSearchActivity extends BaseInspectActivity implements View.On
                 // the first one and 1, 5 and 9 the second. The circle shows the first two
                 // characters of the project name.
                 int mod = helper.getLayoutPosition() % 4;
+                String projectName = item.getAuditProjectName();
+                String circleText = TextUtils.isEmpty(projectName) ? "" : projectName.substring(0, Math.min(2, projectName.length()));
                 if (mod == 0) {
                     myShopCircle.setBackgroundResource(R.drawable.my_shop_circle_3584f2);
-                    myShopCircle.setText(item.getAuditProjectName().substring(0, 2));
+                    myShopCircle.setText(circleText);
                 } else if (mod == 1) {
                     myShopCircle.setBackgroundResource(R.drawable.my_shop_circle_fa9a00);
-                    myShopCircle.setText(item.getAuditProjectName().substring(0, 2));
+                    myShopCircle.setText(circleText);
                 } else if (mod == 2) {
                     myShopCircle.setBackgroundResource(R.drawable.my_shop_circle_81d200);
-                    myShopCircle.setText(item.getAuditProjectName().substring(0, 2));
+                    myShopCircle.setText(circleText);
                 } else if (mod == 3) {
                     myShopCircle.setBackgroundResource(R.drawable.my_shop_circle_ff7800);
-                    myShopCircle.setText(item.getAuditProjectName().substring(0, 2));
+                    myShopCircle.setText(circleText);
                 }
             }
         };
@@ -301,10 +304,9 @@ public class MyShopSearchActivity extends BaseInspectActivity implements View.On
             }
             refreshLayout.setEnableRefresh(true);
             myShopAdapter.loadMoreComplete();
-            myShopAdapter.loadMoreEnd(true);
             // Load-more stops once the page count from the response is less than or equal to
-            // currentPage.
-            if (myShopBean.getPaging().getPages() <= currentPage) {
+            // the pages loaded.
+            if (myShopBean.getPaging().getPages() <= currentPage + 1) {
                 myShopAdapter.loadMoreEnd();
             }
             if (currentPage ==0){
