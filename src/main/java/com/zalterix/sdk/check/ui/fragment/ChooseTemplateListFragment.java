@@ -342,6 +342,12 @@ public class ChooseTemplateListFragment extends BaseFragment implements ITemplat
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEventMainThread(EventRefresh refresh) {
 
