@@ -210,7 +210,7 @@ public class CheckChoicePopWindow implements PopupWindow.OnDismissListener, View
         }
         apply(mPopupWindow);
         // Without a full size from size(), the measured content size is stored in width and
-        // height. The outside-touch bounds check below relies on those numbers.
+        // height. getWidth() and getHeight() return those numbers.
         if (width == 0 || height == 0) {
             mPopupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             //如果外面没有设置宽高的情况下，计算宽高并赋值
@@ -239,15 +239,15 @@ public class CheckChoicePopWindow implements PopupWindow.OnDismissListener, View
                     return false;
                 }
             });
-            // This replaces any interceptor given to the builder. An ACTION_DOWN outside [0,width)
-            // by [0,height), or an ACTION_OUTSIDE, is consumed, so taps outside never close the
-            // popup.
+            // This replaces any interceptor given to the builder. An ACTION_DOWN outside the
+            // popup view's bounds, or an ACTION_OUTSIDE, is consumed, so taps outside never close
+            // the popup.
             mPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     int x = (int) event.getX();
                     int y = (int) event.getY();
-                    if ((event.getAction() == MotionEvent.ACTION_DOWN) && ((x < 0) || (x >= width) || (y < 0) || (y >= height))) {
+                    if ((event.getAction() == MotionEvent.ACTION_DOWN) && ((x < 0) || (x >= v.getWidth()) || (y < 0) || (y >= v.getHeight()))) {
                         Log.e(TAG, "out side ");
                         Log.e(TAG, "width:" + mPopupWindow.getWidth() + "height:" + mPopupWindow.getHeight() + " x:" + x + " y  :" + y);
                         return true;
