@@ -86,6 +86,7 @@ public class CommentScoreListAdapter extends BaseQuickAdapter<CommentScoreBean, 
         }
         RatingBar scoreRatingBar = helper.getView(R.id.rating_score);
         scoreRatingBar.setIsIndicator(!isEdite);
+        scoreRatingBar.setOnRatingBarChangeListener(null);
         scoreRatingBar.setRating(Math.round(item.getAvgScore()));
         // The listener is replaced on each bind so that it writes to the item currently bound.
         scoreRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
