@@ -138,7 +138,8 @@ public class CommentFragment extends Fragment implements View.OnClickListener, I
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
         // EventBus throws if the same subscriber registers twice, hence the check. Registration
-        // lasts from onCreate until the first onDestroyView.
+        // lasts from onCreate until onDestroyView, and onCreateView registers again when the
+        // view is recreated.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -165,6 +166,9 @@ public class CommentFragment extends Fragment implements View.OnClickListener, I
 
         img_comment_more_lay = (RelativeLayout) rootView.findViewById(R.id.img_comment_more_lay);
         img_comment_more = (ImageView) rootView.findViewById(R.id.img_comment_more);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         init();
 
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.zalterix.sdk.comment.fragment.CommentFragment");
