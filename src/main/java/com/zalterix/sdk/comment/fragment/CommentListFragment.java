@@ -159,6 +159,9 @@ public class CommentListFragment extends Fragment implements ICommentsListView, 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept in rootView and returned again on later calls, so the list,
         // adapter, refresh listener and reply dialog are set up only once per fragment instance.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_lib_comment_list, container, false);
             commentsList = rootView.findViewById(R.id.comment_comments_list);
