@@ -128,7 +128,7 @@ public class PhotoBrowseView extends FrameLayout {
 
         appPhotoSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            // Captured once when the listener is made, then updated only by drag progress.
+            // Reset to the shown page when a drag starts, then updated by drag progress.
             int currentPosition = pageNumber;
 
             @Override
@@ -141,6 +141,7 @@ public class PhotoBrowseView extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                currentPosition = pageNumber;
                 isDragging = true;
             }
 
@@ -264,8 +265,7 @@ public class PhotoBrowseView extends FrameLayout {
         // updated.
         setCurrentItem(pos);
         totalSize = list.size();
-        if (totalSize == 1)
-            appPhotoSeekBar.setEnabled(false); // 无法拖动
+        appPhotoSeekBar.setEnabled(totalSize != 1); // 单张时无法拖动
 
         // The bar runs over page indexes: 5 images give max 4 and progress 0..4. A single image
         // gets max 1 and progress 1, which puts the thumb at the end.
