@@ -526,7 +526,7 @@ public abstract class MplayerBase extends AutoLinearLayout implements View.OnCli
     public void onResumePlayIgnoreMp3() {
         Log.v(TAG, "onPause");
         if (isPausedByOnPauseIgnoreMp3) {
-            isPausedByOnPause = false;
+            isPausedByOnPauseIgnoreMp3 = false;
             resume();
         }
     }
@@ -641,7 +641,7 @@ public abstract class MplayerBase extends AutoLinearLayout implements View.OnCli
     public void onPlayerStatePREPARED(BDCloudVideoView.PlayerState state) {
         if (isPausedByloading) {
             isPausedByloading = false;
-            pause();
+            bVideoView.pause();
         }
 
     }
