@@ -365,7 +365,7 @@ public class MplayerIPadView extends MplayerIPadViewBase {
 			if (isPlayEncryptVideo) {
 				getVideoToken(sourceKngId, sourceUrl, sourceVideoId, mLastPos, false);
 			} else {
-				play(sourceUrl, isLocal, isFullScreenOnly, mLastPos, sourceVideoTitle, isDownload, logoUrl, isStore, isRateVisibility);
+				play(sourceUrl, isLocal, isFullScreenOnly, mLastPos / 1000, sourceVideoTitle, isDownload, logoUrl, isStore, isRateVisibility);
 			}
 		}
 	}
@@ -1069,7 +1069,7 @@ public class MplayerIPadView extends MplayerIPadViewBase {
 
 			@Override
 			public void onFailure(int statusCode, HttpInfo info, String content, Throwable error) {
-
+				httpAfterError();
 			}
 
 			@Override
@@ -1195,7 +1195,11 @@ public class MplayerIPadView extends MplayerIPadViewBase {
 			sourceUrl = url;
 			if(completedAdvertisementBean != null && !completedAdvertisementBean.isPlayCompleted()){
 				if(TextUtils.isEmpty(completedAdvertisementBean.getPlayUrl())){
-					getVideoToken(completedAdvertisementBean.getKngId(), completedAdvertisementBean.getKngUrl(), completedAdvertisementBean.getVideoId(), 0, false);
+					if(TextUtils.isEmpty(completedAdvertisementBean.getKngId())){
+						uiAdvertisementEventComplete();
+					}else{
+						getVideoToken(completedAdvertisementBean.getKngId(), completedAdvertisementBean.getKngUrl(), completedAdvertisementBean.getVideoId(), 0, false);
+					}
 				}else{
 					playWithTokenOriginal(completedAdvertisementBean.getPlayUrl(), "", 0, true);
 				}
