@@ -1023,7 +1023,7 @@ public class MplayerVideoView extends MplayerViewBase{
 							}
 							@Override
 							public void httpAfterError(AdvertisementBean advertisementBean) {
-
+								MplayerVideoView.this.httpAfterError();
 							}
 						});
 					}
@@ -1056,7 +1056,9 @@ public class MplayerVideoView extends MplayerViewBase{
 			videoInfoList.add(videoInfo);
 			initRatesList(videoInfoList);
 			setRateText(getDefaultRate(videoInfoList).getLabel());
-			if(advertisementBean!=null&&!advertisementBean.isPlayCompleted()){
+			if(advertisementBean!=null&&!advertisementBean.isPlayCompleted()&&TextUtils.isEmpty(advertisementBean.getPlayUrl())&&TextUtils.isEmpty(advertisementBean.getFileId())){
+				uiAdvertisementEventComplete();
+			}else if(advertisementBean!=null&&!advertisementBean.isPlayCompleted()){
 				//判断是否需要播放广告
 				if(TextUtils.isEmpty(advertisementBean.getPlayUrl())){
 					mplayerVideoPresenter.play(advertisementBean,new IPlayAdverseView(){
@@ -1081,11 +1083,11 @@ public class MplayerVideoView extends MplayerViewBase{
 						}
 						@Override
 						public void httpAfterError(AdvertisementBean advertisementBean) {
-
+							MplayerVideoView.this.httpAfterError();
 						}
 					});
 				}else{
-					playWithTokenOriginal(advertisementBean.getPlayUrl(), "" , mLastPos , true);
+					playWithTokenOriginal(advertisementBean.getPlayUrl(), "" , 0 , true);
 				}
 			}else {
 				playWithTokenOriginal(playInfo.getPlayUrl(), "", mLastPos, true);
@@ -1292,10 +1294,12 @@ public class MplayerVideoView extends MplayerViewBase{
 					if (!isOnDetachedFromWindow && NetWork_Utils.needShowNetwork() && !mContext.isFinishing()) {
 						pauseMP3Animation();
 						BDCloudVideoView.PlayerState stateCode = bVideoView.getCurrentPlayerState();
-						// Only a live player state overwrites mLastPos; after completion or an
-						// error the earlier saved position is kept.
+						// Only a live main-video player state overwrites mLastPos; during the ad,
+						// after completion or an error the earlier saved position is kept.
 						if (stateCode != BDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED && stateCode != BDCloudVideoView.PlayerState.STATE_ERROR) {
-							mLastPos = bVideoView.getCurrentPosition();
+							if(advertisementBean.isPlayCompleted()){
+								mLastPos = bVideoView.getCurrentPosition();
+							}
 							if(bVideoView.canPause()){
 								pause();
 							}
@@ -1312,7 +1316,7 @@ public class MplayerVideoView extends MplayerViewBase{
 									if(TextUtils.isEmpty(advertisementBean.getPlayUrl())){
 										getVideoToken(advertisementBean.getKngId(),advertisementBean.getKngUrl(),advertisementBean.getVideoId(),0,false);
 									}else{
-										playWithTokenOriginal(advertisementBean.getPlayUrl(), "" , mLastPos , true);
+										playWithTokenOriginal(advertisementBean.getPlayUrl(), "" , 0 , true);
 									}
 								}else{
 									resume();
