@@ -271,7 +271,7 @@ public class MplayerView extends MplayerViewBase {
             if (isPlayEncryptVideo) {
                 getVideoToken(sourceKngId, sourceUrl, sourceVideoId, mLastPos, false);
             } else {
-                play(sourceUrl, isLocal, isFullScreenOnly, mLastPos, sourceVideoTitle, isDownload, logoUrl, isStore, isRateVisibility);
+                play(sourceUrl, isLocal, isFullScreenOnly, mLastPos / 1000, sourceVideoTitle, isDownload, logoUrl, isStore, isRateVisibility);
             }
         }
     }
@@ -809,7 +809,7 @@ public class MplayerView extends MplayerViewBase {
 
                     @Override
                     public void onFailure(int statusCode, HttpInfo info, String rawJsonData, Throwable throwable) {
-
+                        httpAfterError();
                     }
 
                     @Override
