@@ -307,6 +307,7 @@ public class DocPlayIPadView extends LinearLayout {
 
                             @Override
                             public void onFailure(int statusCode, HttpInfo info, String errorMsg, Throwable throwable) {
+                                afterLoadFailed();
                             }
 
                             @Override
