@@ -335,6 +335,7 @@ public class DocPlayView extends LinearLayout {
 
             @Override
             public void onFailure(int statusCode, HttpInfo info, String msg, Throwable errInfo) {
+                afterLoadFailed();
             }
 
             @Override
