@@ -1204,7 +1204,7 @@ public class DownloadInnerManager {
                         // This is an integer percentage taken from the first entry's sizes. For
                         // example, 512 of 2048 bytes gives 25. Any fraction is dropped before the
                         // cast to float.
-                        long progress = 100 * onProgList.get(0).getDownloadedSize() / onProgList.get(0).getTotalSize();
+                        long progress = onProgList.get(0).getTotalSize() > 0 ? 100 * onProgList.get(0).getDownloadedSize() / onProgList.get(0).getTotalSize() : 0;
                         downloadStatusListener.onProgress(taskInfo.getKnowledgeId(), (float) progress);
                     }
                 }
