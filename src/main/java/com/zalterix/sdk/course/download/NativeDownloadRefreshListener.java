@@ -52,8 +52,9 @@ public class NativeDownloadRefreshListener implements NativeDownloadListener {
 
             if (null != downloadStatusListener) {
                 // Integer percent from long math: 512 of 2048 bytes gives 100*512/2048 = 25. A
-                // total size of zero throws ArithmeticException here.
-                float programProg = 100L * sqlDownloadInfoList.get(0).getDownloadedSize() / sqlDownloadInfoList.get(0).getTotalSize();
+                // total size of zero reports 0.
+                float programProg = sqlDownloadInfoList.get(0).getTotalSize() > 0
+                        ? 100L * sqlDownloadInfoList.get(0).getDownloadedSize() / sqlDownloadInfoList.get(0).getTotalSize() : 0;
                 downloadStatusListener.onProgress(url, programProg);
             }
         }
