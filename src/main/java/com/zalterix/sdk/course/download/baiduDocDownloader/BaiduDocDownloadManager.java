@@ -409,6 +409,9 @@ public class BaiduDocDownloadManager {
                 DownLoadDBHelperDaoImp.getInstance(mContext.getApplicationContext()).updateDocDownloadTaskStatus(currentUserId, info.getKnowledgeId(), info.getStatus());
                 continue;
             }
+            if (taskList.contains(info)) {
+                continue;
+            }
             if (getBaiduRunningTaskCount() < maxDownloadingTask) {
                 info.setStatus(12);
             } else {
@@ -439,8 +442,8 @@ public class BaiduDocDownloadManager {
 
 
     /**
-     * With several tasks under the knowledge ID, every task visited up to the match loses its slot
-     * and may have its download deleted, but only the matching task leaves the list. With one
+     * With several tasks under the knowledge ID, only the matching task loses its slot, may have
+     * its download deleted and leaves the list. With one
      * task, the whole key is removed whatever taskId is.
      */
     public void deleteTask(String taskId, String knowledgeId) {
@@ -461,6 +464,9 @@ public class BaiduDocDownloadManager {
         if (list != null && list.size() > 1) {
             DownloadTaskInfo deleteInfo = null;
             for (DownloadTaskInfo info : list) {
+                if (info == null || !taskId.equals(info.getTaskId())) {
+                    continue;
+                }
                 if (taskList.contains(info)) {
                     taskList.remove(info);
                 }
@@ -482,10 +488,9 @@ public class BaiduDocDownloadManager {
             baiduDocDownloaderMap.remove(knowledgeId);
             if (taskList.contains(list.get(0))) {
                 taskList.remove(list.get(0));
-                if (docDownloadManager != null && !TextUtils.isEmpty(list.get(0).getSourceId())) {
-                    docDownloadManager.deleteDownloader(list.get(0).getSourceId());
-                }
-
+            }
+            if (docDownloadManager != null && !TextUtils.isEmpty(list.get(0).getSourceId())) {
+                docDownloadManager.deleteDownloader(list.get(0).getSourceId());
             }
 
         }
