@@ -284,7 +284,9 @@ public class   BaiduM3U8DownloadManager {
                     if (downloadTaskInfo.getStatus() == 11|| downloadTaskInfo.getStatus() == 12){
                         if (getBaiduRunningTaskCount() < maxDownloadingTask){
                             if (!result){
-                                taskList.add(downloadTaskInfo);
+                                if (!taskList.contains(downloadTaskInfo)) {
+                                    taskList.add(downloadTaskInfo);
+                                }
                                 result = true;
                                 if (TextUtils.isEmpty(downloadTaskInfo.getSourceId())) {
                                     //没有sourceId，不需要获取token，直接下载视频
@@ -405,6 +407,9 @@ public class   BaiduM3U8DownloadManager {
         stopAllTask();
         if (baiduDownloaderMap != null) {
             baiduDownloaderMap.clear();
+        }
+        if (taskList != null) {
+            taskList.clear();
         }
     }
 
