@@ -311,14 +311,18 @@ public class DownLoadDBHelperDaoImp {
                 values.put("jsonobj", downloadTaskInfo.getJson());
                 values.put("path", downloadTaskInfo.getPath());
                 values.put("flag_id", downloadTaskInfo.getFlag_id());
+                int count = 0;
                 if (!TextUtils.isEmpty(downloadTaskInfo.getKngUrl())) {
                     String where = "courseId =? and kngUrl =?";
                     String[] args = new String[]{downloadTaskInfo.getCourseId(), downloadTaskInfo.getKngUrl()};
-                    db.update("ware_info", values, where, args);
+                    count = db.update("ware_info", values, where, args);
                 } else if (!TextUtils.isEmpty(downloadTaskInfo.getKnowledgeId())) {
                     String where = "courseId =? and knowledgeId =?";
                     String[] args = new String[]{downloadTaskInfo.getCourseId(), downloadTaskInfo.getKnowledgeId()};
-                    db.update("ware_info", values, where, args);
+                    count = db.update("ware_info", values, where, args);
+                }
+                if (count <= 0) {
+                    db.insert("ware_info", null, values);
                 }
             }
         } catch (SQLiteFullException e) {
@@ -1221,7 +1225,8 @@ public class DownLoadDBHelperDaoImp {
             }
             if (cursor == null) return downloadTaskInfos;
             while (cursor.moveToNext()) {
-                DownloadTaskInfo downLoadTaskInfo = generateDownloadTaskInfo(cursor, courseId, url);
+                String kngUrl = cursor.getString(cursor.getColumnIndex("kngUrl"));
+                DownloadTaskInfo downLoadTaskInfo = generateDownloadTaskInfo(cursor, courseId, kngUrl);
                 downloadTaskInfos.add(downLoadTaskInfo);
             }
             cursor.close();
