@@ -525,10 +525,11 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
     }
 
     /**
-     * The list in msg.obj is the adapter's current list after removals. isDeleting is cleared
+     * The list in msg.obj is a copy of the adapter's current list after removals. isDeleting is cleared
      * here, and an empty list is left alone because MSG_DELETE_ALL covers that case.
      */
     private void deleteOther(Message msg) {
+        downLoadItemAdapter.cleanSelectDatas();
         updateDeleteTaskView();
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
@@ -700,7 +701,7 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
             for (int i = 0; i < downLoadItemAdapter.getCurrentData().size(); i++) {
                 DownloadTaskInfo downloadTaskInfo = downLoadItemAdapter.getCurrentData().get(i);
                 if (downloadTaskInfo.getStatus() != 15) {
-                    if (".m3u8".equals(downloadTaskInfo.getKngUrl())) {
+                    if (downloadTaskInfo.getKngUrl() != null && downloadTaskInfo.getKngUrl().endsWith(".m3u8")) {
                         if (m3u8Tasks + baiDuTaskCount < DownloadInnerManager.getDownloadSession().getMaxDownloadThread()) {
                             downloadTaskInfo.setStatus(12);
                             m3u8Tasks++;
@@ -854,14 +855,14 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
 
 
     /**
-     * Removes each deleted item from the adapter's own current list in place. When that list
+     * Removes each deleted item from a copy of the adapter's current list. When that copy
      * becomes empty, all course ware for the course is dropped from the database and
      * MSG_DELETE_ALL is posted. This can post more than once, from either loop. Otherwise
      * MSG_DELETE_OTHER carries the shrunken list back to the main thread.
      */
     private void deletePartInThread() {
         List<DownloadTaskInfo> deletedList = new ArrayList<>();
-        List<DownloadTaskInfo> downloadTaskInfos = downLoadItemAdapter.getCurrentData();
+        List<DownloadTaskInfo> downloadTaskInfos = new ArrayList<>(downLoadItemAdapter.getCurrentData());
         List<DownloadTaskInfo> waitingDeleteList = new ArrayList<>();
 
         for (DownloadTaskInfo downloadTaskInfo : downLoadItemAdapter.getSelectedDatas()) {
@@ -896,7 +897,6 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
 
             }
         }
-        downLoadItemAdapter.cleanSelectDatas();
 
         // An empty list is not posted here; the MSG_DELETE_ALL sent above already handles that
         // case and closes the page.
