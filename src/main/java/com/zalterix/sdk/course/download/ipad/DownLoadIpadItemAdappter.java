@@ -53,6 +53,8 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
     private Context mContext;
     private String fileType;
     private android.app.Dialog mAlertDialog;
+    private String mPendingKnowledgeId;
+    private String mPendingKngUrl;
     private ListView listView;
     /**
      * Package state is 7 all downloaded, 5 all paused or failed, 6 all waiting, 4 mixed. It starts
@@ -536,8 +538,8 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
             viewHolder.tvPackageName.setVisibility(View.VISIBLE);
             viewHolder.tvPackageName.setText(DownloadInnerManager.getDownloadSession().getPackageMap().get(downloadTaskInfo.getCourseId()));
         } else {
-            viewHolder.tvPackageName.setVisibility(View.VISIBLE);
-            viewHolder.tvPackageName.setText(DownloadInnerManager.getDownloadSession().getPackageMap().get(downloadTaskInfo.getCourseId()));
+            viewHolder.tvPackageName.setVisibility(View.GONE);
+            viewHolder.tvPackageName.setText("");
         }
 
 
@@ -646,7 +648,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
                 mAlertDialog = com.zalterix.sdk.ui.util.ConfirmDialogUtil.getInstance(mContext).showConfirm(mContext.getString(R.string.common_msg_prompt), mContext.getString(R.string.course_downloading_msg_currently_continue), new String[]{mContext.getString(R.string.common_btn_pause), mContext.getString(R.string.common_btn_continue)}, false, new CallBackListener() {
                     @Override
                     public void onSuccess() {
-                        downloadInnerManager.startProgramTask(knowledgeId, kngUrl);
+                        downloadInnerManager.startProgramTask(mPendingKnowledgeId, mPendingKngUrl);
                         // Choosing continue stores network type 1, so later resumes on mobile
                         // start without asking again.
                         DownloadInnerManager.getInstance(mContext.getApplicationContext(), DownloadInnerManager.getDownloadSession().getUserId(), DownloadInnerManager.getDownloadSession().getMaxDownloadThread()).setDownloadNetworkType(1);
@@ -669,6 +671,8 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
             } else if (mAlertDialog.isShowing()) {
                 return;
             }
+            mPendingKnowledgeId = knowledgeId;
+            mPendingKngUrl = kngUrl;
             if (mAlertDialog!=null && !mAlertDialog.isShowing()) {
                 mAlertDialog.show();
             }
