@@ -20,6 +20,7 @@ import com.zalterix.sdk.http.utils.HttpJsonCommonParser;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -227,9 +228,19 @@ public class PlayLogic {
 		File fileParent = new File(imageFile.getAbsolutePath() + File.separator + pngone_png);
 		if (fileParent.exists() && fileParent.isDirectory()) {
 			String[] imageStrArrays = fileParent.list();
-			// The sort is by string order, so "10.png" comes before "2.png". Pages are numbered
-			// from 1 in that order.
-			Arrays.sort(imageStrArrays);
+			// The sort is by the leading page number, so "2.png" comes before "10.png". Pages are
+			// numbered from 1 in that order.
+			Arrays.sort(imageStrArrays, new Comparator<String>() {
+				@Override
+				public int compare(String a, String b) {
+					String da = leadingDigits(a);
+					String db = leadingDigits(b);
+					if (!da.isEmpty() && !db.isEmpty() && !da.equals(db)) {
+						return da.length() != db.length() ? da.length() - db.length() : da.compareTo(db);
+					}
+					return a.compareTo(b);
+				}
+			});
 			for (String str : imageStrArrays) {
 				list.add(new DocLocalImgPath(indexPstr + 1,fileParent.getAbsolutePath() + File.separator + str));
 				indexPstr++;
@@ -245,6 +256,18 @@ public class PlayLogic {
 		docPlayer.onDownloadDocResultInfo(context,  packageID,  courseID,  tokenInfo.getDocId(),tokenInfo.getHost(),tokenInfo.getToken(),tokenInfo.getType(),tokenInfo.getPageSize(),title,imagePath, md5,
 				HttpJsonCommonParser.getGson().toJson(localImgPahtPrase));
 		docPlayer.onDownloadDocResultInfo(context,  packageID,  courseID,  tokenInfo.getDocId(),tokenInfo.getHost(),tokenInfo.getToken(),tokenInfo.getType(),tokenInfo.getPageSize(),title,imagePath, md5);
+	}
+
+	private static String leadingDigits(String name) {
+		int end = 0;
+		while (end < name.length() && name.charAt(end) >= '0' && name.charAt(end) <= '9') {
+			end++;
+		}
+		int start = 0;
+		while (start < end - 1 && name.charAt(start) == '0') {
+			start++;
+		}
+		return name.substring(start, end);
 	}
 
 	public void deleteTask(Context context,List<DownloadTaskInfo> list){
