@@ -483,6 +483,14 @@ public class NativeDownLoadManager {
             return;
         }
 
+        //该链接已在下载中，不重复启动
+        for (NativeDownloader running : taskList) {
+            if (running != null && running.getSQLDownLoadInfo() != null
+                    && TextUtils.equals(kngUrl, running.getSQLDownLoadInfo().getKngUrl())) {
+                return;
+            }
+        }
+
         // Only the first eligible entry starts a downloader, which is given the URL's whole list.
         // When no slot is free, every non-15 entry is set to 11 and onPending fires once per such
         // entry.
