@@ -181,7 +181,7 @@ public class NetworkMonitor {
                     && isNetStatusChanged()) {
                 // Listeners run only when the status code differs; moving from one wifi network to
                 // another gives 1 then 1 and no callback.
-                for (OnNetworkStatusChangedListener listener : mListeners) {
+                for (OnNetworkStatusChangedListener listener : new ArrayList<OnNetworkStatusChangedListener>(mListeners)) {
                     listener.onStatusChanged(mNetStatus, prevStatus);
                 }
             }
