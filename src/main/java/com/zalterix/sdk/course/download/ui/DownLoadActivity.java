@@ -145,9 +145,9 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message, refresh or delete, is dropped when the volume is not available; only
-            // a short centred toast is shown.
-            if (DownloadInnerManager.getInstance(DownLoadActivity.this, DownloadInnerManager.getDownloadSession().getUserId(), DownloadInnerManager.getDownloadSession().getMaxDownloadThread()).isVolumeAvailable()) {
+            // A refresh message is dropped when the volume is not available; only a short centred
+            // toast is shown. A delete message is always handled.
+            if (msg.what == MSG_DELETE || DownloadInnerManager.getInstance(DownLoadActivity.this, DownloadInnerManager.getDownloadSession().getUserId(), DownloadInnerManager.getDownloadSession().getMaxDownloadThread()).isVolumeAvailable()) {
                 switch (msg.what) {
                     case MSG_JUST_REFRESH:
                         refresh(msg);
