@@ -236,6 +236,8 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 	 * when it is not empty.
 	 */
 	private void deleteOther(Message msg) {
+		// The selection is cleared so the remaining rows are shown unselected after the refresh.
+		downLoadItemAdapter.cleanSelectDatas();
 		updateDeleteTaskView();
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();
@@ -695,7 +697,7 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 			for (int i = 0; i < downLoadItemAdapter.getCurrentData().size(); i++) {
 				final DownloadTaskInfo task = downLoadItemAdapter.getCurrentData().get(i);
 				if (task.getStatus() != 15) {
-					if (".m3u8".equals(task.getKngUrl())) {
+					if (task.getKngUrl() != null && task.getKngUrl().endsWith(".m3u8")) {
 						// Example: with a maximum of 3 and 1 task already running, the next two
 						// tasks of that group get 12 and the rest get 11.
 						if (numTencent + numTence < DownloadInnerManager.getDownloadSession().getMaxDownloadThread()) {
@@ -864,9 +866,8 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 	 */
 	private void deletePartInThread() {
 		List<DownloadTaskInfo> deleteTaskList = cast(new ArrayList<DownloadTaskInfo>());
-		// This is the adapter's own list; removals here change what the adapter shows once it is
-		// notified.
-		List<DownloadTaskInfo> currentData = downLoadItemAdapter.getCurrentData();
+		// This is a copy of the adapter's list; the adapter shows it once deleteOther hands it over.
+		List<DownloadTaskInfo> currentData = new ArrayList<DownloadTaskInfo>(downLoadItemAdapter.getCurrentData());
 
 		List<DownloadTaskInfo> startTask = cast(new ArrayList<DownloadTaskInfo>());
 		List<DownloadTaskInfo> taskDatas = (List<DownloadTaskInfo>) downLoadItemAdapter.getSelectedDatas();
@@ -899,8 +900,6 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 				}
 			}
 		}
-		// The selection is cleared so the remaining rows are shown unselected after the refresh.
-		downLoadItemAdapter.cleanSelectDatas();
 		if (!currentData.isEmpty()) {
 			Message msg = new Message();
 			msg.what = MSG_DELETE_OTHER;
