@@ -710,9 +710,9 @@ public class DownLoadItemAdappter extends BaseAdapter {
             return;
         }
         try {
-            // The dialog is built once and reused on later calls. If it is already showing, a
-            // second request does nothing.
-            if (mAlertDialog == null) {
+            // The dialog is built again for each request, so it acts on that request's task. If
+            // it is already showing, a second request does nothing.
+            if (mAlertDialog == null || !mAlertDialog.isShowing()) {
                 mAlertDialog = ConfirmDialogUtil.getInstance(mContext).showConfirm(mContext.getString(R.string.common_msg_prompt), mContext.getString(R.string.course_downloading_msg_currently_continue), new String[]{mContext.getString(R.string.common_btn_pause), mContext.getString(R.string.common_btn_continue)}, false, new CallBackListener() {
                     @Override
                     public void onSuccess() {
