@@ -17,5 +17,6 @@ public class PositionEntity {
         this.latitue = latitue;
         this.longitude = longitude;
         this.address = address;
+        this.city = city;
     }
 }
