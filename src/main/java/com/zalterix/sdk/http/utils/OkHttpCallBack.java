@@ -78,6 +78,9 @@ public class OkHttpCallBack implements Callback {
         String text;
         try {
             text = response.body() != null ? response.body().string() : "";
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
         } finally {
             response.close();
         }
