@@ -93,8 +93,15 @@ public class LiveHttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body() == null ? "" : response.body().string();
-                response.close();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    response.close();
+                }
                 MAIN.post(() -> {
                     if (code >= 200 && code < 300) {
                         callback.onSuccess(body);
