@@ -61,6 +61,7 @@ public class PhoneMonitor {
             if (mListeners.isEmpty()) {
                 IntentFilter filter = new IntentFilter(
                         Intent.ACTION_NEW_OUTGOING_CALL);
+                filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
                 mContext.registerReceiver(mReceiver, filter);
             }
             mListeners.add(listener);
