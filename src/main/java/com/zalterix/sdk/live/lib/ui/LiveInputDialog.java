@@ -334,10 +334,12 @@ public class LiveInputDialog extends Dialog implements View.OnClickListener {
             //判断最大可写字符数
             int editStart = mEditTextMsg.getSelectionStart();
             int editEnd = mEditTextMsg.getSelectionEnd();
-            if (temp.length() > charMaxNum) {
-                // Removes the character before the caret through the selection end, then moves the
+            if (s.length() > charMaxNum) {
+                // Removes the characters over the limit just before the selection end, then moves the
                 // caret to the end. The setText call runs this watcher again.
-                s.delete(editStart - 1, editEnd);
+                int excess = s.length() - charMaxNum;
+                int deleteStart = Math.max(editEnd - excess, 0);
+                s.delete(deleteStart, deleteStart + excess);
                 mEditTextMsg.setText(s);
                 mEditTextMsg.setSelection(s.length());
             }
