@@ -75,6 +75,9 @@ public class LivePlayerView extends FrameLayout {
 
     public void setVideoScaleMode(int videoScaleMode) {
         this.videoScaleMode = videoScaleMode;
+        if (mediaPlayer != null) {
+            fitVideo(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
+        }
         requestLayout();
     }
 
@@ -142,7 +145,8 @@ public class LivePlayerView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        return super.onTouchEvent(event) || scaleDetector.isInProgress();
+        return super.onTouchEvent(event) || scaleDetector.isInProgress()
+                || (event.getActionMasked() == MotionEvent.ACTION_DOWN && LiveZoomManager.getInstance().isZoomEnable());
     }
 
     public boolean isPlayerPlaying() {

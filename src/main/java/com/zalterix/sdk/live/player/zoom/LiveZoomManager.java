@@ -42,6 +42,10 @@ public class LiveZoomManager {
         zoomEnable = false;
     }
 
+    public boolean isZoomEnable() {
+        return zoomEnable;
+    }
+
     /** Zooms the view by the factor when allowed; false when zoom is off. */
     public boolean zoom(View view, float factor) {
         if (!zoomEnable) {
