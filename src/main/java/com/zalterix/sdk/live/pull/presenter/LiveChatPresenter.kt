@@ -83,8 +83,8 @@ class LiveChatPresenter(private val context: Context, private val viewListener: 
             //防止多次调用 没有调用 chatRoomInit
             viewListener.onChatRoomInit()
         } else {
-            // Recorded before the connection result is known. A later call for the same room skips
-            // connecting unless isOffline is set.
+            // Recorded before the connection result is known and cleared again if connecting or
+            // joining fails. A later call for the same room skips connecting unless isOffline is set.
             currentChatRoomId = currentRoomInfo.chatroomId
             //填充ChatInfo
             val roomInfo = ChatInfo(currentRoomInfo.sessionId, currentRoomInfo.chatroomId, currentRoomInfo.attendeeId)
@@ -132,8 +132,10 @@ class LiveChatPresenter(private val context: Context, private val viewListener: 
                 joinChatRoom()
             }
 
-            // Failures are only logged. There is no retry and the view is not told.
+            // Failures are logged and clear the room id so the next initChat connects again. There
+            // is no retry and the view is not told.
             override fun onError(errorCode: RongIMClient.ErrorCode) {
+                currentChatRoomId = ""
                 val map = dumpBaseMap
 
                 map["sessionId"] = chatInfo.sessionId
@@ -142,6 +144,7 @@ class LiveChatPresenter(private val context: Context, private val viewListener: 
             }
 
             override fun onTokenIncorrect() {
+                currentChatRoomId = ""
                 val map = dumpBaseMap
 
                 map["sessionId"] = chatInfo.sessionId
@@ -163,6 +166,7 @@ class LiveChatPresenter(private val context: Context, private val viewListener: 
             }
 
             override fun onError(errorCode: RongIMClient.ErrorCode) {
+                currentChatRoomId = ""
                 LiveLog.e("message", "joinChatRoom onError, sessionId = " + chatInfo.sessionId + ", errorCode = " + errorCode)
             }
         })
