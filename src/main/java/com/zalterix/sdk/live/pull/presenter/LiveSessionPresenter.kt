@@ -43,6 +43,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
 
   private var currentLiveRoomStatusInfo: LiveRoomStatusInfo? = null
   private var refreshStatusTimer: Timer? = null
+  private var isDestroyed = false
 
   init {
     liveRoom = LiveInfoManager.getInstance().liveRoom
@@ -53,6 +54,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
   override fun onDestroy() {
     // Unregisters first so no event arrives while the timer is being stopped.
     EventDelegate.unregister(this)
+    isDestroyed = true
     stopRefreshStatusTimer()
   }
 
@@ -72,6 +74,9 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
    * @目的: 加入直播
    */
   fun joinServer(isBeginStatus: Boolean) {
+    if (isDestroyed) {
+      return
+    }
     HttpAPI.getInstance()
       .joinLiveByQueue(liveRoom, liveUser, object : AsyncCallback() {
         override fun onFailure(statusCode: Int, responseString: String) {
@@ -201,7 +206,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
       override fun onFailure(statusCode: Int, responseString: String) {
         // 网络异常时定时重新请求状态
         if (statusCode == -1000) {
-          startRefreshStatusTimer(true)
+          startRefreshStatusTimer(isBeginStatus)
         } else {
           processStatusError(responseString)
         }
@@ -277,7 +282,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
   private fun startRefreshStatusTimer(isBeginStatus: Boolean) {
     // Only one timer runs at a time; a later call with a different isBeginStatus is ignored until
     // the current timer is stopped.
-    if (refreshStatusTimer != null) {
+    if (refreshStatusTimer != null || isDestroyed) {
       return
     }
     refreshStatusTimer = Timer()
