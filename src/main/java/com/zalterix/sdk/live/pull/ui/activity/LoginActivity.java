@@ -152,12 +152,12 @@ public class LoginActivity extends LivePullPermissionBaseActivity {
         }
         if (liveUser != null)
             nickName = liveUser.getUserName();
-        // Without a stored user the nick name cannot be edited. A clean login then has no way to
-        // enter one, and checkValid rejects the empty name.
+        // Without a stored user the nick name stays editable, so a clean login can enter one
+        // before checkValid runs.
         if (liveUser != null)
             canEditUserName = liveUser.isFromRegister();
         else
-            canEditUserName = false;
+            canEditUserName = true;
     }
 
     /**
