@@ -22,8 +22,8 @@ import com.zalterix.sdk.ui.pickerview.listener.CallBackListener;
 
 /**
  * A confirm dialog with a title, a content text and up to two buttons. getInstance builds a new
- * one on every call and overwrites the static reference, so the button handlers and showConfirm
- * act on the newest instance, not always on this one.
+ * one on every call and overwrites the static reference, so the deprecated showConfirm acts on
+ * the newest instance, not always on this one.
  */
 @NBSInstrumented
 public class LiveConfirmDialogUtil extends Dialog implements View.OnClickListener {
@@ -137,15 +137,19 @@ public class LiveConfirmDialogUtil extends Dialog implements View.OnClickListene
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int i = v.getId();
-        // The callback is assumed set by showConfirm before any button appears. A null listener
-        // throws here.
+        // The callback is set by showConfirm before any button appears. A null listener is
+        // skipped and the dialog is only dismissed.
         if (i == R.id.confirm_btn) {
-            callBackListener.onSuccess();
-            dialog.dismiss();
+            if (callBackListener != null) {
+                callBackListener.onSuccess();
+            }
+            dismiss();
 
         } else if (i == R.id.cancel_btn) {
-            callBackListener.onFailure();
-            dialog.dismiss();
+            if (callBackListener != null) {
+                callBackListener.onFailure();
+            }
+            dismiss();
 
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -167,11 +171,11 @@ public class LiveConfirmDialogUtil extends Dialog implements View.OnClickListene
     public Dialog showConfirm(String title, String content, String[] btnName, boolean OutsideCancel, final CallBackListener callBackListener) {
         setParam(title, content, btnName);
         this.callBackListener = callBackListener;
-        dialog.setCanceledOnTouchOutside(OutsideCancel);
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        setCanceledOnTouchOutside(OutsideCancel);
+        if (isShowing()) {
+            dismiss();
         }
-        dialog.setOnKeyListener(new OnKeyListener() {
+        setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 // The back key (and every other key) is consumed unless the listener allows going
@@ -183,8 +187,8 @@ public class LiveConfirmDialogUtil extends Dialog implements View.OnClickListene
                 }
             }
         });
-        dialog.show();
-        return dialog;
+        show();
+        return this;
     }
 
 }
