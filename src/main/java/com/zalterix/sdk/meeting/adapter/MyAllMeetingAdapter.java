@@ -108,6 +108,8 @@ public class MyAllMeetingAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.meetingMsg.setVisibility(View.VISIBLE);
+        viewHolder.personal_meeting.setVisibility(View.VISIBLE);
         // For capacity 10 this shows "(10" followed by the people label and ")".
         if (currentViewType == MyMeetingAdapter_common) {
             viewHolder.meetingCount.setVisibility(View.VISIBLE);
