@@ -592,7 +592,7 @@ public class NativeZoomFragment extends YXTBaseFragment implements View.OnClickL
                 IsPhoneAvalable = true;
                 if (i == 200) {
                     dealCommonSuccess(responseString);
-                    Log.e("check2", "responseString= " + responseString);
+                    Log.e("check2", "mymeetingaccount statusCode= " + i);
 
                 } else if (400 == i) {
                     // Any 400 marks the account unusable, whatever its error key.
