@@ -120,7 +120,7 @@ public class TimeRender {
 
 		} catch (Exception e) {
 			Log.e(TAG, "EE-EE", e);
-			return sdf.format(d1);
+			return d1 == null ? str : sdf.format(d1);
 		}
 	}
 
