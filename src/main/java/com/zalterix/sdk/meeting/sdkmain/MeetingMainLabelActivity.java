@@ -52,11 +52,13 @@ public class MeetingMainLabelActivity extends BaseZoomActivity {
     }
 
     /**
-     * Every key press, not only Back, clears the stored login flag and finishes the activity.
+     * Pressing Back clears the stored login flag and finishes the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        new SharedPreferencesZoomUtil(this).putBoolean("key_zoom_isLogin", false);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            new SharedPreferencesZoomUtil(this).putBoolean("key_zoom_isLogin", false);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
