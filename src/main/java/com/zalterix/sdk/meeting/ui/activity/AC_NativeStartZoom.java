@@ -119,7 +119,7 @@ public class AC_NativeStartZoom extends BaseZoomActivity implements IView{
 			 //设置密码显示
 			 if(!im_meeting_pwd_sel.isSelected()){
 				 im_meeting_pwd_sel.setSelected(true);
-				 et_meeting_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				 et_meeting_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				 // Changing the input type can reset the cursor, so it is moved back to the end of
 				 // the text.
 				 et_meeting_pwd.setSelection(et_meeting_pwd.getText().length());
