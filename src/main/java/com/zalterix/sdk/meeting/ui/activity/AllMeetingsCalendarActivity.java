@@ -293,6 +293,7 @@ public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View
         } else {
             meetingModuleList.addAll(datas);
             allMeetingsPopup.setDate(meetingModuleList);
+            myMeetingAdapter.notifyDataSetChanged();
             //直接获取最后一个
             hostId = meetingModuleList.get(meetingModuleList.size() - 1).getHostId();
             capacity = meetingModuleList.get(meetingModuleList.size() - 1).getCapacity();
@@ -503,8 +504,6 @@ public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View
             try {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Integer.valueOf(s[0]), Integer.valueOf(s[1]) - 1, Integer.valueOf(s[2]));
-                calendar.set(Integer.valueOf(s[0]), Integer.valueOf(s[1]), Integer.valueOf(s[2]));
-                calendar.add(Calendar.MONTH, -1);
                 mWeekView.goToDate(calendar);
                 // After jumping to the date, the view scrolls to 9:00.
                 mWeekView.goToHour(9d);
