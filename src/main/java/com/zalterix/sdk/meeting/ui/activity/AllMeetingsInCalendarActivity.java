@@ -94,17 +94,15 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
 
-        // Extras are read only on the first creation, so the launching intent must carry them.
+        // Extras are read on every creation, so the launching intent must carry them.
         // dealWithPrivateRoom reads myZoomAccount.
-        if (savedInstanceState == null) {
-            Bundle bundle = getIntent().getExtras();
-            if (bundle.containsKey("isprivate")) {
-                isprivate = bundle.getBoolean("isprivate");
-            }
+        Bundle bundle = getIntent().getExtras();
+        if (bundle.containsKey("isprivate")) {
+            isprivate = bundle.getBoolean("isprivate");
+        }
 
-            if (bundle.containsKey("myZoomAccount")) {
-                myZoomAccount = (MyZoomAccount) bundle.getSerializable("myZoomAccount");
-            }
+        if (bundle.containsKey("myZoomAccount")) {
+            myZoomAccount = (MyZoomAccount) bundle.getSerializable("myZoomAccount");
         }
 
         initMap();
@@ -558,13 +556,6 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
             try {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Integer.valueOf(cc[0]), Integer.valueOf(cc[1]) - 1, Integer.valueOf(cc[2]));
-
-                // The month is set one higher and then stepped back by add(), so month 3 and day
-                // 15 give month index 3 and then index 2, which is March 15. This call replaces
-                // the fields set just above.
-                calendar.set(Integer.valueOf(cc[0]), Integer.valueOf(cc[1]), Integer.valueOf(cc[2]));
-
-                calendar.add(Calendar.MONTH, -1);
                 mWeekView.goToDate(calendar);
                 mWeekView.goToHour(9.0);
                 // cc[1] is the 1-based month, which matches the keys of map.
