@@ -86,6 +86,10 @@ public class ZoomAllMeetingsActivity extends BaseZoomActivity implements Adapter
 				isFromGuanli = extras.getBoolean("isFromGuanli");	
 			}
 			
+		} else {
+			myZoomAccount = (MyZoomAccount) savedInstanceState.getSerializable("myZoomAccount");
+			hhAdmin = savedInstanceState.getBoolean("hhAdmin");
+			isFromGuanli = savedInstanceState.getBoolean("isFromGuanli");
 		}
 		meetingModuleList = new ArrayList<MyCommonMeeting>();
 		gridView = (GridView) findViewById(R.id.my_meeting_list);
@@ -130,6 +134,13 @@ public class ZoomAllMeetingsActivity extends BaseZoomActivity implements Adapter
 		gridView.setOnItemLongClickListener(this); 
 		getRoomList();
 		NBSAppInstrumentation.activityCreateEndIns();
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("myZoomAccount", myZoomAccount);
+		outState.putBoolean("hhAdmin", hhAdmin);
+		outState.putBoolean("isFromGuanli", isFromGuanli);
 	}
 	@Override
 	protected void onResume() {
