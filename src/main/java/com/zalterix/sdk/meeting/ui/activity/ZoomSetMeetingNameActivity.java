@@ -57,9 +57,9 @@ public class ZoomSetMeetingNameActivity extends BaseZoomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        // Extras are read only on a fresh start; after recreation from saved state, roomId, name
-        // and viewType keep their defaults, so viewType is 0.
-        if (savedInstanceState == null) {
+        // Extras are read on every creation, including recreation from saved state, so roomId,
+        // name and viewType keep the values the caller passed.
+        if (getIntent() != null) {
             Intent intent = getIntent();
             Bundle bundle = intent.getExtras();
             if (bundle.containsKey("roomId")) {
