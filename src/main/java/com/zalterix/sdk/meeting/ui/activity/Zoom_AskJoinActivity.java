@@ -70,10 +70,10 @@ public class Zoom_AskJoinActivity extends BaseZoomActivity implements PullToRefr
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
 
-        // Extras are read only on first creation. When a saved state exists the fields keep their
-        // initial values: an empty selection, no confid, and both flags false.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
+        // Extras are read on first creation. When a saved state exists the fields are restored
+        // from it instead.
+        {
+            Bundle extras = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
             if (extras != null) {
                 if (extras.containsKey("mapSel")) {
                     // A present key holding null leaves mapSel null, which the later null checks
@@ -214,6 +214,15 @@ public class Zoom_AskJoinActivity extends BaseZoomActivity implements PullToRefr
 
         getUsersList();
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("mapSel", mapSel);
+        outState.putString("confid", confid);
+        outState.putBoolean("isShare", isShare);
+        outState.putBoolean("isOnly", isOnly);
     }
 
     @Override
@@ -376,13 +385,13 @@ public class Zoom_AskJoinActivity extends BaseZoomActivity implements PullToRefr
                 companyArrayList.setImageUrl(companyArrayList.getHeadPictureUrl());
                 // Only sets the flag. Users not in mapSel keep whatever value the parser gave
                 // them.
-                if (mapSel.containsKey(companyArrayList.getPid())) {
+                if (mapSel != null && mapSel.containsKey(companyArrayList.getPid())) {
                     companyArrayList.setSel(true);
                 }
             }
         } else {
             for (ZoomUsers companyArrayList : tmp) {
-                if (mapSel.containsKey(companyArrayList.getPid())) {
+                if (mapSel != null && mapSel.containsKey(companyArrayList.getPid())) {
                     companyArrayList.setSel(true);
                 }
             }
