@@ -34,9 +34,9 @@ public class Zoom_ByAskJoinListActivity extends BaseZoomActivity implements Pull
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        // Extras are read only on first creation. When a saved state exists, mapSel stays empty
-        // and the list shows no rows.
-        if (savedInstanceState == null) {
+        // mapSel is not kept in the saved state, so the extras are read on every creation,
+        // including after a rotation or process restore.
+        if (mapSel.isEmpty()) {
             Bundle extras = getIntent().getExtras();
             if (extras != null && extras.containsKey("mapSel")) {
                 mapSel = (HashMap<String, ZoomUsers>) extras.getSerializable("mapSel");
