@@ -131,10 +131,12 @@ public class Zoom_CreateMeetingActivity extends BaseZoomActivity implements Time
         // end of onCreate.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        // Extras are read only on a fresh start. After a recreation the fields keep their
-        // defaults. The launching intent must carry an extras bundle.
-        if (null == savedInstanceState) {
-            Bundle bundle = getIntent().getExtras();
+        // Extras are read on a fresh start. After a recreation the fields come from the saved
+        // state, which uses the same keys. The launching intent must carry an extras bundle.
+        {
+            Bundle bundle = null == savedInstanceState ? getIntent().getExtras() : savedInstanceState;
+            if (null != savedInstanceState)
+                userId = savedInstanceState.getString("userId", "");
             if (bundle.containsKey("meetingId"))
                 meetingId = bundle.getString("meetingId");
             if (bundle.containsKey("hostId"))
@@ -234,6 +236,8 @@ public class Zoom_CreateMeetingActivity extends BaseZoomActivity implements Time
         }
         // Must run after selectlist is created, because MaptoList appends to it.
         initSelValue(mapSel);
+        if (null != savedInstanceState && savedInstanceState.containsKey("selectlist"))
+            selectlist = (ArrayList<ItemEntry>) savedInstanceState.getSerializable("selectlist");
 
         // Both times default to now. Absent or unparsable start and end strings throw, which is
         // only logged, and the labels keep their layout text.
@@ -279,6 +283,29 @@ public class Zoom_CreateMeetingActivity extends BaseZoomActivity implements Time
         super.onResume();
 
         NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        outState.putString("meetingId", meetingId);
+        outState.putString("hostId", hostId);
+        outState.putString("name", name);
+        outState.putString("password", password);
+        outState.putBoolean("option_jbh", option_jbh);
+        outState.putString("topic", topic);
+        outState.putInt("capacity", capacity);
+        outState.putString("start_time", sdf.format(mStar_time.getTime()));
+        outState.putString("end_time", sdf.format(mEnd_time.getTime()));
+        outState.putBoolean("isprivate", isprivate);
+        outState.putBoolean("isEdite", isEdite);
+        outState.putString("fullName", fullName);
+        outState.putString("hostName", host_meeting.getText().toString());
+        outState.putSerializable("mapSel", mapSel);
+        outState.putSerializable("mapHostSel", mapHostSel);
+        outState.putString("userId", userId);
+        outState.putSerializable("selectlist", selectlist);
     }
 
     /**
@@ -653,13 +680,13 @@ public class Zoom_CreateMeetingActivity extends BaseZoomActivity implements Time
                             mStar_time.getTimeInMillis(),
                             mEnd_time.getTimeInMillis()
                     );
-                    // The activity finishes only if the calendar write returns a non-negative
-                    // result. A negative result leaves the screen open even though the meeting
-                    // already exists on the server.
-                    if (result >= 0) {
-                        setResult(RESULT_OK);
-                        Zoom_CreateMeetingActivity.this.finish();
+                    // The activity finishes whatever the calendar write returns, because the
+                    // meeting already exists on the server. A negative result is only logged.
+                    if (result < 0) {
+                        Log.e(TAG, "writeEvent result-" + result);
                     }
+                    setResult(RESULT_OK);
+                    Zoom_CreateMeetingActivity.this.finish();
                 } else {
                     setResult(RESULT_OK);
                     Zoom_CreateMeetingActivity.this.finish();
