@@ -99,7 +99,8 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
         NBSTraceEngine.startTracing(this.getClass().getName());
 
         super.onCreate(savedInstanceState);
-        // meetingId is read from the launching intent only on a fresh create. It must be set
+        // meetingId is read from the launching intent on a fresh create and from the saved state
+        // after recreation. It must be set
         // before getMeetingDetails below, because it forms the request path of every call on this
         // screen.
         if (savedInstanceState == null) {
@@ -107,6 +108,8 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
             if (extras.containsKey(meetingId_key)) {
                 meetingId = extras.getString(meetingId_key);
             }
+        } else {
+            meetingId = savedInstanceState.getString(meetingId_key);
         }
         setTitle(getResources().getString(R.string.meeting_meeting_detail_lab_details));
 
@@ -204,6 +207,12 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(meetingId_key, meetingId);
     }
 
     @Override
