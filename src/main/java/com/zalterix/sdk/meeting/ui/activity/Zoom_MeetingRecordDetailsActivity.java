@@ -79,14 +79,16 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meeting_record_meetingdetails);
-        // confid is read from the intent extras only on a fresh start. When the activity is
-        // recreated from saved state it keeps its initial empty value.
+        // confid is read from the intent extras on a fresh start. When the activity is
+        // recreated from saved state it is restored from that state.
         if(savedInstanceState ==null){
             Bundle mBundle = getIntent().getExtras();
             if(mBundle.containsKey(confid_key)){
                 confid = mBundle.getString(confid_key);
             }
 
+        }else{
+            confid = savedInstanceState.getString(confid_key, "");
         }
         hideActionBar();
 
@@ -173,6 +175,12 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(confid_key, confid);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         //生命周期监控逻辑执行
@@ -245,7 +253,10 @@ public class Zoom_MeetingRecordDetailsActivity extends BaseZoomActivity implemen
                 Iterator<Map.Entry<String, RecordAttendees>> ite = map.entrySet().iterator();
                 while (ite.hasNext()) {
                     Map.Entry<String, RecordAttendees> entry = ite.next();
-                    // Names are appended with no separator between them.
+                    // Names are appended with a separator between them.
+                    if (sb.length() > 0) {
+                        sb.append("、");
+                    }
                     sb.append(entry.getKey());
                 }
 
