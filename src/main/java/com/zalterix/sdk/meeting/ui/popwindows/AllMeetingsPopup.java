@@ -40,6 +40,7 @@ public class AllMeetingsPopup extends PopupWindow {
 
     public void setDate(ArrayList<MyCommonMeeting> list) {
         this.list = list;
+        adapter.setmListData(list);
         adapter.notifyDataSetChanged();
     }
 
