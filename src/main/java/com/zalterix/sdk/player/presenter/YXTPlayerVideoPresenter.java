@@ -161,6 +161,8 @@ public class YXTPlayerVideoPresenter {
         }
         if (currentRate != null) {
             view.playReceive(currentRate.getUrl(), "", view.getPlayPostion());
+        } else if (!TextUtils.isEmpty(playInfo.getPlayUrl())) {
+            view.playReceive(playInfo.getPlayUrl(), "", view.getPlayPostion());
         } else {
             play(playInfo);
         }
