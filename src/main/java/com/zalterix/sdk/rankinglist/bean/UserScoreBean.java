@@ -20,7 +20,7 @@ public class UserScoreBean implements Serializable {
         this.datas = datas;
     }
 
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
 
         private int orderIndex;
         /**
