@@ -43,7 +43,7 @@ public class UserShareBean implements Serializable {
         this.datas = datas;
     }
 
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
 
         private int orderIndex;
         /**
