@@ -158,11 +158,10 @@ public class PaiseActivity extends BaseActivity implements BaseQuickAdapter.Requ
                                         paiseAdapter.addData(mPaiseBean.getDatas());
                                     }
                                     mRefreshLayout.setEnableRefresh(true);
-                                    paiseAdapter.loadMoreEnd(true);
                                     paiseAdapter.loadMoreComplete();
                                     // Load-more is ended once the reported page count is no
-                                    // greater than currentPage.
-                                    if (mPaiseBean.getPaging().getPages() <= currentPage) {
+                                    // greater than the pages loaded.
+                                    if (mPaiseBean.getPaging().getPages() <= currentPage + 1) {
                                         paiseAdapter.loadMoreEnd();
                                     }
                                     if (currentPage == 0) {
