@@ -284,6 +284,10 @@ public class RankingListActivity extends BaseActivity implements NavgationDrownP
                         }
                         initView(title);
                         showTitle(type, subType);
+                    } else {
+                        title = getResources().getString(R.string.common_credits);
+                        initView(title);
+                        showTitle(type, subType);
                     }
                 } else {
                     // A non-200 status falls back to the plain credits title so the screen is
