@@ -26,6 +26,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -269,7 +270,7 @@ public class Utils {
      * 把double转换从科学计算法的字符串返回
      */
     private static String formatDouble(double d) {
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(20);
         nf.setGroupingUsed(false);
         return nf.format(d);
