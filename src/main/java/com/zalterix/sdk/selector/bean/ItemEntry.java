@@ -148,4 +148,9 @@ public class ItemEntry implements Serializable {
         // Two entries with null ids count as equal.
         return this.getId() == null ? itemEntry.getId() == null : this.getId().equals(itemEntry.getId());
     }
+
+    @Override
+    public int hashCode() {
+        return this.getId() == null ? 0 : this.getId().hashCode();
+    }
 }
