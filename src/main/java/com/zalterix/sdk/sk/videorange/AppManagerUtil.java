@@ -24,6 +24,13 @@ public class AppManagerUtil {
     }
 
     public void addActivity(Activity activity) {
+        Iterator<Activity> it = activityStack.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next();
+            if (a == null || a.isFinishing() || a.isDestroyed()) {
+                it.remove();
+            }
+        }
         activityStack.add(activity);
     }
 
