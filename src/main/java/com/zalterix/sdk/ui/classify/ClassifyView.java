@@ -136,16 +136,19 @@ public class ClassifyView extends AutoLinearLayout implements FindBasePresenter.
         presenter.loadSecDir(rootDirBeans.get(0).getId()); //刷新二级目录
         rootDirAdapter.setNewData(rootDirBeans); //刷新第一级目录
       } else { //已有选中的一级目录
-        int position = presenter.getRootDirSelectIndex();
+        int position = Math.min(presenter.getRootDirSelectIndex(), rootDirBeans.size() - 1);
+        presenter.setRootDirSelectIndex(position);
         rootDirAdapter.setSelectIndex(position);
         rootDirAdapter.setNewData(rootDirBeans); //刷新第一级目录
         // Keeps two rows above the selection visible; for example, index 5 scrolls to 3, and index
         // 1 scrolls to 0.
         rootDirList.scrollToPosition(position >= 2 ? position - 2 : 0);
 
-        // Assumes the saved index is still inside the new list.
+        // The saved index has been limited to the new list above.
         DatasBean dataBean = rootDirBeans.get(position);
-        subDirAdapter.addHeaderView(subDirHeadView);
+        if (subDirHeadView.getParent() == null) {
+          subDirAdapter.addHeaderView(subDirHeadView);
+        }
         updateSubDirHeadView(dataBean);
         subDirAdapter.setDirID(dataBean.getId());
         subDirAdapter.setNewData(null);
