@@ -636,22 +636,27 @@ public class AddNewVoiceActivity extends BaseFragmentActivity implements OnStart
                             stringBean.setCloud("ali");
                             stringBean.setWidth(width);
                             stringBean.setHeight(height);
-                            stringList.add(stringBean);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    stringList.add(stringBean);
 
-                            Message msg = new Message();
-                            msg.what = 1;
-                            Bundle b = new Bundle();
-                            b.putString("text", getString(R.string.pic_upload_finish_xk) + "(" + stringList.size() + "/" + addListAdapter.getItemCount1() + ")");
-                            msg.setData(b);
-                            mHandler.sendMessage(msg);
-                            point++;
-                            if (addListAdapter.getItemCount1() == point || addListAdapter.getItemCount1() == stringList.size()) {
-                                isUpdateFinish = true;
-                                mHandler.sendEmptyMessage(2);
-                                if (getLoadingDialog().isShowing()) {
-                                    getLoadingDialog().dismiss();
+                                    Message msg = new Message();
+                                    msg.what = 1;
+                                    Bundle b = new Bundle();
+                                    b.putString("text", getString(R.string.pic_upload_finish_xk) + "(" + stringList.size() + "/" + addListAdapter.getItemCount1() + ")");
+                                    msg.setData(b);
+                                    mHandler.sendMessage(msg);
+                                    point++;
+                                    if (addListAdapter.getItemCount1() == point || addListAdapter.getItemCount1() == stringList.size()) {
+                                        isUpdateFinish = true;
+                                        mHandler.sendEmptyMessage(2);
+                                        if (getLoadingDialog().isShowing()) {
+                                            getLoadingDialog().dismiss();
+                                        }
+                                    }
                                 }
-                            }
+                            });
 
 
                         }
@@ -663,21 +668,26 @@ public class AddNewVoiceActivity extends BaseFragmentActivity implements OnStart
                         // A failed image adds nothing to stringList, so its paragraph later gets
                         // no image. It still advances point so the completion check can be
                         // reached.
-                        Message msg = new Message();
-                        msg.what = 1;
-                        Bundle b = new Bundle();
-                        b.putString("text", getString(R.string.pic_upload_finish_xk) + "(" + point + "/" + addListAdapter.getItemCount1() + ")");
-                        msg.setData(b);
-                        mHandler.sendMessage(msg);
-                        // request发生异常失败
-                        point++;
-                        if (addListAdapter.getItemCount1() == point || addListAdapter.getItemCount1() == stringList.size()) {
-                            isUpdateFinish = true;
-                            mHandler.sendEmptyMessage(2);
-                            if (getLoadingDialog().isShowing()) {
-                                getLoadingDialog().dismiss();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Message msg = new Message();
+                                msg.what = 1;
+                                Bundle b = new Bundle();
+                                b.putString("text", getString(R.string.pic_upload_finish_xk) + "(" + point + "/" + addListAdapter.getItemCount1() + ")");
+                                msg.setData(b);
+                                mHandler.sendMessage(msg);
+                                // request发生异常失败
+                                point++;
+                                if (addListAdapter.getItemCount1() == point || addListAdapter.getItemCount1() == stringList.size()) {
+                                    isUpdateFinish = true;
+                                    mHandler.sendEmptyMessage(2);
+                                    if (getLoadingDialog().isShowing()) {
+                                        getLoadingDialog().dismiss();
+                                    }
+                                }
                             }
-                        }
+                        });
                         if (clientException != null) {
                             // 本地异常如网络异常等
                             clientException.printStackTrace();
@@ -1456,11 +1466,11 @@ public class AddNewVoiceActivity extends BaseFragmentActivity implements OnStart
                         public void onSuccess(int statusCode, HttpInfo info, String response, String content) {
                             super.onSuccess(statusCode, info, response, content);
                             WorkPermitBean wPB = (WorkPermitBean) HttpJsonCommonParser.getResponse(response, WorkPermitBean.class);
-                            if (wpb == null)
+                            if (wPB == null)
                                 return;
-                            if (wpb.getData() == null)
+                            if (wPB.getData() == null)
                                 return;
-                            if (wpb.getData().getResult() == null)
+                            if (wPB.getData().getResult() == null)
                                 return;
 
                             // Only the three STS credential fields are copied into the existing
