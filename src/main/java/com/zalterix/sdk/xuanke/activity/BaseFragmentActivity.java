@@ -81,13 +81,16 @@ public class BaseFragmentActivity extends YXTBaseSkinActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        boolean leftIconVisible = isToolBarLeftIconVisible;
+        boolean rightIconVisible = isToolBarRightIconVisible;
+        boolean rightBtnVisible = isToolBarRightBtnVisible;
         initToolBar();
         // initToolBar just rebuilt the toolbar, so the title captured in onPause is applied again.
         // Subclasses must configure the toolbar after calling super.onResume().
         setTitle(title);
-        showToolBarLeftIcon(isToolBarLeftIconVisible);
-        showToolBarRightIcon(isToolBarRightIconVisible);
-        showToolBarRigthBtn(isToolBarRightBtnVisible);
+        showToolBarLeftIcon(leftIconVisible);
+        showToolBarRightIcon(rightIconVisible);
+        showToolBarRigthBtn(rightBtnVisible);
     }
 
     @Override
