@@ -337,6 +337,9 @@ public class ChangeWorkCoverActivity extends BaseFragmentActivity implements Vie
             @Override
             public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, info, responseString, throwable);
+                if (workPermitInterface != null) {
+                    workPermitInterface.onFailure();
+                }
             }
 
             @Override
@@ -356,6 +359,9 @@ public class ChangeWorkCoverActivity extends BaseFragmentActivity implements Vie
                     JSONObject obj = new JSONObject(responseString);
                     // Any status other than 200 stops here, with no upload or publish.
                     if (200 != Integer.parseInt(obj.getString("status"))) {
+                        if (getLoadingDialog() != null && getLoadingDialog().isShowing()) {
+                            getLoadingDialog().dismiss();
+                        }
                         return;
                     }
                     wpb = (WorkPermitBean) HttpJsonCommonParser.getResponse(responseString, WorkPermitBean.class);
