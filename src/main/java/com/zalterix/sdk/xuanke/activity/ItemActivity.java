@@ -439,7 +439,7 @@ public class ItemActivity extends BaseFragmentActivity implements View.OnClickLi
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, TextUtils.equals(android.net.Uri.parse(origin).getHost(), android.net.Uri.parse(url).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -453,7 +453,7 @@ public class ItemActivity extends BaseFragmentActivity implements View.OnClickLi
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                         webView.goBack();
                         return true;
