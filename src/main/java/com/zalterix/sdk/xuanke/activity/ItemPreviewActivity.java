@@ -426,7 +426,7 @@ public class ItemPreviewActivity extends BaseFragmentActivity implements View.On
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isSameHostAsPage(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -441,7 +441,7 @@ public class ItemPreviewActivity extends BaseFragmentActivity implements View.On
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {// 当键按下的时候
+                if (event.getAction() == KeyEvent.ACTION_UP) {// 当键抬起的时候
                     if (keyCode == KeyEvent.KEYCODE_BACK
                             && webView.canGoBack()) {// 按着的是后退键
                         webView.goBack();
