@@ -134,8 +134,7 @@ public class LoginActivity extends BaseActivity {
 		});
 		//获得SharedPreferences
 		sp = this.getSharedPreferences(SP_LOGIN, MODE_PRIVATE);
-		// 根据cb_isChecked是否为true，进行显示保存的登录信息
-		readSp();
+		// 保存的登录信息在onResume中通过readSp读取
 
 		passwordEt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);// 设置隐藏密码
 		login = ((Button) findViewById(R.id.login_btn_login));
