@@ -37,6 +37,8 @@ public class MainActivity extends BaseActivity implements HomePageBottomBar.Home
         setContentView(R.layout.activity_main_xk_yxtsdk);
         bottomBar = (HomePageBottomBar) findViewById(R.id.xk_main_bottom_bar);
         bottomBar.setHomePageBottomBarListener(this);
+        squareFragment = getSupportFragmentManager().findFragmentByTag("square");
+        mineFragment = getSupportFragmentManager().findFragmentByTag("mine");
         bottomBar.setIndexChecked(0);
     }
 
@@ -52,13 +54,13 @@ public class MainActivity extends BaseActivity implements HomePageBottomBar.Home
         if (viewId == 1) {
             if (mineFragment == null) {
                 mineFragment = new MineFragment();
-                transaction.add(R.id.xk_main_content, mineFragment);
+                transaction.add(R.id.xk_main_content, mineFragment, "mine");
             }
             transaction.show(mineFragment);
         } else {
             if (squareFragment == null) {
                 squareFragment = new SquareFragment();
-                transaction.add(R.id.xk_main_content, squareFragment);
+                transaction.add(R.id.xk_main_content, squareFragment, "square");
             }
             transaction.show(squareFragment);
         }
