@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -148,7 +149,9 @@ public class NewItemActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void proxyCallBack(View view, ProtocolModel protocolModel) throws JSONException {
                 if (protocolModel.getHost().contains("biz.user.info")) {
-                    protocolModel.setParam(HttpJsonCommonParser.getString(AppContext.loginBean.getData().getResult()));
+                    if (AppContext.loginBean != null && AppContext.loginBean.getData() != null) {
+                        protocolModel.setParam(HttpJsonCommonParser.getString(AppContext.loginBean.getData().getResult()));
+                    }
                     JSONObject _json = new JSONObject();
                     webView.callBackJs(true, protocolModel, NBSJSONObjectInstrumentation.toString(_json));
                 } else {
@@ -249,7 +252,15 @@ public class NewItemActivity extends BaseActivity implements View.OnClickListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("http")) {
-                    webView.loadUrl(url);
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewItemActivity.this.url).getHost())) {
+                        webView.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            Log.e(TAG, "no activity for url", e);
+                        }
+                    }
                 }
                 return true;
             }
