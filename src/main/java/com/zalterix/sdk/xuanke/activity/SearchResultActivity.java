@@ -195,7 +195,9 @@ public class SearchResultActivity extends BaseActivity implements
                     public void onFailure(int statusCode, HttpInfo info, String content,
                                           Throwable error) {
                         super.onFailure(statusCode, info, content, error);
-
+                        if (page > 0) {
+                            page--;
+                        }
                     }
 
                 });
@@ -247,7 +249,7 @@ public class SearchResultActivity extends BaseActivity implements
     // ---------------------下拉刷新实现开始------------------------
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // page advances before the request and is not set back if the request fails. For example,
+        // page advances before the request and is set back if the request fails. For example,
         // after two load-mores pageNumber is 2, with pageSize 10.
         page++;
         getData(1);
