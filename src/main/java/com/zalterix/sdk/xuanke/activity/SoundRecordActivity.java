@@ -296,7 +296,6 @@ public class SoundRecordActivity extends BaseFragmentActivity implements ViewPag
             linear_voice_record_again.setVisibility(View.VISIBLE);
             linear_voice_listening.setVisibility(View.VISIBLE);
             linear_voice_submit.setVisibility(View.VISIBLE);
-            linear_voice_submit.setSelected(true);
             linear_voice_listening.setSelected(false);
             im_voice_record.setImageResource(R.drawable.yxtsdk_xk_voice_record);
             im_voice_record.setVisibility(View.GONE);
@@ -818,6 +817,8 @@ public class SoundRecordActivity extends BaseFragmentActivity implements ViewPag
                     if (manager.getPlayer() != null) {
                         if (!manager.getPlayer().isPlaying()) {
                             manager.resume();
+                            manager.seekTo(seekbar_off_xk.getProgress());
+                        } else {
                             manager.seekTo(seekbar_off_xk.getProgress());
                         }
                     } else {
