@@ -376,8 +376,8 @@ public class AddListTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addData(AddListItemBean bean) {
         mDatas.add(bean);
         // mDatas.size()-1 is a data index, not an adapter position. With the header, the appended
-        // row sits at mDatas.size(), so the notified position is one short.
-        notifyItemInserted(mDatas.size()-1);
+        // row sits at mDatas.size(), so the header count is added to the notified position.
+        notifyItemInserted(mDatas.size()-1 + mHeaderCount);
     }
     public void removeData(int position) {
 
