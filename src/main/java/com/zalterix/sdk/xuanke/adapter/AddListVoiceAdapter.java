@@ -461,7 +461,7 @@ public class AddListVoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addData(AddListItemBean data) {
         // This appends to the end of the data list.
         mDatas.add(data);
-        notifyItemInserted(mDatas.size() - 1);
+        notifyItemInserted(mDatas.size() - 1 + mHeaderCount);
     }
 
     /**
