@@ -493,7 +493,7 @@ public class AddTextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void addData(AddListItemBean item) {
         mDatas.add(item);
-        notifyItemInserted(mDatas.size() - 1);
+        notifyItemInserted(mDatas.size() - 1 + mHeaderCount);
 
     }
 
