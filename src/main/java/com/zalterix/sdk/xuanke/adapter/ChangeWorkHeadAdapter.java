@@ -47,7 +47,7 @@ public class ChangeWorkHeadAdapter
     }
     /**
      * The adapter is not refreshed here, so the caller must notify it. Any nonzero remark turns
-     * off image loading in later binds.
+     * off image reloading in later binds.
      */
     public  void setData(List<String> datas,int remark){
         this.mDatas = datas;
@@ -84,10 +84,11 @@ public class ChangeWorkHeadAdapter
         }else {
             viewHolder.relativeLayout.setVisibility(View.GONE);
         }
-        // Images load only while remark is 0. The image tag holds the URL last loaded into the
-        // view, so a bind with the same URL skips the reload.
-        if(remark == 0){
-            String tag = (String) viewHolder.imageView.getTag();
+        // Images load while remark is 0, and always into a view that shows another row's image or
+        // none. The image tag holds the URL last loaded into the view, so a bind with the same URL
+        // skips the reload.
+        String tag = (String) viewHolder.imageView.getTag();
+        if(remark == 0 || !getItem(position).equals(tag)){
             if (!getItem(position).equals(tag)) {
                 viewHolder.imageView.setTag(getItem(position));
                 Utils.loadImg(getItem(position), viewHolder.imageView, false);
