@@ -130,6 +130,10 @@ public class MineWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return;
                 }
                 if (mDatas.get(i).getSmallThumbnailUrl() == null) {
+                    ((ViewHolder) viewHolder).image.setImageDrawable(null);
+                    ((ViewHolder) viewHolder).image.setTag(null);
+                    viewHolder.itemView.setTag(null);
+                    viewHolder.itemView.setOnClickListener(null);
                     return;
                 }
                 // The image tag holds the item id from getItem, not the URL, so a reload is
