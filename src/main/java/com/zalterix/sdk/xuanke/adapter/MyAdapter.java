@@ -109,6 +109,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         }
 
         if(mDatas.get(position).getSmallThumbnailUrl() == null) {
+            holder.image.setImageDrawable(null);
+            holder.itemView.setTag(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
