@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // container.
             View view = inflater.inflate(R.layout.mine_fragment_xk_yxtsdk, null, false);
             ViewPager viewPager = (ViewPager) view.findViewById(R.id.mine_viewpager);
-            viewPager.setAdapter(new SquareFragmentAdapter(getActivity().getSupportFragmentManager()));
+            viewPager.setAdapter(new SquareFragmentAdapter(getChildFragmentManager()));
             viewPager.setCurrentItem(0);
             // Keeps one page on each side of the current one alive.
             viewPager.setOffscreenPageLimit(1);
