@@ -159,6 +159,7 @@ public class MineItemFragment extends BaseFragment implements BGARefreshLayout.B
             this.inflater = inflater;
             headerView = initHeaderView(inflater);
             contentView = initView(inflater);
+            getShowData(null);
         }
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.zalterix.sdk.xuanke.fragment.MineItemFragment");
         return contentView;
@@ -592,6 +593,9 @@ public class MineItemFragment extends BaseFragment implements BGARefreshLayout.B
                             myAdapter.notifyDataSetChanged();
                             page = 0;
                         }
+                        if (headerAndFooterWrapper != null) {
+                            headerAndFooterWrapper.notifyDataSetChanged();
+                        }
 
                         if (hasTokenRefresh) {//token失效不显示
                             //添加首页相册
@@ -632,7 +636,7 @@ public class MineItemFragment extends BaseFragment implements BGARefreshLayout.B
 
     /**
      * The parameter shadows the field, so this.list is the list the adapter shows. The header
-     * wrapper is created and set on the RecyclerView only on the first successful response. A null
+     * wrapper is created and set on the RecyclerView on the first call. A null
      * or empty page adds nothing and triggers no redraw.
      */
     private void getShowData(List<SquareListBean.OneData.TwoData.ThreeData> list) {
