@@ -160,6 +160,9 @@ public class TagFragment extends BaseFragment implements View.OnClickListener, B
             @Override
             public void onFailure(int statusCode, HttpInfo info, String content, Throwable error) {
                 super.onFailure(statusCode, info, content, error);
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
