@@ -47,8 +47,7 @@ public class CryptoUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BigInteger bi = new BigInteger(1, encDataBytes);
-        return bi.toString(16);
+        return bytes2Hex(encDataBytes);
     }
 
     public static String encryptSHA_256(String data) {
@@ -95,8 +94,7 @@ public class CryptoUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BigInteger bi = new BigInteger(1, encDataBytes);
-        return bi.toString(16);
+        return bytes2Hex(encDataBytes);
     }
 
     public static String encryptSHA_512(String data) {
@@ -110,8 +108,7 @@ public class CryptoUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BigInteger bi = new BigInteger(1, encDataBytes);
-        return bi.toString(16);
+        return bytes2Hex(encDataBytes);
     }
 
 
