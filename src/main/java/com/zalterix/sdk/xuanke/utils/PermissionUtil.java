@@ -2,6 +2,7 @@ package com.zalterix.sdk.xuanke.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import com.zalterix.sdk.permission.YXTPermissionsBuilder;
 import com.zalterix.sdk.permission.impl.OnPermissionsGrantedListener;
@@ -48,7 +49,7 @@ public class PermissionUtil {
             }
         }).isNeedClose4PositiveNeverAskAgain(true).setRequestCode(READ_SMS).build();
         permissionsBuilder.requestPermissions("android.permission.READ_SMS");
-        return hasSmsPermission;
+        return context.checkCallingOrSelfPermission("android.permission.READ_SMS") == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final int READ_SMS = 224;
