@@ -66,7 +66,11 @@ public class RealmUtils {
         Log.e("新增草稿");
         try {
             realm.beginTransaction();
-            LocalWorkBean bean = realm.createObject(LocalWorkBean.class, workId);
+            LocalWorkBean bean = realm.where(LocalWorkBean.class).equalTo("workId", workId)
+                    .findFirst();
+            if (bean == null) {
+                bean = realm.createObject(LocalWorkBean.class, workId);
+            }
             bean.setJson(json);
             bean.setTime(System.currentTimeMillis());
             bean.setUserId(SharedpreferenceLocal.LOCALXUANKE);
@@ -87,10 +91,12 @@ public class RealmUtils {
         Realm realm = Realm.getInstance(libraryConfig);
         Log.e("查询单个草稿");
         LocalWorkBean localWorkBean = null;
+        String json = "";
         try {
             realm.beginTransaction();
             localWorkBean = realm.where(LocalWorkBean.class).equalTo("workId", workId)
                     .findFirst();
+            json = localWorkBean == null ? "" : localWorkBean.getJson();
             realm.commitTransaction();
         } catch (RealmException e) {
             realm.cancelTransaction();
@@ -98,7 +104,7 @@ public class RealmUtils {
             realm.close();
         }
         // Returns an empty string when no draft matches workId.
-        return localWorkBean == null ? "" : localWorkBean.getJson();
+        return json;
     }
 
     /**
@@ -143,7 +149,11 @@ public class RealmUtils {
         } catch (RealmException e) {
             realm.cancelTransaction();
         }
-        return realm.copyFromRealm(localWorkBeans);
+        try {
+            return realm.copyFromRealm(localWorkBeans);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
