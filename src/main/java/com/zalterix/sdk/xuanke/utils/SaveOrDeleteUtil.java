@@ -15,7 +15,7 @@ import com.zalterix.sdk.xuanke.R;
 
 /**
  * Three-button dialog. Each button calls the matching listener method and then dismisses the
- * static dialog.
+ * dialog.
  */
 public class SaveOrDeleteUtil extends Dialog implements View.OnClickListener {
     private Context context;
@@ -95,13 +95,13 @@ public class SaveOrDeleteUtil extends Dialog implements View.OnClickListener {
             // A listener must already be set through showConfirm, or this click has nothing to
             // call.
             callBackListener.onSave();
-            dialog.dismiss();
+            dismiss();
         } else if (viewId == R.id.delete_btn) {
             callBackListener.onDelete();
-            dialog.dismiss();
+            dismiss();
         } else if (viewId == R.id.cancel_btn) {
             callBackListener.onCancel();
-            dialog.dismiss();
+            dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -111,7 +111,7 @@ public class SaveOrDeleteUtil extends Dialog implements View.OnClickListener {
         setParam(title, content, btnName);
         this.callBackListener = listener;
         // Touches outside the dialog do not close it.
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
+        setCanceledOnTouchOutside(false);
+        show();
     }
 }
