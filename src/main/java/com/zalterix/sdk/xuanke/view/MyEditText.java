@@ -73,16 +73,17 @@ public class MyEditText extends EditText {
 
         @Override
         public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // Re-applies the current flag; text changes leave it as it was.
+            // Re-applies the current flag and shows or hides the clear icon for the new text.
             MyEditText.this.setClearEnabled(clearEnabled);
+            MyEditText.this.updateClearIcon();
         }
     }
 
 
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
         if (!this.hasFocus() || this.getText().toString().length() == 0) {
-            super.onFocusChanged(focused, direction, previouslyFocusedRect);
             this.setCompoundDrawables(null, null, null, null);
         } else {
             this.setCompoundDrawables(null, null, clearDrawable, null);
@@ -96,12 +97,12 @@ public class MyEditText extends EditText {
             int curAction = event.getAction();
             switch (curAction) {
                 case MotionEvent.ACTION_UP:
-                    // Worked example: drawable width 40 and getRight() 1000 mean a lift at x above
+                    // Worked example: drawable width 40 and getWidth() 1000 mean a lift at x above
                     // 880 clears the text.
                     bounds = clearDrawable.getBounds();
                     int rightEdge = (int) event.getX();
                     int drawableWidth = bounds.width();
-                    if (rightEdge > (getRight() - drawableWidth * 3)) {
+                    if (rightEdge > (getWidth() - drawableWidth * 3)) {
                         this.setText("");
                         // Turning the lift into a cancel before super runs keeps the tap that
                         // cleared the text from counting as a click.
