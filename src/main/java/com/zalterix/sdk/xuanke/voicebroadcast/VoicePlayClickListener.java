@@ -147,8 +147,6 @@ public class VoicePlayClickListener implements View.OnClickListener {
             }else{
                 mediaPlayer.setDataSource( filePath);
             }
-            mediaPlayer.prepare();
-
             // Releases and nulls the shared player before stopPlayVoiceAway, so that method skips
             // stop and release on a player already released.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -159,11 +157,21 @@ public class VoicePlayClickListener implements View.OnClickListener {
                     stopPlayVoiceAway();
                 }
             });
-            // Set before start so a click on another row finds this listener and can stop it.
-            isPlaying = true;
-            currentPlayListener = this;
-            mediaPlayer.start();
-            showAnimation();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (mp != mediaPlayer) {
+                        mp.release();
+                        return;
+                    }
+                    // Set before start so a click on another row finds this listener and can stop it.
+                    isPlaying = true;
+                    currentPlayListener = VoicePlayClickListener.this;
+                    mp.start();
+                    showAnimation();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
