@@ -230,9 +230,10 @@ class RemoteSparringDataSource private constructor() : SparringDataSource {
                 }
 
                 override fun onException(exception: Exception?) {
-                    // On exception only a log entry is written; onResponse is not invoked, so the
-                    // caller gets no result for this request.
+                    // On exception a log entry is written and onResponse is invoked with null, so
+                    // the caller still gets a result for this request.
                     SparringLog.e(TAG, exception?.cause)
+                    onResponse.invoke(null)
                 }
 
                 override fun getSucceed(): Type {
