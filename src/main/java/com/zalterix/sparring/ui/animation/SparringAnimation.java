@@ -38,11 +38,11 @@ public class SparringAnimation {
     }
 
     public void exitCardAnimation(View view) {
-        // Builds a set only if enter never ran; otherwise the set from the enter animation is
-        // reused, and its spring interpolator is replaced below.
-        if (asCard == null) {
-            asCard = new AnimatorSet();
+        // Stops any running card set and builds a fresh one for the exit motion.
+        if (asCard != null) {
+            asCard.cancel();
         }
+        asCard = new AnimatorSet();
         ObjectAnimator tooltipAnimaY = ObjectAnimator.ofFloat(view, "translationY", 0f, -130f);
         ObjectAnimator tooltipAnimaX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.1f);
         ObjectAnimator tooltipAnimaX2 = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.1f);
@@ -60,11 +60,12 @@ public class SparringAnimation {
      * 用于各种通用的渐隐，渐显
      */
     public void alphaVisiableAnimation(View view, long duration) {
-        // One set serves both fade in and fade out, so the cancel below stops whichever of the two
-        // is running.
-        if (animatorSetAlpha == null) {
-            animatorSetAlpha = new AnimatorSet();
+        // Fade in and fade out share one field, so whichever of the two is running is stopped
+        // before a fresh set is built.
+        if (animatorSetAlpha != null) {
+            animatorSetAlpha.cancel();
         }
+        animatorSetAlpha = new AnimatorSet();
         // The translation and scale tracks hold at rest values, so any offset left by the card
         // animations is reset while the view fades.
         ObjectAnimator tooltipAnimaY = ObjectAnimator.ofFloat(view, "translationY", 0f, 0f);
@@ -80,9 +81,10 @@ public class SparringAnimation {
     }
 
     public void alphaGoneAnimation(View view, long duration) {
-        if (animatorSetAlpha == null) {
-            animatorSetAlpha = new AnimatorSet();
+        if (animatorSetAlpha != null) {
+            animatorSetAlpha.cancel();
         }
+        animatorSetAlpha = new AnimatorSet();
         ObjectAnimator tooltipAnimaY = ObjectAnimator.ofFloat(view, "translationY", 0f, 0f);
         ObjectAnimator tooltipAnimaX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1f);
         ObjectAnimator tooltipAnimaX2 = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1f);
