@@ -69,6 +69,7 @@ class AIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 var mError: SpeechError? = null
                 when (recordState) {
                     0 -> {
+                        mIatResults.clear()
                         XunFeiUtil.instance.apply {
 
                             startListening(
@@ -150,7 +151,7 @@ class AIView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         }
 
         binding.btnCommit.setOnClickListener {
-            // This sends the text, every raw result collected so far, and the recording path from
+            // This sends the text, every raw result of the latest recording, and the recording path from
             // onBegin.
             onCommit.invoke(plainResult, mIatResults, mp3Path)
         }
