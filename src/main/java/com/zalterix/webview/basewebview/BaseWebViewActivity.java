@@ -353,15 +353,32 @@ public abstract class BaseWebViewActivity extends BaseActivity implements IMyWeb
                         + fileName
                         + "&configkey=AudioConfigKey&buckettype=1&isneedconvert=0&AppId=shequ",
                 filePath, RealmUtils.getInstance().getToken(), "503", new JsonHttpHandler() {
+                    private boolean uploaded;
+
                     @Override
                     public void onSuccessJSONObject(int arg0, JSONObject arg1) {
                         super.onSuccessJSONObject(arg0, arg1);
+                        uploaded = true;
                         //删除录音暂存文件
                         File f = new File(filePath);
                         if (f.exists()) {
                             f.delete();
                         }
                         uploadRecord(HttpUtil.getGson().fromJson(arg1.toString(), UploadComponentBean.class), recordTime);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (!uploaded) {
+                            Alert.getInstance().hideDialog(); //隐藏录音对话框
+                            Alert.getInstance().setDialogText("");
+                            try {
+                                getMyWebView().callBackJs(false, protocolModel, new JSONObject().toString());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 });
     }
