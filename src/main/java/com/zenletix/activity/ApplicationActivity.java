@@ -23,6 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -177,11 +178,11 @@ public class ApplicationActivity extends BaseWebViewActivity {
 
 
     private void callBackLocation(double lat,double lng,String city,List<String> addressList){
-        // The %f placeholders use the default locale, so latitude and longitude print with six
+        // The %f placeholders use Locale.US, so latitude and longitude print with six
         // decimals, e.g. 31.230416 becomes "31.230416"; city and address are inserted unescaped,
         // so a quote in them breaks the JSON.
         String result = "{\"pluginname\":\"getlocation\",\"tagname\":\"\",\"param\":{\"latitude\":%f,\"longitude\":%f,\"speed\":0,\"accuracy\":0,\"city\":\"%s\",\"address\":[%s]}}";
-        String content = String.format(result, lat, lng,city,getAddress(addressList));
+        String content = String.format(Locale.US, result, lat, lng,city,getAddress(addressList));
         try {
             // The JSON is URL-encoded so it can sit inside the single-quoted JavaScript string
             // built in the handler without its quotes ending the literal.
