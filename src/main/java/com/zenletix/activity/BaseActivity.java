@@ -583,7 +583,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener,
                     }
                 } else if (mContext instanceof ApplicationActivity) {
                     if (((ApplicationActivity) mContext).getApplicationPageType().getValue() == ApplicationActivity.ApplicationPageType.OTHER.getValue()) {
-                        ((ApplicationActivity) mContext).loadFirstPage(MainActivity.mainActivity.getH5VerIndex());
+                        ((ApplicationActivity) mContext).loadFirstPage(MainActivity.mainActivity.getH5VerApplication());
                     }
                 }
             } else {
