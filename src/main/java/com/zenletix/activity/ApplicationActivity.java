@@ -99,8 +99,7 @@ public class ApplicationActivity extends BaseWebViewActivity {
 
     @Override
     public void JsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        // Only the getlocation prompt is handled; any other prompt is ignored and its result is
-        // left unanswered.
+        // Only the getlocation prompt is handled; any other prompt is ignored.
         if(url.startsWith("yxtapp:ntv_util:sys_getlocation")){
             com.zenletix.location.TencentLocation.getInstance().setLocationListener(new LocationListener() {
                 @Override

@@ -86,6 +86,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 JsPrompt(view, url, message, defaultValue, result);
+                // A prompt the screen did not answer is closed, so the page script goes on.
+                result.cancel();
                 return true;
             }
         });
