@@ -359,7 +359,11 @@ public abstract class BaseWebViewActivityMain extends BaseWebViewActivity {
         permissionsBuilder = new YXTPermissionsBuilder.Builder(this)
                 .setOnGrantedListener((requestCode, perms) -> {
                     if (protocolModel != null) {
-                        showRecord(url.substring(url.indexOf("question/") + 9, url.indexOf("/view")), protocolModel);
+                        int start = url.indexOf("question/") + 9;
+                        int end = url.indexOf("/view");
+                        if (start >= 9 && end >= start) {
+                            showRecord(url.substring(start, end), protocolModel);
+                        }
                     }
                 })
                 .setRationale4NeverAskAgain(LanguageUtils.isEnglish()?String.format(getString(R.string.permission_tips), getString(R.string.common_msg_mircophone), getString(R.string.app_name), getString(R.string.app_name)):String.format(getString(R.string.permission_tips), getString(R.string.app_name), getString(R.string.common_msg_mircophone), getString(R.string.app_name)))
