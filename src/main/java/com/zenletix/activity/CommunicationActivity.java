@@ -60,6 +60,7 @@ public class CommunicationActivity extends BaseActivity implements MaxwellPresen
     private RelativeLayout loginLayout;
     private MaxwellPresenter maxwellPresenter;
     private ConversationFragment conversationFragment;
+    private LoginListener loginListener;
 
     private ImageView titleLoadingIcon ;
     private String title = "";
@@ -95,7 +96,8 @@ public class CommunicationActivity extends BaseActivity implements MaxwellPresen
         maxwellPresenter = new MaxwellPresenter(this);
         // Login success arrives as an EventLoginSuccess and rebuilds the content view for the
         // owner who just logged in.
-        EventDelegate.register(new LoginListener());
+        loginListener = new LoginListener();
+        EventDelegate.register(loginListener);
     }
 
     @Override
@@ -233,6 +235,9 @@ public class CommunicationActivity extends BaseActivity implements MaxwellPresen
 
         if (maxwellPresenter != null)
             maxwellPresenter.onDestroy();
+
+        if (loginListener != null)
+            EventDelegate.unregister(loginListener);
     }
 
     @Override
