@@ -91,6 +91,9 @@ public class DownLoadCacheActivity extends BaseActivity implements AdapterView.O
 						// Each entry in "datas" becomes one CourseWare. Parent course fields (id,
 						// planId, sourceType) are copied in, not read from the entry.
 						JSONArray jsonarray = response.optJSONArray("datas");
+						if (jsonarray == null) {
+							jsonarray = new JSONArray();
+						}
 						for (int i = 0; i < jsonarray.length(); i++) {
 							CourseWare courseWare = new CourseWare();
 							courseWare.setId(jsonarray.optJSONObject(i).optString("id"));
