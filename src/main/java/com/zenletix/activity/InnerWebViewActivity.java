@@ -127,7 +127,7 @@ public class InnerWebViewActivity extends BaseWebViewActivityMain implements IIn
         getMyWebView().setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                Uri uri = Uri.parse(url);
+                Uri uri = Uri.parse(s);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 InnerWebViewActivity.this.startActivity(intent);
             }
