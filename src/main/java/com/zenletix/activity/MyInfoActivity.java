@@ -272,10 +272,19 @@ public class MyInfoActivity extends BaseWebViewActivity implements PullToRefresh
 		Log.w(croppedHeadImagePath);
 		HttpUtil.get(ConstantsData.DEFAULT_BASE_UPLOAD_QINIU  + "qiniu/userPhoto/token?isPrivate=0",
 				new JsonHttpHandler() {
+					private boolean uploadStarted;
 					@Override
 					public void onSuccessJSONObject(int statusCode, JSONObject response) {
 						//返回的JSON对象token值
+						uploadStarted = true;
 						uploadQiNiu(croppedHeadImagePath,response);
+					}
+
+					@Override
+					public void onFinish() {
+						if (!uploadStarted) {
+							getLoadingDialog().dismiss();
+						}
 					}
 
 				});
@@ -303,6 +312,11 @@ public class MyInfoActivity extends BaseWebViewActivity implements PullToRefresh
 				// The percent value is truncated to an int for the dialog, so 99.7 shows as 99.
 				getLoadingDialog().setProgress((int) percent);
 			}
+
+			@Override
+			public void onFinish() {
+				getLoadingDialog().dismiss();
+			}
 		});
 	}
 	
@@ -313,9 +327,9 @@ public class MyInfoActivity extends BaseWebViewActivity implements PullToRefresh
 		HttpUtil.put(Urls.BaseHostUrl + "users/" + getSp().getString("USERID") + "/uploadPhoto", HttpUtil.getGson().toJson(paramsEntity), new JsonHttpHandler() {
 			@Override
 			public void onSuccess(int statusCode, String responseString) {
-				// Only 204 pushes the new photo to the page; onFinish shows the success toast
-				// whatever the status.
+				// Only 204 pushes the new photo to the page and shows the success toast.
 				if (statusCode == 204) {
+						showToast(getString(R.string.common_label_headuploaded),true);
 						try {
 							callBackJsRereshAfterChangeHeadImage(headPictureUrl);
 						} catch (Exception e) {
@@ -325,10 +339,6 @@ public class MyInfoActivity extends BaseWebViewActivity implements PullToRefresh
 				}
 			}
 
-			@Override
-			public void onFinish() {
-				showToast(getString(R.string.common_label_headuploaded),true);
-			}
 		});
 	}
 	
