@@ -86,14 +86,7 @@ public class NativeLoadActivity extends BaseActivity {
 			setToolBarRightIconListener(this);
 			setToolBarRightIconTag("more");
 		}
-		// Study time is summed in seconds between each resume and the following pause; the first
-		// resume adds nothing because the start time is still 0.
-		if (nowTimeTempResume == 0) {
-			nowTimeTempResume = 0;
-		} else {
-			nowTimeTempResume = (System.currentTimeMillis() - nowTimeTempResume) / 1000;
-		}
-		nowTime = nowTime + nowTimeTempResume;
+		// Study time is summed in seconds between each resume and the following pause.
 		nowTimeTempResume = System.currentTimeMillis();
 		
 		// tag comes from the intent; if the extra is missing, tag is null and this throws.
@@ -348,7 +341,9 @@ public class NativeLoadActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		if (!isClick) {
-			nowTimeTempResume = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
+			nowTime = nowTime + ((now - nowTimeTempResume) / 1000);
+			nowTimeTempResume = now;
 		}
 		
 		if(webView != null && tag.toLowerCase().equals("yxtapp:ntv_util:play_xuanyes".toLowerCase())){
