@@ -167,7 +167,7 @@ public class PdfDownLoadActivity extends BaseActivity {
         protected Exception doInBackground(String... params) {
             String source = params[0];
             try {
-                String url = URLEncoder.encode(source, "utf-8").replaceAll("\\+","%20").replaceAll("%3A",":").replaceAll("%2F","/");
+                String url = URLEncoder.encode(source, "utf-8").replaceAll("\\+","%20").replaceAll("%3A",":").replaceAll("%2F","/").replaceAll("%3F","?").replaceAll("%26","&").replaceAll("%3D","=").replaceAll("%25","%");
                 downloadAllAssets(url);
                 return null;
             } catch (Exception e) {
