@@ -103,7 +103,6 @@ public class PlatenoLoginActivity extends BaseWebViewActivity {
 
 
     private void ptLogin(String url) {
-        getLoadingDialog().show();
         if (url != null) {
             if (url.contains("?")) {
                 String canshu = url.substring(url.indexOf("?"));
@@ -121,6 +120,7 @@ public class PlatenoLoginActivity extends BaseWebViewActivity {
                             map.put("siginVar2", URLEncoder.encode(SignVar2));
                             map.put("deviceId", Utils.getUUId(getMbContext()));
                             String paramJsonString = HttpUtil.getGson().toJson(map);
+                            getLoadingDialog().show();
                             HttpUtil.post(Urls.BaseHostUrl + "users/platenosyncuser", paramJsonString, new JsonHttpHandler() {
                                 @Override
                                 public void onSuccessJSONObject(int statusCode, JSONObject response) {
@@ -138,6 +138,12 @@ public class PlatenoLoginActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     webView.loadUrl(Urls.Base_Agent_Url + "#/appwritelocalstorage");
+                                }
+
+                                @Override
+                                public void onFailure(int statusCode, String responseString) {
+                                    super.onFailure(statusCode, responseString);
+                                    getLoadingDialog().dismiss();
                                 }
                             });
                         }
