@@ -41,6 +41,7 @@ public class RegistActivity extends BaseWebViewActivity {
                         Toast.makeText(this, getString(R.string.toast_double_click_to_exit), Toast.LENGTH_SHORT).show();
                     }
                     firstTime = System.currentTimeMillis();
+                    return true;
                 } else {
                     gotoGuidePage();
                 }
