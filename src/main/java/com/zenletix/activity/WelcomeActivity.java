@@ -180,6 +180,9 @@ public class WelcomeActivity extends BaseActivity implements Animation.Animation
      * @param tempList
      */
     private void getFile(File[] tempList) {
+        if (tempList == null) {
+            return;
+        }
         for (int k = 0; k< tempList.length; k++){
             if(tempList[k].isFile()){
                 File f = tempList[k];
