@@ -28,10 +28,15 @@ public class DownLoadCacheAdapter extends BaseQuickAdapter<CourseWare, AutoBaseV
     @Override
     protected void convert(AutoBaseViewHolder holder, CourseWare item) {
         if (item != null) {
-            // Items the presenter rejects are returned early, so this recycled row keeps whatever
-            // text and visibility the previous item left on it.
-            if (!mPresenter.isValidFileType(item))
+            // Items the presenter rejects are cleared and returned early, so this recycled row
+            // does not keep the text or checkbox the previous item left on it.
+            if (!mPresenter.isValidFileType(item)) {
+                holder.setText(R.id.content, "");
+                holder.setText(R.id.download_listview_item_size, "");
+                holder.setVisible(R.id.cb_select,false);
+                holder.setVisible(R.id.cb_image,false);
                 return;
+            }
             holder.setText(R.id.content, item.getTitle());
             // When the size is 0 or negative the size text is left unchanged, so a recycled row
             // may still show the previous item's size.
