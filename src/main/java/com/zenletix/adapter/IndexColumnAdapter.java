@@ -99,9 +99,9 @@ public class IndexColumnAdapter extends BaseQuickAdapter<ColumnBeans,AutoBaseVie
                     }
                 });
 
-                // An autoModel other than 0 or 1, or a null or empty list, skips the switch and
-                // keeps whatever layout manager and adapter this recycled view had before, so the
-                // row can show another column's items.
+                // An autoModel other than 0 or 1, or a null or empty list, skips the switch. The
+                // adapter is cleared first so a recycled view shows no items from another column.
+                recyclerView.setAdapter(null);
                 switch (item.getAutoModel()) {
                     /*手动*/
                     case 0:
