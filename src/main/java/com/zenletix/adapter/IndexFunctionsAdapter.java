@@ -32,10 +32,12 @@ public class IndexFunctionsAdapter extends BaseQuickAdapter<FunctionsBean, AutoB
             // traditional-Chinese name.
             helper.setText(R.id.function_name, language.contains("zh_CN") ? item.getName() : (language.contains("en") ? item.getEnName() : item.getTrCnName()));
             Utils.loadImg(mContext, item.getIconUrl(), ((ImageView) helper.getView(R.id.function_icon)));
-            // Alpha is only ever lowered here, never reset, so a recycled view can keep 0.2 from
-            // an earlier item.
+            // Alpha is lowered for entries needing an upgrade and reset otherwise, as views are
+            // recycled.
             if (VersionControlUtils.getInstance().isNeedShowUpgrade(item.getViewCode())) {
                 helper.setAlpha(R.id.function_icon, 0.2f);
+            } else {
+                helper.setAlpha(R.id.function_icon, 1f);
             }
         }
     }
