@@ -119,7 +119,7 @@ public class AudioUtils {
                 mediaPlayer.start();
             } catch (Exception e) {
                 Log.e(e.getMessage());
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
                 // Any failure leaves no player, so the next call starts over.
                 mediaPlayer = null;
