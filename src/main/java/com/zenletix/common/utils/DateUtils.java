@@ -54,6 +54,9 @@ public class DateUtils {
             return "";
         }
         Date date1 = getTimeFromStr(date);
+        if (date1 == null) {
+            return "";
+        }
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         return format.format(date1);
     }
