@@ -67,7 +67,7 @@ public class H5OpenNative {
         switch (proName) {
             case "yxt_app_subject":
                 if (UtilsMain.isOpenH5("subject")) {
-                    String type = UtilsMain.getProtoPrm(model.getParam(), "type").equals("0") ? "coursesubject" : "customizesubject";
+                    String type = "0".equals(UtilsMain.getProtoPrm(model.getParam(), "type")) ? "coursesubject" : "customizesubject";
                     String url = ApiDomainUtils.getInstance().getApiDomain().getMainWebDomain() + "#/" + type + "/" + UtilsMain.getProtoPrm(model.getParam(), "id");
                     Intent intent = new Intent();
                     intent.setClass(mContext, MainWebViewActivity.class);
@@ -267,7 +267,7 @@ public class H5OpenNative {
                 break;
             case "yxt_app_web_community":
                 UtilsMain.initCommunityConfig();
-                int type = Integer.parseInt(UtilsMain.getProtoPrm(model.getParam(), "type"));
+                int type = Utils.isInteger(UtilsMain.getProtoPrm(model.getParam(), "type")) ? Integer.parseInt(UtilsMain.getProtoPrm(model.getParam(), "type")) : 0;
                 if (UtilsMain.isOpenH5("community") || type > 0) {
                     intent = new Intent(mContext, CommunityWebViewActivity.class);
                     intent.putExtra("COMMUNITY_WEBVIEW_URL", UtilsMain.getProtoPrm(model.getParam(), "url"));
