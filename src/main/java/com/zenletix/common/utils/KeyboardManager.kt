@@ -87,7 +87,7 @@ object KeyboardManager {
     private class LocalGlobalLayoutListener : OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // rootView.rootView is the top of the hierarchy, so its bottom spans the whole window.
-            val rootView = rootView!!.rootView
+            val rootView = rootView?.rootView ?: return
             val keyboardShown = isKeyboardShown(rootView)
 
             // Listeners are notified only on a change of state, not on every layout pass.
