@@ -202,7 +202,7 @@ public class OpenMedia {
 						// Status 400 alone is enough to show the no-permission page. Any other
 						// status needs a JSON body with an "error" object whose key matches. A
 						// body that is not JSON is only logged and opens nothing.
-						if(statusCode == 400 || "apis.knowledge.view.nopermission".equals(json.optJSONObject("error").optString("key"))) {
+						if(statusCode == 400 || (json.optJSONObject("error") != null && "apis.knowledge.view.nopermission".equals(json.optJSONObject("error").optString("key")))) {
 							context.startActivity(new Intent(context, KnowledgeNoPermissionActivity.class));
 						}
 					} catch (JSONException e) {
@@ -260,7 +260,7 @@ public class OpenMedia {
 						super.onFailure(statusCode, res);
 						try {
 							JSONObject json = new JSONObject(res);
-							if(statusCode == 400 || "apis.knowledge.view.nopermission".equals(json.optJSONObject("error").optString("key"))) {
+							if(statusCode == 400 || (json.optJSONObject("error") != null && "apis.knowledge.view.nopermission".equals(json.optJSONObject("error").optString("key")))) {
 								context.startActivity(new Intent(context, KnowledgeNoPermissionActivity.class));
 							}
 						} catch (JSONException e) {
@@ -348,7 +348,7 @@ public class OpenMedia {
 				super.onFailure(statusCode, res);
 				try {
 					JSONObject json = new JSONObject(res);
-					if("apis.knowledge.view.nopermission".equals(json.optJSONObject("error").optString("key"))) {
+					if(json.optJSONObject("error") != null && "apis.knowledge.view.nopermission".equals(json.optJSONObject("error").optString("key"))) {
 						AppManager.getAppManager().getNowContext().startActivity(new Intent(AppManager.getAppManager().getNowContext(), KnowledgeNoPermissionActivity.class));
 					}
 				} catch (JSONException e) {
@@ -583,6 +583,7 @@ public class OpenMedia {
 			intent.setClass(AppManager.getAppManager().getNowContext(), PdfVerticalReaderActivity.class);
 			// 判断activity是否已经存在
 			if (AppManager.getAppManager().isStartActivity(PdfVerticalReaderActivity.class)) {
+				Alert.getInstance().hideDialog();
 				return;
 			}
 			AppManager.getAppManager().getNowContext().startActivity(intent);
@@ -824,6 +825,7 @@ public class OpenMedia {
 							}
 							openPDFReader(imgLists,null,knowledgeDetailBean,false);
 						}else {
+							Alert.getInstance().hideDialog();
 							Alert.getInstance().showToast(R.string.course_openfailure);
 						}
 					}else{
