@@ -93,7 +93,7 @@ public class ShapeUtils {
 
         listDrawable.addState(new int[]{-android.R.attr.state_enabled}, shape1);
         listDrawable.addState(new int[]{android.R.attr.state_pressed}, shape0);
-        listDrawable.addState(new int[]{}, shape1);
+        listDrawable.addState(new int[]{}, shape2);
         return listDrawable;
     }
 
