@@ -115,6 +115,9 @@ public class ShareUtils {
                     CommunityConfigManager.getInstance().kngOpenShareView(activity, bean);
                 }
                 //分享日志
+                if (Utils.isEmpty(knowDetailFromApi.getKnowledgeType())) {
+                    return;
+                }
                 if (knowDetailFromApi.getKnowledgeType().equalsIgnoreCase("DocumentKnowledge")) {
                     switch (type) {
                         case QQ:
