@@ -229,6 +229,7 @@ public class SkinUtils {
                         if (statusCode == 404 && !Utils.isDefaultSkin()) {
                             HttpUtil.sendCustomLog("换肤包下载失败(" + statusCode + "),加载默认肤" + skinUrl);
                             Log.e("换肤包下载失败,加载默认肤", true);
+                            loadDefaultSkin("换肤包下载失败,加载默认肤");
                         }
                         isSkinDownload = false;
                     }
