@@ -577,6 +577,12 @@ public class UtilsMain {
                 context.startActivity(intent);
                 Alert.getInstance().hideDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, String fail) {
+                super.onFailure(statusCode, fail);
+                Alert.getInstance().hideDialog();
+            }
         });
     }
 
