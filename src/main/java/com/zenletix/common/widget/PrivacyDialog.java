@@ -3,6 +3,7 @@ package com.zenletix.common.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import com.zenletix.R;
@@ -42,8 +43,12 @@ public class PrivacyDialog extends Dialog {
         });
         findViewById(R.id.tv_privacy_disagree).setOnClickListener(v -> {
             dismiss();
-            if (getContext() instanceof Activity) {
-                ((Activity) getContext()).finish();
+            Context context = getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
             }
         });
     }
