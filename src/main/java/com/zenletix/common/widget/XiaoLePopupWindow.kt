@@ -67,7 +67,7 @@ class XiaoLePopupWindow(context: Activity) :
                 // The partial text starts right after the 6-character marker and runs up to the
                 // first space in the message.
                 val lastIndex = str.indexOf("临时识别结果") + 6
-                val s = str.indexOf(" ")
+                val s = str.indexOf(" ").let { if (it < 0) str.length else it }
                 str.substring(lastIndex, s).run {
                     shibiejieguo?.text = this
                 }
