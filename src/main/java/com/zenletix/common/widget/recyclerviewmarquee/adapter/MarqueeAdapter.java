@@ -34,6 +34,7 @@ public class MarqueeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         TextView mv = helper.getView(R.id.tv_view);
+        if (mContext == null) mContext = helper.itemView.getContext();
         // Whatever is passed to setYxtTextColor must be a color resource id, or the resource
         // lookup fails.
         mv.setTextColor(mContext.getResources().getColor(getYxtTextColor()));
