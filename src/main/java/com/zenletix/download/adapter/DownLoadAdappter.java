@@ -103,9 +103,11 @@ public class DownLoadAdappter extends CommonAdapter<Course> {
             animalRel.setVisibility(View.VISIBLE);
             animalImage.setBackgroundResource(R.drawable.quan2);
             downImage.setBackgroundResource(R.drawable.btn_stop);
+            animalImage.clearAnimation();
         } else if (item.status == 6){
             animalImage.setBackgroundResource(R.drawable.quan2);
             downImage.setBackgroundResource(R.drawable.btn_wait2);
+            animalImage.clearAnimation();
             animalRel.setVisibility(View.VISIBLE);
 
         }else if (item.status == 7) {
