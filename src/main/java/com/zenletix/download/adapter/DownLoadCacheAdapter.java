@@ -40,11 +40,12 @@ public class DownLoadCacheAdapter extends CommonAdapter<CourseWare> {
 	}
 	/**
 	 * Returns true only when every supported file in the list reports status 2 from checkExist;
-	 * unsupported types are skipped. The flag is a field that this method sets to false and never
-	 * sets back to true, so once any call sees a missing file, later calls keep returning false.
+	 * unsupported types are skipped. The flag is a field that this method resets to true on each
+	 * call before checking the files.
 	 */
 	public boolean getSelect()
 	{
+		isDownload = true;
 		for (CourseWare cache : this.mDatas) {
 			if(!isValidFileType(cache)){
 				continue;
