@@ -52,10 +52,10 @@ public class InnerTempFragment extends BaseFragment {
         // With no type, the scheme decides: a URL starting with "http" opens with false, anything
         // else with true.
         if (appType==null){
-            // Requires appUrl to be non-null when appType is null.
-            if (appUrl.startsWith("http")){
+            // Without a URL there is nothing to open.
+            if (appUrl!=null && appUrl.startsWith("http")){
                 OpenMedia.loadInner(appUrl,false);
-            }else {
+            }else if (appUrl!=null){
                 OpenMedia.loadInner(appUrl,true);
             }
         }else {
