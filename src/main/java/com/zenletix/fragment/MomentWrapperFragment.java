@@ -39,11 +39,12 @@ public class MomentWrapperFragment extends BaseFragment {
         // Moments set up before the fragment is created.
         UtilsMain.initMoments();
         Bundle args = new Bundle();
+        args.putString("title", title);
 
         MomentWrapperFragment fragment = new MomentWrapperFragment();
         fragment.setArguments(args);
-        // Title is kept in a field, not in the arguments, so it is lost if the system re-creates
-        // the fragment.
+        // Title is kept in the arguments as well as the field, so it is restored if the system
+        // re-creates the fragment.
         fragment.title = title;
         return fragment;
     }
@@ -55,6 +56,9 @@ public class MomentWrapperFragment extends BaseFragment {
 
     @Override
     protected void initEventAndData(View view, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title", title);
+        }
         setToolbarTitle(title);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
         appStatusView.setLayoutParams(layoutParams);
