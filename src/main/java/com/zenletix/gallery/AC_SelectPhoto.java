@@ -2,6 +2,7 @@ package com.zenletix.gallery;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -42,6 +43,18 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
     private void initChooseFolderView() {
         manager = getSupportFragmentManager();
         hasList = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FG_GalleryPhotoFolder) {
+                fg_galleryPhotoFolder = (FG_GalleryPhotoFolder) fragment;
+            } else if (fragment instanceof GalleryPhotoFragment) {
+                ((GalleryPhotoFragment) fragment).setOnPhotoSelectClickListener(this);
+            }
+        }
+        if (fg_galleryPhotoFolder != null) {
+            fg_galleryPhotoFolder.setOnPageLoadingClickListener(this);
+            backInt = Math.max(0, manager.getBackStackEntryCount() - 1);
+            return;
+        }
         fg_galleryPhotoFolder = new FG_GalleryPhotoFolder();
         fg_galleryPhotoFolder.setOnPageLoadingClickListener(this);
         FragmentTransaction transaction = manager.beginTransaction();
