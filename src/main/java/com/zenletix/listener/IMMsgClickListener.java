@@ -362,7 +362,7 @@ public class IMMsgClickListener implements AppAccountMsgBaseView.IMsgClickListen
         String mid = Utils.getParamByKey(url, "meetingId");
         if ("".equals(mid) && url.contains("/")) {
             if (url.contains("?"))
-                mid = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+                mid = url.substring(url.lastIndexOf("/", url.indexOf("?")) + 1, url.indexOf("?"));
             else
                 mid = url.substring(url.lastIndexOf("/") + 1);
         }
