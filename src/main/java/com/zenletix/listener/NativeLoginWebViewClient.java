@@ -2,6 +2,7 @@ package com.zenletix.listener;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,6 +17,8 @@ import org.json.JSONObject;
 public class NativeLoginWebViewClient extends WebViewClient {
     private JSONObject response;
     private Activity activity;
+    private String trustedOrigin;
+    private boolean loginDone;
     public NativeLoginWebViewClient(Activity ac, JSONObject jo) {
         response = jo;
         activity=ac;
@@ -24,6 +27,9 @@ public class NativeLoginWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        if (trustedOrigin == null) {
+            trustedOrigin = originOf(url);
+        }
         Log.w("开始加载链接:" + url);
     }
 
@@ -37,6 +43,12 @@ public class NativeLoginWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView mWebView, String url) {
         Log.w("加载url完成:" + url);
+        if (trustedOrigin == null) {
+            trustedOrigin = originOf(url);
+        }
+        if (!trustedOrigin.equals(originOf(url))) {
+            return;
+        }
         // 值以 JSON 字符串字面量写入脚本，避免引号等字符破坏脚本
         mWebView.loadUrl("javascript:window.localStorage.setItem('token'," + JSONObject.quote(response.optString("token")) + ");");
         mWebView.loadUrl("javascript:window.localStorage.setItem('userName'," + JSONObject.quote(response.optString("fullName")) + ");");
@@ -54,11 +66,20 @@ public class NativeLoginWebViewClient extends WebViewClient {
         mWebView.loadUrl("javascript:window.localStorage.setItem('domainName'," + JSONObject.quote(response.optString("domainName")) + ");");
         mWebView.loadUrl("javascript:window.localStorage.setItem('clientKey'," + JSONObject.quote(response.optString("clientKey")) + ");");
         mWebView.loadUrl("javascript:window.localStorage.setItem('deviceId'," + JSONObject.quote(Utils.getUUId(activity)) + ");");
+        if (loginDone) {
+            return;
+        }
+        loginDone = true;
         UtilCommon.getToolBar();
         UtilCommon.signInWithPwd();
         UtilCommon.regMeeting(activity);
         loginFinish();
         AppManager.getAppManager().finishActivity(SplashActivity.class);
+    }
+
+    private static String originOf(String url) {
+        Uri u = Uri.parse(url);
+        return u.getScheme() + "://" + u.getHost() + ":" + u.getPort();
     }
 
     public void loginFinish()
