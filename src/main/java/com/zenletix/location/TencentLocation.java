@@ -63,6 +63,7 @@ public class TencentLocation implements TencentLocationListener {
         stopLocation();
         mHandler.removeCallbacksAndMessages(null);
         mThread.getLooper().quit();
+        mHandler = null;
     }
 
     public void stopLocation() {
