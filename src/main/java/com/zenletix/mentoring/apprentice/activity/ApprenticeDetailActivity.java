@@ -153,6 +153,7 @@ public class ApprenticeDetailActivity extends BaseActivity implements Apprentice
             ProjectSummarizeBean projectSummarizeBean = (ProjectSummarizeBean) getIntent().getSerializableExtra("APPRENTICE_DETAIL_COMPLETED");
             if (projectSummarizeBean == null) {
                 finish();
+                return;
             }
             mapId = projectSummarizeBean.getMapId();
             presenter.loadApprenticeDetail(mapId);
