@@ -204,7 +204,7 @@ public class ApprenticeDetailAdapter extends BaseQuickAdapter<ApprenticeDetailBe
         }
         isOpenAnimation = true;
         for (int i = 0; i < viewSparseArray.size(); i++) {
-            LinearLayout ll = (LinearLayout) viewSparseArray.get(i);
+            LinearLayout ll = (LinearLayout) viewSparseArray.valueAt(i);
             ll.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         }
     }
