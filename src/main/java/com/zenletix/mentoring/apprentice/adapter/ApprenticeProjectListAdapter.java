@@ -64,16 +64,16 @@ public class ApprenticeProjectListAdapter extends BaseQuickAdapter<ApprenticeLis
         // The badge number is 1-based: the first project shows "1".
         holder.setText(R.id.mentoring_tutorlist_item_num, "" + (holder.getAdapterPosition() + 1));
         TextView tv = holder.getView(R.id.mentoring_tutorlist_stu_progress);
-        // The text is e.g. label + "：2/5". The spans assume the label plus the full-width colon is
-        // exactly five characters. Characters 0–5 are grey, the completed count up to "/" is
-        // green, and "/5" is grey again. All sizes are 36 px.
+        // The text is e.g. label + "：2/5". The label plus the full-width colon is grey, the
+        // completed count up to "/" is green, and "/5" is grey again. All sizes are 36 px.
+        int labelEnd = mContext.getString(R.string.ojt_student_progress).length() + 1;
         String tempstr = mContext.getString(R.string.ojt_student_progress) + "：" + item.getCompletedTaskCount() + "/" + item.getTotalTaskCount();
         SpannableString spannableString = new SpannableString(tempstr);
-        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_8c8c8c)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(36), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int index = tempstr.indexOf("/");
-        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_00a75b)), 5, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(36), 5, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_8c8c8c)), 0, labelEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(36), 0, labelEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int index = tempstr.lastIndexOf("/");
+        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_00a75b)), labelEnd, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(36), labelEnd, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_8c8c8c)), index, tempstr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(36), index, tempstr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(spannableString);
@@ -81,6 +81,8 @@ public class ApprenticeProjectListAdapter extends BaseQuickAdapter<ApprenticeLis
         // The connector line is hidden on the first project only.
         if (holder.getAdapterPosition() == 0) {
             holder.setVisible(R.id.mentoring_tutorlist_item_line, false);
+        } else {
+            holder.setVisible(R.id.mentoring_tutorlist_item_line, true);
         }
         holder.addOnClickListener(R.id.mentoring_tutorlist_item_scheme_layout);
 
