@@ -549,12 +549,15 @@ public class BaiduDocDownloadManager {
     }
 
     /**
-     * Clears the queue but not taskList or docKnowledgeIdMap.
+     * Clears the queue and taskList but not docKnowledgeIdMap.
      */
     public void destroyAllTask() {
         stopAllTask();
         if (baiduDocDownloaderMap != null) {
             baiduDocDownloaderMap.clear();
+        }
+        if (taskList != null) {
+            taskList.clear();
         }
     }
 
