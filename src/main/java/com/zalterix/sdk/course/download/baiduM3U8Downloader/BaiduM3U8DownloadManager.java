@@ -336,10 +336,10 @@ public class   BaiduM3U8DownloadManager {
             if (taskList != null && taskList.size()>1){
                 DownloadTaskInfo downloadTaskInfo = null;
                 for (DownloadTaskInfo downloadTaskInfo1:taskList){
-                    if (this.taskList.contains(downloadTaskInfo1)){
-                        this.taskList.remove(downloadTaskInfo1);
-                    }
                     if (downloadTaskInfo1!= null && taskId.equals(downloadTaskInfo1.getTaskId())){
+                        if (this.taskList.contains(downloadTaskInfo1)){
+                            this.taskList.remove(downloadTaskInfo1);
+                        }
                         downloadTaskInfo = downloadTaskInfo1;
                         break;
                     }
