@@ -98,7 +98,7 @@ public class NetworkMonitor {
                 // 当前网络是否发生改变
                 boolean result = isNetStatusChanged();
                 if (result) {
-                    for (OnNetworkStatusChangedListener l : mListeners) {
+                    for (OnNetworkStatusChangedListener l : new ArrayList<OnNetworkStatusChangedListener>(mListeners)) {
                         l.onStatusChanged(mNetStatus, oldStatus);
                     }
                 }
