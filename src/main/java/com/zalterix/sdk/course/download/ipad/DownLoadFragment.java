@@ -109,13 +109,13 @@ public class DownLoadFragment extends Fragment {
     /**
      * Created without a Looper, so it runs on the thread that builds the fragment. Worker threads
      * post here to touch views. Storage is checked first: when the volume is not available, a
-     * toast is shown and the message is dropped whatever its type, including MSG_DELETE.
+     * toast is shown and a refresh message is dropped; MSG_DELETE is always handled.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (!DownloadInnerManager.getInstance(getActivity(), DownloadInnerManager.getDownloadSession().getUserId(), DownloadInnerManager.getDownloadSession().getMaxDownloadThread()).isVolumeAvailable()) {
+            if (msg.what != MSG_DELETE && !DownloadInnerManager.getInstance(getActivity(), DownloadInnerManager.getDownloadSession().getUserId(), DownloadInnerManager.getDownloadSession().getMaxDownloadThread()).isVolumeAvailable()) {
                 Toast toast = Toast.makeText(getActivity(), getString(com.zalterix.sdk.course.download.R.string.course_downloading_label_insufficient_space), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
