@@ -78,6 +78,12 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aViewerWithNoStoredNameCanTypeOne() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("cleanUserInfo", true)).setup().get();
+        assertTrue(activity.findViewById(R.id.edt_login_nick_name).isEnabled());
+    }
+
+    @Test
     public void aWrongPasswordIsTold() throws Exception {
         LoginActivity activity = enter("r-7", "nope");
         assertNull(shadowOf(activity).getNextStartedActivity());
