@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.zalterix.sdk.live.lib.business.bean.LiveRoom;
 import com.zalterix.sdk.live.lib.business.bean.LiveUser;
+import com.zalterix.sdk.LocalServer;
 import com.zalterix.sdk.live.pull.LiveServer;
 import com.zalterix.sdk.live.pull.R;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
@@ -82,6 +83,29 @@ public class LiveSessionPresenterTest {
         assertEquals("login s-2 locked-2", recorder.events.get(0));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_pwd_invalid_live_pull_yxtsdk),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedScreenStopsAskingForTheRoomsStatus() throws Exception {
+        server.answer("/live/rooms/later-3/join", 200, "{\"queueStatus\":1,\"room\":{\"sessionId\":\"s-3\",\"streamStatus\":0}}");
+        server.answer("/live/rooms/later-3/status", 200, "{\"status\":0}");
+        LiveRoom room = new LiveRoom();
+        room.setRoomId("later-3");
+        LiveInfoManager.getInstance().setLiveRoom(room);
+        presenter = new LiveSessionPresenter(RuntimeEnvironment.getApplication(), new Recorder());
+        presenter.join(true);
+        presenter.onDestroy(); // the viewer leaves while the room is being joined
+        assertTrue(LocalServer.waitUntil(() -> server.saw("/live/rooms/later-3/status"), 15000));
+        LocalServer.waitUntil(() -> false, 2000);
+        int asked = 0;
+        synchronized (server.requests) {
+            for (String request : server.requests) {
+                if (request.startsWith("/live/rooms/later-3/status")) {
+                    asked++;
+                }
+            }
+        }
+        assertEquals(1, asked);
     }
 
     private static class Recorder implements LiveSessionPresenter.IViewListener {
