@@ -346,6 +346,7 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
         } else {
             this.meetingModuleList.addAll(list);
             allMeetingsPopup.setDate(meetingModuleList);
+            myMeetingAdapter.notifyDataSetChanged();
             // Below the threshold the last room in the list is selected. Its hostId drives the
             // meeting search.
             MyCommonMeeting meeting = meetingModuleList.get(meetingModuleList.size() - 1);
