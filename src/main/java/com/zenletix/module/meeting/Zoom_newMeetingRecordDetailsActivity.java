@@ -86,13 +86,9 @@ public class Zoom_newMeetingRecordDetailsActivity extends BaseZoomActivity imple
         setContentView(R.layout.activity_meeting_record_new_meetingdetails);
         // The player screen has its own back button (as the sdk's record screen): no title bar.
         hideActionBar();
-        // Extras are read only on a fresh start, not when the activity is recreated from saved
-        // state.
-        if (savedInstanceState == null) {
-            Bundle bundle = getIntent().getExtras();
-            if (bundle != null && bundle.containsKey(CONFID_KEY)){
-                confid = bundle.getString(CONFID_KEY);
-            }
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null && bundle.containsKey(CONFID_KEY)){
+            confid = bundle.getString(CONFID_KEY);
         }
         initView();
         // The grid and its adapter must exist before the request starts, because initValueView and
@@ -262,7 +258,9 @@ public class Zoom_newMeetingRecordDetailsActivity extends BaseZoomActivity imple
                 }
                 StringBuilder sb = new StringBuilder();
                 for (Map.Entry e : (Set<Map.Entry>) (Set) map.entrySet()) {
-                    // Names are joined with no separator, e.g. "Ann" and "Bob" give "AnnBob".
+                    if (sb.length() > 0) {
+                        sb.append("、");
+                    }
                     sb.append(e.getKey());
                 }
 
