@@ -99,19 +99,16 @@ public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        // Extras are read only on a fresh start. After a state restore, isprivate and
-        // myZoomAccount keep their defaults.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras.containsKey("isprivate")) {
-                isprivate = extras.getBoolean("isprivate");
+        // Extras are read on every creation, so the launching intent must carry them.
+        Bundle extras = getIntent().getExtras();
+        if (extras.containsKey("isprivate")) {
+            isprivate = extras.getBoolean("isprivate");
 
-            }
+        }
 
-            if (extras.containsKey("myZoomAccount")) {
-                myZoomAccount = (MyZoomAccount) extras.getSerializable("myZoomAccount");
+        if (extras.containsKey("myZoomAccount")) {
+            myZoomAccount = (MyZoomAccount) extras.getSerializable("myZoomAccount");
 
-            }
         }
         initToolBar();
         initMap();
