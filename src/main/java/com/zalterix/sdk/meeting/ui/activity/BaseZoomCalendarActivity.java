@@ -77,27 +77,24 @@ public class BaseZoomCalendarActivity extends BaseZoomActivity implements MonthL
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        // Extras are read only on a fresh start; on recreation the fields keep their defaults. A
-        // fresh start needs a non-null extras bundle.
-        if (savedInstanceState == null) {
-            final Bundle extras = getIntent().getExtras();
-            if (extras.containsKey("hostId")) {
-                hostId = extras.getString("hostId");
-            }
-            if (extras.containsKey("name")) {
-                name = extras.getString("name");
-            }
-            if (extras.containsKey("capacity")) {
-                capacity = extras.getInt("capacity");
-            }
-            if (extras.containsKey("isprivate")) {
-                isprivate = extras.getBoolean("isprivate");
-            }
-            if (extras.containsKey("fullName")) {
-                fullName = extras.getString("fullName");
-            }
-            extras.containsKey("myZoomAccount");
+        // Extras are read on every creation, which needs a non-null extras bundle.
+        final Bundle extras = getIntent().getExtras();
+        if (extras.containsKey("hostId")) {
+            hostId = extras.getString("hostId");
         }
+        if (extras.containsKey("name")) {
+            name = extras.getString("name");
+        }
+        if (extras.containsKey("capacity")) {
+            capacity = extras.getInt("capacity");
+        }
+        if (extras.containsKey("isprivate")) {
+            isprivate = extras.getBoolean("isprivate");
+        }
+        if (extras.containsKey("fullName")) {
+            fullName = extras.getString("fullName");
+        }
+        extras.containsKey("myZoomAccount");
         initMap();
         innitUI();
         NBSAppInstrumentation.activityCreateEndIns();
