@@ -44,13 +44,10 @@ public class AC_NativeStartZoom extends BaseZoomActivity implements IView{
 	protected void onCreate(Bundle savedInstanceState) {
 		NBSTraceEngine.startTracing(this.getClass().getName());
 		super.onCreate(savedInstanceState);
-		// The pmi extra is read only on a fresh start. After the activity is recreated, pmi stays
-		// null and the number field is not locked again.
-		if (savedInstanceState == null) {
-			final Bundle bundle = getIntent().getExtras();
-			if(bundle != null && bundle.containsKey("pmi")){
-				this.pmi = bundle.getString("pmi");
-			}
+		// The pmi extra is read on every creation.
+		final Bundle bundle = getIntent().getExtras();
+		if(bundle != null && bundle.containsKey("pmi")){
+			this.pmi = bundle.getString("pmi");
 		}
 		// The presenter is created before the views. Its listener only reads meetingid and
 		// join_name later, after onClick has filled them.
