@@ -1,12 +1,14 @@
 package com.zalterix.sdk.meeting.sdkmain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.zalterix.sdk.meeting.R;
 import com.zalterix.sdk.meeting.fragment.NativeZoomFragment;
 import com.zalterix.sdk.meeting.ui.activity.BuyMeetingRoomActivity;
 import com.zalterix.sdk.meeting.urlconfig.UrlZoom;
+import com.zalterix.sdk.meeting.util.SharedPreferencesZoomUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +89,16 @@ public class MeetingMainLabelActivityTest {
         }
         assertNotNull(started);
         assertTrue(started.getStringExtra("url").endsWith(UrlZoom.getIns().getHUIHUI_QA()));
+    }
+
+    @Test
+    public void aVolumeKeyKeepsTheMeetingsOpenAndSignedIn() {
+        MeetingMainLabelActivity activity = Robolectric.buildActivity(MeetingMainLabelActivity.class).setup().get();
+        new SharedPreferencesZoomUtil(activity).putBoolean("key_zoom_isLogin", true);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+
+        assertFalse(activity.isFinishing());
+        assertTrue(new SharedPreferencesZoomUtil(activity).getBoolean("key_zoom_isLogin", false));
     }
 }
