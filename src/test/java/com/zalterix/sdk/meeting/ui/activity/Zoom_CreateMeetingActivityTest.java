@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -75,5 +76,31 @@ public class Zoom_CreateMeetingActivityTest {
         assertTrue(request, request.startsWith("/mall/meetings POST ") && request.contains("Planning") && request.contains("host-1"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anEditTurnedWithTheScreenStillUpdatesItsMeeting() throws Exception {
+        server.answer("/mall/meetings/m-5/v2", "{}");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime());
+        Intent intent = new Intent().putExtra("meetingId", "m-5").putExtra("isEdite", true).putExtra("topic", "Planning")
+                .putExtra("hostId", "host-1").putExtra("name", "Room A").putExtra("capacity", 10)
+                .putExtra("start_time", day + " 10:00").putExtra("end_time", day + " 11:00");
+        ActivityController<Zoom_CreateMeetingActivity> controller =
+                Robolectric.buildActivity(Zoom_CreateMeetingActivity.class, intent).setup();
+        // the screen turns: the activity is made again from its saved state
+        Zoom_CreateMeetingActivity activity = controller.recreate().get();
+
+        activity.findViewById(R.id.im_meeting_add_calendar_sel).performClick(); // no calendar entry
+        activity.findViewById(R.id.tv_btn_finish).performClick();
+
+        long end = System.currentTimeMillis() + 15000;
+        while (server.first("/mall/meetings").isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        String request = server.first("/mall/meetings");
+        assertTrue(request, request.startsWith("/mall/meetings/m-5/v2 PUT ") && request.contains("Planning"));
     }
 }
