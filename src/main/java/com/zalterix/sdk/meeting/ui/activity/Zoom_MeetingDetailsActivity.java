@@ -631,7 +631,7 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
 
     /**
      * Handles a successful reply to the invite. OK writes a calendar event from the meeting times
-     * and closes the screen only when writeEvent returns more than 0. NO removes the event and
+     * and closes the screen. NO removes the event and
      * closes. Any other status, such as PENDING, just closes. The refresh flag is set first, so
      * the list is marked stale even if a later step throws and the screen stays open.
      */
@@ -662,12 +662,10 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
                 }
 
 
-                if (SystemCalendarUtils.writeEvent(instance, "" + meetingId, meetingDetailsPrase.getTopic(),
+                SystemCalendarUtils.writeEvent(instance, "" + meetingId, meetingDetailsPrase.getTopic(),
                         name, "" + meetingDetailsPrase.getId(),
-                        mCalstart.getTimeInMillis(), mCalend.getTimeInMillis()) > 0) {
-                    finish();
-
-                }
+                        mCalstart.getTimeInMillis(), mCalend.getTimeInMillis());
+                finish();
 
             } else if ("NO".equals(status)) {
                 SystemCalendarUtils.delEvent(instance, meetingId);
