@@ -142,6 +142,14 @@ public class MainWebViewPresenter {
                                 UploadComponentBean.class),
                                 recordTime,uploadUrl , myWebViewYS, protocolModel);
                     }
+
+                    @Override
+                    public void onFailure(int statusCode, String error_msg) {
+                        super.onFailure(statusCode, error_msg);
+                        Alert.getInstance().hideDialog();
+                        Alert.getInstance().setDialogText("");
+                        myWebViewYS.callBackJs(false, protocolModel, new JSONObject().toString());
+                    }
                 });
     }
     /**
