@@ -326,6 +326,13 @@ public  abstract class  BaseWebViewActivity extends BaseActivity {
                 uploadRecord(mUploadImgBean,recordTime);
 
             }
+
+            @Override
+            public void onFailure(int statusCode, String response) {
+                super.onFailure(statusCode, response);
+                getLoadingDialog().dismiss();
+                getLoadingDialog().setText("");
+            }
         });
     }
 
