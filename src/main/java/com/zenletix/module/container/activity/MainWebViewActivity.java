@@ -1137,7 +1137,11 @@ public class MainWebViewActivity extends BaseActivity implements IMainWebView {
     private void requestRecordPermission(String url, ProtocolModel model) {
         permissionsBuilder = new YXTPermissionsBuilder.Builder(this).setOnGrantedListener((requestCode, perms) -> {
             if (null != model) {
-                showRecord(url.substring(url.indexOf("question/") + "question/".length(), url.indexOf("/view")), model);
+                int start = url.indexOf("question/") + "question/".length();
+                int end = url.indexOf("/view");
+                if (start >= "question/".length() && end >= start) {
+                    showRecord(url.substring(start, end), model);
+                }
             }
         }).setRationale4NeverAskAgain(LanguageUtils.isEnglish() ? String.format(getString(R.string.permission_tips),
                 getString(R.string.common_microphone), getString(R.string.app_name), getString(R.string.app_name))
