@@ -40,8 +40,10 @@ public class DownloadPresenter {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
-                // A response without "datas" throws here, because jsonarray is then null.
                 JSONArray jsonarray = response.optJSONArray("datas");
+                if (jsonarray == null) {
+                    jsonarray = new JSONArray();
+                }
                 List<CourseWare> courseWares = JsonToBean.getBeans(jsonarray.toString(), CourseWare.class);
                 List<CourseWare> courseWareList = new ArrayList<>();
                 for (CourseWare courseWare : courseWares) {
