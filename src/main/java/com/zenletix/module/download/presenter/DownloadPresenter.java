@@ -44,6 +44,9 @@ public class DownloadPresenter {
             public void onSuccessJSONObject(int statusCode, JSONObject jsonObject) {
                 super.onSuccessJSONObject(statusCode, jsonObject);
                 JSONArray dataArray = jsonObject.optJSONArray("datas");
+                if (dataArray == null) {
+                    dataArray = new JSONArray();
+                }
                 String beanList = (!(dataArray instanceof JSONArray)) ? dataArray.toString() : (NBSJSONArrayInstrumentation.toString((JSONArray) dataArray));
                 List<CourseWare> selectedDatas = JsonToBean.getBeans(beanList,
                         CourseWare.class);
