@@ -289,7 +289,9 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
     protected void onPause() {
         super.onPause();
         if (!isClick) {
-            nowTimeTempResume = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
+            nowTime += (now - nowTimeTempResume) / 1000l;
+            nowTimeTempResume = now;
         }
     }
 
@@ -305,12 +307,6 @@ public class PDFViewActivity extends BaseActivity implements OnPageChangeListene
             setToolBarRightIconTag("more");
         }
 
-        if (nowTimeTempResume == 0L) {
-            nowTimeTempResume = 0L;
-        } else {
-            nowTimeTempResume = (System.currentTimeMillis() - nowTimeTempResume) / 1000l;
-        }
-        nowTime += nowTimeTempResume;
         nowTimeTempResume = System.currentTimeMillis();
     }
 
