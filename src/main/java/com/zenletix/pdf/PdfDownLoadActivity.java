@@ -108,7 +108,7 @@ public class PdfDownLoadActivity extends BaseActivity {
 
 			try {
 				url = URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20").replaceAll("%3A", ":")
-						.replaceAll("%2F", "/");
+						.replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%26", "&").replaceAll("%3D", "=").replaceAll("%25", "%");
 				downloadAllAssets(url);
 				return null;
 			} catch (Exception e) {
