@@ -73,6 +73,7 @@ public class LoginActivity extends BaseWebViewActivity {
                         Toast.makeText(this, getString(R.string.toast_double_click_to_exit), Toast.LENGTH_SHORT).show();
                     }
                     firstTime = System.currentTimeMillis();
+                    return true;
                 } else {
                     if (!isNeedShowGuide) {
                         finishActivity(instance);
