@@ -72,4 +72,15 @@ public class DownLoadCacheActivityTest {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("Handbook", ((TextView) second.findViewById(R.id.content)).getText().toString());
     }
+
+    @Test
+    public void showsNothingToKeepWhenTheAnswerHasNoList() throws Exception {
+        server.answer("knowledges/c8/sublist", 200, "{}");
+        Course course = new Course();
+        course.setId("c8");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLoadCacheActivity.class).putExtra("course", course);
+        controller = Robolectric.buildActivity(DownLoadCacheActivity.class, intent).setup();
+        View cannotDownload = controller.get().findViewById(R.id.linear_can_not_download);
+        assertTrue(LocalServer.await(() -> cannotDownload.getVisibility() == View.VISIBLE));
+    }
 }
