@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -58,6 +59,13 @@ public class WelcomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the launcher went nowhere", next);
         assertEquals(NativeLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCleanupLinkClosesTheAppWithoutACrash() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yxtstartapp://startapp/cleanup"));
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
         assertTrue(activity.isFinishing());
     }
 
