@@ -67,4 +67,13 @@ public class PlatenoLoginActivityTest {
         LastWebView.finishLoading();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aFailedSignInLeavesThePartnersPageUsable() throws Exception {
+        server.answer("users/platenosyncuser", 500, "{\"error\":{\"key\":\"apis.server.error\"}}");
+        PlatenoLoginActivity login = Robolectric.buildActivity(PlatenoLoginActivity.class).setup().get();
+        shadowOf(login.getWebView()).getWebViewClient().shouldOverrideUrlLoading(login.getWebView(),
+                "http://learning.partner.example/customization/botaoauthorize?SignVar1=a1&SignVar2=c1");
+        assertTrue("the loading dialog is closed", LocalServer.await(() -> !server.requests.isEmpty() && !login.getLoadingDialog().isShowing()));
+    }
 }
