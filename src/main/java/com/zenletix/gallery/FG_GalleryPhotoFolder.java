@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,11 @@ public class FG_GalleryPhotoFolder extends Fragment {
                     cursor.close();
                 }
 
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+
                 // allPhotoInfoList is never null here; the isEmpty check keeps set(0) from
                 // throwing when no photo was found.
                 if (null != allPhotoInfoList && !allPhotoInfoList.isEmpty()) {
@@ -171,15 +177,15 @@ public class FG_GalleryPhotoFolder extends Fragment {
                     allPhoto.setImageId(firstPhotoInfo.getImageId());
                     allPhoto.setPathFile(firstPhotoInfo.getPathFile());
                     allPhoto.setPathAbsolute(firstPhotoInfo.getPathAbsolute());
-                    allPhoto.setNameAlbum(getActivity().getString(R.string.title_all_photo));
+                    allPhoto.setNameAlbum(activity.getString(R.string.title_all_photo));
                     allPhoto.setList(allPhotoInfoList);
                     // the all-photos entry goes first, before the albums
                     listImageInfo.add(0, allPhoto);
                 }
 
-                // Throws if the fragment was detached while scanning, because getActivity()
-                // returns null; the check inside only covers the adapter step.
-                getActivity().runOnUiThread(new Runnable() {
+                // The activity was taken once after the scan; the check inside covers a detach
+                // before the UI step runs.
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
