@@ -46,6 +46,11 @@ public class DownLoadCacheAdapter extends BaseQuickAdapter<CourseWare, AutoBaseV
                 helper.setGone(R.id.cb_image,false);
                 helper.setChecked(R.id.cb_select, item.isSelected());
             }
+        } else {
+            helper.setText(R.id.content, "");
+            helper.setText(R.id.download_listview_item_size, "");
+            helper.setGone(R.id.cb_select, false);
+            helper.setGone(R.id.cb_image, false);
         }
     }
 
