@@ -30,8 +30,8 @@ public class DownLoadCacheAdapter extends BaseQuickAdapter<CourseWare,AutoBaseVi
         if (item == null) {
             return;
         }
-        // Items whose file type the presenter rejects are left unbound, so a recycled holder keeps
-        // whatever text and checkbox state it showed before.
+        // Items whose file type the presenter rejects are cleared, so a recycled holder does not
+        // keep the text and checkbox state it showed before.
         if (mPresenter.isValidFileType(item)) {
             helper.setText(R.id.content, item.getTitle());
             if (item.getFilesize() > 0) {
@@ -51,6 +51,11 @@ public class DownLoadCacheAdapter extends BaseQuickAdapter<CourseWare,AutoBaseVi
                 helper.setGone(R.id.cb_image,false);
                 helper.setChecked(R.id.cb_select, item.isSelected());
             }
+        } else {
+            helper.setText(R.id.content, "");
+            helper.setText(R.id.download_listview_item_size, "");
+            helper.setGone(R.id.cb_select, false);
+            helper.setGone(R.id.cb_image, false);
         }
     }
 
