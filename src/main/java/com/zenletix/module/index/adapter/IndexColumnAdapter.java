@@ -306,6 +306,8 @@ public class IndexColumnAdapter extends BaseQuickAdapter<ColumnBeans, AutoBaseVi
                         recyclerView.setAdapter(null);
                     }
                 }
+            } else {
+                recyclerView.setAdapter(null);
             }
 
         } catch (Exception e) {
