@@ -38,6 +38,8 @@ public class NewIndexFunctionsAdapter extends BaseQuickAdapter<FunctionsBean, Au
         // Icons needing an upgrade are drawn at 0.2 alpha.
         if (VersionControlUtils.getInstance().isNeedShowUpgrade(functionBean.getViewCode())) {
             holder.setAlpha(R.id.function_icon, 0.2f);
+        } else {
+            holder.setAlpha(R.id.function_icon, 1f);
         }
     }
 
