@@ -42,6 +42,8 @@ public class MoreFunctionsChildAdapter extends BaseQuickAdapter<FunctionsBean, A
         Utils.loadImg(mContext,functionBean.getIconUrl(), ((ImageView) holder.getView(R.id.function_icon)));
         if (VersionControlUtils.getInstance().isNeedShowUpgrade(functionBean.getViewCode())) {
             holder.setAlpha(R.id.function_icon, 0.2f);
+        } else {
+            holder.setAlpha(R.id.function_icon, 1f);
         }
         ((ImageView) holder.getView(R.id.function_icon)).setOnClickListener(new View.OnClickListener() {
             @Override
