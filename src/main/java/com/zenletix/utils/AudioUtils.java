@@ -119,7 +119,7 @@ public class AudioUtils {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
