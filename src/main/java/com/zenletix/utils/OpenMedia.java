@@ -149,7 +149,7 @@ public class OpenMedia {
                     super.onFailure(statusCode, responseString);
                     try {
                         JSONObject jsonObject = new JSONObject(responseString);
-                        if ("apis.knowledge.view.nopermission".equals(jsonObject.optJSONObject("error").optString("key"))) {
+                        if (jsonObject.optJSONObject("error") != null && "apis.knowledge.view.nopermission".equals(jsonObject.optJSONObject("error").optString("key"))) {
                             mContext.startActivity(new Intent(mContext, KnowledgeNoPermissionActivity.class));
                         }
                     } catch (JSONException e) {
@@ -233,7 +233,7 @@ public class OpenMedia {
                 super.onFailure(statusCode, responseString);
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
-                    if ("apis.knowledge.view.nopermission".equals(jsonObject.optJSONObject("error").optString("key"))) {
+                    if (jsonObject.optJSONObject("error") != null && "apis.knowledge.view.nopermission".equals(jsonObject.optJSONObject("error").optString("key"))) {
                         AppManager.getAppManager().getNowContext().startActivity(new Intent(AppManager.getAppManager().getNowContext(), KnowledgeNoPermissionActivity.class));
                     }
                 } catch (JSONException e) {
