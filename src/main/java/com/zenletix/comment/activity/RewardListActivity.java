@@ -134,6 +134,12 @@ public class RewardListActivity extends BaseActivity {
                 contributorSuccess(responseJson);
 
             }
+
+            @Override
+            public void onFailure(int statusCode, String fail) {
+                super.onFailure(statusCode, fail);
+                Alert.getInstance().hideDialog();
+            }
         });
     }
 
