@@ -26,13 +26,10 @@ public class MomentWrapperFragment extends BaseFragment {
 
     String title;
 
-    /**
-     * The title lives only in a field, not in the arguments, so a fragment recreated by the system
-     * gets a null title.
-     */
     public static MomentWrapperFragment newInstance(String tittle) {
         UtilsMain.initMoments();
         Bundle args = new Bundle();
+        args.putString("title", tittle);
         MomentWrapperFragment fragment = new MomentWrapperFragment();
         fragment.setArguments(args);
         fragment.title = tittle;
@@ -55,6 +52,9 @@ public class MomentWrapperFragment extends BaseFragment {
         // This runs before onLazyInitView, when momentFragment is still null, so reloadStatusBar
         // must tolerate that.
         reloadStatusBar();
+        if (getArguments() != null) {
+            title = getArguments().getString("title", title);
+        }
         setToolbarTitle(title);
         showMoreImg(R.drawable.img_moment_publish, true);
         hideBackImg();
