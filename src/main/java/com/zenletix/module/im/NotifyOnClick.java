@@ -557,7 +557,7 @@ public class NotifyOnClick {
 		String meetingid = Utils.getParamByKey(url, "meetingId");
 		if ("".equals(meetingid) && url.contains("/")) {
 			if (url.contains("?")) {
-				meetingid = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+				meetingid = url.substring(url.lastIndexOf("/", url.indexOf("?")) + 1, url.indexOf("?"));
 			} else {
 				meetingid = url.substring(url.lastIndexOf("/") + 1);
 			}
