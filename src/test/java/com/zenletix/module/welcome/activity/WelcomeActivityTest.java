@@ -119,6 +119,16 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void disagreeingToThePrivacyTermsLeavesTheStart() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        assertTrue(LocalServer.await(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_disagree).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessageAndStaysOnSignIn() throws Exception {
         server.answer("login/new", 400, "{\"error\":{\"key\":\"apis.user.validation.password.wrong\",\"message\":\"wrong password\"}}");
         NativeLoginActivity login = Robolectric.buildActivity(NativeLoginActivity.class, new Intent()).setup().get();
