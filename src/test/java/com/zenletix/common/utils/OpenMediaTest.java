@@ -270,6 +270,15 @@ public class OpenMediaTest {
     }
 
     @Test
+    public void aPermissionFailureWithoutAnErrorObjectOpensNothing() throws Exception {
+        server.answer("role/app/permission/k1/0", 500, "{}");
+        OpenMedia.openKnowledge(host, "Video", "VideoKnowledge", "k1", "", "", 0);
+        assertTrue(LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.contains("role/app/permission/k1/0"))));
+        LocalServer.settle(1000);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void aTaskOpensItsDetailAndItsItems() throws Exception {
         server.answer("study/task/detail/p1", 200, "{\"plan\":{\"id\":\"p1\",\"parentPlanId\":\"p1\",\"name\":\"Safety course\",\"planStatus\":\"1\","
                         + "\"progress\":\"0\",\"createUsername\":\"Ann\",\"plannedEndDate\":\"2026-12-31 00:00:00\",\"studyOrderIndex\":\"1\",\"actualStudyScore\":\"0\",\"standardStudyScore\":\"1\"},\"details\":["
