@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zalterix.log.AppManager;
 import com.zalterix.sdk.webview.model.ProtocolModel;
 import com.zenletix.module.LocalServer;
+import com.zenletix.module.community.CommunityActivity;
 import com.zenletix.module.special.activity.SpecialActivity;
 
 import org.junit.After;
@@ -53,5 +56,16 @@ public class H5OpenNativeTest {
         SpecialActivity subject = Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
         String loaded = shadowOf(subject.getMyWebView()).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("#/coursesubject/s7"));
+    }
+
+    @Test
+    public void aCommunityRequestWithoutATypeOpensTheCommunity() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getAppManager().setNowContext(page);
+        H5OpenNative.openNativeWithProtocol(new ProtocolModel("biz.util.open",
+                "{\"name\":\"yxt_app_web_community\",\"title\":\"Circle\"}", "1"), new Handler(Looper.getMainLooper()), null);
+
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommunityActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
