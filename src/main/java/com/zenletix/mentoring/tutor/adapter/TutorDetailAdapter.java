@@ -178,7 +178,7 @@ public class TutorDetailAdapter extends BaseQuickAdapter<TutorDetailBean.Periods
         if(!isOpenAnimation && viewSparseArray != null){
             isOpenAnimation = true;
             for (int i = 0; i < viewSparseArray.size(); i++){
-                LinearLayout autoLinearLayout = (LinearLayout) viewSparseArray.get(i);
+                LinearLayout autoLinearLayout = (LinearLayout) viewSparseArray.valueAt(i);
                 autoLinearLayout.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
             }
         }
