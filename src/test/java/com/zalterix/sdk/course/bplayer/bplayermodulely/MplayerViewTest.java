@@ -11,8 +11,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.sdk.course.bplayer.R;
+import com.zalterix.sdk.course.lib.http.HttpAPI;
+import com.zenletix.module.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,31 @@ public class MplayerViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.getbVideoView().isPlaying());
         assertEquals(R.drawable.sdk_player_btn_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPlayModelRequestThatFailsShowsTheErrorPanel() throws Exception {
+        LocalServer server = new LocalServer().answer("component/config/migrate", 500, "{}");
+        String base = HttpAPI.ENVIRONMENT_URL, testBase = HttpAPI.TEST_ENVIRONMENT_URL;
+        HttpAPI api = HttpAPI.getInstance(false, 1);
+        api.setENVIRONMENT_URL(ConstantsData.DEFAULT_BASE_API + "component");
+        api.setTEST_ENVIRONMENT_URL(ConstantsData.DEFAULT_BASE_API + "component");
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            MplayerView player = new MplayerView(activity);
+            activity.setContentView(player);
+            player.playNewModel(null, "k1", "f1", "", "", "", "", "", "Lesson 1", false, false, 0, false, null, false, true);
+
+            View error = player.findViewById(R.id.ll_replay_view);
+            assertTrue(LocalServer.await(() -> error.getVisibility() == View.VISIBLE));
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET component/config/migrate?")));
+            assertEquals(activity.getString(R.string.course_videoplay_label_servicea_nomaly),
+                    ((TextView) player.findViewById(R.id.tv_touch_replay)).getText().toString());
+        } finally {
+            server.stop();
+            api.setENVIRONMENT_URL(base);
+            api.setTEST_ENVIRONMENT_URL(testBase);
+        }
     }
 
     private static void saveScreen(View root, File file) throws Exception {
