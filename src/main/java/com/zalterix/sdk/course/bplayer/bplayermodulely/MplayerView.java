@@ -932,7 +932,11 @@ public class MplayerView extends MplayerViewBase {
             this.sourceUrl = url;
             if (bean != null && !bean.isPlayCompleted()) {
                 if (TextUtils.isEmpty(bean.getPlayUrl())) {
-                    getVideoToken(bean.getKngId(), bean.getKngUrl(), bean.getVideoId(), 0, false);
+                    if (TextUtils.isEmpty(bean.getKngId())) {
+                        uiAdvertisementEventComplete();
+                    } else {
+                        getVideoToken(bean.getKngId(), bean.getKngUrl(), bean.getVideoId(), 0, false);
+                    }
                 } else {
                     playWithTokenOriginal(bean.getPlayUrl(), "", 0, true);
                 }
