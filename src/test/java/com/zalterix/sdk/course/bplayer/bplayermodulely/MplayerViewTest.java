@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.lib.http.HttpAPI;
+import com.zalterix.sdk.meeting.PendingCalls;
 import com.zenletix.module.LocalServer;
 
 import org.junit.Test;
@@ -24,8 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +97,43 @@ public class MplayerViewTest {
                     ((TextView) player.findViewById(R.id.tv_touch_replay)).getText().toString());
         } finally {
             server.stop();
+            api.setENVIRONMENT_URL(base);
+            api.setTEST_ENVIRONMENT_URL(testBase);
+        }
+    }
+
+    @Test
+    public void aPlayModelReplyThatBreaksOffShowsTheErrorPanel() throws Exception {
+        // a server on this machine that sends the head and a piece of the body, then hangs up
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            try (Socket s = socket.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                String line;
+                while ((line = in.readLine()) != null && !line.isEmpty()) {
+                }
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"fileType\":".getBytes(StandardCharsets.UTF_8));
+                s.getOutputStream().flush();
+            } catch (IOException ignored) {
+            }
+        });
+        server.start();
+        String base = HttpAPI.ENVIRONMENT_URL, testBase = HttpAPI.TEST_ENVIRONMENT_URL;
+        HttpAPI api = HttpAPI.getInstance(false, 1);
+        api.setENVIRONMENT_URL("http://127.0.0.1:" + socket.getLocalPort() + "/v1/component");
+        api.setTEST_ENVIRONMENT_URL("http://127.0.0.1:" + socket.getLocalPort() + "/v1/component");
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            MplayerView player = new MplayerView(activity);
+            activity.setContentView(player);
+            player.playNewModel(null, "k1", "f1", "", "", "", "", "", "Lesson 1", false, false, 0, false, null, false, true);
+
+            View error = player.findViewById(R.id.ll_replay_view);
+            assertTrue(LocalServer.await(() -> error.getVisibility() == View.VISIBLE));
+        } finally {
+            socket.close();
+            server.join(10000);
+            PendingCalls.finish();
             api.setENVIRONMENT_URL(base);
             api.setTEST_ENVIRONMENT_URL(testBase);
         }
