@@ -143,7 +143,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
 
         final RadioGroup square_Rradio = (RadioGroup) view.findViewById(R.id.square_radiogroup);
         final ViewPager square_viewpage = (ViewPager) view.findViewById(R.id.square_viewpager);
-        square_viewpage.setAdapter(new SquareFragmentAdapter(getActivity().getSupportFragmentManager()));
+        square_viewpage.setAdapter(new SquareFragmentAdapter(getChildFragmentManager()));
         square_viewpage.setCurrentItem(0);
         // 保留两页不销毁
         square_viewpage.setOffscreenPageLimit(2);
