@@ -177,6 +177,9 @@ public class MineNewItemFragment extends BaseFragment implements BGARefreshLayou
             @Override
             public void onFailure(int code, HttpInfo info, String headr, Throwable error) {
                 super.onFailure(code, info, headr, error);
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
