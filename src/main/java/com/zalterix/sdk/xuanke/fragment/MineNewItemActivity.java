@@ -164,6 +164,9 @@ public class MineNewItemActivity extends BaseActivity implements BGARefreshLayou
             @Override
             public void onFailure(int code, HttpInfo info, String headr, Throwable error) {
                 super.onFailure(code, info, headr, error);
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
