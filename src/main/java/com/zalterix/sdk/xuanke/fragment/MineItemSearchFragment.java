@@ -284,6 +284,9 @@ public class MineItemSearchFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, info, responseString, throwable);
+                if (page > 0) {
+                    page--;
+                }
                 Utils.logInfoUpData("991993", "ACTION" + "获取我的作品列表操作", "获取我的作品列表失败", "Single", LogMoudleType.YXTXKMethodMineWorks, "", "");
             }
         });
