@@ -191,6 +191,9 @@ public class SquareItemFragment extends BaseFragment implements
             @Override
             public void onFailure(int statusCode, HttpInfo info, String msg, Throwable t) {
                 super.onFailure(statusCode, info, msg, t);
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
