@@ -624,6 +624,9 @@ public class MineItemFragment extends BaseFragment implements BGARefreshLayout.B
             @Override
             public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable error) {
                 super.onFailure(statusCode, info, responseString, error);
+                if (page > 0) {
+                    page--;
+                }
 
                 Utils.logInfoUpData("991993", "ACTION获取我的作品列表操作", "获取我的作品列表失败", "Single", LogMoudleType.YXTXKMethodMineWorks, "", "");
             }
