@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Signing in with name and password: the service's token is kept, and a FAQ sign-in goes on to the FAQ chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +72,16 @@ public class LoginActivityTest {
         XuankeTestServer.idleFor(1000);
         assertFalse(activity.isFinishing());
         assertNull(AppContext.loginBean);
+    }
+
+    @Test
+    public void signsInOnceWithRememberedCredentials() throws Exception {
+        server.answer("user/login", "{\"status\":\"401\",\"msg\":\"wrong password\"}");
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginActivity.SP_LOGIN, Context.MODE_PRIVATE).edit()
+                .putBoolean("cb_checked", true).putString("username", "13800000000").putString("password", "secret").commit();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertNotNull(server.next("user/login"));
+        XuankeTestServer.idleFor(10000);
+        assertFalse("one sign-in per start: " + server.requests, server.requests.stream().anyMatch(r -> r.startsWith("user/login ")));
     }
 }
