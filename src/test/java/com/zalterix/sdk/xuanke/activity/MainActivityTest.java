@@ -2,6 +2,7 @@ package com.zalterix.sdk.xuanke.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalterix.sdk.xuanke.R;
 import com.zalterix.sdk.xuanke.XuankeTestServer;
 import com.zalterix.sdk.xuanke.fragment.MineFragment;
+import com.zalterix.sdk.xuanke.fragment.MineItemFragment;
 import com.zalterix.sdk.xuanke.fragment.SquareFragment;
 
 import org.junit.After;
@@ -66,5 +69,28 @@ public class MainActivityTest {
         activity.touchPoi(5);
         assertEquals(NetWorkReprintActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void mineShowsItsHeaderWhenTheWorksListFails() throws Exception {
+        server.answer("work/list", "{\"status\":\"500\",\"msg\":\"busy\"}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rl_me).performClick();
+        assertNotNull(server.next("work/list"));
+        XuankeTestServer.idleFor(1000);
+        MineItemFragment works = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof MineItemFragment) {
+                        works = (MineItemFragment) page;
+                    }
+                }
+            }
+        }
+        assertNotNull("the works page is shown", works);
+        RecyclerView list = works.getView().findViewById(R.id.rv_recyclerview_data);
+        assertNotNull("the profile header and sign-in button are listed", list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
