@@ -622,10 +622,12 @@ public class BaseActivity extends FragmentActivity implements OnClickListener,
     protected void onResume() {
         super.onResume();
         Alert.getInstance().init(this);
+        boolean leftIconVisible = isToolBarLeftIconVisible;
+        boolean rightIconVisible = isToolBarRightIconVisible;
         initToolBar();
         setTitle(title);
-        showToolBarLeftIcon(isToolBarLeftIconVisible);
-        showToolBarRightIcon(isToolBarRightIconVisible);
+        showToolBarLeftIcon(leftIconVisible);
+        showToolBarRightIcon(rightIconVisible);
         // An open popup is rebuilt so it reflects settings that may have changed while paused.
         if (pop != null && pop.isShowing()) {
             showViewFlow();
