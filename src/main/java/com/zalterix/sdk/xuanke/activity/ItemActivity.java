@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.net.http.SslError;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -367,7 +368,15 @@ public class ItemActivity extends BaseFragmentActivity implements View.OnClickLi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http")) {
-                    view.loadUrl(url, extraHeaders);
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ItemActivity.this.url).getHost())) {
+                        view.loadUrl(url, extraHeaders);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            Log.e(TAG, "no activity for url", e);
+                        }
+                    }
                 }
                 return true;
             }
