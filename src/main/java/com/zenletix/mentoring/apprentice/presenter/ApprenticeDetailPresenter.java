@@ -33,10 +33,10 @@ import java.util.List;
 public class ApprenticeDetailPresenter implements ApprenticeDetailContract.Presenter {
 
     /**
-     * Static so the static AsyncCheckQuickStart can reach it. Every presenter shares this field,
-     * so the view passed to the most recently built presenter is the one all callbacks use.
+     * The view passed to this presenter. Each presenter keeps its own, so callbacks go to the
+     * view that started the request.
      */
-    private static ApprenticeDetailContract.View apprenticeView;
+    private ApprenticeDetailContract.View apprenticeView;
     private Context context;
 
     public ApprenticeDetailPresenter(ApprenticeDetailContract.View apprenticeView, Context context) {
@@ -104,10 +104,10 @@ public class ApprenticeDetailPresenter implements ApprenticeDetailContract.Prese
     }
 
     /**
-     * Returns the first open task, in period order then task order. It is static so it holds no
-     * presenter reference and reports through the static view field.
+     * Returns the first open task, in period order then task order. It is an inner class so it
+     * reports through the view of the presenter that started it.
      */
-    private static class AsyncCheckQuickStart extends AsyncTask<ApprenticeDetailBean, Void, ApprenticeDetailBean.PeriodsBean.TasksBean> {
+    private class AsyncCheckQuickStart extends AsyncTask<ApprenticeDetailBean, Void, ApprenticeDetailBean.PeriodsBean.TasksBean> {
 
         @Override
         protected ApprenticeDetailBean.PeriodsBean.TasksBean doInBackground(ApprenticeDetailBean... params) {
