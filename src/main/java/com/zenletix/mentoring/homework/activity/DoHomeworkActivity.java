@@ -263,7 +263,7 @@ public class DoHomeworkActivity extends BaseActivity implements IPhotoSelectResu
                 // equal to the unedited tips counts as nothing written, so the local draft row is
                 // deleted and the screen closes without asking.
                 mixHomeworkTips = mixHomeworkTips.replace("\r", "").replace(" ", "").trim();
-                if (homeWork.getContext().equals(mixHomeworkTips)) {
+                if (homeWork.getContext().replace(" ", "").equals(mixHomeworkTips)) {
                     ZenletixDbUtils.getInstance().delete(HomeWork.class, "id=" + DatabaseUtils.sqlEscapeString(taskId + ZenletixDbUtils.getInstance().getUserId() + type));
                     finish();
                     return;
@@ -321,7 +321,7 @@ public class DoHomeworkActivity extends BaseActivity implements IPhotoSelectResu
             // Unedited tips count as empty input, so the same "enter text" toast as below is shown
             // and nothing is sent.
             mixHomeworkTips = mixHomeworkTips.replace("\r", "").replace(" ", "").trim();
-            if (homeWork.getContext().equals(mixHomeworkTips)) {
+            if (homeWork.getContext().replace(" ", "").equals(mixHomeworkTips)) {
                 Alert.getInstance().showToast(getResources().getString(R.string.common_entertext));
                 return;
             }
