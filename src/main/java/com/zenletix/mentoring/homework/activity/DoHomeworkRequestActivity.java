@@ -587,6 +587,7 @@ public class DoHomeworkRequestActivity extends BaseActivity implements IPhotoSel
             Alert.getInstance().showToast(getResources().getString(R.string.common_entertext));
             return;
         }
+        isDraft = false;
         Alert.getInstance().showDialog();
         if (type == HomeworkActivity.Type.MIX_HOMEWORK.getType() || type == HomeworkActivity.Type.MIX_EXPERIENCE.getType()) {
             // 混合训练调用service
@@ -1006,7 +1007,7 @@ public class DoHomeworkRequestActivity extends BaseActivity implements IPhotoSel
         if (taskDetails.getSummaryContents() != null && taskDetails.getSummaryContents().size() > 0) {
             // When the latest submission is a draft, the method returns and leaves the container's
             // visibility unchanged.
-            if (taskDetails.getWorkDetails() != null && taskDetails.getWorkDetails().get(0).getStatus() == 1) {//草稿状态则不显示
+            if (taskDetails.getWorkDetails() != null && taskDetails.getWorkDetails().size() > 0 && taskDetails.getWorkDetails().get(0).getStatus() == 1) {//草稿状态则不显示
                 return;
             }
             binding.homeworkResultContainerLayout.setVisibility(View.VISIBLE);
