@@ -450,7 +450,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
         } else {
 
             // A first submission with status 1 leaves the result area exactly as it was.
-            if (taskDetail.getWorkDetails() != null) {
+            if (taskDetail.getWorkDetails() != null && taskDetail.getWorkDetails().size() > 0) {
                 if (taskDetail.getWorkDetails().get(0).getStatus() == 1) {
                     return;
                 }
