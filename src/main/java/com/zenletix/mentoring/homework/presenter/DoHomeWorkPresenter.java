@@ -394,8 +394,8 @@ public class DoHomeWorkPresenter {
             @Override
             public void onFailure(int statusCode, String response) {
                 super.onFailure(statusCode, response);
-                // The view receives true from both onSuccess and onFailure.
-                doHomeWorkView.deleteServer(true);
+                // The view receives true from onSuccess and false from onFailure.
+                doHomeWorkView.deleteServer(false);
             }
 
             @Override
