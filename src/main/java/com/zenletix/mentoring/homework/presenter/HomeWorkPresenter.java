@@ -192,8 +192,8 @@ public class HomeWorkPresenter implements HomeworkContract.Presenter {
                     ded[0]++;
                     String downloadUrl = response.optString("downloadUrl", "");
                     sb.append(downloadUrl + "\n\n");
-                    // The clipboard is written only when every request has succeeded. One failure
-                    // means the count never reaches the size, and the dialog stays open. An empty
+                    // The clipboard is written once every request has answered; a failed request
+                    // adds no link. An empty
                     // list sends nothing and never reaches this point.
                     if (ded[0] == taskAttachement.size()) {
                         Alert.getInstance().hideDialog();
@@ -201,6 +201,19 @@ public class HomeWorkPresenter implements HomeworkContract.Presenter {
                         Utils.clipBoard(sb.toString());
                     }
 
+                }
+
+                @Override
+                public void onFailure(int statusCode, String content) {
+                    super.onFailure(statusCode, content);
+                    ded[0]++;
+                    if (ded[0] == taskAttachement.size()) {
+                        Alert.getInstance().hideDialog();
+                        if (sb.length() > 0) {
+                            Alert.getInstance().showToast(mContext.getResources().getString(R.string.ojt_tip_copydownloadtip));
+                            Utils.clipBoard(sb.toString());
+                        }
+                    }
                 }
             });
 
@@ -233,8 +246,12 @@ public class HomeWorkPresenter implements HomeworkContract.Presenter {
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
                 JSONObject object = response.optJSONObject("newPlayListItem");
-                // A response without newPlayListItem makes object null, so this line throws.
-                JSONArray array = object.optJSONArray("imageList");
+                // A response without newPlayListItem or its image list posts nothing.
+                JSONArray array = object == null ? null : object.optJSONArray("imageList");
+                if (array == null) {
+                    Alert.getInstance().hideDialog();
+                    return;
+                }
                 String name = attachement.getName();
                 // Strip the extension, if the file name has one
                 int dotIndex = name.indexOf(".");
@@ -245,7 +262,7 @@ public class HomeWorkPresenter implements HomeworkContract.Presenter {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 super.onFailure(statusCode, responseString);
-                // The dialog is hidden only on failure. On success it is left to whoever handles
+                // The dialog is hidden on failure or a reply without images. On success it is left to whoever handles
                 // the posted event.
                 Alert.getInstance().hideDialog();
             }
