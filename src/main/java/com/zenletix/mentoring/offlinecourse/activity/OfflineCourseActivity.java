@@ -54,8 +54,14 @@ public class OfflineCourseActivity extends BaseActivity implements OfflineCourse
         String score = binding.mentoringOfflineInclude.mentoringReviewInputScore.getText().toString().trim();
         String content = binding.mentoringOfflineInclude.mentoringReviewInputContent.getText().toString().trim();
         int qualified = binding.mentoringOfflineInclude.mentoringReviewScorePassed.isChecked() ? 1 : 0;
+        int scoreValue;
+        try {
+            scoreValue = TextUtils.isEmpty(score) ? 0 : (int) Double.parseDouble(score);
+        } catch (NumberFormatException e) {
+            return;
+        }
         Alert.getInstance().showDialog();
-        presenter.submitAppraise(TextUtils.isEmpty(score) ? 0 : (int) Double.parseDouble(score), qualified, content);
+        presenter.submitAppraise(scoreValue, qualified, content);
     }
 
     @Override
