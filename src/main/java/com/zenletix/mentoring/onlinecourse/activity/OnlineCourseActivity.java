@@ -33,7 +33,9 @@ public class OnlineCourseActivity extends BaseActivity {
             fragment.setArguments(getIntent().getExtras());
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.onlineCourse_container, fragment, FRAGMENT_TAG);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.onlineCourse_container, fragment, FRAGMENT_TAG);
+        }
         transaction.commit();
         // Runs the add at once, so the fragment is attached when onCreate returns.
         fragmentManager.executePendingTransactions();
