@@ -129,6 +129,9 @@ public class OnlineCourseFragment extends BaseFragment implements OnlineCourseCo
 
     @OnClick(R2.id.ll_play_course)
     public void gotoPlayCourse(){
+        if (onlineCourseBean == null) {
+            return;
+        }
         //进入播放页
         LogSubmit.getInstance().setLogBody(LogEnum.MENTORING_ONLINECOURSE_PLAY_COURSE);
         OpenKnowledgeEvent openKnowledgeEvent;
