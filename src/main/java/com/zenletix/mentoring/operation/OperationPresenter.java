@@ -126,8 +126,14 @@ public class OperationPresenter implements OperationContract.Presenter {
                         // The mixed response is remapped into the non-mixed
                         // TaskDetails/WorkDetails shape, so showOperationDetail can serve both
                         // kinds of task. Only the first entry of workDetails is used, and an empty
-                        // list throws here.
+                        // list is reported as a failure.
                         MixOperationBean bean = JsonToBean.getBean(response.toString(), MixOperationBean.class);
+                        if (bean == null || bean.getWorkDetails() == null || bean.getWorkDetails().isEmpty()) {
+                            if (view != null) {
+                                view.showOperationDetailFailure();
+                            }
+                            return;
+                        }
                         TaskDetails taskDetails = new TaskDetails();
                         taskDetails.setPracticeContents(bean.getPracticeContents());
                         MixOperationBean.WorkDetailsBean workDetailsBean = bean.getWorkDetails().get(0);
