@@ -642,8 +642,10 @@ public class OperationActivity extends BaseActivity implements BaseQuickAdapter.
         intent.putExtra("userId", userId);
         intent.putExtra("marked", marked);
         intent.putExtra("scoreType", scoreType);
-        // Relies on workDetails having been set from the first work record in showOperationDetail.
-        intent.putExtra("qualified", workDetails.getQualified());
+        // Uses the first work record kept by showOperationDetail, when there is one.
+        if (workDetails != null) {
+            intent.putExtra("qualified", workDetails.getQualified());
+        }
         startActivity(intent);
     }
 
