@@ -133,7 +133,14 @@ public class OperationPresenter implements OperationContract.Presenter {
 
                     taskDetails.setPracticeContents(mixOperationBean.getPracticeContents());
                     List<MixOperationBean.WorkDetailsBean> workDetailsBeens = mixOperationBean.getWorkDetails();
-                    // Only the first work detail is used, and get(0) throws if the list is empty.
+                    if (workDetailsBeens == null || workDetailsBeens.isEmpty()) {
+                        if (view != null) {
+                            view.showOperationDetailFailure();
+                        }
+                        return;
+                    }
+                    // Only the first work detail is used, and an empty or missing list shows the
+                    // failure instead.
                     MixOperationBean.WorkDetailsBean workDetailsBean = workDetailsBeens.get(0);
 
                     WorkDetails workDetails = new WorkDetails();
