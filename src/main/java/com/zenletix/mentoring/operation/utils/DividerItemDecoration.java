@@ -65,16 +65,20 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = parent.getChildCount();
         for (int i=0; i<itemCount; i++){
             View childView = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(childView);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
 
             // circle_y is the icon's bottom edge: row top + 58 + icon height. For example, a row
             // at top 100 with a 40 px icon gives 198.
             float circle_y = childView.getTop()+58+completedIcon.getHeight();
 
-            if (practiceContents.get(i).getStatus()==1 ){
+            if (practiceContents.get(position).getStatus()==1 ){
                 // All three icons are placed using completedIcon's size, so the bitmaps are
                 // expected to share one size.
                 c.drawBitmap(completedIcon,90-completedIcon.getWidth()/2,circle_y-completedIcon.getHeight(), mPaint);
-            }else if (i>0&&practiceContents.get(i).getStatus()==1&&practiceContents.get(i).getStatus()==0){
+            }else if (position>0&&practiceContents.get(position-1).getStatus()==1&&practiceContents.get(position).getStatus()==0){
                 c.drawBitmap(progressingIcon,90-completedIcon.getWidth()/2,circle_y-completedIcon.getHeight(), mPaint);
             }else {
                 c.drawBitmap(unStartIcon,90-completedIcon.getWidth()/2,circle_y-completedIcon.getHeight(), mPaint);
