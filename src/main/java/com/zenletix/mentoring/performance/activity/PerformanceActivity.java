@@ -54,18 +54,22 @@ public class PerformanceActivity extends BaseActivity {
                 // the nested "extra_params" bundle.
                 mentoringFragment.setArguments(getIntent().getExtras());
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.performance_container, mentoringFragment, FRAGMENT_TAG);
-            transaction.commit();
+            if (!mentoringFragment.isAdded()) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.performance_container, mentoringFragment, FRAGMENT_TAG);
+                transaction.commit();
+            }
             // Runs the add immediately, so the fragment is attached before onCreate returns.
             fragmentManager.executePendingTransactions();
         }else{
             if (getIntent() != null && getIntent().getExtras() != null) {
                 studentFragment.setArguments(getIntent().getExtras());
             }
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.performance_container, studentFragment, FRAGMENT_STUDENT_TAG);
-            transaction.commit();
+            if (!studentFragment.isAdded()) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.performance_container, studentFragment, FRAGMENT_STUDENT_TAG);
+                transaction.commit();
+            }
             fragmentManager.executePendingTransactions();
         }
         NBSAppInstrumentation.activityCreateEndIns();
