@@ -207,9 +207,9 @@ public class PerformanceMentoringFragment extends BaseFragment implements Perfor
                 // taskId stays "" when the bundle or key is absent. It is only sent with the save
                 // log entry.
                 taskId = bundle.getString("taskId","");
+                performance_complete = bundle.getInt("PERFORMANCE_COMPLETE",0);
             }
         }
-        performance_complete = getArguments().getBundle("extra_params").getInt("PERFORMANCE_COMPLETE",0);
 
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),"com.zenletix.mentoring.performance.fragment.PerformanceMentoringFragment");
         return view;
