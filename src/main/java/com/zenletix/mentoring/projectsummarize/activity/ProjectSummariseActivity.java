@@ -60,9 +60,11 @@ public class ProjectSummariseActivity extends BaseActivity {
                 // arguments, so the fragment must unwrap "extra_params" itself.
                 projectMentoringAppraiseFragment.setArguments(getIntent().getExtras());
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.project_appraise_container, projectMentoringAppraiseFragment, FRAGMENT_TAG);
-            fragmentTransaction.commit();
+            if (!projectMentoringAppraiseFragment.isAdded()) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.project_appraise_container, projectMentoringAppraiseFragment, FRAGMENT_TAG);
+                fragmentTransaction.commit();
+            }
             // Runs the add at once so the fragment is attached before onCreate returns, rather
             // than later.
             fragmentManager.executePendingTransactions();
@@ -71,17 +73,21 @@ public class ProjectSummariseActivity extends BaseActivity {
             if (getIntent() != null && getIntent().getExtras() != null) {
                 projectStudentAppraiseFragment.setArguments(getIntent().getExtras());
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.project_appraise_container, projectStudentAppraiseFragment, FRAGMENT_STUDENT_TAG);
-            fragmentTransaction.commit();
+            if (!projectStudentAppraiseFragment.isAdded()) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.project_appraise_container, projectStudentAppraiseFragment, FRAGMENT_STUDENT_TAG);
+                fragmentTransaction.commit();
+            }
             fragmentManager.executePendingTransactions();
         } else {//主管
             if (getIntent() != null && getIntent().getExtras() != null) {
                 projectLeaderAppraiseFragment.setArguments(getIntent().getExtras());
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.project_appraise_container, projectLeaderAppraiseFragment, FRAGMENT_LEADER_TAG);
-            fragmentTransaction.commit();
+            if (!projectLeaderAppraiseFragment.isAdded()) {
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.project_appraise_container, projectLeaderAppraiseFragment, FRAGMENT_LEADER_TAG);
+                fragmentTransaction.commit();
+            }
             fragmentManager.executePendingTransactions();
         }
 
