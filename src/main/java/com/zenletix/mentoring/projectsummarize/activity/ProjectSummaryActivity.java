@@ -421,7 +421,7 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
                     binding.mentoringResultLabel.setVisibility(View.VISIBLE);
                     if (bean.getProjectQualified() == 0) {
                         binding.mentoringResultLabel.setImageResource(R.drawable.mentoring_work_fail);
-                    } else if (bean.getQualified() == 1) {
+                    } else {
                         binding.mentoringResultLabel.setImageResource(R.drawable.mentoring_work_success);
                     }
                 }
