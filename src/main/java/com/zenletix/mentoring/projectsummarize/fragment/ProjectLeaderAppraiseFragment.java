@@ -170,6 +170,9 @@ public class ProjectLeaderAppraiseFragment extends BaseFragment implements Proje
 
             projectId=mProjectSummarizeBean.getProjectId();
         }
+        if (mProjectSummarizeBean == null) {
+            return;
+        }
         tv_mentoring_title.setText(mProjectSummarizeBean.getProjectName());
         tv_mentoring_total_num.setText(mProjectSummarizeBean.getTotalTaskNum()+getString(R.string.common_tasks));
         tv_mentoring_pass_num.setText(mProjectSummarizeBean.getPassTaskNum()+getString(R.string.common_tasks));
