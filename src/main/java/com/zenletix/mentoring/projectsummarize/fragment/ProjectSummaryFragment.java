@@ -159,6 +159,9 @@ public class ProjectSummaryFragment extends BaseFragment implements ItemClickLis
                         Alert.getInstance().showToast(getString(R.string.ojt_performance_exceedfullscore));
                         return;
                     }
+                } else {
+                    Alert.getInstance().showToast(getString(R.string.ojt_performance_enterscore));
+                    return;
                 }
                 // Qualified means at or above the pass score. With pass 60, a score of 60 gives 1
                 // and 59 gives 0.
@@ -172,7 +175,7 @@ public class ProjectSummaryFragment extends BaseFragment implements ItemClickLis
                 Alert.getInstance().showToast(getString(R.string.ojt_homework_enterremark));
                 return;
             }
-            // The dialog opened here is hidden in submitAppraise's failure callback.
+            // The dialog opened here is hidden in submitAppraise's callbacks.
             Alert.getInstance().showDialog();
             submitAppraise(isQualified == true?1:0,score,contents,bean.getRole() == 0);
         }
@@ -207,6 +210,7 @@ public class ProjectSummaryFragment extends BaseFragment implements ItemClickLis
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 super.onSuccess(statusCode, responseString);
+                Alert.getInstance().hideDialog();
                 // The listener is optional and is notified only on success.
                 if(listener != null) {
                     listener.onCommentSuccessClick();
