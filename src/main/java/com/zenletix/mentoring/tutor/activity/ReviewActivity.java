@@ -282,7 +282,7 @@ public class ReviewActivity extends BaseActivity implements ReviewContract.View 
             }
 
             // Strictly greater: with eligibleScore 60, a score of 60 is not qualified and 61 is.
-            if (Long.parseLong(score) > eligibleScore) {
+            if (Double.parseDouble(score) > eligibleScore) {
                 qualified = true;
             }
         } else {
