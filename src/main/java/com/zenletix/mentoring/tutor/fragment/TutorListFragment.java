@@ -320,7 +320,10 @@ public class TutorListFragment extends BaseFragment implements TutorListContract
                 //拒绝后需要请求的权限操作码
                 .setRequestCode(170)
                 .build();
-        permissionsBuilder.requestPermissions(Manifest.permission.CALL_PHONE);
+        // ACTION_DIAL needs no runtime permission, so the dialer opens directly.
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+        dialIntent.setData(Uri.parse("tel:" + phoneNumber));
+        startActivity(dialIntent);
     }
 
 
