@@ -103,6 +103,7 @@ public class AccountManagementSearchPresenter {
                     if (currentPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
+                        currentPageIndex--;
                         viewListener.loadMoreFail();
                     }
                 }
