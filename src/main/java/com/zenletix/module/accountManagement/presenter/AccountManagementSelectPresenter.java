@@ -320,6 +320,7 @@ public class AccountManagementSelectPresenter {
                     if (currentPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
+                        currentPageIndex--;
                         viewListener.loadMoreFail();
                     }
                 }
