@@ -162,7 +162,10 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, CardMultipleItem cardMultipleItem, int absoluteAdapterPosition, List<CardMultipleItem> list) {
                 // Guards the get(0) below once the last card has been swiped away.
-                if (dataList.size() <= 0) return;
+                if (dataList.size() <= 0) {
+                    removeDataList.add(cardMultipleItem);
+                    return;
+                }
                 // At this point index 0 is read as the new front card. The swiped card arrives
                 // separately as cardMultipleItem.
                 CardMultipleItem cardMultipleItem1 = dataList.get(0);
@@ -280,7 +283,9 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
         // shown.
         if (list.size()<=0){
             totalNum = list.size();
-            cardFragmentAdapter.setNewData(new ArrayList<>());
+            dataList.clear();
+            removeDataList.clear();
+            cardFragmentAdapter.setNewData(dataList);
             refreshUI("");
             cardFragmentAdapter.setEmptyView(emptyView);
             hideImageLoading();
