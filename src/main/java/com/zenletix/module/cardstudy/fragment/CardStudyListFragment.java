@@ -370,7 +370,7 @@ public class CardStudyListFragment extends BaseFragment implements CardListFragm
                 // Keyed by mapId rather than masterId, and there is no permission check.
                 if (UtilsMain.isOpenH5("mentoringStudent")) {
                     String mUrl = "ojt/#/student/projectdetail/" + itemBean.getMapId();
-                    if (!Utils.isEmpty(mUrl)) {
+                    if (!Utils.isEmpty(UtilsMain.getH5Url("mentoringStudent"))) {
                         OpenMedia.loadInner(mUrl, true);
                     } else if (UtilsMain.isNeedUpgrade("mentoringStudent")) {
                         UtilsMain.checkUpdate(mbContext, true, true);
