@@ -84,7 +84,9 @@ public class InnerCustomHomeFragment extends BaseFragment {
             addWebViewListener(myWebView);
             // Anything starting with "http", https included, loads as is. Otherwise it is a path
             // under the main web domain: "/home" gives domain + "/home".
-            if (appUrl.startsWith("http")) {
+            if (appUrl == null) {
+                // No URL was passed in the arguments, so nothing is loaded.
+            } else if (appUrl.startsWith("http")) {
                 myWebView.loadUrl(appUrl);
             } else {
                 myWebView.loadUrl(ApiDomainUtils.getInstance().getApiDomain().getMainWebDomain() + appUrl);
