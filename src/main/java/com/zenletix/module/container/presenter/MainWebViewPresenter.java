@@ -168,14 +168,14 @@ public class MainWebViewPresenter {
                     public void onSuccessJSONObject(int statusCode, JSONObject response) {
                         super.onSuccessJSONObject(statusCode, response);
                         listener.uploadSuccess();
-                        File filei = new File(recordPath);
-                        if (filei.exists()) {
-                            filei.delete();
-                        }
                         UploadFileBean uf = HttpUtil.getGson().fromJson(response.toString(),
                                 UploadFileBean.class);
                         uf.setName(recordName);
                         uf.setFileSize(FileUtil.getFileSize(recordPath));
+                        File filei = new File(recordPath);
+                        if (filei.exists()) {
+                            filei.delete();
+                        }
                         // Duration is sent as fractional seconds text. For example, 12345 ms
                         // becomes "12.345".
                         uf.setDuration("" + ((double)recordTime)/1000);
@@ -636,6 +636,13 @@ public class MainWebViewPresenter {
                     public void onFailure(int statusCode, String message) {
                         Log.w(message);
                         super.onFailure(statusCode, message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        Alert.getInstance().hideDialog();
+                        Alert.getInstance().setDialogText("");
                     }
                 });
 
@@ -1467,7 +1474,7 @@ public class MainWebViewPresenter {
                             homeWork.setContext(answerContent);
                             homeWork.setId(id + ZenletixDbUtils.getInstance().getUserId() + type);
                             List<PhotoInfoSelect> beans = new ArrayList<>();
-                            for (int i = 0; i < attachments.length(); i++) {
+                            for (int i = 0; attachments != null && i < attachments.length(); i++) {
                                 try {
                                     PhotoInfoSelect photoInfoSelect = new PhotoInfoSelect();
                                     JSONObject obj = attachments.getJSONObject(i);
