@@ -478,7 +478,16 @@ public class CoursePackageActivity extends BaseActivity {
     public void onItemClick(String str) {
         switch (str) {
             case "collection":
-                courseCommentFragment.collection();
+                if (courseCommentFragment == null) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof CourseCommentFragment) {
+                            courseCommentFragment = (CourseCommentFragment) fragment;
+                        }
+                    }
+                }
+                if (courseCommentFragment != null) {
+                    courseCommentFragment.collection();
+                }
                 break;
             case "share":
                 // The share log is written only when sharing is allowed (1), but the share window
