@@ -515,7 +515,7 @@ public class CourseCommentFragment extends BaseFragment implements ICommentView,
                 isCommented = event.getScore() == 1;
                 if (isCommented) {
                     startView.isUnChangeStarNum(false);
-                    startView.showStarNum(event.getType());
+                    startView.showStarNum((int) event.getScore());
                     startView.isUnChangeStarNum(true);
                     commentStatus.setVisibility(View.VISIBLE);
                 }
