@@ -79,6 +79,8 @@ public class CourseSummaryFragment extends BaseFragment implements VideoPlayView
 
         // Must run before the summary is set, because it assigns summaryTextView.
         initView();
+        if (packageDetail == null)
+            return;
         // A null or empty summary falls back to the no-introduction text.
         if (arguments != null && arguments.getString(SUMMARY) != null && !"".equals(arguments.getString(SUMMARY))) {
             String desc = arguments.getString(SUMMARY);
