@@ -31,12 +31,17 @@ public class DownLoadDoc extends DownloadDocInfoCallback {
     public void onDownloadDocResultInfo(Context context, String id, String name, String courseId, String studyCode, String localkey, String docname, int filesize, String title, String path, String info) {
 
         super.onDownloadDocResultInfo(context, id, name, courseId, studyCode, localkey, docname, filesize, title, path, info);
-        // The loading dialog is shown before either branch. Only the image branch hides it, after
-        // starting its activity.
+        // The loading dialog is shown before either branch. The text branch hides it at once; the
+        // image branch hides it after starting its activity.
         Alert.getInstance().init(context);
         Alert.getInstance().showDialog();
         final KnowDetailFromApi bean = JsonToBean.getBean(info, KnowDetailFromApi.class);
-        if (bean.getFileType().toLowerCase().equals("txt".toLowerCase())) {
+        if (bean == null) {
+            Alert.getInstance().hideDialog();
+            return;
+        }
+        if ("txt".equalsIgnoreCase(bean.getFileType())) {
+            Alert.getInstance().hideDialog();
             Intent intent = new Intent();
             intent.putExtra("docInfo", bean);
             intent.putExtra("host", studyCode);
