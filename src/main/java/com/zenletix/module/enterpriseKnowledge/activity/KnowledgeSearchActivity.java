@@ -506,8 +506,11 @@ public class KnowledgeSearchActivity extends BaseActivity implements BaseQuickAd
         map.put("keywords", nowKeyWords);
         map.put("orgId", ZenletixDbUtils.getInstance().getOrgId());
         HttpUtil.get(ApiSuffix.SEARCH_KNOWLEDGE, map, new JsonHttpHandler() {
+            private boolean handled = false;
+
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
+                handled = true;
                 super.onSuccessJSONObject(statusCode, response);
                 Gson gson = HttpUtil.getGson();
                 // For a non-null response both instanceof tests hold, so the instrumented toString
@@ -561,6 +564,9 @@ public class KnowledgeSearchActivity extends BaseActivity implements BaseQuickAd
             public void onFinish() {
                 super.onFinish();
                 hideImageLoading();
+                if (!handled && nowOffset > 0) {
+                    knowledgeAdapter.loadMoreFail();
+                }
             }
         });
 
