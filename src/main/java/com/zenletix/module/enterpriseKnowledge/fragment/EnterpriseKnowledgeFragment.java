@@ -436,7 +436,6 @@ public class EnterpriseKnowledgeFragment extends BaseFragment implements BaseQui
                 showOrderTypePopupWindow();
                 break;
             default:
-                super.onClick(view);
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
