@@ -98,6 +98,9 @@ public class MoreKnowledgeFragment extends BaseFragment
     // never from saved state.
     if (savedInstanceState != null) {
       presenter.restoreState(savedInstanceState);
+      if (getArguments() != null) {
+        title = getArguments().getString(EXTRA_MORE_KNOWLEDGE_TITLE, "最新知识");
+      }
     } else if (getArguments() != null) {
       // Missing extras fall back to category 0, an empty column id and a fixed default title.
       int category = getArguments().getInt(EXTRA_MORE_KNOWLEDGE_CATEGORY, 0);
