@@ -97,11 +97,12 @@ public class ExamAttachPreviewActivity extends BaseActivity {
     private void getImageUrl(String fileId){
         Map<String, String> params = new HashMap<>();
         params.put("fileId", fileId);
-        // The loading dialog is shown before the request and is hidden in onFailure.
+        // The loading dialog is shown before the request and is hidden when it completes.
         Alert.getInstance().showDialog();
         HttpUtil.get(ApiSuffix.COMMON_GET_KNOWLEDGE_DETAIL, params, new JsonHttpHandler() {
             @Override public void onSuccessJSONObject(int code, JSONObject response) {
                 super.onSuccessJSONObject(code, response);
+                Alert.getInstance().hideDialog();
                 // Expects newPlayListItem in the response, and reads imageFullPath from it.
                 String imagePath = response.optJSONObject("newPlayListItem").optString("imageFullPath");
                 // Glide bound to this activity cancels the load when the activity is destroyed.
