@@ -221,7 +221,7 @@ public class ExamStatisticsActivity extends BaseActivity {
                         ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response),
                         StatisticsBean.class);
                 doRefreshView();
-                if (isClickDetailBtn) {
+                if (isClickDetailBtn && statisticsBean != null) {
                     // Only the value 1 opens the answer details. Any other value shows the
                     // not-allowed toast instead. This check reads getIsAllowViewResult alone,
                     // while the button state in doRefreshView also depends on getViewTimeExpired.
