@@ -167,6 +167,16 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<CombinedQuestionsBean
             answerDetailSelectionAdapter.setNewData(newDate);
         }else{
             list_answer.setVisibility(View.GONE);
+            String topDes = null;
+            if (!Utils.isEmpty(examTitleBean)) {
+                if ("FillIn".equals(item.getQuestionType())) {
+                    topDes = examTitleBean.getFillIn();
+                } else if ("QuestionAndAnswer".equals(item.getQuestionType()) || "QuestionAnswer".equals(item.getQuestionType())) {
+                    topDes = examTitleBean.getQuestionAndAnswer();
+                }
+            }
+            tv_top_des.setVisibility(Utils.isEmpty(topDes) ? View.GONE : View.VISIBLE);
+            tv_top_des.setText(topDes);
         }
 
         helper.setText(R.id.tv_socre,new ExamUtils().getKeep1DecimalPoint(item.getScore()) + context.getResources().getString(R.string.common_scores));
@@ -356,7 +366,7 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<CombinedQuestionsBean
                 List<CommitAnswerListBean> mListDate3 = new ArrayList<>();
                 // One entry per blank, with a space after the number, e.g. "(1) y". A null
                 // submission shows as "(1) ". Each blank carries its own fault flag.
-                for (int i = 0; i < item.getFillInItems().size(); i++) {
+                for (int i = 0; item.getFillInItems() != null && i < item.getFillInItems().size(); i++) {
                     CommitAnswerListBean commitAnswerListBean3 = new CommitAnswerListBean();
                     commitAnswerListBean3.setCommitResult("(" + item.getFillInItems().get(i).getOrderIndex() + ") " + (item.getFillInItems().get(i).getSubmitAnswer() != null ? item.getFillInItems().get(i).getSubmitAnswer() : ""));
                     commitAnswerListBean3.setFault(isFaultForFillin(item.isNoOrderMark(), item.getFillInItems(), i));
@@ -367,6 +377,7 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<CombinedQuestionsBean
                 resultBean.setType(context.getResources().getString(R.string.exam_fillintag));
                 break;
             case "QuestionAndAnswer":
+            case "QuestionAnswer":
                 List<CommitAnswerListBean> mListDate4 = new ArrayList<>();
                 CommitAnswerListBean commitAnswerListBean4 = new CommitAnswerListBean();
                 // An empty submission or reference answer leaves that field unset in the bean.
