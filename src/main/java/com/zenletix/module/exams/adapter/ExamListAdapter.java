@@ -105,7 +105,7 @@ public class ExamListAdapter extends BaseQuickAdapter<ExamListBean.DatasBean, Au
 
         //自测(免费)
         if (item.getFreeLevel() == 1) {
-            holder.setGone(R.id.tv_exam_label_selftest, false);
+            holder.setGone(R.id.tv_exam_label_selftest, true);
         } else {
             holder.setGone(R.id.tv_exam_label_selftest, false);
         }
