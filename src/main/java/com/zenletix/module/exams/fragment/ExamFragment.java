@@ -150,7 +150,9 @@ public class ExamFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        presenter.saveState(outState);
+        if (presenter != null) {
+            presenter.saveState(outState);
+        }
         super.onSaveInstanceState(outState);
     }
 
