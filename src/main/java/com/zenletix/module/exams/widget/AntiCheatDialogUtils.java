@@ -30,8 +30,8 @@ public class AntiCheatDialogUtils {
     private MaterialDialog alertNoTouchProgressDialog;
 
     /**
-     * Only one timer is held. Opening the progress dialog again replaces this reference without
-     * cancelling the earlier timer, so cancleCountDownTimer stops only the latest one.
+     * Only one timer is held. Opening the progress dialog again cancels the earlier timer
+     * before replacing this reference.
      */
     private CountDownTimer countDownTimer;
 
@@ -197,6 +197,7 @@ public class AntiCheatDialogUtils {
         // durationSeconds * 1000 is an int product and is only widened afterwards, e.g. 30 gives
         // 30000 ms ticking every 1000 ms. A value of 0 or less makes CountDownTimer call onFinish
         // at once with no tick, so the text is never filled in.
+        cancleCountDownTimer();
         countDownTimer = new CountDownTimer(durationSeconds * 1000, 1000) {
             //间隔时间1000毫秒
             @Override
