@@ -2,6 +2,7 @@ package com.zenletix.module.exams.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,8 @@ import java.util.Locale;
 
 public class ExamHistoryItemView extends AutoLinearLayout {
     private TextView timeTv, tipTv, checkExamTv;
+    private CharSequence checkExamDefaultText;
+    private ColorStateList checkExamDefaultColors;
     private RelativeLayout layoutResult;
     private ExamHistoryBean data;
     private Context context;
@@ -58,6 +61,8 @@ public class ExamHistoryItemView extends AutoLinearLayout {
         timeTv = (TextView) findViewById(R.id.result_time);
         tipTv = (TextView) findViewById(R.id.result_tip);
         checkExamTv = (TextView) findViewById(R.id.view_exam);
+        checkExamDefaultText = checkExamTv.getText();
+        checkExamDefaultColors = checkExamTv.getTextColors();
         layoutResult = (RelativeLayout) findViewById(R.id.result_layout);
     }
 
@@ -125,9 +130,12 @@ public class ExamHistoryItemView extends AutoLinearLayout {
                     break;
             }
             // The click listener is only attached for Done and is never removed. tipTv is hidden
-            // for Submited and Marking, and nothing here makes it visible again.
+            // for Submited and Marking and shown again for Done.
             if("Done".equals(data.getStatus())){
                 tipTv.setText(tipStr);
+                tipTv.setVisibility(View.VISIBLE);
+                checkExamTv.setText(checkExamDefaultText);
+                checkExamTv.setTextColor(checkExamDefaultColors);
                 layoutResult.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
