@@ -109,7 +109,7 @@ public class RichTextUtils {
                             holder.setHeight((int) (width / scale));
                         } else {
                             holder.setWidth(imgWinthPx);
-                            holder.setHeight(imageHeight);
+                            holder.setHeight((int) (imgWinthPx / scale));
                         }
                     }
 
@@ -173,7 +173,7 @@ public class RichTextUtils {
                             // second check fails, so the recursion stops. HTML with no image is
                             // never reloaded.
                             if (str.contains("<img src=") && !str.contains("</br><img src=")) {
-                                String newHtmlStr = str.replace("<img src=", "</br><img src=");
+                                String newHtmlStr = htmlStr.replace("<img src=", "</br><img src=");
                                 loadHtml(context, textView, tvOrderIndex, tvQuestionType, newHtmlStr, type);
                             }
                         }
