@@ -270,7 +270,9 @@ public class FaceCodeCameraActivity extends BaseActivity {
                                                 jumpCropActivity(path);
                                             }
 
-                                            camera.startPreview();
+                                            if (FaceCodeCameraActivity.this.camera != null) {
+                                                FaceCodeCameraActivity.this.camera.startPreview();
+                                            }
                                         }
                                     });
                                 }
@@ -417,6 +419,7 @@ public class FaceCodeCameraActivity extends BaseActivity {
     @Override
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
+        stopCamera();
         super.onStop();
     }
 }
