@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -125,6 +124,14 @@ public class FaceCodeCropActivity extends BaseActivity implements CropImageView.
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         setResult(result.getUri(), result.getError(), result.getSampleSize());
+        if (result.getError() == null && result.getUri() != null) {
+            /**
+             * 开始上传网络
+             */
+            startUploadPic(result.getUri().getPath());
+        } else {
+            onFailureFun();
+        }
     }
 
     private void setResult(Uri uri, Exception error, int sampleSize) {
@@ -157,18 +164,7 @@ public class FaceCodeCropActivity extends BaseActivity implements CropImageView.
         // JPEG quality 100. Width and height are 0 with RequestSizeOptions.NONE, so the crop is
         // saved without resizing.
         cropImageView.saveCroppedImageAsync(outPutUri, Bitmap.CompressFormat.JPEG, 100, 0, 0, CropImageView.RequestSizeOptions.NONE);
-        // The upload starts 1000 ms after the asynchronous save is requested, not from
-        // onCropImageComplete, which only sets the result.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                /**
-                 * 开始上传网络
-                 */
-                startUploadPic(cropFilePath);
-            }
-        }, 1000);
+        // The upload starts from onCropImageComplete once the asynchronous save has finished.
     }
 
     /**
