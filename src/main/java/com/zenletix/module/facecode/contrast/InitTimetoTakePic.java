@@ -51,13 +51,14 @@ public class InitTimetoTakePic {
         mContext = context;
     }
     /**
-     * Only the first call's Activity is stored. Later calls with another Activity get back the
-     * instance bound to the first one.
+     * Each call binds the shared instance to the given Activity, so later calls with another
+     * Activity replace the stored one.
      */
     public static synchronized InitTimetoTakePic getInstance(Activity context) {
         if (mInstance == null) {
             mInstance = new InitTimetoTakePic(context);
         }
+        mInstance.mContext = context;
 
         return (mInstance);
     }
@@ -164,10 +165,12 @@ public class InitTimetoTakePic {
         try {
             mCamera.startPreview();
         } catch (Exception e) {
-            // If startPreview fails, the camera is released and this method calls itself to reopen
-            // it.
+            // If startPreview fails, the camera is released and the capture is closed.
+            Log.e(e.getMessage());
             releaseCarema();
-            initCarema();
+            Toast.makeText(mContext, mContext.getResources().getString(R.string.face_progress_camerafailed), Toast.LENGTH_LONG).show();
+            EventBus.getDefault().post(new FaceCodeClose());
+            return;
         }
         try {
                 surfaceTexture = new SurfaceTexture(0);
