@@ -30,6 +30,7 @@ import com.zalterix.log.AppManager;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -143,11 +144,10 @@ public class SignInManager {
         }
         // 精确到天，抹去小时，分、秒
         if (lastSignInTime > 0) {
-            // Integer division by 86,400,000 ms cuts a time back to 00:00 UTC of its day. For
-            // example, 90,000,000 becomes 86,400,000. Days are therefore compared on UTC
-            // boundaries.
-            Date lastSignPushMsgDate = new Date(lastSignInPushMsgTime / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000));
-            Date signInDate = new Date(lastSignInTime / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000));
+            // Each time is cut back to 00:00 local time of its day. Days are therefore compared on
+            // local boundaries.
+            Date lastSignPushMsgDate = toLocalDayStart(lastSignInPushMsgTime);
+            Date signInDate = toLocalDayStart(lastSignInTime);
             Logger.v(TAG, "lastSignInTime:" + signInDate.getYear() + "/" + signInDate.getMonth() + "/" + signInDate.getDate()
                     + ", lastSignPushMsgDate:" + lastSignPushMsgDate.getYear() + "/" + lastSignPushMsgDate.getMonth() + "/" + lastSignPushMsgDate.getDate()
                     + ", signInDate.compareTo(pushMsgDate):" + signInDate.compareTo(lastSignPushMsgDate));
@@ -168,6 +168,16 @@ public class SignInManager {
             // APP是后台，需要在通过通知栏进入
             NotifyUIController.sendNotify(context, lastSignMsgApns, NotifyUIController.TYPE_SIGN_IN);
         }
+    }
+
+    private static Date toLocalDayStart(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     private void signIn() {
