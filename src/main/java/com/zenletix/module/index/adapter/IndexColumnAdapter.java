@@ -259,12 +259,18 @@ public class IndexColumnAdapter extends BaseQuickAdapter<ColumnBeans, AutoBaseVi
                                 public void onSuccessJSONObject(int statusCode, JSONObject response) {
                                     super.onSuccessJSONObject(statusCode, response);
                                     JSONArray jsonArray = response.optJSONArray("datas");
+                                    if (jsonArray == null) {
+                                        jsonArray = new JSONArray();
+                                    }
                                     List<CourseItemsBean> teacherList = JsonToBean.getBeans(jsonArray.toString(),
                                             CourseItemsBean.class);
                                     // The fetched list replaces courseItems so that ItemClick type
                                     // 1, which indexes getCourseItems(), sees the same list the
                                     // adapter shows.
                                     item.setCourseItems(teacherList);
+                                    if (!isBoundTo(helper, item)) {
+                                        return;
+                                    }
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     recyclerView.setLayoutManager(linearLayoutManager);
@@ -290,8 +296,14 @@ public class IndexColumnAdapter extends BaseQuickAdapter<ColumnBeans, AutoBaseVi
                             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                                 super.onSuccessJSONObject(statusCode, response);
                                 JSONArray jsonArray = response.optJSONArray("datas");
+                                if (jsonArray == null) {
+                                    jsonArray = new JSONArray();
+                                }
                                 List<CourseItemsBean> teacherList = JsonToBean.getBeans(jsonArray.toString(), CourseItemsBean.class);
                                 item.setCourseItems(teacherList);
+                                if (!isBoundTo(helper, item)) {
+                                    return;
+                                }
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -318,6 +330,11 @@ public class IndexColumnAdapter extends BaseQuickAdapter<ColumnBeans, AutoBaseVi
     }
 
 
+
+    private boolean isBoundTo(AutoBaseViewHolder helper, ColumnBeans item) {
+        int position = helper.getLayoutPosition();
+        return position >= 0 && position < getData().size() && getData().get(position) == item;
+    }
 
     /**
      * Resolves a click in an inner list back to the bean it shows. nowIndex is the column's
