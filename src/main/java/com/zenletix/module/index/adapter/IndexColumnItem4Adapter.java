@@ -78,6 +78,7 @@ public class IndexColumnItem4Adapter extends BaseQuickAdapter<ColumnItemsBean, A
         // Type 2 writes the read count into column_item_type4_info. Type 0 writes it into
         // column_item_type4_look_num and also sets link_layout. The two pass opposite flags to
         // setGone for the info view.
+        helper.setGone(R.id.link_layout,false);
         if(item.getType()==2){
             helper.setGone(R.id.column_item_type4_info,true);
             String updateDate=item.getUpdateDate();
