@@ -67,8 +67,8 @@ public class NewIndexFrameAdapter extends BaseMultiItemQuickAdapter<NewIndexMult
     protected void convert(AutoBaseViewHolder helper, NewIndexMultipleItem item) {
         if (helper == null || item == null) return;
 
-        // If two items share an order index, the second reuses the first item's loader and gets no
-        // loader of its own.
+        // If two items share an order index, they share one cache slot and the loader of the item
+        // bound last is kept.
         BaseFrameDataLoader baseFrameDataLoader = sparseArray.get(item.getContentsBean().getOrderIndex());
 
         if (baseFrameDataLoader == null) {
@@ -117,9 +117,10 @@ public class NewIndexFrameAdapter extends BaseMultiItemQuickAdapter<NewIndexMult
                 baseFrameDataLoader.loadData();
             }
         } else {
-            // A cached loader reloads on every rebind, using the holder and item it was created
-            // with.
-            baseFrameDataLoader.loadData();
+            // A cached loader is replaced on every rebind by one created for the holder and item
+            // now being bound, which then loads.
+            sparseArray.remove(item.getContentsBean().getOrderIndex());
+            convert(helper, item);
         }
     }
 
