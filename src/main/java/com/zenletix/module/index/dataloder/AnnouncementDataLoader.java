@@ -37,6 +37,7 @@ public class AnnouncementDataLoader extends BaseFrameDataLoader<List<MsgBean>> i
     private View marqueeLayout;
     private GrowthCollegeAnnouncementBean growthCollegeAnnouncementBean;
     private List<MsgBean> msgList;
+    private List<MsgBean> shownMsgs;
 
 
     public AnnouncementDataLoader(AutoBaseViewHolder helper, NewIndexMultipleItem item, NewIndexContract.Presenter presenter, Context mContext) {
@@ -74,6 +75,7 @@ public class AnnouncementDataLoader extends BaseFrameDataLoader<List<MsgBean>> i
                 public void onFinish() {
                     super.onFinish();
                     List<String> ts = new ArrayList<>();
+                    List<MsgBean> shown = new ArrayList<>();
                     for (int i = 0; i < msgList.size(); i++) {
                         MsgBean msgBean = msgList.get(i);
                         // Types 1 and 2 get a prefix marker in the marquee text. Types other than
@@ -81,12 +83,15 @@ public class AnnouncementDataLoader extends BaseFrameDataLoader<List<MsgBean>> i
                         switch (msgBean.getType()) {
                             case 0:
                                 ts.add(msgBean.getTitle());
+                                shown.add(msgBean);
                                 break;
                             case 1:
                                 ts.add("@zhongyao@" + msgBean.getTitle());
+                                shown.add(msgBean);
                                 break;
                             case 2:
                                 ts.add("@faban@" + msgBean.getTitle());
+                                shown.add(msgBean);
                                 break;
                         }
                     }
@@ -98,9 +103,11 @@ public class AnnouncementDataLoader extends BaseFrameDataLoader<List<MsgBean>> i
                         msgBean.setTitle(growthCollegeAnnouncementBean.getUrl());
                         msgBean.setType(3);
                         msgList.add(msgBean);
+                        shown.add(msgBean);
                         ts.add("@growthCollege@" + growthCollegeAnnouncementBean.getTitle());
                     }
                     marqueeLayout.setVisibility(View.VISIBLE);
+                    shownMsgs = shown;
                     marqueeView.setYxtMarqueeViewPic(marqueeViewPic);
                     // Stop before restarting so a repeated showData does not leave the previous
                     // flipping running.
@@ -135,10 +142,10 @@ public class AnnouncementDataLoader extends BaseFrameDataLoader<List<MsgBean>> i
 
     @Override
     public void onItemClick(int pos, View textView) {
-        // pos indexes msgList directly. Type 2 shows the title in a dialog, type 3 opens the
+        // pos indexes the messages shown in the marquee. Type 2 shows the title in a dialog, type 3 opens the
         // stored path outside the app, and anything else opens the notice detail by id.
-        if (msgList != null && msgList.size() > 0 && msgList.size() > marqueeView.getPosition()) {
-            MsgBean msgBean = msgList.get(pos);
+        if (shownMsgs != null && shownMsgs.size() > 0 && shownMsgs.size() > marqueeView.getPosition()) {
+            MsgBean msgBean = shownMsgs.get(pos);
             if (msgBean.getType() == 2) {
                 Alert.getInstance().showOne(msgBean.getTitle(), mContext.getString(R.string.common_release) + mContext.getString(R.string.common_notice));
             } else if (msgBean.getType() == 3) {
