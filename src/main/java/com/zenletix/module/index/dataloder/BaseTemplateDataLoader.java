@@ -109,6 +109,7 @@ public class BaseTemplateDataLoader extends BaseFrameDataLoader<TemplateBean> im
         // update the title.
         if (!Utils.isEmpty(bean)) {
             TAG = "BaseTemplateDataLoader" + bean.getName();
+            schemeRootLayout.setVisibility(View.VISIBLE);
             if (null != schemeList) {
                 schemeTitle.setText(bean.getName());
                 if (bean.getAutoModel() == 0) {
