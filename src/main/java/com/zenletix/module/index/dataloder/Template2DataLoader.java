@@ -26,7 +26,7 @@ import java.util.List;
 public class Template2DataLoader extends BaseTemplateDataLoader {
     /**
      * Only one of the five adapters below is created in initUI; the others stay null, so every
-     * later call must take the branch that uses that same adapter.
+     * later call must take the branch that uses that same adapter unless it creates the one it needs.
      */
     public Template2DataLoader(AutoBaseViewHolder holder, NewIndexMultipleItem item, NewIndexContract.Presenter presenter, Context context) {
         super(holder, item, presenter, context);
@@ -124,6 +124,9 @@ public class Template2DataLoader extends BaseTemplateDataLoader {
                 // switch from another mode.
                 if(schemeList.getAdapter() instanceof IndexColumnItem2LecturerAdapter){
                 }else {
+                    if (lecturerAdapter == null) {
+                        lecturerAdapter = new IndexColumnItem2LecturerAdapter();
+                    }
                     schemeList.setAdapter(lecturerAdapter);
                     newIndexTemplateItemClick = new NewIndexTemplateItemClickImpl(mContext,item.getAutoModel());
                     lecturerAdapter.setOnItemClickListener(newIndexTemplateItemClick);
@@ -132,6 +135,9 @@ public class Template2DataLoader extends BaseTemplateDataLoader {
             }else if(columnType == 6){
                 if(schemeList.getAdapter() instanceof IndexColumnItem2ApplyAdapter){
                 }else{
+                    if (applyAdapter == null) {
+                        applyAdapter = new IndexColumnItem2ApplyAdapter();
+                    }
                     schemeList.setAdapter(applyAdapter);
                     newIndexTemplateItemClick = new NewIndexTemplateItemClickImpl(mContext,item.getAutoModel());
                     applyAdapter.setOnItemClickListener(newIndexTemplateItemClick);
@@ -140,6 +146,9 @@ public class Template2DataLoader extends BaseTemplateDataLoader {
             }else{
                 if(schemeList.getAdapter() instanceof IndexColumnItem2Adapter){
                 }else{
+                    if (item2Adapter == null) {
+                        item2Adapter = new IndexColumnItem2Adapter();
+                    }
                     item2Adapter.setColumnType(columnType);
                     schemeList.setAdapter(item2Adapter);
                     newIndexTemplateItemClick = new NewIndexTemplateItemClickImpl(mContext,item.getAutoModel());
@@ -175,6 +184,9 @@ public class Template2DataLoader extends BaseTemplateDataLoader {
                 // different adapter is currently on the list.
                 if(schemeList.getAdapter() instanceof IndexColumnItem2LecturerAutoAdapter){
                 }else {
+                    if (lecturerAutoAdapter == null) {
+                        lecturerAutoAdapter = new IndexColumnItem2LecturerAutoAdapter();
+                    }
                     schemeList.setAdapter(lecturerAutoAdapter);
                     newIndexTemplateItemClick = new NewIndexTemplateItemClickImpl(mContext,item.getAutoModel());
                     lecturerAutoAdapter.setOnItemClickListener(newIndexTemplateItemClick);
@@ -183,6 +195,9 @@ public class Template2DataLoader extends BaseTemplateDataLoader {
             }else{
                 if(schemeList.getAdapter() instanceof IndexColumnItem2AutoAdapter){
                 }else{
+                    if (item2AdapterAuto == null) {
+                        item2AdapterAuto = new IndexColumnItem2AutoAdapter();
+                    }
                     schemeList.setAdapter(item2AdapterAuto);
                     newIndexTemplateItemClick = new NewIndexTemplateItemClickImpl(mContext,item.getAutoModel());
                     item2AdapterAuto.setOnItemClickListener(newIndexTemplateItemClick);
