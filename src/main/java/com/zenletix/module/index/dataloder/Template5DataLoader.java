@@ -104,10 +104,10 @@ public class Template5DataLoader extends BaseTemplateDataLoader implements View.
                 y = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The parent is blocked when the horizontal move is over 10 px or the vertical
-                // move is under 120 px. Example: dx 5 with dy 50 blocks the parent, while dx 5
-                // with dy 130 leaves it free.
-                if(Math.abs(event.getX() - x) > 10 || Math.abs(event.getY() - y) < 120) {
+                // The parent is blocked when the horizontal move is over 10 px and the vertical
+                // move is under 120 px. Example: dx 15 with dy 50 blocks the parent, while dx 5
+                // with dy 50 leaves it free.
+                if(Math.abs(event.getX() - x) > 10 && Math.abs(event.getY() - y) < 120) {
                     schemeList.getParent().requestDisallowInterceptTouchEvent(true); //让父类别拦截事件
                 }
                 break;
