@@ -59,9 +59,9 @@ public class Template6DataLoader extends BaseTemplateDataLoader implements View.
                 y = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Same thresholds as Template5: horizontal over 10 px or vertical under 120 px
+                // Same thresholds as Template5: horizontal over 10 px and vertical under 120 px
                 // keeps the gesture in this strip.
-                if(Math.abs(event.getX() - x) > 10 || Math.abs(event.getY() - y) < 120) {
+                if(Math.abs(event.getX() - x) > 10 && Math.abs(event.getY() - y) < 120) {
                     schemeList.getParent().requestDisallowInterceptTouchEvent(true); //让父类别拦截事件
                 }
                 break;
