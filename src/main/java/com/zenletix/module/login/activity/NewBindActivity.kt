@@ -93,6 +93,7 @@ class NewBindActivity : BaseActivity(), INewBindView {
         // The screen expects a NewBindCheckBean in the "checkBean" extra.
         if (intent == null || intent.getSerializableExtra("checkBean") == null) {
             finish()
+            return
         }
         bindBean = intent.getSerializableExtra("checkBean") as NewBindCheckBean
 
