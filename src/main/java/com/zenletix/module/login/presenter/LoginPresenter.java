@@ -589,6 +589,9 @@ public class LoginPresenter {
                             }
                         });
                     } else {
+                        UserDB userDB = HttpUtil.getGson().fromJson(loginRes.toString(), UserDB.class);
+                        OKHttpUtil.getInstance().setHeaderStatic("Token", userDB.getToken());
+                        OKHttpUtil.getInstance().setHeaderStatic("clientKey", userDB.getClientKey());
                         HttpUtil.get(ApiSuffix.CONFIDENT_CHECK, new JsonHttpHandler() {
                             @Override
                             public void onSuccessJSONObject(int statusCode, JSONObject responseJson) {
