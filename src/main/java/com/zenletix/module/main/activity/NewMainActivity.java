@@ -767,14 +767,12 @@ public class NewMainActivity extends YXTBaseSkinActivity implements BottomNaviga
             com.zalterix.log.Log.w("main activity 未读消息:" + unreadNum + "条");
             ThreadUtils.runOnUIThread(() -> {
                 if (unreadNum > 0) {
-                    if (unreadNum < 101) {
-                        if (unreadNum > 99) {
-                            badgeMsg.setText("99+");
-                        } else {
-                            badgeMsg.setText(unreadNum + "");
-                        }
-                        badgeMsg.show();
+                    if (unreadNum > 99) {
+                        badgeMsg.setText("99+");
+                    } else {
+                        badgeMsg.setText(unreadNum + "");
                     }
+                    badgeMsg.show();
                 } else {
                     badgeMsg.hide();
                 }
@@ -891,10 +889,16 @@ public class NewMainActivity extends YXTBaseSkinActivity implements BottomNaviga
             myWebViewYS.removeAllViews();
             myWebViewYS.destroy();
         }
-        manager.stopListen();
-        manager.setListener(null);
-        imPresenter.onDestroy();
-        myWakeup.release();
+        if (manager != null) {
+            manager.stopListen();
+            manager.setListener(null);
+        }
+        if (imPresenter != null) {
+            imPresenter.onDestroy();
+        }
+        if (myWakeup != null) {
+            myWakeup.release();
+        }
         if (mPop != null && mPop.getMyRecognizer() != null) {
             mPop.getMyRecognizer().release();
         }
