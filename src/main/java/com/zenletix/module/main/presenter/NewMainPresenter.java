@@ -485,6 +485,7 @@ public class NewMainPresenter {
                 // true.
                 if (json.contains("Yxt_code_app_HomePageScanCode")) {
                     OpenMedia.loadOut(json,mContext.getResources().getString(R.string.common_homepage_preview));
+                    Alert.getInstance().hideDialog();
                     return;
                 }
                 // The decoded form is used only to choose the flag. The url extra below still
@@ -507,6 +508,7 @@ public class NewMainPresenter {
             // here.
             if (!ZenletixDbUtils.getInstance().getOrgCode().equals("my") && !ZenletixDbUtils.getInstance().getOrgCode().equals("test20141031")) {
                 Alert.getInstance().showOne("请登录yxt或测试平台再扫描授权!");
+                Alert.getInstance().hideDialog();
                 return;
             }
         } else if (json.contains("Yxt_code_key_pc")) {
@@ -555,6 +557,7 @@ public class NewMainPresenter {
                     Intent intent = new Intent(mContext, LiveNoPermissionsActivity.class);
                     intent.putExtra("type", 1);
                     mContext.startActivity(intent);
+                    Alert.getInstance().hideDialog();
                     return;
                 }
             }
@@ -794,7 +797,7 @@ public class NewMainPresenter {
                     if (vars[0].split("=").length > 1) {
                         projectarrangeid = vars[0].split("=")[1];
                     }
-                    if (vars[1].split("=").length > 1) {
+                    if (vars.length > 1 && vars[1].split("=").length > 1) {
                         usertype = vars[1].split("=")[1];
                     }
                     int usertypeNew = -1;
