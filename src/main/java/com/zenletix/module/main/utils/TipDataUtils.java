@@ -290,7 +290,7 @@ public class TipDataUtils {
                 super.onSuccessJSONObject(statusCode, response);
 
                 JSONArray datas = response.optJSONArray("datas");
-                if (datas.length() > 0) {
+                if (datas != null && datas.length() > 0) {
                     String startTime;
                     String endTime;
                     try {
