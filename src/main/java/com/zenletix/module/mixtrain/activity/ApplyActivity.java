@@ -278,6 +278,12 @@ public class ApplyActivity extends BaseActivity implements CompoundButton.OnChec
                     int maxMediaSize = response.optInt("VideoMaxFileSize");// 视频上传最大单位
                     photoUploadTask.execute(maxImgSize, maxMediaSize, fileArray);
                 }
+
+                @Override
+                public void onFailure(int resultCode, String errorMessage) {
+                    super.onFailure(resultCode, errorMessage);
+                    Alert.getInstance().hideDialog();
+                }
             });
         } else {
             ApplyAnnexBean applyAnnexBean = new ApplyAnnexBean();
