@@ -297,8 +297,8 @@ public class FameWallShareActivity extends BaseActivity {
                     shareTitle = "一家企业就是一所大学";
                     shareUrl = "http://mobile.sample.example/app";
                 } else {
-                    shareTitle = data.split("\\|")[0];
-                    shareUrl = data.split("\\|")[1];
+                    shareTitle = data.split("\\|", -1)[0];
+                    shareUrl = data.split("\\|", -1)[1];
                 }
                 doShare(shareTitle, shareUrl, type);
             }
