@@ -142,7 +142,7 @@ public class MixTrainCardActivity extends BaseActivity implements MixTrainDetail
             // startTime. On a ParseException it stays false, which blocks quick start and task
             // clicks.
             try {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = sdf.parse(startTime);
                 long nowDate = System.currentTimeMillis();
                 if (nowDate > date.getTime()) {
