@@ -312,7 +312,7 @@ public class MixTrainDetailActivity extends BaseActivity implements MixTrainDeta
         hideImageLoading();
         // Only element 0 carries the project-level fields (projectId, question and community
         // flags) read here.
-        if (mixTrainDetailBeans != null && mixTrainDetailBeans.get(0) != null) {
+        if (mixTrainDetailBeans != null && !mixTrainDetailBeans.isEmpty() && mixTrainDetailBeans.get(0) != null) {
             projectId = mixTrainDetailBeans.get(0).getProjectId();
             if (mixTrainDetailBeans.get(0).getIsQuestion() == 1) {
                 //设置提问按钮
@@ -326,7 +326,7 @@ public class MixTrainDetailActivity extends BaseActivity implements MixTrainDeta
             }
         }
 
-        if (mixTrainDetailBeans != null && mixTrainDetailBeans.get(0) != null && !TextUtils.isEmpty(mixTrainDetailBeans.get(0).getSnsGroupId())) {
+        if (mixTrainDetailBeans != null && !mixTrainDetailBeans.isEmpty() && mixTrainDetailBeans.get(0) != null && !TextUtils.isEmpty(mixTrainDetailBeans.get(0).getSnsGroupId())) {
             //有社区分组
             if (mixTrainDetailBeans != null && mixTrainDetailBeans.size() > 0) {
                 // A value of 1 hides the community entry. Any other value shows it and opens the
