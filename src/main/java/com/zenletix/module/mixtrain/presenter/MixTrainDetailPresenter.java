@@ -79,7 +79,7 @@ public class MixTrainDetailPresenter implements MixTrainDetailContract.Presenter
                     return;
                 }
                 JSONArray datas = response.optJSONArray("datas");
-                List<MixTrainDetailBean> detailBeans = JsonToBean.getBeans(datas.toString(), MixTrainDetailBean.class);
+                List<MixTrainDetailBean> detailBeans = datas == null ? null : JsonToBean.getBeans(datas.toString(), MixTrainDetailBean.class);
                 if (detailBeans != null && detailBeans.size() > 0) {
                     if (view != null) {
                         view.getMixTrainDetailSuccess(detailBeans);
@@ -517,7 +517,7 @@ public class MixTrainDetailPresenter implements MixTrainDetailContract.Presenter
                             // identity.
                             homeWork.setId(taskId + ZenletixDbUtils.getInstance().getUserId() + type);
                             List<PhotoInfoSelect> photoInfoSelects = new ArrayList<>();
-                            for (int i = 0; i < attachments.length(); i++) {
+                            for (int i = 0; attachments != null && i < attachments.length(); i++) {
                                 try {
                                     PhotoInfoSelect photoInfoSelect = new PhotoInfoSelect();
                                     JSONObject jsonattach = attachments.getJSONObject(i);
