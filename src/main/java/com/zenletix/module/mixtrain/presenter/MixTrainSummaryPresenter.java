@@ -42,7 +42,7 @@ public class MixTrainSummaryPresenter implements MixTrainSummaryContract.Present
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject jsonObject) {
                 super.onSuccessJSONObject(statusCode, jsonObject);
-                MixTrainSummaryBean detail = JsonToBean.getBean(jsonObject.toString(), MixTrainSummaryBean.class);
+                MixTrainSummaryBean detail = jsonObject == null ? null : JsonToBean.getBean(jsonObject.toString(), MixTrainSummaryBean.class);
                 // Nothing is shown when the body does not map to a bean.
                 if(detail!=null && view!=null){
                     view.showSummaryDetail(detail);
@@ -78,6 +78,9 @@ public class MixTrainSummaryPresenter implements MixTrainSummaryContract.Present
                 super.onSuccessJSONObject(statusCode, jsonObject);
                 // The "datas" array is mapped into honor beans and passed to the view as is.
                 JSONArray jsonArray = jsonObject.optJSONArray("datas");
+                if (jsonArray == null) {
+                    jsonArray = new JSONArray();
+                }
                 List<MixTrainHonorBean> beans = JsonToBean.getBeans(jsonArray.toString(),MixTrainHonorBean.class);
                 if(view!=null){
                     view.showHonorMedals(beans);
