@@ -100,7 +100,7 @@ public class IslandDetailViewBody extends View {
                 width = bitmapBgWidth;
                 break;
             case MeasureSpec.EXACTLY:
-                width = widthMeasureSpec;
+                width = widthSpecSize;
                 break;
             default:
                 width = 0;
@@ -115,7 +115,7 @@ public class IslandDetailViewBody extends View {
                 height = bitmapBgHeight;
                 break;
             case MeasureSpec.EXACTLY:
-                height = heightMeasureSpec;
+                height = heightSpecSize;
                 break;
             default:
                 height = 0;
@@ -134,7 +134,7 @@ public class IslandDetailViewBody extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Only the scaled copy held by this view is recycled before a new one replaces it. The
         // sources from IslandListResource are re-fetched each time and are not recycled here.
-        if (bitmapBg2 != null && !bitmapBg2.isRecycled()) {
+        if (bitmapBg2 != null && !bitmapBg2.isRecycled() && bitmapBg2 != IslandListResource.getInstance().getBitmapBg2()) {
             bitmapBg2.recycle();
         }
         bitmapBg2 = IslandListResource.getInstance().getBitmapBg2();
@@ -155,37 +155,37 @@ public class IslandDetailViewBody extends View {
         //背景模块
         bitmapBg2 = Bitmap.createBitmap(bitmapBg2, 0, 0, bitmapBgWidth, bitmapBgHeight, matrix, true);
         //已完成的文本模块
-        if (completeTextBitmap != null && !completeTextBitmap.isRecycled()) {
+        if (completeTextBitmap != null && !completeTextBitmap.isRecycled() && completeTextBitmap != IslandListResource.getInstance().getCompleteTextBitmap()) {
             completeTextBitmap.recycle();
         }
         completeTextBitmap = IslandListResource.getInstance().getCompleteTextBitmap();
         completeTextBitmap = Bitmap.createBitmap(completeTextBitmap, 0, 0, completeTextBitmap.getWidth(), completeTextBitmap.getHeight(), matrix, true);
         //进行中的文本模块
-        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled()) {
+        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled() && ongoingTextBitmap != IslandListResource.getInstance().getOngoingTextBitmap()) {
             ongoingTextBitmap.recycle();
         }
         ongoingTextBitmap = IslandListResource.getInstance().getOngoingTextBitmap();
         ongoingTextBitmap = Bitmap.createBitmap(ongoingTextBitmap, 0, 0, ongoingTextBitmap.getWidth(), ongoingTextBitmap.getHeight(), matrix, true);
         //未完成的文本模块
-        if (undoTextBitmap != null && !undoTextBitmap.isRecycled()) {
+        if (undoTextBitmap != null && !undoTextBitmap.isRecycled() && undoTextBitmap != IslandListResource.getInstance().getUndoTextBitmap()) {
             undoTextBitmap.recycle();
         }
         undoTextBitmap = IslandListResource.getInstance().getUndoTextBitmap();
         undoTextBitmap = Bitmap.createBitmap(undoTextBitmap, 0, 0, undoTextBitmap.getWidth(), undoTextBitmap.getHeight(), matrix, true);
         //已完成模块
-        if (completeBitmap != null && !completeBitmap.isRecycled()) {
+        if (completeBitmap != null && !completeBitmap.isRecycled() && completeBitmap != IslandListResource.getInstance().getCompleteBitmap()) {
             completeBitmap.recycle();
         }
         completeBitmap = IslandListResource.getInstance().getCompleteBitmap();
         completeBitmap = Bitmap.createBitmap(completeBitmap, 0, 0, completeBitmap.getWidth(), completeBitmap.getHeight(), matrix, true);
         //进行中
-        if (ongoingBitmap != null && !ongoingBitmap.isRecycled()) {
+        if (ongoingBitmap != null && !ongoingBitmap.isRecycled() && ongoingBitmap != IslandListResource.getInstance().getOngoingBitmap()) {
             ongoingBitmap.recycle();
         }
         ongoingBitmap = IslandListResource.getInstance().getOngoingBitmap();
         ongoingBitmap = Bitmap.createBitmap(ongoingBitmap, 0, 0, ongoingBitmap.getWidth(), ongoingBitmap.getHeight(), matrix, true);
         //未完成模块
-        if (undoBitmap != null && !undoBitmap.isRecycled()) {
+        if (undoBitmap != null && !undoBitmap.isRecycled() && undoBitmap != IslandListResource.getInstance().getUndoBitmap()) {
             undoBitmap.recycle();
         }
         undoBitmap = IslandListResource.getInstance().getUndoBitmap();
