@@ -181,6 +181,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
                     // Drops the old items before page one is requested. updateCollectionList then
                     // replaces the list with the response.
                     allFetchData.clear();
+                    selectItemMap.clear();
                     presenter.doRefresh();
                 }
             }
