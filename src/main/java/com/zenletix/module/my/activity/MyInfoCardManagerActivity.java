@@ -322,8 +322,8 @@ super.onResume();
             }
         } else {
             // With no optional types, only types 0 and 2 can be added. This compares the
-            // unfiltered server list, not cardList.
-            if (list.size() == 2) {
+            // filtered cardList, not the unfiltered server list.
+            if (cardList.size() == 2) {
                 activityMyinfoCardmanagerBinding.llNoCard.setVisibility(View.GONE);
             } else {
                 activityMyinfoCardmanagerBinding.llNoCard.setVisibility(View.VISIBLE);
