@@ -139,6 +139,10 @@ public class MyInfoDetailActivity extends BaseActivity implements MyInfoDetailCo
     //姓名
     @OnClick(R.id.layout_name)
     public void modifyName() {
+        //详情尚未加载
+        if (myInfoDetailBean == null) {
+            return;
+        }
         updateOrgSetting();
     }
 
