@@ -118,8 +118,10 @@ public class MyInfoDetailUnbindMobileActivity extends BaseActivity implements My
         if (type == 1){
             Alert.getInstance().showToast(getString(R.string.mine_unbind_success));
         }
-        // This runs for both types, including email unbind.
-        ZenletixDbUtils.getInstance().updateMobile(0);
+        // This runs only for mobile unbind.
+        if (type == 0){
+            ZenletixDbUtils.getInstance().updateMobile(0);
+        }
         // RESULT_OK tells the starting activity that the unbind completed before this screen
         // closes.
         setResult(RESULT_OK);
