@@ -537,6 +537,8 @@ public class MyInfoNewFragment extends BaseFragment implements HeadViewClick, My
         ,mbContext.getResources().getColor(R.color.transparent));
 
         myHeaderBinding.includeProjectAnswer.layoutProjectAnswerRoot.setVisibility(View.VISIBLE);
+        myHeaderBinding.includeProjectAnswer.myInfoProjectAnswerEmpty.setVisibility(View.GONE);
+        myHeaderBinding.includeProjectAnswer.myinfoProjectAnswerLayout.setVisibility(View.VISIBLE);
         myHeaderBinding.includeProjectAnswer.tvMyInfoProjectAnswer.setBackground(drawableList);
         View itemView = myHeaderBinding.includeProjectAnswer.layoutProjectAnswerRoot.findViewById(R.id.project_item1);
         View itemView1 = myHeaderBinding.includeProjectAnswer.layoutProjectAnswerRoot.findViewById(R.id.project_item2);
