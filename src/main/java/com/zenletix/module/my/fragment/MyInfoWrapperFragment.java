@@ -62,7 +62,7 @@ public class MyInfoWrapperFragment extends BaseFragment {
             myBenchFragment = MyBenchFragment.newInstance();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.fragment_wrapper_root, myBenchFragment, "MyBenchFragment");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         // The listener is set even on a reused fragment, because the lookup returns it without any
         // listener from this wrapper.
@@ -76,7 +76,7 @@ public class MyInfoWrapperFragment extends BaseFragment {
             myInfoNewFragment = MyInfoNewFragment.newInstance();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.fragment_wrapper_root, myInfoNewFragment, "MyInfoNewFragment");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         myInfoNewFragment.setOnClickListener(this);
     }
