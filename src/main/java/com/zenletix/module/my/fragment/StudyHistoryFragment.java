@@ -129,9 +129,9 @@ public class StudyHistoryFragment extends BaseFragment implements StudyHistoryCo
             studyHistoryAdapter.setNewData(new ArrayList<>());
             studyHistoryAdapter.setEmptyView(new UIEmptyBaseView(activity).getEmptyView());
         } else {
-            // The adapter and allBeanList share this same list instance.
+            // The adapter gets its own copy, so allBeanList and the adapter data are separate lists.
             this.allBeanList = list;
-            studyHistoryAdapter.setNewData(allBeanList);
+            studyHistoryAdapter.setNewData(new ArrayList<>(allBeanList));
             // If the first page does not fill the screen, load-more is turned off so it is not
             // triggered on its own.
             studyHistoryAdapter.disableLoadMoreIfNotFullPage();
