@@ -442,7 +442,7 @@ public class StudyTrackFragment extends BaseFragment implements StudyTrackContra
         // again.
         isPullToRefresh = false;
         mBinding.studyTrackListPtrclassicframeLayout.refreshComplete();
-        allBeanList = datas;
+        allBeanList = datas == null ? null : new ArrayList<>(datas);
         // A null or empty result clears the list and shows the empty view.
         if (datas == null || datas.size() == 0) {
             studyTrackAdapter.setNewData(new ArrayList<>());
