@@ -134,6 +134,12 @@ public class MyInfoDetailPresent implements MyInfoDetailContract.DetailPresent {
                         Log.w(responseString);
                         super.onFailure(statusCode, responseString);
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        Alert.getInstance().hideDialog();
+                    }
                 });
     }
 
@@ -161,7 +167,7 @@ public class MyInfoDetailPresent implements MyInfoDetailContract.DetailPresent {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
-                MyInfoDetailBean myInfoDetailBean = JsonToBean.getBean(!(response instanceof JSONObject) ? response.toString()
+                MyInfoDetailBean myInfoDetailBean = JsonToBean.getBean(!(response instanceof JSONObject) ? String.valueOf(response)
 						:NBSJSONObjectInstrumentation.toString(response), MyInfoDetailBean.class);
                 // A response that does not parse into a bean is ignored, and the view keeps its
                 // current detail.
