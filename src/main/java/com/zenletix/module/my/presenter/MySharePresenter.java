@@ -91,6 +91,9 @@ public class MySharePresenter implements MyShareContract.Presenter {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 super.onFailure(statusCode, responseString);
+                if (currentIndex > 0) {
+                    currentIndex--;
+                }
                 if (view != null) {
                     view.loadFailure();
                 }
