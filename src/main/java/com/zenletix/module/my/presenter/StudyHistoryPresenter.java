@@ -48,6 +48,7 @@ public class StudyHistoryPresenter implements StudyHistoryContract.Presenter {
         // Offset is page index times PAGE_SIZE, so page 3 gives offset 60.
         params.put("offset", ""+ (currentPageIndex * PAGE_SIZE));
         params.put("orgId", ZenletixDbUtils.getInstance().getOrgId());
+        final int requestedPageIndex = currentPageIndex;
         HttpUtil.get(ApiSuffix.GET_STUDY_HISTORY, params,
                 new JsonHttpHandler() {
                     @Override
@@ -79,6 +80,9 @@ public class StudyHistoryPresenter implements StudyHistoryContract.Presenter {
                     @Override
                     public void onFailure(int statusCode, String responseString) {
                         super.onFailure(statusCode, responseString);
+                        if (requestedPageIndex > 0 && currentPageIndex == requestedPageIndex) {
+                            currentPageIndex = requestedPageIndex - 1;
+                        }
                         if (null != view) {
                             view.loadFail();
                         }
