@@ -58,6 +58,7 @@ public class StudyTrackPresenter implements StudyTrackContract.Presenter {
     private Context context;
     private int type;
     private boolean pageable;
+    private String day;
 
     public StudyTrackPresenter(Context context, StudyTrackContract.View view) {
         this.context = context;
@@ -144,10 +145,10 @@ public class StudyTrackPresenter implements StudyTrackContract.Presenter {
 
     @Override
     public void getCalendarTrackDetails(String day,int type, final boolean isPageable) {
-        // Kept so that loadMore repeats the same type and paging mode. The day is not kept, so
-        // later pages always use the range for an empty day.
+        // Kept so that loadMore repeats the same day, type and paging mode.
         this.type = type;
         this.pageable = isPageable;
+        this.day = day;
         Calendar c = Calendar.getInstance();//当前时间
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("type",type);
@@ -210,7 +211,7 @@ public class StudyTrackPresenter implements StudyTrackContract.Presenter {
             // The index is advanced before the request is sent, and the request reads it to build
             // the offset.
             ++currentPageIndex;
-            getCalendarTrackDetails("",type,pageable);
+            getCalendarTrackDetails(day,type,pageable);
         } else {
             if(view != null) {
                 view.loadMoreEnd();
