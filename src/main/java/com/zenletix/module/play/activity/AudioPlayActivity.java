@@ -1455,7 +1455,7 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
                 // playing and a toast explains the order rule.
                 if (knowDetailFromApi.getStudyschedule() >= 100 || newknowDetailFromApi.getStudyschedule() >= 100) {
                     if (KnowledgeAutoPlayPresenter.INSTANCE.isCanAutoPlayNext(videoId)) {
-                        resumePlayer(newknowDetailFromApi, true);
+                        resumePlayer(newknowDetailFromApi, isFinished);
                     } else {
                         mPlayerView.onResumePlay();
                         Alert.getInstance().showToast(getString(R.string.common_orderstudy));
@@ -1492,6 +1492,7 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
         // These flags are per item. Clearing them lets the phone-binding check, the face check and
         // the directory flag run again for the new item.
         isFaced = false;
+        isFaceBack = false;
         isCheckUnBoundPhone = false;
         isEvent = false;
         isFromDir = false;
