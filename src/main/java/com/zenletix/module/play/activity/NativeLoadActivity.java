@@ -913,7 +913,13 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
                 String info = "{\"id\":\"" + ZenletixDbUtils.getInstance().getUserId() + "\",\"nickName\":\"" + ZenletixDbUtils.getInstance().getUser().getFullName()
                         + "\",\"logoURL\":\"" + ZenletixDbUtils.getInstance().getUser().getLogoUrl() + "\"}";
                 protocolModel.setParam(info);
-                xyWebView.callBackJs(true, protocolModel);
+                if (xyWebView != null) {
+                    xyWebView.callBackJs(true, protocolModel);
+                } else if (webViewYS != null) {
+                    webViewYS.callBackJs(true, protocolModel);
+                } else if (webView != null) {
+                    webView.callBackJs(true, protocolModel, info);
+                }
             }
 
             @Override
@@ -1271,6 +1277,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
         }
         EventBus.getDefault().post(new FaceCodeStateControlEvent(true));
         currentEnterTimeAll += (System.currentTimeMillis() - currentEnterTimeAllTmp);
+        currentEnterTimeAllTmp = System.currentTimeMillis();
         saveStudyTime();
 
         if (isOpenFZB) {
@@ -1298,6 +1305,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
 
     private void saveStudyTime() {
         currentEnterTimeAll += (System.currentTimeMillis() - currentEnterTimeAllTmp);
+        currentEnterTimeAllTmp = System.currentTimeMillis();
         if (!isQuit && !fileType.equals("XuanYes") && isOpenSuccess) {
             if (standardStudyHours > 0 || sourceType == 4) {
                 // 有学习时长时
@@ -1370,7 +1378,7 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
         if (topEmptyView != null) {
             topEmptyView.setOnTouchListener(null);
         }
-        if (fileType.equalsIgnoreCase("Image") || fileType.equalsIgnoreCase("EBookCourse")) {
+        if ("Image".equalsIgnoreCase(fileType) || "EBookCourse".equalsIgnoreCase(fileType)) {
             LogSubmit.getInstance().setLogBody(LogEnum.LEAVE_IMAGE_HTML_VC, knowledgeId);
         }
     }
