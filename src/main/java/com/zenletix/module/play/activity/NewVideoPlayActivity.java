@@ -272,6 +272,11 @@ public class NewVideoPlayActivity extends BaseActivity implements VideoPlayView,
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             knowDetailFromApi = (KnowDetailFromApi) bundle.getSerializable("videoInfo");
+            if (knowDetailFromApi == null) {
+                finish();
+                NBSAppInstrumentation.activityCreateEndIns();
+                return;
+            }
             isLocal = bundle.getBoolean("isLocal", false);
             current = (int) bundle.getLong("current", 0);
             if (knowDetailFromApi != null && knowDetailFromApi.getKnowDetailFromH5() != null) {
@@ -1741,6 +1746,7 @@ public class NewVideoPlayActivity extends BaseActivity implements VideoPlayView,
         destroyTimer();
         if (!isfromDir) study();
         isFaced = false;
+        isFaceBack = false;
         isCheckUnBoundPhone = false;
         lectureId = "";
         mPlayerView.destroyPlay();
