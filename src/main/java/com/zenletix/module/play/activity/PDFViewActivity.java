@@ -125,9 +125,9 @@ public class PDFViewActivity extends BaseActivity{
                 downloadPDF();
                 break;
             case "collection":
-                // Chooses between collect and uncollect from the isFav value loaded with the
-                // document.
-                if(knowDetailFromApi.getIsFav()==1){
+                // Chooses between collect and uncollect from isCollected, which starts from the
+                // loaded isFav and follows the collect events.
+                if(isCollected==1){
                     UtilsMain.unCollection(knowledgeId);
                 }else {
                     UtilsMain.collection(cid, knowledgeId, pid, sourceType);
@@ -235,6 +235,7 @@ public class PDFViewActivity extends BaseActivity{
         isLecture = knowDetailFromApi.getKnowDetailFromH5().isLecture();
 
         showBackImg();
+        isGroup = !ZenletixDbUtils.getInstance().getOrgId().equals(knowDetailFromApi.getOrgId()) && !TextUtils.isEmpty(knowDetailFromApi.getOrgId());
         layoutComment.setVisibility(View.GONE);
         if (!isLocal && !isShop && !isGroup) {
             layoutComment.initData(knowledgeId, cid);
@@ -586,10 +587,12 @@ public class PDFViewActivity extends BaseActivity{
             if (eventMainComment.getType() == EventMainComment.Type.CommentSaveLocal.getIntType()) {
                 LocalDataTool.getInstance().putString("lastknowledge" + ZenletixDbUtils.getInstance().getUserId(), HttpUtil.getGson().toJson(knowDetailFromApi));
             } else if (eventMainComment.getType() == EventMainComment.Type.CommentCollect.getIntType()) {
+                isCollected = 1;
                 if (!isLocal && !isShop && !isGroup) {
                     showMoreImg(knowDetailFromApi.getKngDownVideo() == 1 && !isOpenFace, true, true,knowDetailFromApi.getIsAllowToShare());
                 }
             } else if (eventMainComment.getType() == EventMainComment.Type.UnCommentCollect.getIntType()) {
+                isCollected = 0;
                 if (!isLocal && !isShop && !isGroup) {
                     showMoreImg(knowDetailFromApi.getKngDownVideo() == 1 && !isOpenFace, true, false,knowDetailFromApi.getIsAllowToShare());
                 }
