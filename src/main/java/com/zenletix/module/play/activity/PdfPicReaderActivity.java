@@ -147,6 +147,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
     private boolean isOpenFace = false;
     private boolean isFaceBack = false;
     private boolean isQuit = false;
+    private boolean isPauseTimeSaved = false;
 
     private String marqueeText;
     private int textSize;
@@ -264,8 +265,12 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_layout_pdf_pic);
         initDataAndEvent();
-        // knowDetailFromApi may be null here if the intent carried no "docInfo"; finish() does not
-        // stop this method from running.
+        // knowDetailFromApi is null here if the intent carried no "docInfo"; finish() does not
+        // stop this method from running, so it returns here.
+        if (knowDetailFromApi == null) {
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
+        }
         Log.e("进入百度文档(" + knowDetailFromApi.getTitle() + ")播放页", true);
         //绑定手机检查未绑定手机跳转绑定页面
         if (!isCheckUnBoundPhone) {
@@ -315,6 +320,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
         knowDetailFromApi = (KnowDetailFromApi) intent.getSerializableExtra("docInfo");
         if (knowDetailFromApi == null) {
             finish();
+            return;
         }
         // Opens the phone binding page when the knowledge needs a validated mobile and the user
         // has none.
@@ -663,7 +669,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
         }
         // Alpha is read only when there are exactly four fields.
         if (config.length == 4) {
-            textAlpha = Float.parseFloat(config[3].trim());
+            textAlpha = (!Utils.isEmpty(config[3].trim())) ? Float.parseFloat(config[3].trim()) : textAlpha;
         }
 
         // Mode "1" scrolls the text across the page; mode "2" passes it to the image browser to
@@ -892,7 +898,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
         appPhotoSeekBar.setProgress(totalSize != 1 ? lastPageIndex : 1);
 
         appPhotoSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // Captured once when the listener is created, then updated only while dragging.
+            // Set to the current page when a drag starts, then updated while dragging.
             int currentPosition = pageNumber;
 
             @Override
@@ -905,6 +911,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                currentPosition = pageNumber;
                 isDragging = true;
             }
 
@@ -1004,6 +1011,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
         // Restarts the timing baselines. The time spent away or in the note dialog has already
         // been accounted for in onPauseFun.
         if (!isOpenNoteView) {
+            isPauseTimeSaved = false;
             currentEnterTime = System.currentTimeMillis();
             currentEnterTimeAllTmp = System.currentTimeMillis();
             totalStudyTime = 0;
@@ -1043,6 +1051,7 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
                         //调整总数
                         currentEnterTimeAll = currentEnterTimeAll - 1000 * totalStudyTime;
                         StudyUtils.saveDB(knowledgeId, totalStudyTime, maxPage == 0 ? 1 : maxPage, totalSize, pid, cid, sourceType);
+                        isPauseTimeSaved = true;
                     }
                 }
             }
@@ -1126,9 +1135,10 @@ public class PdfPicReaderActivity extends BaseActivity implements DocumentAction
 
         if (null != knowDetailFromApi) {
             if (!isShop && !isLecture && isNeedSubmitStudy) {
-                // Seconds since the last baseline. currentEnterTimeAll is in milliseconds and
+                // Seconds since the last baseline, or 0 when the time up to a pause is already
+                // stored. currentEnterTimeAll is in milliseconds and
                 // includes the time stored locally.
-                totalStudyTime = (System.currentTimeMillis() - currentEnterTime) / 1000;
+                totalStudyTime = isPauseTimeSaved ? 0 : (System.currentTimeMillis() - currentEnterTime) / 1000;
                 currentEnterTimeAll += StudyUtils.getStudyLocalTime(knowledgeId, pid, cid, sourceType);
                 Log.e("开始处理学时数据:" + currentEnterTimeAll, true);
                 // 15000 ms means at least 15 seconds of total study. The position sent is 1-based,
