@@ -109,6 +109,9 @@ object KnowledgeAutoPlayPresenter {
         }
         // Steps back one item. From the first item of a unit it moves to the last item of the
         // previous unit, and from the very first item of the package it returns null.
+        if (!isHas) {
+            return null
+        }
         val xby = indexsun - 1
         if (xby <= -1) {
             indexparent--
@@ -288,6 +291,9 @@ object KnowledgeAutoPlayPresenter {
         }
         // Same walk as the previous-item lookup, forward: when id is last in its unit, indexsun
         // becomes -1 so indexsun + 1 is element 0 of the next unit.
+        if (!isHas) {
+            return null
+        }
         val xby = indexsun + 1
         if (xby >= knowledgeList[indexparent].knowledgeList.size) {
             indexparent += 1
