@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -578,6 +579,7 @@ public class StudyUtils {
                         ThreadUtils.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                final AtomicInteger pending = new AtomicInteger((offlineKnowledgeBeanList.isEmpty() ? 0 : 1) + (offlineKnowledgeBeanListPost.isEmpty() ? 0 : 1));
                                 if (!offlineKnowledgeBeanList.isEmpty()) {
                                     //正常提交的json
                                     String packageId = offlineKnowledgeBeanList.get(0).get("packageId").toString();
@@ -598,17 +600,15 @@ public class StudyUtils {
                                         public void onSuccess(int statusCode, String responseString) {
                                             super.onSuccess(statusCode, responseString);
                                             Log.e("离线提交学时成功:" + statusCode, true);
-                                            // This deletes every A row of the user. That includes
-                                            // rows carried by the other request of the same run,
-                                            // not just the ones in this body.
-                                            ZenletixDbUtils.getInstance().delete(StudyTimeModuleADB.class, " userId=" + sqlText(LocalDataTool.getInstance().getString("userID")));
+                                            // This deletes only the A rows carried in this body.
+                                            deleteSubmittedRows(dbs, false);
                                         }
 
                                         @Override
                                         public void onSuccessJSONObject(int statusCode, JSONObject response) {
                                             super.onSuccessJSONObject(statusCode, response);
                                             Log.e("离线提交学时成功:" + statusCode, true);
-                                            ZenletixDbUtils.getInstance().delete(StudyTimeModuleADB.class, " userId=" + sqlText(LocalDataTool.getInstance().getString("userID")));
+                                            deleteSubmittedRows(dbs, false);
                                         }
 
                                         @Override
@@ -621,11 +621,11 @@ public class StudyUtils {
                                         @Override
                                         public void onFinish() {
                                             super.onFinish();
-                                            isSubmit = false;
+                                            if (pending.decrementAndGet() == 0) isSubmit = false;
                                         }
                                     });
                                 } else {
-                                    isSubmit = false;
+                                    if (pending.get() == 0) isSubmit = false;
                                 }
 
                                 //新提交学时
@@ -644,7 +644,7 @@ public class StudyUtils {
                                         public void onSuccess(int statusCode, String responseString) {
                                             super.onSuccess(statusCode, responseString);
                                             Log.e("离线提交学时成功:" + statusCode, true);
-                                            ZenletixDbUtils.getInstance().delete(StudyTimeModuleADB.class, " userId=" + sqlText(LocalDataTool.getInstance().getString("userID")));
+                                            deleteSubmittedRows(dbs, true);
                                         }
 
                                         @Override
@@ -652,7 +652,7 @@ public class StudyUtils {
                                             super.onSuccessJSONObject(statusCode, response);
 
                                             Log.e("离线提交学时成功:" + statusCode, true);
-                                            ZenletixDbUtils.getInstance().delete(StudyTimeModuleADB.class, " userId=" + sqlText(LocalDataTool.getInstance().getString("userID")));
+                                            deleteSubmittedRows(dbs, true);
 
                                         }
 
@@ -666,12 +666,12 @@ public class StudyUtils {
                                         @Override
                                         public void onFinish() {
                                             super.onFinish();
-                                            isSubmit = false;
+                                            if (pending.decrementAndGet() == 0) isSubmit = false;
                                         }
                                     });
 
                                 } else {
-                                    isSubmit = false;
+                                    if (pending.get() == 0) isSubmit = false;
                                 }
 
                             }
@@ -686,6 +686,18 @@ public class StudyUtils {
         });
 
 
+    }
+
+    /**
+     * Deletes the A rows of one offline request: the PostStudy rows or the other rows.
+     */
+    private static void deleteSubmittedRows(List<StudyTimeModuleADB> dbs, boolean postStudy) {
+        for (StudyTimeModuleADB modelDB : dbs) {
+            if (modelDB != null && !Utils.isEmpty(modelDB.getKnowledgeId())
+                    && postStudy == "PostStudy".equalsIgnoreCase(modelDB.getSourceType())) {
+                ZenletixDbUtils.getInstance().delete(modelDB);
+            }
+        }
     }
 
     private static void copySubmitData(String userId) {
@@ -706,6 +718,7 @@ public class StudyUtils {
                     adb.setUserId(modelDB.getUserId());
                     adb.setKnowledgeId(modelDB.getKnowledgeId());
                     adb.setStudyTime(modelDB.getStudyTime());
+                    adb.setStudyRealTime(modelDB.getStudyRealTime());
                     adb.setStudyPage(modelDB.getStudyPage());
                     adb.setTotalPage(modelDB.getTotalPage());
                     adb.setpId(modelDB.getpId());
