@@ -422,7 +422,7 @@ public class KngDirListDialog extends Dialog implements CourseListView, BaseQuic
                 dismissDialog();
                 return;
             }else {
-                if (position < getCurrentKngPosition()) {
+                if (position < getCurrentKngPosition() || getCurrentKng() == null) {
                     Log.e("点击课程包课程的课程包id:"+packageDetail.getId()+"---点击课程名称:"+knowledgeListBean.getTitle());
                     openKng(knowledgeListBean);
                 }else {
