@@ -113,6 +113,9 @@ public class StudyVerifyDialog extends Dialog implements View.OnClickListener {
         if (!isShowing()) {
             show();
         }
+        if (countDownTimerUtils == null) {
+            countDownTimerUtils=new CountDownTimerUtils(tvVerifyCode,60*1000,1000);
+        }
     }
 
     public void disMissDialog() {
