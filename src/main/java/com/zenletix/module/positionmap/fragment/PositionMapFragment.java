@@ -136,14 +136,14 @@ public class PositionMapFragment extends BaseFragment implements PositionMapCont
             if (newList.get(newList.size() - 1).getPositionType() == 3) {
                 //自动晋升岗位未显示的部分（多个晋升点位时会更多描述的） 已点亮部分不..描述
                 int count = 0;
-                // count stays 0 only when notShowFreePosition is 0. Any other value makes count
+                // count stays 0 only when notShowFreePosition is 1. Any other value makes count
                 // the size of the free-position list.
-                if (this.bean.getNotShowFreePosition() + 1 == 1) {
+                if (this.bean.getNotShowFreePosition() == 1) {
                     count = 0;
                 } else {
                     count = this.bean.getFreePositionMap().size();
                 }
-                // Points from index count + showCount to the end become unlit. Example: flag 0, 5
+                // Points from index count + showCount to the end become unlit. Example: flag 1, 5
                 // points, showCount 3 unlights indexes 3 and 4.
                 if (! (showCount >= (newList.size() - count))) {
                     for (int i = count + showCount; i < newList.size(); i++) {
