@@ -24,7 +24,7 @@ public class PositionMapPresenter implements PositionMapContract.Presenter {
 
     @Override
     public void getPositionMaps() {
-        // The loading dialog is hidden again in onSuccessJSONObject and onSuccess.
+        // The loading dialog is hidden again in onSuccessJSONObject, onSuccess and onFailure.
         Alert.getInstance().showDialog();
         HttpUtil.get(ApiSuffix.GET_POSITION_MAP, new JsonHttpHandler() {
             @Override
@@ -41,6 +41,8 @@ public class PositionMapPresenter implements PositionMapContract.Presenter {
             @Override
             public void onFailure(int statusCode, String message) {
                 super.onFailure(statusCode, message);
+                Alert.getInstance().hideDialog();
+                positionMapView.showEmptyView();
             }
 
             @Override
