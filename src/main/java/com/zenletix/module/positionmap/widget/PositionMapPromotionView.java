@@ -132,7 +132,7 @@ public class PositionMapPromotionView extends View {
                 width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
-                width = bitmapBgWidth;
+                width = bitmapBg.getWidth();
                 break;
             default:
                 break;
@@ -391,10 +391,10 @@ public class PositionMapPromotionView extends View {
         String text;
         // Finds the first prefix that no longer fits beside the arrow and padding. If none
         // overflows, len stays the full length.
-        for (int j = 0; j < positionName.length() - 1; j++) {
+        for (int j = 0; j < positionName.length(); j++) {
             if (textPositionPaint.measureText(positionName.substring(0, j + 1)) >
                     positionNameBg.getWidth() - positionMoreBitmap.getWidth() - 47 * scaleX) {
-                len = j - 1;
+                len = j;
                 break;
             }
         }
