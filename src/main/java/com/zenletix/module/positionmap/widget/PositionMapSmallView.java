@@ -121,8 +121,8 @@ public class PositionMapSmallView extends View {
                 realWidth = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
-                // bitmapBgWidth stays 0 until the first onSizeChanged.
-                realWidth = bitmapBgWidth;
+                // bitmapBg is decoded in initView, so its width is known before the first onSizeChanged.
+                realWidth = bitmapBg.getWidth();
 
                 break;
             case MeasureSpec.EXACTLY:
