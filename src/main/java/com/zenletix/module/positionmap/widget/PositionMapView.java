@@ -216,7 +216,7 @@ public class PositionMapView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.position_cur_icon);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()) {
+        if (innerHeadIconBitmap != null && innerHeadIconBitmap != innerHeadRegionBitmap && !innerHeadIconBitmap.isRecycled()) {
             innerHeadIconBitmap.recycle();
         }
         // Keeps the unstretched circle so each size change applies only the new horizontal
