@@ -354,7 +354,9 @@ public class ProjectSignActivity extends BaseActivity implements TextView.OnEdit
                             + " 00:00:00";
                 } else if (time == -3) {
                     String year = calendar.get(Calendar.YEAR) + "";
-                    signEnd = calendar.get(Calendar.MONTH) + 1 + time <= 0 ? (year + "-" + (calendar.get(Calendar.MONTH) + 1 + time + 12)) : (year + "-" + (calendar.get(Calendar.MONTH) + 1 + time));
+                    int endMonth = calendar.get(Calendar.MONTH) + 1 + time;
+                    int shownEndMonth = endMonth <= 0 ? endMonth + 12 : endMonth;
+                    signEnd = (endMonth <= 0 ? calendar.get(Calendar.YEAR) - 1 + "" : year) + "-" + (shownEndMonth > 9 ? shownEndMonth : ("0" + shownEndMonth));
                     signEnd += "-" + (calendar.get(Calendar.DAY_OF_MONTH) > 9 ? calendar.get(Calendar.DAY_OF_MONTH) : "0" + calendar.get(Calendar.DAY_OF_MONTH))
                             + " " + (calendar.get(Calendar.HOUR_OF_DAY) > 9 ? calendar.get(Calendar.HOUR_OF_DAY) : "0" + calendar.get(Calendar.HOUR_OF_DAY))
                             + ":" + (calendar.get(Calendar.MINUTE) > 9 ? calendar.get(Calendar.MINUTE) : "0" + calendar.get(Calendar.MINUTE))
