@@ -68,6 +68,7 @@ public class ProjectSignAdapter extends BaseQuickAdapter<ProjectBean.DatasBean, 
                 if (item.getAttendUserCount() >= item.getMaxUserCount()) {
                     holder.setText(R.id.project_sign_btn, mContext.getResources().getString(R.string.project_btn_applynow));
                     holder.getView(R.id.project_sign_btn).setBackgroundDrawable(SkinCompatResources.getDrawable(mContext, R.drawable.shape_project_btn_disable));
+                    holder.getView(R.id.project_sign_btn).setOnClickListener(null);
                 }
             }
 
