@@ -30,6 +30,7 @@ public class ProjectSignUtils {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
+                Alert.getInstance().hideDialog();
                 ProjectDetailBean projectDetailBean = HttpUtil.getGson().fromJson(response.toString(), ProjectDetailBean.class);
                 List<String> manageIds = projectDetailBean.getManageIds();
                 // The null check guards contains(). Admins pass even when manageIds is null.
@@ -44,7 +45,7 @@ public class ProjectSignUtils {
                         intent.putExtra("type", projectDetailBean.getAttendUserStatus() == -1 ? 0 : 1);
                         AppManager.getAppManager().getNowContext().startActivity(intent);
                     } else {
-                        // Only this branch and onFailure hide the loading dialog shown above.
+                        // The loading dialog shown above is hidden on every success and in onFailure.
                         Alert.getInstance().hideDialog();
                         Alert.getInstance().showToast("您无权参与此项目");
                     }
