@@ -159,7 +159,7 @@ public class RichScanActivity extends BaseActivity implements View.OnClickListen
                         /* 当移动位置大于TouchSlop，则判定为滑动，进行Tab切换 */
                         if (event.getX() - downX > 0) { // 向右移动，选择第一个；向左移动，选择第二个
                             updateSelect(SELECT_QR);
-                        } else {
+                        } else if (!ConstantsData.isYXTOnly) {
                             updateSelect(SELECT_SMART);
                         }
                         break;
