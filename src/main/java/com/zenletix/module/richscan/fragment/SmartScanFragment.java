@@ -80,9 +80,17 @@ public class SmartScanFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Opens the camera in onStart and releases it in onDestroyView. startCamera returns early
+        // Opens the camera in onStart and releases it in onStop. startCamera returns early
         // while a camera is held, so a repeated onStart does not reopen it.
         startCamera(cameraFace);
+    }
+
+    @Override
+    public void onStop() {
+        // Releasing the camera drops any pending capture callback, so clicks are accepted again.
+        stopCamera();
+        hasTakePicture = false;
+        super.onStop();
     }
 
     @Override
@@ -126,6 +134,7 @@ public class SmartScanFragment extends BaseFragment {
             }
             case R.id.take_picture: {
                 LogSubmit.getInstance().setLogBody(LogEnum.SCAN_PHOTO_CAMERA_TAKE);
+                if (camera == null) break;
                 // Set before the parameters are configured, so clicks during setup and capture are
                 // dropped.
                 hasTakePicture = true;
