@@ -124,6 +124,11 @@ public class SmartScanResultFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onDestroy();
         presenter = null;
     }
