@@ -83,6 +83,10 @@ public class SmartScanFindPresenter {
                         viewListener.loadMoreFail();
                     }
                 }
+                // Step back so a retry asks for the same page again.
+                if (currentPageIndex > 0) {
+                    --currentPageIndex;
+                }
             }
         });
     }
