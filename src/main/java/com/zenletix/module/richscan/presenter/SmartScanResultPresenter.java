@@ -188,6 +188,7 @@ public class SmartScanResultPresenter {
                     if (currentPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
+                        --currentPageIndex;
                         viewListener.loadMoreFail();
                     }
                 }
@@ -244,6 +245,8 @@ public class SmartScanResultPresenter {
                 }
                 // The knowledge request is posted to the UI thread instead of being started inside
                 // the search callback.
+                currentPageIndex = 0;
+                pageCount = Integer.MAX_VALUE;
                 UiThreadUtil.post(() -> loadFromServer());
             }
 
@@ -255,6 +258,7 @@ public class SmartScanResultPresenter {
             }
 
             private void matchEmpty() {
+                contSigns.clear();
                 if (null != viewListener) viewListener.updateKnowledgeList(null);
             }
         });
