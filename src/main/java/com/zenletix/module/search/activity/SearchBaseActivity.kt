@@ -17,9 +17,8 @@ import skin.support.content.res.SkinCompatResources
 open class SearchBaseActivity: BaseActivity() {
 
     /**
-     * This turns true from the second showSearchLoading call on, when the image already exists and
-     * was added on the first call. The listener then toggles its visibility instead of adding it
-     * again.
+     * This turns true once the image has been added to the layout. The listener then toggles its
+     * visibility instead of adding it again.
      */
     private var isLoadingViewInited = false
     private var needShowLoading = false
@@ -32,8 +31,6 @@ open class SearchBaseActivity: BaseActivity() {
         needShowLoading = true
         if (defaultLoadingImageAdd == null) {
             defaultLoadingImageAdd = ImageView(mbContext)
-        } else {
-            isLoadingViewInited = true
         }
         defaultLoadingImageAdd?.setImageDrawable(SkinCompatResources.getDrawable(mbContext, R.drawable.interim_loading))
         // Without an observer the image is created but never attached.
@@ -67,13 +64,17 @@ open class SearchBaseActivity: BaseActivity() {
                                     visibility = View.VISIBLE
                                 } else {
                                     rl.addView(this)
+                                    isLoadingViewInited = true
                                 }
                                 animationDrawableAdd?.start()
                             } else {
                                 visibility = View.GONE
                                 // On the first call the image is still added, but hidden, so later
                                 // calls only switch its visibility.
-                                if(!isLoadingViewInited)rl.addView(this)
+                                if(!isLoadingViewInited) {
+                                    rl.addView(this)
+                                    isLoadingViewInited = true
+                                }
                                 animationDrawableAdd?.stop()
                             }
                         }
