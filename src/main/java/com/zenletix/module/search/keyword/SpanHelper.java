@@ -67,11 +67,13 @@ public class SpanHelper {
     }
 
     /**
-     * Keeps the first maxLen characters. If maxLen exceeds the text length, safeSubString returns
-     * "" and no text is kept.
+     * Keeps the first maxLen characters. If maxLen exceeds the text length, the whole text is
+     * kept.
      */
     public static SpannableStringBuilder createKeywordSpan(KeywordDocument doc, int keywordColorRId, int maxLen){
-        String sub = StringUtils.safeSubString(doc.getText(), 0, maxLen);
+        String text = doc.getText();
+        String sub = text != null && maxLen > text.length()
+                ? text : StringUtils.safeSubString(text, 0, maxLen);
         SpannableStringBuilder sp = new SpannableStringBuilder(sub);
         if(!doc.hasKeyword()){
             return sp;
