@@ -214,6 +214,7 @@ public class SimpleKnowledgePresenter {
                     if (currentPageIndex == 0) {
                         viewListener.updateFail(statusCode);
                     } else {
+                        currentPageIndex--;
                         viewListener.loadMoreFail();
                     }
                 }
