@@ -312,7 +312,7 @@ public class TaskArchiveShareActivity extends BaseActivity {
                 // escaped. Anything after a second pipe is ignored.
                 if (!Utils.isEmpty(shareContent) && shareContent.contains("|")) {
                     slogan = shareContent.split("\\|")[0];
-                    shareUrl = shareContent.split("\\|")[1];
+                    shareUrl = shareContent.split("\\|", -1)[1];
                 } else {
                     slogan = "一家企业就是一所大学";
                     shareUrl = "http://mobile.sharehost.example/lc";
