@@ -344,6 +344,9 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailPresen
         // dark back icon and no more button, and shows the empty view.
         detailBean = taskDetailBean;
         if (detailBean != null && detailBean.getDetails() != null) {
+            if (taskDetailAdapter.getHeaderLayoutCount() == 0) {
+                initHeadProgress();
+            }
             refreshUi();
         } else {
             taskDetailAdapter.setNewData(new ArrayList<>());
