@@ -211,7 +211,7 @@ class TaskShareActivity : BaseActivity(), View.OnClickListener {
         (findViewById(R.id.info_edit) as EditText).setOnEditorActionListener {
             // An Enter key event is consumed so the editor action goes no further.
             _, _, event ->
-            if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 return@setOnEditorActionListener true
             }
             false
