@@ -276,6 +276,7 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
                 textView.setTextColor(Color.parseColor("#333333"));
             } else {
                 helper.setGone(R.id.course_list_item_exam_btn, true);
+                helper.setGone(R.id.course_list_item_exam_score_layout, false);
                 helper.setText(R.id.course_list_item_exam_btn, mContext.getString(R.string.studyplan_examimmediately));
             }
         } else if (detailBean.getExamStatus().equals("Evaluating")) {
@@ -288,6 +289,7 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
                 textView.setTextColor(Color.parseColor("#333333"));
             } else {
                 helper.setGone(R.id.course_list_item_exam_btn, true);
+                helper.setGone(R.id.course_list_item_exam_score_layout, false);
                 helper.setText(R.id.course_list_item_exam_btn, mContext.getString(R.string.exam_continuew));
             }
         } else if (detailBean.getExamStatus().equals("Submited") || detailBean.getExamStatus().equals("Marking")) {
