@@ -150,7 +150,9 @@ public class StudyTaskFragment extends BaseFragment implements TaskListPresenter
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        presenter.saveState(outState);
+        if (presenter != null) {
+            presenter.saveState(outState);
+        }
         super.onSaveInstanceState(outState);
     }
 
