@@ -145,6 +145,9 @@ public class TaskListPresenter {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 super.onFailure(statusCode, error_msg);
+                if (isLoadMore && currentPageIndex > 0) {
+                    currentPageIndex--;
+                }
                 if (iViewListener != null) {
                     iViewListener.loadMoreFail();
                 }
