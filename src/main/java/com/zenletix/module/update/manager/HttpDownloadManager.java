@@ -32,12 +32,17 @@ public class HttpDownloadManager extends BaseHttpDownloadManager implements Down
     private ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
     private AppUpgradeBean appUpgradeBean;
     private DownLoadTimeTaskUtils downLoadTimeTaskUtils;
+    /**
+     * 重定向后的下载地址
+     */
+    private String redirectUrl;
 
     @Override
     public void download(AppUpgradeBean appUpgradeBean, final OnDownloadListener listener) {
         Log.e(appUpgradeBean.getApkName()+":"+appUpgradeBean.getApkUrl());
         this.appUpgradeBean = appUpgradeBean;
         this.listener = listener;
+        this.redirectUrl = null;
         //创建下载超时检查器
         downLoadTimeTaskUtils = new DownLoadTimeTaskUtils(this);
         downLoadTimeTaskUtils.setAppUpgradeBean(appUpgradeBean);
@@ -84,7 +89,7 @@ public class HttpDownloadManager extends BaseHttpDownloadManager implements Down
         try {
             //通知开始下载
             listener.start();
-            String apkUrl = appUpgradeBean.getApkUrl();
+            String apkUrl = redirectUrl != null ? redirectUrl : appUpgradeBean.getApkUrl();
             URL url = new URL(apkUrl);
             connection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
             connection.setRequestMethod("GET");
@@ -100,6 +105,9 @@ public class HttpDownloadManager extends BaseHttpDownloadManager implements Down
             }
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    total = 0;
+                }
 
                 //计算文件大小
                 long length = connection.getContentLength();
@@ -107,7 +115,7 @@ public class HttpDownloadManager extends BaseHttpDownloadManager implements Down
                 length = length + total;
 
                 is = connection.getInputStream();
-                fos = new FileOutputStream(file,true);
+                fos = new FileOutputStream(file, responseCode == HttpURLConnection.HTTP_PARTIAL);
                 byte buffer[] = new byte[2048];
                 //读取用了多少
                 int len = 0;
@@ -134,6 +142,7 @@ public class HttpDownloadManager extends BaseHttpDownloadManager implements Down
                 String webUrl = connection.getHeaderField("Location");
                 connection.disconnect();
                 Log.d("downLoadFile: 当前地址是重定向Url，定向后的地址：" + webUrl);
+                redirectUrl = new URL(url, webUrl).toString();
                 downLoadFile();
             }else{
                 downLoadTimeTaskUtils.stop();
@@ -144,7 +153,9 @@ public class HttpDownloadManager extends BaseHttpDownloadManager implements Down
             Log.e("Exception:"+e.toString());
             try {
                 downLoadTimeTaskUtils.stop();
-                connection.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 boolean networkError = e.toString().contains("java.net.UnknownHostException") || e.toString().contains("java.net.ConnectException")
                         || e.toString().contains("java.net.SocketTimeoutException") || e.toString().contains("java.net.SocketException");
                 CommitteeNetworkStatus netWork = NetWorkUtils.getInstance(AppManager.getAppManager()
@@ -153,6 +164,10 @@ public class HttpDownloadManager extends BaseHttpDownloadManager implements Down
                         networkError) {
                     //网络异常
                     listener.error(e,connection.getResponseCode());
+                } else if (!networkError) {
+                    // A network error while offline stays silent: the app resumes the download
+                    // (continueDownLoad) when the network returns.
+                    listener.exception(e.toString());
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
