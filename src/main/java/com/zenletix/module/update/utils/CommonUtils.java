@@ -43,21 +43,22 @@ public class CommonUtils {
             public void run() {
                 URL urlApk;
                 HttpURLConnection conn = null;
+                boolean isComplete = false;
                 try {
                     urlApk = new URL(appUrl);
                     conn = (HttpURLConnection) NBSInstrumentation.openConnection(urlApk.openConnection());
                     // This is -1 when the server sends no length. A file length is never negative,
                     // so the result is then false.
                     int fileSize = conn.getContentLength();
-                    boolean isComplete = apkFile.exists() && apkFile.length() == fileSize;
+                    isComplete = apkFile.exists() && apkFile.length() == fileSize;
                     conn.disconnect();
-                    iCallBack.isApkFileComplete(isComplete);
                 } catch (Exception e) {
                     if (conn != null) {
                         conn.disconnect();
                     }
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, "isApkFileComplete failed", e);
                 }
+                iCallBack.isApkFileComplete(isComplete);
             }
         }).start();
     }
