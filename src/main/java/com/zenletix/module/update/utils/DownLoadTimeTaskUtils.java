@@ -118,6 +118,7 @@ public class DownLoadTimeTaskUtils {
             if (retryTimes == 3) {
                 //连续三次没有进展，停止检查并且回调
                 stop();
+                retryTimes = 0;
                 onCheckTimeResultCallBack.onCheckOver(true);
             } else {
                 start();
