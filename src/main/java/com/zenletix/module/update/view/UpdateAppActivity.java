@@ -129,9 +129,9 @@ public class UpdateAppActivity extends BaseActivity implements OnDownloadListene
                 NBSActionInstrumentation.onLongClickEventEnter(v, this);
                 webUpdate();
                 NBSActionInstrumentation.onLongClickEventExit();
-                // Returning false leaves the long press unconsumed, so the ordinary click is also
-                // delivered on release.
-                return false;
+                // Returning true consumes the long press, so the ordinary click is not delivered
+                // on release.
+                return true;
             }
         });
     }
