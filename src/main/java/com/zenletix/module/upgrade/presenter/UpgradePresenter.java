@@ -105,6 +105,8 @@ public class UpgradePresenter {
                 // no patch for this version: fall back to the full package
                 if (statusCode == 404) {
                     downloadApk(url);
+                } else if (upgradeView != null) {
+                    upgradeView.onUpgradeFailure();
                 }
             }
         });
@@ -144,6 +146,9 @@ public class UpgradePresenter {
             @Override
             public void onDownLoadedFinsh(int statusCode, String filePath, double totalSize) {
                 super.onDownLoadedFinsh(statusCode, filePath, totalSize);
+                if (isOnFailure) {
+                    return;
+                }
                 renameFile(ConstantsData.DEFAULT_APP_DOWNLOAD_FOLDER + appName, ConstantsData.DEFAULT_APP_DOWNLOAD_FOLDER + appName.replace(".tmp", ".apk"));
                 upgradeView.onUpgradeSuccess();
                 installApk();
