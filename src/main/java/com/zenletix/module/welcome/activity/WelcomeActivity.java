@@ -425,7 +425,15 @@ public class WelcomeActivity extends YXTBaseSkinActivity implements IWelcomeView
                                     }
                                 }
                             });
+                        } else {
+                            toNativeLogin();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String error) {
+                        super.onFailure(statusCode, error);
+                        toNativeLogin();
                     }
                 });
             }
@@ -435,6 +443,15 @@ public class WelcomeActivity extends YXTBaseSkinActivity implements IWelcomeView
             com.zalterix.log.Log.e("初始化Welcome不是第三方唤起,开始获取是否只有手机号登录", true);
             gotoActivity();
         }
+    }
+
+    private void toNativeLogin() {
+        Intent mIntent = new Intent();
+        Log.w("跳转登录页");
+        mIntent.setClass(AppManager.getAppManager().getAppContext(), NativeLoginActivity.class);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppManager.getAppManager().getAppContext().startActivity(mIntent);
     }
 
     private void changeToken() {
