@@ -182,9 +182,9 @@ public class WelcomePresenter {
                                     if (!response1.optBoolean("isAgreed", false)) {
                                         Log.e("初始化Welcome第三方唤起开始获取永久token完成之后获取保密协议之后获取到用户没有同意过保密协议",true);
                                         Intent intent = new Intent(mContext, ConfidentialityActivity.class);
-                                        intent.putExtra("info", loginRes.optString("secretContent"));
+                                        intent.putExtra("info", response.optString("secretContent"));
                                         intent.putExtra("userId", loginRes.optString("userId"));
-                                        intent.putExtra("secretTitle", loginRes.optString("secretTitle"));
+                                        intent.putExtra("secretTitle", response.optString("secretTitle"));
                                         mContext.startActivity(intent);
                                         Log.e("初始化Welcome第三方唤起开始获取永久token完成之后获取保密协议之后获取到用户没有同意过保密协议,获取参数之后跳转保密协议页面",true);
                                      }else{
