@@ -178,10 +178,12 @@ public class XuankeSquareMineAdapter extends BaseQuickAdapter<XuankeSquareBean.D
     private String other1Name;
     private String other2Name;
     private String other3Name;
+    private String moreName;
 
     private int other1Value;
     private int other2Value;
     private int other3Value;
+    private int moreValue;
 
     /**
      * Opens the action menu for one item. Buttons, in order: OTHER_1 is edit, OTHER_2 is delete,
@@ -312,12 +314,13 @@ public class XuankeSquareMineAdapter extends BaseQuickAdapter<XuankeSquareBean.D
 
     /**
      * SHARE_TYPE constants are shared by every caller of ShareUtils, so this changes their icons
-     * and names for everyone. The originals are saved in the other*Value and other*Name fields
+     * and names for everyone. The originals are saved in the *Value and *Name fields
      * first so revertType can put them back.
      */
     private void changeShareType(XuankeSquareBean.DatasBean item) {
         other1Value = SHARE_TYPE.OTHER_1.get_value();
         other2Value = SHARE_TYPE.OTHER_2.get_value();
+        moreValue = SHARE_TYPE.MORE.get_value();
         // OTHER_3 is saved and relabelled only when isUpdate is 0, the only case in which it is
         // shown. revertType restores it under the same check.
         if (item.getIsUpdate() == 0) {
@@ -325,6 +328,7 @@ public class XuankeSquareMineAdapter extends BaseQuickAdapter<XuankeSquareBean.D
         }
         other1Name = SHARE_TYPE.OTHER_1.get_name();
         other2Name = SHARE_TYPE.OTHER_2.get_name();
+        moreName = SHARE_TYPE.MORE.get_name();
         if (item.getIsUpdate() == 0) {
             other3Name = SHARE_TYPE.OTHER_3.get_name();
         }
@@ -346,11 +350,13 @@ public class XuankeSquareMineAdapter extends BaseQuickAdapter<XuankeSquareBean.D
     private void revertType(XuankeSquareBean.DatasBean item) {
         SHARE_TYPE.OTHER_1.set_value(other1Value);
         SHARE_TYPE.OTHER_2.set_value(other2Value);
+        SHARE_TYPE.MORE.set_value(moreValue);
         if (item.getIsUpdate() == 0) {
             SHARE_TYPE.OTHER_3.set_value(other3Value);
         }
         SHARE_TYPE.OTHER_1.set_name(other1Name);
         SHARE_TYPE.OTHER_2.set_name(other2Name);
+        SHARE_TYPE.MORE.set_name(moreName);
         if (item.getIsUpdate() == 0) {
             SHARE_TYPE.OTHER_3.set_name(other3Name);
         }
