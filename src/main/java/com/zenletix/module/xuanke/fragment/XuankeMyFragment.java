@@ -360,6 +360,7 @@ public class XuankeMyFragment extends BaseFragment implements BaseQuickAdapter.O
         // Posted to the UI thread, so the presenter may report this failure from another thread.
         UiThreadUtil.post(() -> {
             hideImageLoading();
+            refreshXuankeFrameLayout.refreshComplete();
             errorLayout.setVisibility(View.VISIBLE);
             // Tapping the error view repeats the initial load: hide the error, show the loading
             // overlay, refresh.
