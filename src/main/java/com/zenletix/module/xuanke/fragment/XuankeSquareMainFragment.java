@@ -75,7 +75,7 @@ public class XuankeSquareMainFragment extends BaseFragment implements XuankeSqua
 
     /**
      * One page per top-level category, indexed by tab position. Null until getClassiFyListSuccess
-     * runs, so the sort popup handler needs the category list to have arrived first.
+     * runs, so the sort popup handler ignores clicks until the category list has arrived.
      */
     private XuankeSquareFragment[] mFragments;
     private WeikeClassiAdapter weikeClassiAdapter;
@@ -142,6 +142,9 @@ public class XuankeSquareMainFragment extends BaseFragment implements XuankeSqua
             public void setOnItemClick(View v) {
                 // The sort choice applies only to the page currently shown. Other pages keep their
                 // own sort.
+                if (mFragments == null) {
+                    return;
+                }
                 switch (v.getId()) {
                     case R.id.layout_recommend:
                         mFragments[currentFragmentIndex].refreshType(0);
