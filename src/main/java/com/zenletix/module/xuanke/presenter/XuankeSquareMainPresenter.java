@@ -170,7 +170,7 @@ public void getClassifyList() {
             Type type = new TypeToken<List<WeikeClassiTreeBean>>() {
             }.getType();
             List<WeikeClassiTreeBean> list = gson.fromJson(response.toString(), type);
-            if (iXuankeInterface != null) {
+            if (iXuankeInterface != null && mContext != null) {
               // The top-level "All" entry, with an empty id, is added only when the list is
               // non-empty and its first id differs from the org id in LocalDataTool.
               if (!Utils.isEmpty(list) && (list.size() > 0 && !list.get(0).getId().equals(LocalDataTool.getInstance().getOrgId()))) {
