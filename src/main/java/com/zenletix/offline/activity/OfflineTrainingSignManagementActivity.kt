@@ -126,11 +126,11 @@ class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSign
                 serverTimePattern), punctual_sign_end_time_view as LastLineNoSpaceTextView)
 
             if (!Utils.isEmpty(signManagementDetail.attendInEndTime)){
-                // Sign-off start defaults to the sign-in end plus the late allowance. For example,
-                // an end of 10:15 with eoflateTimes 10 gives 10:25.
-                val signOffStartTime: Long = (Utils.formateString2Date(signManagementDetail.attendInEndTime)!!.time) + 1 * (signManagementDetail.eoflateTimes * 60 * 1000)
+                // Sign-off start defaults to one minute after the sign-in end plus the late
+                // allowance. For example, an end of 10:15 with eoflateTimes 10 gives 10:26.
+                val signOffStartTime: Long = (Utils.formateString2Date(signManagementDetail.attendInEndTime)!!.time) + 1 * (signManagementDetail.eoflateTimes * 60 * 1000) + 60 * 1000
                 updateTimeText(Utils.formatDataCustom(
-                    Date(signOffStartTime),//签退开始时间（默认签到结束时间+1个迟到时长）
+                    Date(signOffStartTime),//签退开始时间（默认签到结束时间+1个迟到时长+1分钟）
                     serverTimePattern), sign_off_start_time_view as LastLineNoSpaceTextView)
             }else{
                 updateTimeText(Utils.formatDataCustom(
