@@ -91,7 +91,7 @@ object OfflineUtils {
             // The appid header is set on the shared OKHttpUtil instance before the
             // knowledge-detail request goes out.
             OKHttpUtil.getInstance().setHeaderStatic("appid", "ojt")
-            // The dialog shown here is hidden only in onFailure.
+            // The dialog shown here is hidden in onSuccessJSONObject and in onFailure.
             Alert.getInstance().showDialog()
             HttpUtil.get(
                 ApiSuffix.COMMON_GET_KNOWLEDGE_DETAIL,
@@ -99,13 +99,14 @@ object OfflineUtils {
                 object : JsonHttpHandler() {
                     override fun onSuccessJSONObject(statusCode: Int, response: JSONObject) {
                         super.onSuccessJSONObject(statusCode, response)
+                        Alert.getInstance().hideDialog()
                         val newPlayJson =
                             response.optJSONObject("newPlayListItem")
                         val imageList = newPlayJson.optJSONArray("imageList")
                         // The title passed with the image list is the attachment name up to its
                         // first dot.
                         EventBus.getDefault().post(
-                            EventOpenDocByImageList(imageList.toString(), attachement.name!!.substring(0, attachement.name!!.indexOf(".")), false)
+                            EventOpenDocByImageList(imageList.toString(), attachement.name!!.substringBefore("."), false)
                         )
                     }
 
