@@ -97,8 +97,7 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
         // 实例化DocumentView
         try
         {
-            // If construction fails, finishActivity is called, but this method keeps running
-            // afterwards.
+            // If construction fails, finishActivity is called and this method returns.
             documentView = new DocumentView(this, zoomModel, progressModel, currentPageModel);
         }
         catch (Exception e)
@@ -106,6 +105,7 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
             e.printStackTrace();
             Toast.makeText(this, "打开文档失败！", Toast.LENGTH_LONG).show();
             finishActivity(instance);
+            return;
         }
         // The zoom model, decode service and view are linked in this order: the service needs the
         // view as its container, and the view needs the service to draw pages.
@@ -400,11 +400,11 @@ public abstract class BaseViewerActivity extends BaseActivity implements Decodin
         }
         
         // This is the number of pages that fit on one screen, plus one, using integer division.
-        // For example, 1920 / 800 + 1 = 3. When that count does not exceed the page total,
-        // progress is set to the full page total.
+        // For example, 1920 / 800 + 1 = 3. When that count reaches the page total, the whole
+        // document fits on one screen, so progress is set to the full page total.
         pageCount = screenHeight / decodeService.getEffectivePagesHeight() + 1;
         Logger.e("一屏显示的屏幕页数---", "----" + screenHeight + "---" + decodeService.getEffectivePagesHeight() + "----" + pageCount);
-        if (pageCount <= decodeService.getPageCount())
+        if (pageCount >= decodeService.getPageCount())
         {
             lastpageindex = decodeService.getPageCount();
         }
