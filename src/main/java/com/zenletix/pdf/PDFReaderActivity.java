@@ -249,6 +249,15 @@ public class PDFReaderActivity extends BaseViewerActivity
                     catch (CommonException e)
                     {
                         e.printStackTrace();
+                        final String message = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
+                        handler.post(new Runnable()
+                        {
+                            @Override
+                            public void run ()
+                            {
+                                showToast(message);
+                            }
+                        });
                     }
                 }
             }).start();
