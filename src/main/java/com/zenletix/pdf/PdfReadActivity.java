@@ -132,12 +132,12 @@ public class PdfReadActivity extends FragmentActivity implements DecodingProgres
 		mhandler.removeMessages(UPDATEPAGEINDEX);
 
 		documentView.getCurrentPage();
-		// The shown number is the page index plus 3, capped at the page count. Index 5 of 20 shows
-		// "8/20", and index 18 of 20 shows "20/20".
-		if (pageIndex + 3 > decodeService.getPageCount()) {
+		// The shown number is the page index plus 1, capped at the page count. Index 5 of 20 shows
+		// "6/20", and index 19 of 20 shows "20/20".
+		if (pageIndex + 1 > decodeService.getPageCount()) {
 			pageIndex = decodeService.getPageCount();
 		} else {
-			pageIndex += 3;
+			pageIndex += 1;
 		}
 
 		String pageText = pageIndex + "/" + decodeService.getPageCount();
