@@ -193,6 +193,7 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 	@SuppressLint("NewApi")
 	private void initPlay() {
 		mVideoView.setOnCompletionListener(this);// 设置播放完成自动退出
+		mVideoView.setOnErrorListener(this);
 		mVideoView.setOnInfoListener(this);// 设置播放状态变化监听器
 		mVideoView.setOnPreparedListener(this);// 设置视频初始化工作完成后响应函数
 
@@ -324,9 +325,9 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 		super.onPause();
 
 		MobclickAgent.onPause(this);
-		// Stores the current position in milliseconds under knowledgeId. initPlay seeks to it the
-		// next time this knowledge is opened.
-		spf.putInt(knowledgeId, mVideoView.getCurrentPosition());
+		// Stores the current position in milliseconds under knowledgeId, or 0 once playback has
+		// completed. initPlay seeks to it the next time this knowledge is opened.
+		spf.putInt(knowledgeId, mPlayCompleted ? 0 : mVideoView.getCurrentPosition());
 		System.out.println("停止当前位置：" + spf.getInt(knowledgeId));
 
 		stopPlayer();
@@ -442,8 +443,11 @@ public class PlayVideoActivity extends Activity implements MediaPlayer.OnComplet
 	 */
 	public void onCompletion(MediaPlayer mp) {
 		iscomplete = true;
+		mPlayCompleted = true;
 		goBack();
 	}
+
+	private boolean mPlayCompleted = false;
 
 
 	private boolean isPreviewVideo = false;
