@@ -311,12 +311,13 @@ public class VideoPlayActivity extends BaseActivity implements PlaymoduleLogic.D
             canDownload = bundle.getBoolean("candownload", false);
             isSupport = bundle.getBoolean("isSupport", false);
         } else {
-            // After a restore, only id, url, position and name come back. The other fields keep
-            // their defaults, and cid stays null.
+            // After a restore, only id, url, position and name come back, and cid is read again
+            // from the intent. The other fields keep their defaults.
             courseId = savedInstanceState.getString("KnowledgeID");
             videoPlayUrl = savedInstanceState.getString("url");
             current = savedInstanceState.getLong("current");
             courseName = savedInstanceState.getString("cousename");
+            cid = bundle.getString("cid","");
         }
     }
 
