@@ -87,8 +87,8 @@ public class BindPhonePresenter {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 super.onSuccess(statusCode, responseString);
-                // No hideDialog here, unlike the failure path, so the loading dialog stays up
-                // after success.
+                // The loading dialog is hidden here, as on the failure path.
+                Alert.getInstance().hideDialog();
                 bindPhoneView.bindSuccess(phone, null, null);
                 LogSubmit.getInstance().setLogBody(LogEnum.BIND_PHONE_BIND);
             }
@@ -222,9 +222,8 @@ public class BindPhonePresenter {
             Map<String, Object> map = new HashMap<>();
             map.put("newPassword", new String(Base64.encode(password1.getBytes(), 2)));
             map.put("nb", 1);
-            // This branch uses the suffix with no user id filled in, while modes 3 and 4 format it
-            // with one.
-            String url = ApiSuffix.MODIFY_USER_PASSWORD_WITHOUT_OLDPWD;
+            // This branch fills in the user id, as modes 3 and 4 do.
+            String url = String.format(ApiSuffix.MODIFY_USER_PASSWORD_WITHOUT_OLDPWD, ZenletixDbUtils.getInstance().getUserId());
             Gson gson = HttpUtil.getGson();
             HttpUtil.put(url, !(gson instanceof Gson) ? gson.toJson(map) : NBSGsonInstrumentation.toJson(gson, map), new JsonHttpHandler() {
 
