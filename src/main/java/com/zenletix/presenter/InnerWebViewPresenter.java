@@ -372,6 +372,7 @@ public class InnerWebViewPresenter {
                     @Override
                     public void onSuccessJSONObject(int statusCode, JSONObject response) {
                         super.onSuccessJSONObject(statusCode, response);
+                        Alert.getInstance().hideDialog();
                         Log.w(!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)response));
                         String fileDomain = response.optString("fileDomain", "");
                         String fileKey = response.optString("fileKey", "");
@@ -383,8 +384,9 @@ public class InnerWebViewPresenter {
                     @Override
                     public void onFailure(int statusCode, String responseString) {
                         Log.w(responseString);
-                        // On failure the Alert dialog shown above is not hidden here.
+                        // On failure, as on success, the Alert dialog shown above is hidden.
                         super.onFailure(statusCode, responseString);
+                        Alert.getInstance().hideDialog();
                     }
                 }
 
