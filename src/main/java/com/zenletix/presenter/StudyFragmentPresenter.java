@@ -124,7 +124,7 @@ public class StudyFragmentPresenter {
                             boolean functionsDroped = ZenletixDbUtils.getInstance().getDb().delete(FunctionsBean.class, "1=1 and userId='" + ZenletixDbUtils.getInstance().getUserId() + "'");
                             boolean columnDroped = ZenletixDbUtils.getInstance().getDb().delete(ColumnBeans.class, "1=1 and userId='" + ZenletixDbUtils.getInstance().getUserId() + "'");
 
-                            if (carouselsDroped) {
+                            if (carouselsDroped && carousels != null) {
                                 for (int i = 0; i < carousels.length(); i++) {
                                     CarouselsBean cc = HttpUtil.getGson().fromJson(carousels.opt(i).toString(), CarouselsBean.class);
                                     cc.setUserId(ZenletixDbUtils.getInstance().getUserId());
@@ -132,7 +132,7 @@ public class StudyFragmentPresenter {
                                 }
                             }
                             int tb = 0;
-                            if (functionsDroped) {
+                            if (functionsDroped && functions != null) {
                                 for (int i = 0; i < functions.length(); i++) {
                                     FunctionsBean functionsBean = NBSGsonInstrumentation.fromJson(HttpUtil.getGson(),functions.opt(i).toString(), FunctionsBean.class);
                                     Object url=functionsBean.getIconUrl();
