@@ -79,6 +79,8 @@ public class UpgradePresenter {
                 isOnFailure = true;
                 if (statusCode == 404) {
                     downloadApk(urlStr);
+                } else if (upgradeView != null) {
+                    upgradeView.onUpgradeFailure();
                 }
             }
 
@@ -220,6 +222,13 @@ public class UpgradePresenter {
                             destApk.exists());
                     if (destApk.exists()) {
                         installApk();
+                    } else {
+                        ThreadUtils.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                upgradeView.onUpgradeFailure();
+                            }
+                        });
                     }
 
                 }
