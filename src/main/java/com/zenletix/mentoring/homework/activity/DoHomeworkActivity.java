@@ -330,6 +330,7 @@ public class DoHomeworkActivity extends BaseActivity implements IPhotoSelectResu
             Alert.getInstance().showToast(getResources().getString(R.string.common_entertext));
             return;
         }
+        isDraft = false;
         Alert.getInstance().showDialog();
 
         if (type == HomeworkActivity.Type.MIX_HOMEWORK.getType() || type == HomeworkActivity.Type.MIX_EXPERIENCE.getType()) {
