@@ -319,7 +319,11 @@ public class HomeWorkDetailFragment extends BaseFragment implements BaseQuickAda
             public void onSuccessJSONObject(int statusCode, JSONObject responseObj) {
                 super.onSuccessJSONObject(statusCode, responseObj);
                 JSONObject newPlayListItem = responseObj.optJSONObject("newPlayListItem");
-                JSONArray imageList = newPlayListItem.optJSONArray("imageList");
+                JSONArray imageList = newPlayListItem == null ? null : newPlayListItem.optJSONArray("imageList");
+                if (imageList == null) {
+                    Alert.getInstance().hideDialog();
+                    return;
+                }
                 EventBus.getDefault().post(new EventOpenDocByImageList(!(imageList instanceof JSONArray) ? imageList.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) imageList),
                         itemImageList.getFileName().substring(0,itemImageList.getFileName().indexOf(".")),false));
 
