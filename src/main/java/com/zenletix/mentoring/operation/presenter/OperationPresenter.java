@@ -117,6 +117,12 @@ public class OperationPresenter implements OperationContract.Presenter {
                 super.onSuccessJSONObject(statusCode, response);
 
                 MixOperationBean mixOperationBean = JsonToBean.getBean(response.toString(), MixOperationBean.class);
+                if (mixOperationBean == null) {
+                    if (view != null) {
+                        view.showOperationDetailFailure();
+                    }
+                    return;
+                }
 
                 // A member status of 2 posts an OperationEvent and closes the screen instead of
                 // showing details. The cast requires context to be an Activity, or it throws
