@@ -64,11 +64,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         int childCount = parent.getChildCount();
-        // Child index i is used directly as the index into practiceContents, which holds only
-        // while the first visible child is item 0 and the list covers every child.
+        // Each child's adapter position is the index into practiceContents.
         for (int i = 0; i < childCount; i++) {
             //获取每个position的view
             View view = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             //图片or圆圈 中心点
             float centerx = 90;
             // Centre y is 58 px plus one icon height below the row top; the icon is drawn with its
@@ -76,13 +79,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             float centery = view.getTop() + 58 + completedIcon.getHeight();
 
             //position 的操作结状态，判断画 完成 or 正在做 or 没有做 的标识
-            if (practiceContents.get(i).getStatus() == 1) {//完成
+            if (practiceContents.get(position).getStatus() == 1) {//完成
 
                 // All three icons are placed using completedIcon's size, so they line up only if
                 // the drawables share its dimensions.
                 c.drawBitmap(completedIcon, centerx - completedIcon.getWidth() / 2, centery - completedIcon.getHeight(), mPaint);
 
-            } else if (i > 0 && practiceContents.get(i - 1).getStatus() == 1 && practiceContents.get(i).getStatus() == 0) {//正在做
+            } else if (position > 0 && practiceContents.get(position - 1).getStatus() == 1 && practiceContents.get(position).getStatus() == 0) {//正在做
                 c.drawBitmap(progressingIcon, centerx - completedIcon.getWidth() / 2, centery - completedIcon.getHeight(), mPaint);
 
             } else {//没做
