@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +60,17 @@ public class HomeworkActivityTest {
         assertTrue(request, request.contains("85") && request.contains("Tasty choice"));
         assertTrue("the homework reloads", LocalServer.await(() -> loads() == 2));
         assertEquals(2, loads());
+    }
+
+    @Test
+    public void tutorOpensAnExperienceWithSummariesButNoWorkDetails() throws Exception {
+        server.answer("mentoring/task/result/m2/t2", 200, "{\"name\":\"My first week\",\"description\":\"What I learned\",\"taskAttachements\":[],"
+                + "\"summaryContents\":[{\"type\":0,\"content\":\"Knife skills\",\"submitDate\":\"2026-03-02\"}],\"workDetails\":[]}");
+        Intent start = new Intent().putExtra("type", HomeworkActivity.Type.MASTER_EXPERIENCE.getType())
+                .putExtra("taskId", "t2").putExtra("mapId", "m2");
+        HomeworkActivity activity = Robolectric.buildActivity(HomeworkActivity.class, start).setup().get();
+        TextView title = activity.findViewById(R.id.homework_title);
+        assertTrue("the experience loads", LocalServer.await(() -> "My first week".contentEquals(title.getText())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.homework_result_container_layout).getVisibility());
     }
 }
