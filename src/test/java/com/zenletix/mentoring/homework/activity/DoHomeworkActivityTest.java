@@ -1,5 +1,6 @@
 package com.zenletix.mentoring.homework.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,5 +45,19 @@ public class DoHomeworkActivityTest {
         String request = server.requests.stream().filter(r -> r.startsWith("POST")).findFirst().get();
         assertTrue(request, request.contains("fish") && request.contains("cake"));
         assertTrue("the screen closes", LocalServer.await(activity::isFinishing));
+    }
+
+    @Test
+    public void untouchedTipsWithSpacesAreNotHandedIn() throws Exception {
+        server.answer("mix/homework/tips/t2", 200, "{\"tips\":\"Write your plan here\"}");
+        Intent start = new Intent().putExtra("type", HomeworkActivity.Type.MIX_HOMEWORK.getType()).putExtra("taskId", "t2");
+        DoHomeworkActivity activity = Robolectric.buildActivity(DoHomeworkActivity.class, start).setup().get();
+        EditText answer = activity.findViewById(R.id.homework_context);
+        assertTrue("the tips show", LocalServer.await(() -> "Write your plan here".contentEquals(answer.getText())));
+
+        activity.moreBtnClick("");
+
+        LocalServer.settle(500);
+        assertFalse("the tips were sent as the answer " + server.requests, server.requests.stream().anyMatch(r -> r.contains("submit")));
     }
 }
