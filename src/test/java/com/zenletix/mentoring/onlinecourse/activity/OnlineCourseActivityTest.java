@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -121,5 +122,21 @@ public class OnlineCourseActivityTest {
         assertNotNull("the course was opened", event);
         assertEquals("video", event.getType());
         assertTrue(event.getKnowledgeInfo(), event.getKnowledgeInfo().contains("\"id\":\"k9\",\"pid\":\"p2\""));
+    }
+
+    @Test
+    public void theCourseShowsAgainAfterTheScreenIsRecreated() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("mapId", "m7");
+        params.putString("taskId", "t3");
+        Intent intent = new Intent().putExtra("extra_params", params);
+        ActivityController<OnlineCourseActivity> controller = Robolectric.buildActivity(OnlineCourseActivity.class, intent).setup();
+        waitForText(controller.get().findViewById(R.id.online_course_title), 10000);
+
+        controller.recreate();
+
+        TextView title = controller.get().findViewById(R.id.online_course_title);
+        waitForText(title, 10000);
+        assertEquals("Safety basics", title.getText().toString());
     }
 }
