@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -81,5 +82,22 @@ public class ProjectSummariseActivityTest {
         OpenKnowledgeEvent event = opened.poll();
         assertNotNull("the questionnaire opens", event);
         assertTrue(event.getKnowledgeInfo(), event.getKnowledgeInfo().endsWith("o/#/app/question/transfer/detail?tid=p1&isScan=2"));
+    }
+
+    @Test
+    public void theSummaryShowsAgainAfterTheScreenIsRecreated() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getAppManager().setNowContext(chat);
+        new IMMsgClickListener(RuntimeEnvironment.getApplication()).onClick(new JSONObject().put("app_id", "assist__50__2").put("lint_target", "mentoring")
+                .put("imJson", new JSONObject().put("code", "endProjectMsgToStudent").put("projectId", "p1").put("mapId", "m1")
+                        .put("teacherId", "u1").put("studentId", "s1")));
+        ActivityController<ProjectSummariseActivity> controller = Robolectric.buildActivity(ProjectSummariseActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        TextView first = controller.get().findViewById(R.id.mentoring_title);
+        assertTrue("the summary loads", LocalServer.await(() -> "Store opening".contentEquals(first.getText())));
+
+        controller.recreate();
+
+        TextView title = controller.get().findViewById(R.id.mentoring_title);
+        assertTrue("the summary loads again", LocalServer.await(() -> "Store opening".contentEquals(title.getText())));
     }
 }
