@@ -2,6 +2,7 @@ package com.zenletix.mentoring.operation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -55,5 +56,24 @@ public class OperationActivityTest {
 
         assertTrue("the practice is submitted", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST submit/practice/t1/tutor7"))));
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.mentoring_operation_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tutorOpensTheScoringOfAPracticeWithNoWorkRecords() throws Exception {
+        server.answer("mentoring/task/result/", 200, "{\"name\":\"Close the till\",\"practiceContents\":["
+                + "{\"id\":\"c1\",\"workId\":\"w1\",\"name\":\"Count\",\"type\":0,\"status\":0}],\"workDetails\":[],\"totalScore\":100,\"qualifiedScore\":60}");
+        Intent start = new Intent().putExtra("taskId", "t9").putExtra("mapId", "m9").putExtra("teacherId", "tutor7")
+                .putExtra(OperationActivity.OPERATION_TYPE, OperationActivity.OPERATION_TUTOR);
+        org.robolectric.android.controller.ActivityController<OperationActivity> screen =
+                Robolectric.buildActivity(OperationActivity.class, start).setup();
+        OperationActivity activity = screen.get();
+        android.view.View scoring = activity.findViewById(R.id.homework_score_btn);
+        assertTrue("the scoring area shows", LocalServer.await(() -> scoring.isShown()));
+
+        scoring.performClick();
+
+        assertEquals(com.zenletix.mentoring.tutor.activity.ReviewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        screen.destroy(); // else it still hears the next test's review and sends it under t9
     }
 }
