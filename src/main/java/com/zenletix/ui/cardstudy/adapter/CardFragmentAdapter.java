@@ -91,12 +91,12 @@ public class CardFragmentAdapter extends BaseMultiItemQuickAdapter<CardMultipleI
         Utils.loadImg(context, item.getImageUrl(), (ImageView) helper.getView(R.id.card_study_task_img));
         helper.setText(R.id.card_study_task_title, item.getName() + "");
         // Only the first name of a comma-separated principal list is shown; a null principal
-        // throws here.
-        String[] universityInformation = item.getPrincipal().split(",");
+        // shows "-".
+        String[] universityInformation = (item.getPrincipal() == null ? "" : item.getPrincipal()).split(",");
         if (universityInformation.length > 1) {
             helper.setText(R.id.card_study_task_director, context.getString(R.string.common_label_carddirector) + "：" + universityInformation[0]);
         } else {
-            helper.setText(R.id.card_study_task_director, context.getString(R.string.common_label_carddirector) + "：" + item.getPrincipal());
+            helper.setText(R.id.card_study_task_director, context.getString(R.string.common_label_carddirector) + "：" + (item.getPrincipal() == null ? "-" : item.getPrincipal()));
         }
         helper.setText(R.id.card_study_task_time, context.getString(R.string.common_label_cardtaskdeadline) + "：" + Utils.formatData1(item.getEndDate()));
         // The progress string is parsed as a double and cut to an int, so 45.8 shows 45; an empty
@@ -125,11 +125,11 @@ public class CardFragmentAdapter extends BaseMultiItemQuickAdapter<CardMultipleI
     private void setExamData(AutoBaseViewHolder helper, CardStudyBean item) {
         Utils.loadImg(context, item.getImageUrl(), (ImageView) helper.getView(R.id.card_study_exam_img));
         helper.setText(R.id.card_study_exam_title, item.getName() + "");
-        String[] universityInformation = item.getPrincipal().split(",");
+        String[] universityInformation = (item.getPrincipal() == null ? "" : item.getPrincipal()).split(",");
         if (universityInformation.length > 1) {
             helper.setText(R.id.card_study_exam_director, context.getString(R.string.common_label_carddirector) + "：" + universityInformation[0]);
         } else {
-            helper.setText(R.id.card_study_exam_director, context.getString(R.string.common_label_carddirector) + "：" + item.getPrincipal());
+            helper.setText(R.id.card_study_exam_director, context.getString(R.string.common_label_carddirector) + "：" + (item.getPrincipal() == null ? "-" : item.getPrincipal()));
         }
         String startData = item.getStartDate();
         String data = "";
@@ -163,11 +163,11 @@ public class CardFragmentAdapter extends BaseMultiItemQuickAdapter<CardMultipleI
     private void setTrainData(AutoBaseViewHolder helper, CardStudyBean item) {
         Utils.loadImg(context, item.getImageUrl(), (ImageView) helper.getView(R.id.card_study_train_img));
         helper.setText(R.id.card_study_train_title, item.getName() + "");
-        String[] universityInformation = item.getPrincipal().split(",");
+        String[] universityInformation = (item.getPrincipal() == null ? "" : item.getPrincipal()).split(",");
         if (universityInformation.length > 1) {
             helper.setText(R.id.card_study_train_director, context.getString(R.string.common_label_cardmixtraindirector) + "：" + universityInformation[0]);
         } else {
-            helper.setText(R.id.card_study_train_director, context.getString(R.string.common_label_cardmixtraindirector) + "：" + item.getPrincipal());
+            helper.setText(R.id.card_study_train_director, context.getString(R.string.common_label_cardmixtraindirector) + "：" + (item.getPrincipal() == null ? "-" : item.getPrincipal()));
         }
         // Status 0 or 1 shows the enrolment window; any other status shows the course dates.
         if (item.getStatus() == 0 || item.getStatus() == 1) {
@@ -235,11 +235,11 @@ public class CardFragmentAdapter extends BaseMultiItemQuickAdapter<CardMultipleI
     private void setLiveData(AutoBaseViewHolder helper, CardStudyBean item) {
         Utils.loadImg(context, item.getImageUrl(), (ImageView) helper.getView(R.id.card_study_live_img));
         helper.setText(R.id.card_study_live_title, item.getName() + "");
-        String[] universityInformation = item.getPrincipal().split(",");
+        String[] universityInformation = (item.getPrincipal() == null ? "" : item.getPrincipal()).split(",");
         if (universityInformation.length > 1) {
             helper.setText(R.id.card_study_live_director, context.getString(R.string.common_label_cardlivedirector) + "：" + universityInformation[0]);
         } else {
-            helper.setText(R.id.card_study_live_director, context.getString(R.string.common_label_cardlivedirector) + "：" + item.getPrincipal());
+            helper.setText(R.id.card_study_live_director, context.getString(R.string.common_label_cardlivedirector) + "：" + (item.getPrincipal() == null ? "-" : item.getPrincipal()));
         }
         //课程开始和结束时间
         helper.setText(R.id.card_study_live_time, Utils.formatData1(item.getStartDate()) + " " + context.getString(R.string.common_label_cardtrainto) + " " + Utils.formatData1(item.getEndDate()));
