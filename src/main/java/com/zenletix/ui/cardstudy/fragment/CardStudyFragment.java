@@ -197,6 +197,8 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
                     longClickStatus=false;
                     removeDataList.add(removeItem);
                     refreshUI(item.getCardStudyBean().getImageUrl());
+                }else{
+                    removeDataList.add(removeItem);
                 }
             }
 
@@ -310,7 +312,9 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
             // An empty list clears the counter text and shows the empty view with its button.
             if(list.size()<=0){
                 totalNum=list.size();
-                cardFragmentAdapter.setNewData(new ArrayList<>());
+                dataList.clear();
+                removeDataList.clear();
+                cardFragmentAdapter.setNewData(dataList);
                 refreshUI("");
                 cardFragmentAdapter.setEmptyView(emptyView);
                 hideImageLoading();
