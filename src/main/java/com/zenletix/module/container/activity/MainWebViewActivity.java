@@ -1314,7 +1314,7 @@ public class MainWebViewActivity extends BaseActivity implements IMainWebView {
                     }
                 });
             } else {
-                if (isOutLink) {
+                if (isOutLink && xuankeDetail != null) {
                     String imageUrl = xuankeDetail.getImageUrl();
                     String title = Utils.isEmpty(xuankeDetail.getTitle()) ? "" : xuankeDetail.getTitle();
                     String summary = Utils.isEmpty(xuankeDetail.getDesc()) ? title : xuankeDetail.getDesc();
@@ -1826,7 +1826,7 @@ public class MainWebViewActivity extends BaseActivity implements IMainWebView {
                     String id2 = param1 + ZenletixDbUtils.getInstance().getUserId();
                     homeWork.setId(id2);
                     List<PhotoInfoSelect> photoInfoSelects1 = new ArrayList<>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         try {
                             PhotoInfoSelect photoInfoSelectNow = new PhotoInfoSelect();
                             JSONObject jsonObject2 = jsonArray.getJSONObject(i);
