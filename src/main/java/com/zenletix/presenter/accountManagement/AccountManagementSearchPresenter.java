@@ -94,6 +94,7 @@ public class AccountManagementSearchPresenter {
                     if (currentPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
+                        currentPageIndex--;
                         viewListener.loadMoreFail();
                     }
                 }
