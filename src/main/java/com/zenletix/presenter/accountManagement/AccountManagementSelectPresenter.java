@@ -277,6 +277,7 @@ public class AccountManagementSelectPresenter {
                         if (currentPageIndex == 0) {
                             viewListener.updateFail();
                         } else {
+                            currentPageIndex--;
                             viewListener.loadMoreFail();
                         }
                     }
