@@ -68,4 +68,22 @@ public class AccountManagementSearchPresenterTest {
         assertTrue(LocalServer.await(() -> !heard.isEmpty()));
         assertEquals("fail", heard.get(0));
     }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        server.answer("department/user/info", 200, "{\"paging\":{\"pages\":3},\"datas\":[{\"cnName\":\"Li Wei\",\"userName\":\"liwei\"}]}");
+        AccountManagementSearchPresenter presenter = new AccountManagementSearchPresenter(view);
+        presenter.doSearch("Li");
+        assertTrue(LocalServer.await(() -> heard.size() == 1));
+
+        server.answer("department/user/info", 500, "{}");
+        presenter.loadMore();
+        assertTrue(LocalServer.await(() -> heard.size() == 2));
+        assertEquals("more fail", heard.get(1));
+
+        server.answer("department/user/info", 200, "{\"paging\":{\"pages\":3},\"datas\":[{\"cnName\":\"Li Wei\",\"userName\":\"liwei\"}]}");
+        presenter.loadMore();
+        assertTrue(LocalServer.await(() -> heard.size() == 3));
+        assertTrue(server.requests.get(server.requests.size() - 1).contains("offset=10"));
+    }
 }
