@@ -230,12 +230,11 @@ public class ApprenticeFragment extends BaseFragment implements ApprenticeListCo
     }
 
     /**
-     * Request code 170 must stay in the codes forwarded by onRequestPermissionsResult. Otherwise
-     * the grant listener never runs and the dialer never opens. The rationale text orders its
-     * format arguments differently for English.
+     * ACTION_DIAL needs no runtime permission, so the dialer opens directly. The rationale text
+     * orders its format arguments differently for English.
      */
     public void requestCallPhonePermission(final String phone) {
-        (permissionsBuilder = new YXTPermissionsBuilder.Builder(this)
+        permissionsBuilder = new YXTPermissionsBuilder.Builder(this)
                 .setOnGrantedListener((requestCode, perms) -> {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + phone);
@@ -243,7 +242,10 @@ public class ApprenticeFragment extends BaseFragment implements ApprenticeListCo
                     startActivity(intent);
                 }).isNeedClose4PositiveNeverAskAgain(true)
                 .setRationale4NeverAskAgain(LanguageUtils.isEnglish() ? String.format(getString(com.zalterix.base.frame.R.string.permission_tips), getString(com.zalterix.base.frame.R.string.common_phone), getString(com.zalterix.base.frame.R.string.app_name), getString(com.zalterix.base.frame.R.string.app_name)) : String.format(getString(com.zalterix.base.frame.R.string.permission_tips), getString(com.zalterix.base.frame.R.string.app_name), getString(com.zalterix.base.frame.R.string.common_phone), getString(com.zalterix.base.frame.R.string.app_name)))
-                .setRequestCode(170).build()).requestPermissions(Manifest.permission.CALL_PHONE);
+                .setRequestCode(170).build();
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+        dialIntent.setData(Uri.parse("tel:" + phone));
+        startActivity(dialIntent);
     }
 
     @Override
