@@ -368,7 +368,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onRecordPermissionAllowed() {
     }
 
-    /** Asks for the phone permission, then opens the dialer with the number filled in. */
+    /** Opens the dialer with the number filled in; ACTION_DIAL needs no runtime permission. */
     public void requestCallPhonePermission(final String phoneNumber) {
         permissionsBuilder = new YXTPermissionsBuilder.Builder(this)
                 .setOnGrantedListener((requestCode, perms) -> {
@@ -378,7 +378,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 })
                 .setRequestCode(170)
                 .build();
-        permissionsBuilder.requestPermissions(android.Manifest.permission.CALL_PHONE);
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+        dialIntent.setData(android.net.Uri.parse("tel:" + phoneNumber));
+        startActivity(dialIntent);
     }
 
     @Override
