@@ -76,6 +76,9 @@ public class ProjectSummarizePresenter implements ProjectSummarizeContract.Prese
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
                 ProjectSummarizeBean projectSummarizeBean = JsonToBean.getBean(response.toString(),ProjectSummarizeBean.class);
+                if (projectSummarizeBean == null) {
+                    return;
+                }
                 // Copies the presenter's map and teacher ids onto the bean, so later submits can
                 // read them from it.
                 projectSummarizeBean.setMapId(mapId);
