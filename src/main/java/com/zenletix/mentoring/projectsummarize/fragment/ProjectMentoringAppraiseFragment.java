@@ -234,6 +234,9 @@ public class ProjectMentoringAppraiseFragment extends BaseFragment implements Pr
         if (bean != null && !TextUtils.isEmpty(bean.getProjectId())) {
             projectId = bean.getProjectId();
         }
+        if (bean == null) {
+            return;
+        }
         tv_mentoring_title.setText(bean.getProjectName());
         tv_mentoring_total_num.setText(bean.getTotalTaskNum() + getString(R.string.common_tasks));
         tv_mentoring_pass_num.setText(bean.getPassTaskNum() + getString(R.string.common_tasks));
