@@ -1372,9 +1372,9 @@ public class MainWebViewPresenter {
                         homeWork.setContext(answerContent);
                         homeWork.setId(id + ZenletixDbUtils.getInstance().getUserId() + type);
                         List<PhotoInfoSelect> beans = new ArrayList<>();
-                        // This loop runs whenever answerContent is present, so it expects the
-                        // response to include an attachments array in that case.
-                        for (int i = 0; i < attachments.length(); i++) {
+                        // This loop runs whenever answerContent is present; a response without an
+                        // attachments array gives no pictures.
+                        for (int i = 0; attachments != null && i < attachments.length(); i++) {
                             try {
                                 PhotoInfoSelect photoInfoSelect = new PhotoInfoSelect();
                                 JSONObject obj = attachments.getJSONObject(i);
