@@ -84,4 +84,17 @@ public class CardStudyWrapperFragmentTest {
         assertEquals(MixTrainCardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m1", next.getStringExtra("taskId"));
     }
+
+    @Test
+    public void aCardWithoutPrincipalShowsADash() throws Exception {
+        server.answer("card/study", 200, "[{\"type\":1,\"id\":\"c2\",\"masterId\":\"p2\",\"name\":\"Spring plan\"}]");
+        LocalDataTool.getInstance().setLexueListMode(false);
+        LocalDataTool.getInstance().setPermission("plans");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        CardStudyWrapperFragment tab = CardStudyWrapperFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        assertTrue(LocalServer.await(() -> host.findViewById(R.id.card_study_task_director) != null));
+        assertTrue(((TextView) host.findViewById(R.id.card_study_task_director)).getText().toString().endsWith("-"));
+    }
 }
