@@ -283,10 +283,12 @@ public class EnterpriseKnowledgeFragment extends BaseFragment implements BaseQui
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        presenter.saveState(outState);
-        outState.putString(EXTRA_PATH_TIP,tipPathTv.getText()+"");
-        outState.putString(EXTRA_DOC_TYPE_TIP,tipDocTypeTv.getText()+"");
-        outState.putString(EXTRA_ORDER_TYPE_TIP,tipOrderTypeTv.getText()+"");
+        if (presenter != null) {
+            presenter.saveState(outState);
+            outState.putString(EXTRA_PATH_TIP,tipPathTv.getText()+"");
+            outState.putString(EXTRA_DOC_TYPE_TIP,tipDocTypeTv.getText()+"");
+            outState.putString(EXTRA_ORDER_TYPE_TIP,tipOrderTypeTv.getText()+"");
+        }
 
         super.onSaveInstanceState(outState);
     }
