@@ -129,7 +129,9 @@ public class ExamFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 	public void onSaveInstanceState(Bundle outState) {
 		// Presenter state is written before the base class saves, so it is in the same bundle that
 		// onCreateView reads back.
-		presenter.saveState(outState);
+		if (presenter != null) {
+			presenter.saveState(outState);
+		}
 		super.onSaveInstanceState(outState);
 	}
 
