@@ -297,7 +297,6 @@ public class EnterpriseKnowledgeFragment extends BaseFragment implements BaseQui
                     startActivity(new Intent(mbContext, KnowledgeSearchActivity.class));
                 break;
             default:
-                super.onClick(view);
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
