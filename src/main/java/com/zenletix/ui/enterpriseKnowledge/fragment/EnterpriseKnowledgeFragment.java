@@ -221,11 +221,13 @@ public class EnterpriseKnowledgeFragment extends BaseFragment implements BaseQui
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The presenter saves first. restoreState in onCreateView reads this same bundle.
-        presenter.saveState(outState);
-        // Appending "" turns a null or Spannable text into a plain String for the bundle.
-        outState.putString(EXTRA_PATH_TIP, tipPathTv.getText() + "");
-        outState.putString(EXTRA_DOC_TYPE_TIP, tipDocTypeTv.getText() + "");
-        outState.putString(EXTRA_ORDER_TYPE_TIP, tipOrderTypeTv.getText() + "");
+        if (presenter != null) {
+            presenter.saveState(outState);
+            // Appending "" turns a null or Spannable text into a plain String for the bundle.
+            outState.putString(EXTRA_PATH_TIP, tipPathTv.getText() + "");
+            outState.putString(EXTRA_DOC_TYPE_TIP, tipDocTypeTv.getText() + "");
+            outState.putString(EXTRA_ORDER_TYPE_TIP, tipOrderTypeTv.getText() + "");
+        }
         super.onSaveInstanceState(outState);
     }
 
