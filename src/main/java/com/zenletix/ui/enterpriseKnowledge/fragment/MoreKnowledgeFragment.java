@@ -132,7 +132,9 @@ public class MoreKnowledgeFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        presenter.saveState(outState);
+        if (presenter != null) {
+            presenter.saveState(outState);
+        }
         super.onSaveInstanceState(outState);
     }
 
