@@ -90,10 +90,12 @@ public class MoreKnowledgeFragment extends BaseFragment implements BaseQuickAdap
         View view = super.onCreateView(inflater, container, savedInstanceState);
         presenter = new MoreKnowledgePresenter(this);
         // After recreation the presenter takes its state from the bundle instead of the arguments.
-        // The title field is set only on the arguments path, so a recreated fragment gets a null
-        // toolbar title.
+        // The title is always read from the arguments.
         if (savedInstanceState != null) {
             presenter.restoreState(savedInstanceState);
+            if (getArguments() != null) {
+                title = getArguments().getString(EXTRA_MORE_KNOWLEDGE_TITLE, "最新知识");
+            }
         } else {
             if (getArguments() != null) {
                 int category = getArguments().getInt(EXTRA_MORE_KNOWLEDGE_CATEGORY, EXTRA_MORE_NEW);
