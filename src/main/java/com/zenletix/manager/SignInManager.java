@@ -24,6 +24,7 @@ import com.zalterix.http.HttpUtil;
 import com.zalterix.http.JsonHttpHandler;
 import com.zalterix.log.AppManager;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,11 +128,10 @@ public class SignInManager {
         }
         if(lastSignInTime>0) {
             // 将时间戳转换为日期
-            long oneDayTimeStampLong = 1000 * 60 * 60 * 24;
-            // Both times are truncated to whole days since the epoch in UTC, e.g. 90,000,000 ms
-            // becomes 86,400,000 ms, so only the day is compared, not the local calendar date.
-            Date lastSignPushMsgDate = new Date(lastSignInPushMsgTime / oneDayTimeStampLong * oneDayTimeStampLong);
-            Date signInDate = new Date(lastSignInTime / oneDayTimeStampLong * oneDayTimeStampLong);
+            // Both times are cut back to 00:00 local time of their day, so the local calendar
+            // dates are compared.
+            Date lastSignPushMsgDate = toLocalDayStart(lastSignInPushMsgTime);
+            Date signInDate = toLocalDayStart(lastSignInTime);
             Logger.v(TAG, "lastSignInTime:" + signInDate.getYear() + "/" + signInDate.getMonth() + "/" + signInDate.getDate()
                     + ", lastSignPushMsgDate:" + lastSignPushMsgDate.getYear() + "/" + lastSignPushMsgDate.getMonth() + "/" + lastSignPushMsgDate.getDate()
                     + ", signInDate.compareTo(pushMsgDate):" + signInDate.compareTo(lastSignPushMsgDate));
@@ -152,6 +152,16 @@ public class SignInManager {
             // App处于后台,发送一条通知栏消息,提示用户进行签到
             NotifyUIController.sendNotify(context, lastSignMsgApns, 1);
         }
+    }
+
+    private static Date toLocalDayStart(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     private static void signIn() {
