@@ -239,9 +239,12 @@ public class InitTimetoTakePic{
 	try {
 	    mCamera.startPreview();
 	} catch (Exception e1) {
-	    // If startPreview throws, the camera is released and reopened by recursion.
+	    // If startPreview throws, the camera is released and the capture is closed.
 	    releaseCarema();
-	    initCarema();
+	    Toast.makeText(mContext, mContext.getResources().getString(R.string.face_msg_camera_failed),
+		    Toast.LENGTH_LONG).show();
+	    EventBus.getDefault().post(new FaceCodeClose());
+	    return;
 	}
 	SurfaceTexture st = new SurfaceTexture(0);
 
