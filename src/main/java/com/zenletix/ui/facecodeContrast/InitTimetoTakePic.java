@@ -128,8 +128,8 @@ public class InitTimetoTakePic{
     };
 
     /**
-     * The first Activity passed is kept. Later getInstance calls with another Activity return the
-     * instance still holding the first one.
+     * Each getInstance call binds the shared instance to the given Activity, so later calls with
+     * another Activity replace the stored one.
      */
     private static InitTimetoTakePic mInstance;// 单例
     Activity mContext;
@@ -160,6 +160,7 @@ public class InitTimetoTakePic{
 	if (mInstance == null) {
 	    mInstance = new InitTimetoTakePic(context);
 	}
+	mInstance.mContext = context;
 	return mInstance;
     }
 
