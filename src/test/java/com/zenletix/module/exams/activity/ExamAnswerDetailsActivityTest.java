@@ -78,6 +78,34 @@ public class ExamAnswerDetailsActivityTest {
     }
 
     @Test
+    public void showsTheAnswerGivenToAQuestionAnswer() throws Exception {
+        server.answer("get/exam/result/info/ue7", 200, "{\"isShowCorrectAnswers\":1,\"isShowQuestionsResolution\":1,"
+                + "\"combinedQuestions\":[{\"OrderIndex\":1,\"QuestionType\":\"QuestionAnswer\",\"QuestionContent\":\"Where do you meet?\","
+                + "\"Score\":5,\"MaxScore\":5,\"SubmitContent\":\"At the gate\",\"AnswerContent\":\"At the north gate\"}]}");
+        View item = firstQuestion(open());
+        assertEquals("At the gate", ((TextView) item.findViewById(R.id.tv_commit_result)).getText().toString());
+        assertTrue(((TextView) item.findViewById(R.id.tv_right_result)).getText().toString().contains("At the north gate"));
+    }
+
+    @Test
+    public void showsAFillInQuestionWithoutBlanks() throws Exception {
+        server.answer("get/exam/result/info/ue7", 200, "{\"isShowCorrectAnswers\":1,\"isShowQuestionsResolution\":1,"
+                + "\"combinedQuestions\":[{\"OrderIndex\":1,\"QuestionType\":\"FillIn\",\"QuestionContent\":\"Name the exit\","
+                + "\"Score\":0,\"MaxScore\":5,\"FillInItems\":null}]}");
+        View item = firstQuestion(open());
+        assertTrue(((TextView) item.findViewById(R.id.tv_questions)).getText().toString().contains("Name the exit"));
+    }
+
+    private static View firstQuestion(ExamAnswerDetailsActivity activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.list_detail);
+        assertTrue(LocalServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
     public void closesWhenTheResultCannotBeLoaded() throws Exception {
         server.answer("get/exam/result/info/ue7", 500, "{\"error\":{\"key\":\"global.server.error\"}}");
         ExamAnswerDetailsActivity activity = open();
