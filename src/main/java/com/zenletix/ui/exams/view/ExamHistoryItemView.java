@@ -2,6 +2,7 @@ package com.zenletix.ui.exams.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,8 @@ public class ExamHistoryItemView extends AutoLinearLayout {
     private TextView timeTv;
     private TextView tipTv;
     private TextView checkExamTv;
+    private CharSequence checkExamDefaultText;
+    private ColorStateList checkExamDefaultColors;
 
     private RelativeLayout layoutResult;
 
@@ -60,6 +63,8 @@ public class ExamHistoryItemView extends AutoLinearLayout {
         timeTv = (TextView)findViewById(R.id.result_time);
         tipTv = (TextView)findViewById(R.id.result_tip);
         checkExamTv = (TextView)findViewById(R.id.view_exam);
+        checkExamDefaultText = checkExamTv.getText();
+        checkExamDefaultColors = checkExamTv.getTextColors();
         layoutResult = (RelativeLayout)findViewById(R.id.result_layout);
     }
 
@@ -83,7 +88,7 @@ public class ExamHistoryItemView extends AutoLinearLayout {
             String tipContent = "";
 
             // Submited and Marking show their state in the view-exam label and hide the tip. Done
-            // leaves that label's text as it was. Any other status changes neither label.
+            // shows the tip and resets that label. Any other status changes neither label.
             switch (data.getStatus()) {
                 case "Submited":
                     tipContent = context.getString(R.string.exam_label_waiting_mark);
@@ -115,6 +120,9 @@ public class ExamHistoryItemView extends AutoLinearLayout {
             // checkExamTv instead.
             if ("Done".equals(data.getStatus())) {
                 tipTv.setText(tipContent);
+                tipTv.setVisibility(VISIBLE);
+                checkExamTv.setText(checkExamDefaultText);
+                checkExamTv.setTextColor(checkExamDefaultColors);
             }
             checkExamTv.setVisibility(VISIBLE);
 
