@@ -61,7 +61,7 @@ public class MixTrainDetailPresenter implements MixTrainDetailContract.Presenter
                     JSONArray data = response.optJSONArray("datas");
                     // The "datas" array becomes the list of period beans; an empty or unparsed
                     // list is reported as a failure, the same as an empty response.
-                    List<MixTrainDetailBean> mixTrainDetailBeans = JsonToBean.getBeans(data.toString(), MixTrainDetailBean.class);
+                    List<MixTrainDetailBean> mixTrainDetailBeans = data == null ? null : JsonToBean.getBeans(data.toString(), MixTrainDetailBean.class);
                     if (mixTrainDetailBeans != null && mixTrainDetailBeans.size() > 0) {
                         if (view != null) {
                             view.getMixTrainDetailSuccess(mixTrainDetailBeans);
