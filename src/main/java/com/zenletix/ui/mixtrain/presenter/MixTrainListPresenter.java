@@ -90,6 +90,9 @@ public class MixTrainListPresenter implements MixTrainListContract.Presenter {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 super.onFailure(statusCode, responseString);
+                if (currentPageIndex > 0) {
+                    currentPageIndex--;
+                }
                 if (view != null) {
                     view.loadMoreFail();
                 }
