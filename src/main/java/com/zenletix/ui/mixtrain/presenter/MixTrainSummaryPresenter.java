@@ -74,6 +74,9 @@ public class MixTrainSummaryPresenter implements MixTrainSummaryContract.Present
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
                 JSONArray data = response.optJSONArray("datas");
+                if (data == null) {
+                    data = new JSONArray();
+                }
                 List<MixTrainHonorBean> beans = JsonToBean.getBeans(data.toString(), MixTrainHonorBean.class);
                 if (view != null) {
                     view.showHonorMedals(beans);
