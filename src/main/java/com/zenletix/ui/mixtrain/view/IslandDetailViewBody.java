@@ -105,9 +105,7 @@ public class IslandDetailViewBody extends View {
                 width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.EXACTLY:
-                // The raw spec, mode bits included, is used as the width here, not only the size
-                // part.
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 width = bitmapBgWidth;
@@ -122,7 +120,7 @@ public class IslandDetailViewBody extends View {
                 height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.EXACTLY:
-                height = heightMeasureSpec;
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 height = bitmapBgHeight;
@@ -143,7 +141,7 @@ public class IslandDetailViewBody extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        if (bitmapBg2 != null && !bitmapBg2.isRecycled()) {
+        if (bitmapBg2 != null && !bitmapBg2.isRecycled() && bitmapBg2 != IslandListResource.getInstance().getBitmapBg2()) {
             bitmapBg2.recycle();
         }
         bitmapBg2 = IslandListResource.getInstance().getBitmapBg2();
@@ -166,7 +164,7 @@ public class IslandDetailViewBody extends View {
         bitmapBg2 = Bitmap
                 .createBitmap(bitmapBg2, 0, 0, bitmapBgWidth, bitmapBgHeight, matrix, true);
 
-        if (completeTextBitmap != null && !completeTextBitmap.isRecycled()) {
+        if (completeTextBitmap != null && !completeTextBitmap.isRecycled() && completeTextBitmap != IslandListResource.getInstance().getCompleteTextBitmap()) {
             completeTextBitmap.recycle();
         }
         completeTextBitmap = IslandListResource.getInstance().getCompleteTextBitmap();
@@ -174,7 +172,7 @@ public class IslandDetailViewBody extends View {
                 .createBitmap(completeTextBitmap, 0, 0, completeTextBitmap.getWidth(),
                         completeTextBitmap.getHeight(), matrix, true);
 
-        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled()) {
+        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled() && ongoingTextBitmap != IslandListResource.getInstance().getOngoingTextBitmap()) {
             ongoingTextBitmap.recycle();
         }
         ongoingTextBitmap = IslandListResource.getInstance().getOngoingTextBitmap();
@@ -182,7 +180,7 @@ public class IslandDetailViewBody extends View {
                 .createBitmap(ongoingTextBitmap, 0, 0, ongoingTextBitmap.getWidth(),
                         ongoingTextBitmap.getHeight(), matrix, true);
 
-        if (undoTextBitmap != null && !undoTextBitmap.isRecycled()) {
+        if (undoTextBitmap != null && !undoTextBitmap.isRecycled() && undoTextBitmap != IslandListResource.getInstance().getUndoTextBitmap()) {
             undoTextBitmap.recycle();
         }
         undoTextBitmap = IslandListResource.getInstance().getUndoTextBitmap();
@@ -190,7 +188,7 @@ public class IslandDetailViewBody extends View {
                 .createBitmap(undoTextBitmap, 0, 0, undoTextBitmap.getWidth(),
                         undoTextBitmap.getHeight(), matrix, true);
 
-        if (completeBitmap != null && !completeBitmap.isRecycled()) {
+        if (completeBitmap != null && !completeBitmap.isRecycled() && completeBitmap != IslandListResource.getInstance().getCompleteBitmap()) {
             completeBitmap.recycle();
         }
         completeBitmap = IslandListResource.getInstance().getCompleteBitmap();
@@ -198,7 +196,7 @@ public class IslandDetailViewBody extends View {
                 .createBitmap(completeBitmap, 0, 0, completeBitmap.getWidth(),
                         completeBitmap.getHeight(), matrix, true);
 
-        if (ongoingBitmap != null && !ongoingBitmap.isRecycled()) {
+        if (ongoingBitmap != null && !ongoingBitmap.isRecycled() && ongoingBitmap != IslandListResource.getInstance().getOngoingBitmap()) {
             ongoingBitmap.recycle();
         }
         ongoingBitmap = IslandListResource.getInstance().getOngoingBitmap();
@@ -206,7 +204,7 @@ public class IslandDetailViewBody extends View {
                 .createBitmap(ongoingBitmap, 0, 0, ongoingBitmap.getWidth(),
                         ongoingBitmap.getHeight(), matrix, true);
 
-        if (undoBitmap != null && !undoBitmap.isRecycled()) {
+        if (undoBitmap != null && !undoBitmap.isRecycled() && undoBitmap != IslandListResource.getInstance().getUndoBitmap()) {
             undoBitmap.recycle();
         }
         undoBitmap = IslandListResource.getInstance().getUndoBitmap();
