@@ -320,26 +320,26 @@ public class IslandDetailViewHead extends View {
                     break;
                 }
                 // The five hit boxes are in unscaled units and must match the icon positions.
-                // Tapping box n reads testData.get(n), so fewer items than the tapped box throws.
+                // Tapping box n reads testData.get(n), and is ignored when there are fewer items.
                 if (upX > 385 * scaleX && upX < 624 * scaleX && upY > 15 * scaleY && upY < 254 * scaleY) {
                     //1
-                    if (null != clickListener)
+                    if (null != clickListener && testData.size() > 0)
                         clickListener.onHeadItemClickListener(0, testData.get(0));
                 } else if (upX > 459 * scaleX && upX < 698 * scaleX && upY > 390 * scaleY && upY < 636 * scaleY) {
                     //2
-                    if (null != clickListener)
+                    if (null != clickListener && testData.size() > 1)
                         clickListener.onHeadItemClickListener(1, testData.get(1));
                 } else if (upX > 388 * scaleX && upX < 627 * scaleX && upY > 725 * scaleY && upY < 979 * scaleY) {
                     //3
-                    if (null != clickListener)
+                    if (null != clickListener && testData.size() > 2)
                         clickListener.onHeadItemClickListener(2, testData.get(2));
                 } else if (upX > 263 * scaleX && upX < 502 * scaleX && upY > 1131 * scaleY && upY < 1386 * scaleY) {
                     //4
-                    if (null != clickListener)
+                    if (null != clickListener && testData.size() > 3)
                         clickListener.onHeadItemClickListener(3, testData.get(3));
                 } else if (upX > 359 * scaleX && upX < 600 * scaleX && upY > 1537 * scaleY && upY < 1792 * scaleY) {
                     //5
-                    if (null != clickListener)
+                    if (null != clickListener && testData.size() > 4)
                         clickListener.onHeadItemClickListener(4, testData.get(4));
                 }
                 break;
