@@ -273,7 +273,7 @@ public class SmartCityDetailViewHead  extends View {
                 int maxInterval = maxTextWidth / (width1 + intervalWidth) * maxRow;
 
                 if (bean.getTitle().length() > maxInterval) {
-                    text = bean.getTitle().substring(0, maxInterval - 1) + "...";
+                    text = bean.getTitle().substring(0, Math.max(0, maxInterval - 1)) + "...";
                 } else {
                     text = bean.getTitle();
                 }
@@ -318,26 +318,25 @@ public class SmartCityDetailViewHead  extends View {
                 if (Math.abs(downX - upX) <= 60 && Math.abs(downY - upY) <= 60) {
 
                     // The hit boxes are fixed design-unit rectangles for items 0 to 4, not
-                    // detailPoint. Each index requires testData to hold at least that many items,
-                    // or get() throws.
+                    // detailPoint. Taps on an index that testData does not hold are ignored.
                     if (upX > 548 * scaleX && upX < 788 * scaleX && upY > 115 * scaleY && upY < 340 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 0) {
                             clickListener.onHeadItemClickListener(0, testData.get(0));
                         }
                     } else if (upX > 148 * scaleX && upX < 388 * scaleX && upY > 269 * scaleY && upY < 500 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 1) {
                             clickListener.onHeadItemClickListener(1, testData.get(1));
                         }
                     } else if (upX > 323 * scaleX && upX < 563 * scaleX && upY > 662 * scaleY && upY < 900 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 2) {
                             clickListener.onHeadItemClickListener(2, testData.get(2));
                         }
                     } else if (upX > 421 * scaleX && upX < 661 * scaleX && upY > 1046 * scaleY && upY < 1292 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 3) {
                             clickListener.onHeadItemClickListener(3, testData.get(3));
                         }
                     } else if (upX > 310 * scaleX && upX < 550 * scaleX && upY > 1438 * scaleY && upY < 1684 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 4) {
                             clickListener.onHeadItemClickListener(4, testData.get(4));
                         }
                     }
