@@ -136,7 +136,7 @@ public class SmartCityDetailViewBody extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        if (bitmapBg2 != null && !bitmapBg2.isRecycled()) {
+        if (bitmapBg2 != null && !bitmapBg2.isRecycled() && bitmapBg2 != SmartCityListResource.getInstance().bitmapBg2) {
             bitmapBg2.recycle();
         }
         bitmapBg2 = SmartCityListResource.getInstance().bitmapBg2;
@@ -159,37 +159,37 @@ public class SmartCityDetailViewBody extends View {
         // Replaced by a copy scaled to w x h, so drawing it at 0,0 fills the view exactly.
         bitmapBg2 = Bitmap.createBitmap(bitmapBg2, 0, 0, bitmapBgWidth, bitmapBgHeight, matrix, true);
 
-        if (completeTextBitmap != null && !completeTextBitmap.isRecycled()) {
+        if (completeTextBitmap != null && !completeTextBitmap.isRecycled() && completeTextBitmap != SmartCityListResource.getInstance().completeTextBitmap) {
             completeTextBitmap.recycle();
         }
         completeTextBitmap = SmartCityListResource.getInstance().completeTextBitmap;
         completeTextBitmap = Bitmap.createBitmap(completeTextBitmap, 0, 0, completeTextBitmap.getWidth(), completeTextBitmap.getHeight(), matrix, true);
 
-        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled()) {
+        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled() && ongoingTextBitmap != SmartCityListResource.getInstance().ongoingTextBitmap) {
             ongoingTextBitmap.recycle();
         }
         ongoingTextBitmap = SmartCityListResource.getInstance().ongoingTextBitmap;
         ongoingTextBitmap = Bitmap.createBitmap(ongoingTextBitmap, 0, 0, ongoingTextBitmap.getWidth(), ongoingTextBitmap.getHeight(), matrix, true);
 
-        if (undoTextBitmap != null && !undoTextBitmap.isRecycled()) {
+        if (undoTextBitmap != null && !undoTextBitmap.isRecycled() && undoTextBitmap != SmartCityListResource.getInstance().undoTextBitmap) {
             undoTextBitmap.recycle();
         }
         undoTextBitmap = SmartCityListResource.getInstance().undoTextBitmap;
         undoTextBitmap = Bitmap.createBitmap(undoTextBitmap, 0, 0, undoTextBitmap.getWidth(), undoTextBitmap.getHeight(), matrix, true);
 
-        if (completeBitmap != null && !completeBitmap.isRecycled()) {
+        if (completeBitmap != null && !completeBitmap.isRecycled() && completeBitmap != SmartCityListResource.getInstance().completeBitmap) {
             completeBitmap.recycle();
         }
         completeBitmap = SmartCityListResource.getInstance().completeBitmap;
         completeBitmap = Bitmap.createBitmap(completeBitmap, 0, 0, completeBitmap.getWidth(), completeBitmap.getHeight(), matrix, true);
 
-        if (ongoingBitmap != null && !ongoingBitmap.isRecycled()) {
+        if (ongoingBitmap != null && !ongoingBitmap.isRecycled() && ongoingBitmap != SmartCityListResource.getInstance().ongoingBitmap) {
             ongoingBitmap.recycle();
         }
         ongoingBitmap = SmartCityListResource.getInstance().ongoingBitmap;
         ongoingBitmap = Bitmap.createBitmap(ongoingBitmap, 0, 0, ongoingBitmap.getWidth(), ongoingBitmap.getHeight(), matrix, true);
 
-        if (undoBitmap != null && !undoBitmap.isRecycled()) {
+        if (undoBitmap != null && !undoBitmap.isRecycled() && undoBitmap != SmartCityListResource.getInstance().undoBitmap) {
             undoBitmap.recycle();
         }
         undoBitmap = SmartCityListResource.getInstance().undoBitmap;
