@@ -61,7 +61,7 @@ public class MyInfoWrapperFragment extends BaseFragment {
             myBenchFragment = MyBenchFragment.newInstance();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.fragment_wrapper_root, myBenchFragment, "MyBenchFragment");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         // A new presenter is bound on every call, including when an existing fragment is reused.
         new MyBenchPresenter(myBenchFragment);
@@ -75,7 +75,7 @@ public class MyInfoWrapperFragment extends BaseFragment {
             myInfoFragment = MyInfoFragment.newInstance();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.fragment_wrapper_root, myInfoFragment, "MyInfoFragment");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
         // The wrapper receives the bench-switch click, so a reused or recreated child is rewired
         // here too.
