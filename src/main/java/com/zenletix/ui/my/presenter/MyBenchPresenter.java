@@ -109,9 +109,9 @@ public class MyBenchPresenter implements MyBenchContract.Presenter {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
-                // Integer.valueOf throws NumberFormatException when "number" is missing (optString
-                // gives "") or not numeric, and nothing here catches it.
-                view.setCheckItemNoticeNum(Integer.valueOf(response.optString("number")));
+                // A missing or non-numeric "number" reads as 0 through optInt, so the badge shows
+                // zero rather than failing.
+                view.setCheckItemNoticeNum(response.optInt("number"));
             }
         });
     }
