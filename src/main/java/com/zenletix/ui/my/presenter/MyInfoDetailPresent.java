@@ -134,6 +134,12 @@ public class MyInfoDetailPresent implements MyInfoDetailContract.DetailPresent {
                         Log.w(responseString);
                         super.onFailure(statusCode, responseString);
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        Alert.getInstance().hideDialog();
+                    }
                 });
     }
 
