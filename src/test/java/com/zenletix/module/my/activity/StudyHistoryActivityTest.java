@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
+import com.zenletix.module.my.bean.StudyHistoryBean;
+import com.zenletix.module.my.fragment.StudyHistoryFragment;
+import com.zalterix.base.frame.utils.JsonToBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,20 @@ public class StudyHistoryActivityTest {
         activity.findViewById(R.id.study_track_calendar_status).performClick();
         View month = activity.findViewById(R.id.study_track_month_view);
         assertTrue(LocalServer.await(() -> month.isShown() && month.getHeight() > week.getHeight() && bottom(month) <= top(list)));
+    }
+
+    @Test
+    public void aLoadedPageIsShownOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StudyHistoryActivity activity = Robolectric.buildActivity(StudyHistoryActivity.class, new Intent(app, StudyHistoryActivity.class)).setup().get();
+        RecyclerView records = activity.findViewById(R.id.study_history_recycler);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) records.getAdapter();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> adapter.getData().size() == 1));
+
+        StudyHistoryFragment page = (StudyHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.study_history_container);
+        page.addStudyHistoryList(JsonToBean.getBeans("[{\"studyDateTime\":\"2026-11-30 09:00:00\",\"fileType\":\"pdf\","
+                + "\"knowledgeTitle\":\"Fire drill\",\"studySchedule\":\"100\"}]", StudyHistoryBean.DatasBean.class));
+        assertEquals(2, adapter.getData().size());
     }
 
     private static int top(View view) {
