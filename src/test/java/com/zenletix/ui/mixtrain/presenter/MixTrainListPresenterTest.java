@@ -43,6 +43,7 @@ public class MixTrainListPresenterTest {
     private HttpServer server;
     private String oldBase;
     private final BlockingQueue<String> queries = new LinkedBlockingQueue<>();
+    private volatile boolean secondPageDown;
 
     private static class ListView implements MixTrainListContract.View {
         final List<String> shown = new ArrayList<>();
@@ -74,6 +75,11 @@ public class MixTrainListPresenterTest {
             String query = ex.getRequestURI().getQuery();
             queries.add(query);
             String name = query.contains("offset=10") ? "Sales camp" : "Onboarding";
+            if (query.contains("offset=10") && secondPageDown) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
+            }
             answer(ex, "{\"paging\":{\"pages\":2,\"count\":11},\"datas\":[{\"id\":\"t1\",\"name\":\"" + name + "\"}]}");
         });
         server.start();
@@ -127,5 +133,29 @@ public class MixTrainListPresenterTest {
         assertEquals(1, view.ended);
         assertEquals(0, view.failed);
         assertTrue(queries.isEmpty());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        ListView view = new ListView();
+        MixTrainListPresenter presenter = new MixTrainListPresenter(view);
+        presenter.setCurrentType(MixTrainListPresenter.TYPE_MIXTRAIN__COMPLETED);
+        presenter.start();
+        await(() -> view.completed == 1);
+        queries.clear();
+
+        secondPageDown = true; // the server fails page two, retries included
+        presenter.loadMore();
+        await(() -> view.failed == 1);
+        assertEquals(1, view.failed);
+        assertTrue(queries.poll().contains("offset=10"));
+        queries.clear();
+        secondPageDown = false;
+
+        presenter.loadMore();
+        await(() -> view.completed == 2);
+        String retry = queries.poll();
+        assertTrue(String.valueOf(retry), retry != null && retry.contains("offset=10"));
+        assertEquals(java.util.Arrays.asList("Onboarding", "Sales camp"), view.shown);
     }
 }
