@@ -151,7 +151,7 @@ public class IslandDetailViewHead extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Any earlier scaled copy is recycled before the background is fetched and scaled again
         // for the new size.
-        if (bitmapBg != null && !bitmapBg.isRecycled()) {
+        if (bitmapBg != null && !bitmapBg.isRecycled() && bitmapBg != IslandListResource.getInstance().getBitmapBg()) {
             bitmapBg.recycle();
         }
         //背景图片宽高
@@ -172,42 +172,42 @@ public class IslandDetailViewHead extends View {
         bitmapBg = Bitmap.createBitmap(bitmapBg, 0, 0, bitmapBgWidth, bitmapBgHeight, matrix, true);
 
 
-        if (completeTextBitmap != null && !completeTextBitmap.isRecycled()) {
+        if (completeTextBitmap != null && !completeTextBitmap.isRecycled() && completeTextBitmap != IslandListResource.getInstance().getCompleteTextBitmap()) {
             completeTextBitmap.recycle();
         }
         completeTextBitmap = IslandListResource.getInstance().getCompleteTextBitmap();
         completeTextBitmap = Bitmap.createBitmap(completeTextBitmap, 0, 0,
                 completeTextBitmap.getWidth(), completeTextBitmap.getHeight(), matrix, true);
 
-        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled()) {
+        if (ongoingTextBitmap != null && !ongoingTextBitmap.isRecycled() && ongoingTextBitmap != IslandListResource.getInstance().getOngoingTextBitmap()) {
             ongoingTextBitmap.recycle();
         }
         ongoingTextBitmap = IslandListResource.getInstance().getOngoingTextBitmap();
         ongoingTextBitmap = Bitmap.createBitmap(ongoingTextBitmap, 0, 0,
                 ongoingTextBitmap.getWidth(), ongoingTextBitmap.getHeight(), matrix, true);
 
-        if (undoTextBitmap != null && !undoTextBitmap.isRecycled()) {
+        if (undoTextBitmap != null && !undoTextBitmap.isRecycled() && undoTextBitmap != IslandListResource.getInstance().getUndoTextBitmap()) {
             undoTextBitmap.recycle();
         }
         undoTextBitmap = IslandListResource.getInstance().getUndoTextBitmap();
         undoTextBitmap = Bitmap.createBitmap(undoTextBitmap, 0, 0,
                 undoTextBitmap.getWidth(), undoTextBitmap.getHeight(), matrix, true);
 
-        if (completeBitmap != null && !completeBitmap.isRecycled()) {
+        if (completeBitmap != null && !completeBitmap.isRecycled() && completeBitmap != IslandListResource.getInstance().getCompleteBitmap()) {
             completeBitmap.recycle();
         }
         completeBitmap = IslandListResource.getInstance().getCompleteBitmap();
         completeBitmap = Bitmap.createBitmap(completeBitmap, 0, 0,
                 completeBitmap.getWidth(), completeBitmap.getHeight(), matrix, true);
 
-        if (ongoingBitmap != null && !ongoingBitmap.isRecycled()) {
+        if (ongoingBitmap != null && !ongoingBitmap.isRecycled() && ongoingBitmap != IslandListResource.getInstance().getOngoingBitmap()) {
             ongoingBitmap.recycle();
         }
         ongoingBitmap = IslandListResource.getInstance().getOngoingBitmap();
         ongoingBitmap = Bitmap.createBitmap(ongoingBitmap, 0, 0,
                 ongoingBitmap.getWidth(), ongoingBitmap.getHeight(), matrix, true);
 
-        if (undoBitmap != null && !undoBitmap.isRecycled()) {
+        if (undoBitmap != null && !undoBitmap.isRecycled() && undoBitmap != IslandListResource.getInstance().getUndoBitmap()) {
             undoBitmap.recycle();
         }
         undoBitmap = IslandListResource.getInstance().getUndoBitmap();
