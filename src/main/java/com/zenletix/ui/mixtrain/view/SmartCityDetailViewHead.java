@@ -141,10 +141,9 @@ public class SmartCityDetailViewHead  extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // The previous scaled copy is recycled before the shared source is fetched again. The
-        // source itself is never recycled here, because it is reassigned to the copy right after
-        // createBitmap.
-        if (bitmapBg != null && !bitmapBg.isRecycled()) {
+        // The previous scaled copy is recycled before the shared source is fetched again. A copy
+        // that is the shared source itself (unscaled) is not recycled.
+        if (bitmapBg != null && !bitmapBg.isRecycled() && bitmapBg != SmartCityListResource.getInstance().bitmapBg) {
             bitmapBg.recycle();
         }
 
@@ -167,38 +166,38 @@ public class SmartCityDetailViewHead  extends View {
         matrix.postScale(scaleWidth, scaleHeight);
         bitmapBg = Bitmap.createBitmap(bitmapBg, 0, 0, bitmapBgWidth, bitmapBgHeight, matrix, true);
 
-        if (word1 != null && !word1.isRecycled()) {
+        if (word1 != null && !word1.isRecycled() && word1 != SmartCityListResource.getInstance().completeTextBitmap) {
             word1.recycle();
         }
         word1 = SmartCityListResource.getInstance().completeTextBitmap;
         word1 = Bitmap.createBitmap(word1, 0, 0, word1.getWidth(), word1.getHeight(), matrix, true);
 
-        if (word2 != null && !word2.isRecycled()) {
+        if (word2 != null && !word2.isRecycled() && word2 != SmartCityListResource.getInstance().ongoingTextBitmap) {
             word2.recycle();
         }
         word2 = SmartCityListResource.getInstance().ongoingTextBitmap;
         word2 = Bitmap.createBitmap(word2, 0, 0, word2.getWidth(), word2.getHeight(), matrix, true);
 
-        if (word3 != null && !word3.isRecycled()) {
+        if (word3 != null && !word3.isRecycled() && word3 != SmartCityListResource.getInstance().undoTextBitmap) {
             word3.recycle();
         }
         word3 = SmartCityListResource.getInstance().undoTextBitmap;
         word3 = Bitmap.createBitmap(word3, 0, 0, word3.getWidth(), word3.getHeight(), matrix, true);
 
-        if (complete != null && !complete.isRecycled()) {
+        if (complete != null && !complete.isRecycled() && complete != SmartCityListResource.getInstance().completeBitmap) {
             complete.recycle();
         }
         complete = SmartCityListResource.getInstance().completeBitmap;
         complete = Bitmap.createBitmap(complete, 0, 0, complete.getWidth(), complete.getHeight(), matrix, true);
 
-        if (ongoing != null && !ongoing.isRecycled()) {
+        if (ongoing != null && !ongoing.isRecycled() && ongoing != SmartCityListResource.getInstance().ongoingBitmap) {
             ongoing.recycle();
         }
 
         ongoing = SmartCityListResource.getInstance().ongoingBitmap;
         ongoing = Bitmap.createBitmap(ongoing, 0, 0, ongoing.getWidth(), ongoing.getHeight(), matrix, true);
 
-        if (undo != null && !undo.isRecycled()) {
+        if (undo != null && !undo.isRecycled() && undo != SmartCityListResource.getInstance().undoBitmap) {
             undo.recycle();
         }
         undo = SmartCityListResource.getInstance().undoBitmap;
