@@ -16,6 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 
+import com.zalterix.base.frame.pulltorefresh.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +63,29 @@ public class MyCollectionActivityTest {
         confirm.performClick();
         assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r ->
                 r.startsWith("DELETE mycollection/del/c1,c2") || r.startsWith("DELETE mycollection/del/c2,c1"))));
+    }
+
+    @Test
+    public void aRefreshDropsTheSelection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.my_collection_recycler);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size() == 1));
+
+        activity.findViewById(R.id.nav_toolbar_right1_tv).performClick(); // "edit"
+        activity.findViewById(R.id.my_collection_select_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // pull to refresh: the list comes again, nothing is selected in it
+        int asked = server.requests.size();
+        ((PtrFrameLayout) activity.findViewById(R.id.my_collection_ptrclassicframeLayout)).autoRefresh();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.size() > asked
+                && ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size() == 1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.my_collection_confirm).performClick();
+        LocalServer.settle(500);
+        assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.startsWith("DELETE ")));
     }
 
     /** The list laid out on a phone-sized area, then the row at pos. */
