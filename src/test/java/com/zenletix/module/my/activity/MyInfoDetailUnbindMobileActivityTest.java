@@ -13,6 +13,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenletix.R;
 import com.zenletix.module.LocalServer;
+import com.zalterix.base.frame.bean.UserDB;
+import com.zalterix.base.frame.utils.ZenletixDbUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,5 +58,34 @@ public class MyInfoDetailUnbindMobileActivityTest {
         assertTrue(LocalServer.await(activity::isFinishing));
         assertTrue(server.requests.toString(), server.requests.get(0).startsWith("PUT my/userinfo/detail/unbindmobile/"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void unbindingTheEmailKeepsTheNumberBound() throws Exception {
+        server.answer("my/userinfo/detail/unbindemail/", 200, "");
+        UserDB user = new UserDB();
+        user.setUserId("u1");
+        user.setToken("t1");
+        user.setIsMobileValidated(1);
+        user.setUserPermission(new UserDB.UserPermissionBean());
+        user.getUserPermission().setPermissionSets("");
+        ZenletixDbUtils.getInstance().updateUser(user);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoDetailUnbindMobileActivity.class)
+                    .putExtra("type", 1).putExtra("EMAIL", "ada@example.com");
+            MyInfoDetailUnbindMobileActivity activity =
+                    Robolectric.buildActivity(MyInfoDetailUnbindMobileActivity.class, intent).setup().get();
+
+            activity.findViewById(R.id.btn_unbind).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(server.requests.toString(), LocalServer.await(activity::isFinishing));
+            assertTrue(server.requests.toString(), server.requests.get(0).startsWith("PUT my/userinfo/detail/unbindemail/"));
+            assertEquals(1, ZenletixDbUtils.getInstance().getMobileValidate());
+        } finally {
+            ZenletixDbUtils.getInstance().clearUserInfo();
+        }
     }
 }
