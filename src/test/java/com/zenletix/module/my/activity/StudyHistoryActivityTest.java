@@ -15,6 +15,8 @@ import com.zenletix.R;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.my.bean.StudyHistoryBean;
 import com.zenletix.module.my.fragment.StudyHistoryFragment;
+import com.zenletix.module.my.fragment.StudyTrackFragment;
+import com.zenletix.module.my.presenter.StudyTrackPresenter;
 import com.zalterix.base.frame.utils.JsonToBean;
 
 import org.junit.After;
@@ -87,6 +89,32 @@ public class StudyHistoryActivityTest {
         page.addStudyHistoryList(JsonToBean.getBeans("[{\"studyDateTime\":\"2026-11-30 09:00:00\",\"fileType\":\"pdf\","
                 + "\"knowledgeTitle\":\"Fire drill\",\"studySchedule\":\"100\"}]", StudyHistoryBean.DatasBean.class));
         assertEquals(2, adapter.getData().size());
+    }
+
+    @Test
+    public void theNextPageOfADayStaysOnThatDay() throws Exception {
+        server.answer("get/study/track/detail", 200, "{\"paging\":{\"pages\":2},\"datas\":[{\"createTime\":\"2026-12-01 10:00:00\","
+                + "\"studyDate\":\"2026-12-01\",\"targetType\":1,\"endProgress\":40,\"targetName\":\"Sales talk\",\"duration\":\"60\"}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        StudyHistoryActivity activity = Robolectric.buildActivity(StudyHistoryActivity.class, new Intent(app, StudyHistoryActivity.class)).setup().get();
+        activity.findViewById(R.id.study_history_tab_track).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() ->
+                activity.getSupportFragmentManager().findFragmentById(R.id.study_history_container) instanceof StudyTrackFragment
+                        && server.requests.stream().anyMatch(r -> r.startsWith("POST get/study/track/detail "))));
+        StudyTrackFragment page = (StudyTrackFragment) activity.getSupportFragmentManager().findFragmentById(R.id.study_history_container);
+        StudyTrackPresenter presenter = new StudyTrackPresenter(activity, page);
+
+        presenter.clickDataGetCalendarTrackDetails("2026-12-01", 0, true);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> dayPages(server, "2026-12-01") == 1));
+        LocalServer.settle(300);
+        presenter.loadMore();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> dayPages(server, "2026-12-01") == 2));
+    }
+
+    /** Track-detail requests that ask for the given day only. */
+    private static long dayPages(LocalServer server, String day) {
+        return server.requests.stream().filter(r -> r.startsWith("POST get/study/track/detail ")
+                && r.contains("\"from\":\"" + day + "\"") && r.contains("\"to\":\"" + day + "\"")).count();
     }
 
     private static int top(View view) {
