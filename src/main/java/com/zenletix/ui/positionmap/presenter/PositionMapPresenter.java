@@ -30,8 +30,7 @@ public class PositionMapPresenter implements PositionMapContract.Presenter {
 
     @Override
     public void getPositionMaps() {
-        // The loading dialog is hidden in both success callbacks but never in onFailure, so a
-        // failed request leaves it shown.
+        // The loading dialog is hidden in both success callbacks and in onFailure.
         Alert.getInstance().showDialog();
         HttpUtil.get(ApiSuffix.GET_POSITION_MAP, new JsonHttpHandler() {
             @Override
@@ -56,6 +55,8 @@ public class PositionMapPresenter implements PositionMapContract.Presenter {
             @Override
             public void onFailure(int statusCode, String content) {
                 super.onFailure(statusCode, content);
+                Alert.getInstance().hideDialog();
+                positionMapView.showEmptyView();
             }
         });
     }
