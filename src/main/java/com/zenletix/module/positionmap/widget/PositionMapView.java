@@ -123,7 +123,7 @@ public class PositionMapView extends View {
                 width = widthMeasureSpec;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                width = bitmapBgWidth;
+                width = bitmapBg.getWidth();
                 break;
             default:
                 break;
@@ -372,10 +372,10 @@ public class PositionMapView extends View {
         positionNameBg = zoomImg(positionNameBg, positionNameBgWidth, 57 * scaleY);
         // Looks for the first prefix that no longer fits beside the icon and padding. If none is
         // found, num stays the full length.
-        for (int j = 0; j < positionNameText.length() - 1; j++) {
+        for (int j = 0; j < positionNameText.length(); j++) {
             if (textPositionPaint.measureText(positionNameText.substring(0, j + 1)) >
                     positionNameBg.getWidth() - positionMoreBitmap.getWidth() - 47 * scaleX) {
-                num = j - 1;
+                num = j;
                 break;
             }
         }
