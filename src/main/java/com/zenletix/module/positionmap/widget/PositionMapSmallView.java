@@ -211,7 +211,7 @@ public class PositionMapSmallView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.position_cur_icon);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap,0,0,outerHeadIconBitmap.getWidth(),outerHeadIconBitmap.getHeight(),matrix,true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()) {
+        if (innerHeadIconBitmap != null && innerHeadIconBitmap != innerHeadRegionBitmap && !innerHeadIconBitmap.isRecycled()) {
             innerHeadIconBitmap.recycle();
         }
         // innerHeadRegionBitmap holds the head at 80 design units without the width stretch, so
