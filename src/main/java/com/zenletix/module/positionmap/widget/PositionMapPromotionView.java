@@ -220,7 +220,7 @@ public class PositionMapPromotionView extends View {
         }
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.position_cur_icon);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
-        if (null != innerHeadIconBitmap && !innerHeadIconBitmap.isRecycled()) {
+        if (null != innerHeadIconBitmap && innerHeadIconBitmap != innerHeadRegionBitmap && !innerHeadIconBitmap.isRecycled()) {
             innerHeadIconBitmap.recycle();
         }
         // Rescales the unstretched avatar kept by setInnerHeadIconBitmap, so the stretch is not
