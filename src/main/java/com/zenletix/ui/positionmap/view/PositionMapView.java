@@ -130,7 +130,7 @@ public class PositionMapView extends View {
                 measureWidth = widthSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                measureWidth = bitmapBgWidth;
+                measureWidth = bitmapBg.getWidth();
                 break;
         }
         switch (heightMode) {
@@ -211,7 +211,7 @@ public class PositionMapView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.position_cur_icon);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (null != innerHeadIconBitmap && !innerHeadIconBitmap.isRecycled()) {
+        if (null != innerHeadIconBitmap && innerHeadIconBitmap != innerHeadRegionBitmap && !innerHeadIconBitmap.isRecycled()) {
             innerHeadIconBitmap.recycle();
         }
         // innerHeadRegionBitmap is the circular avatar before the width stretch. It is rescaled on
@@ -391,13 +391,11 @@ public class PositionMapView extends View {
         // Each pass resamples the previous result rather than the original drawable bitmap.
         positionNameBg = zoomImg(positionNameBg, positionNameBgWidth, 57 * scaleY);
 
-        // Finds the first prefix wider than the space left for text, then keeps len - 1
-        // characters. If the overflow is at len 0, maxLen becomes -1 and substring throws. The
-        // last character is never tested, so a full string that only overflows on its last
-        // character is not cut.
-        for (int len = 0; len < phraseName.length() - 1; len++) {
+        // Finds the first prefix wider than the space left for text, then keeps the characters
+        // before it. Names that fit keep their full length.
+        for (int len = 0; len < phraseName.length(); len++) {
             if (textPositionPaint.measureText(phraseName.substring(0, len + 1)) > positionNameBg.getWidth() - positionMoreBitmap.getWidth() - 47 * scaleX) {
-                maxLen = len - 1;
+                maxLen = len;
                 break;
             }
         }
