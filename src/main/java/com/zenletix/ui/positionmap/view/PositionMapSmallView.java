@@ -153,7 +153,7 @@ public class PositionMapSmallView extends View {
 
         switch (widthModel) {
             case MeasureSpec.UNSPECIFIED:
-                viewWidth = bitmapBgWidth;
+                viewWidth = bitmapBg.getWidth();
                 break;
             case MeasureSpec.AT_MOST:
                 viewWidth = widthSize;
@@ -259,7 +259,7 @@ public class PositionMapSmallView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.position_cur_icon);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()) {
+        if (innerHeadIconBitmap != null && innerHeadIconBitmap != innerHeadRegionBitmap && !innerHeadIconBitmap.isRecycled()) {
             innerHeadIconBitmap.recycle();
         }
 
@@ -462,9 +462,9 @@ public class PositionMapSmallView extends View {
         positionNameBg = zoomImg(positionNameBg, positionNameBgWidth, 57 * scaleY);
         // This finds the first prefix wider than the text room in the banner and keeps the
         // characters before it. Names that fit keep their full length.
-        for (int len = 0; len < phraseName.length() - 1; len++) {
+        for (int len = 0; len < phraseName.length(); len++) {
             if (textPositionPaint.measureText(phraseName.substring(0, len + 1)) > positionNameBg.getWidth() - positionMoreBitmap.getWidth() - 47 * scaleX) {
-                maxLen = len - 1;
+                maxLen = len;
                 break;
             }
         }
