@@ -143,7 +143,7 @@ public class PositionMapSmallPromotionView extends View {
                 break;
 
             case MeasureSpec.UNSPECIFIED:
-                width = bitmapBgWidth;
+                width = bitmapBg.getWidth();
                 break;
         }
 
@@ -260,7 +260,7 @@ public class PositionMapSmallPromotionView extends View {
                 0, 0, outerHeadIconBitmap.getWidth(),
                 outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()) {
+        if (innerHeadIconBitmap != null && innerHeadIconBitmap != innerHeadRegionBitmap && !innerHeadIconBitmap.isRecycled()) {
             innerHeadIconBitmap.recycle();
         }
 
@@ -501,11 +501,11 @@ public class PositionMapSmallPromotionView extends View {
         float textSpacingWidth = (positionNameBg.getWidth() - positionMoreBitmap.getWidth() - 47 * scaleX);
 
         // If no prefix exceeds the room, maxLen keeps the full length and the whole name is shown.
-        for (int len = 0; len < phraseName.length() - 1; len++) {
+        for (int len = 0; len < phraseName.length(); len++) {
 
             float measureTextWidth = textPositionPaint.measureText(phraseName.substring(0, len + 1));
             if (measureTextWidth > textSpacingWidth) {
-                maxLen = len - 1;
+                maxLen = len;
                 break;
             }
         }
