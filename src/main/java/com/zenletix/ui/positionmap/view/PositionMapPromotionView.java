@@ -124,9 +124,9 @@ public class PositionMapPromotionView extends View {
                 width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
-                // bitmapBgWidth is zero until onSizeChanged has run, so an unspecified width
-                // measures as 0 on the first pass.
-                width = bitmapBgWidth;
+                // bitmapBg is decoded in initView, so its width is known before the first
+                // onSizeChanged.
+                width = bitmapBg.getWidth();
                 break;
             default:
                 break;
@@ -220,7 +220,7 @@ public class PositionMapPromotionView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.position_cur_icon);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()){
+        if (innerHeadIconBitmap != null && innerHeadIconBitmap != innerHeadRegionBitmap && !innerHeadIconBitmap.isRecycled()){
             innerHeadIconBitmap.recycle();
         }
         // innerHeadRegionBitmap keeps the head image before the width matrix is applied. This lets
@@ -418,14 +418,12 @@ public class PositionMapPromotionView extends View {
         String showText = "";
 
         //获取可显示文字长度
-        for (int j = 0; j < text.length()-1; j++) {
+        for (int j = 0; j < text.length(); j++) {
             if (textPositionPaint.measureText(text.substring(0, j+1)) > positionNameBg.getWidth()-positionMoreBitmap.getWidth() - 47 * scaleX) {
-                maxLen = j - 1;
+                maxLen = j;
                 break;
             }
         }
-        // maxLen can reach -1 when the second character already overflows, and substring would
-        // then throw.
         showText = text.substring(0, maxLen);
         //绘制白底底板
         canvas.drawBitmap(positionNameBg, getPositionNameWidth(x, positionNameBg.getWidth()), getPositionNameHeight(y, type), paintBg);
