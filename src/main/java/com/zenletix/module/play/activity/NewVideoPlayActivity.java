@@ -1720,7 +1720,7 @@ public class NewVideoPlayActivity extends BaseActivity implements VideoPlayView,
                 if (KnowledgeAutoPlayPresenter.INSTANCE.isControlStudyOrder(videoId) && !isLocal) {
                     if (nextVideo != null && nextVideo.getFileType().equalsIgnoreCase("Video")) {
                         if ((knowDetailFromApi.getStudyschedule() >= 100 || (knowDetailFromApiTemp.getStudyschedule() >= 100 && KnowledgeAutoPlayPresenter.INSTANCE.isCanAutoPlayNext(videoId)))) {
-                            resumePlayer(knowDetailFromApiTemp, true);
+                            resumePlayer(knowDetailFromApiTemp, isFinished);
                         } else {
                             Alert.getInstance().showToast(getString(R.string.common_orderstudy));
                         }
