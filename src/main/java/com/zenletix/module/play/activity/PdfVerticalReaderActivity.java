@@ -196,6 +196,7 @@ public class PdfVerticalReaderActivity extends BaseActivity
      */
     private long totalStudyTime = 0L, currentEnterTime = 0L, currentEnterTimeAll = 0L, currentEnterTimeAllTmp = 0;//这次停留总学时，就是这次学时
     private boolean isQuit = false;//是否正在退出
+    private boolean isPauseTimeSaved = false;
     private boolean isNeedSubmitStudy = true;//是否需要进行提交学时
     private boolean isSummary = false;//是否显示简介
     private boolean isWater = false;//是否使用了背景水印
@@ -601,7 +602,7 @@ public class PdfVerticalReaderActivity extends BaseActivity
         appPhotoSeekBar.setMax(totalSize == 1 ? totalSize : totalSize - 1);
         appPhotoSeekBar.setProgress(totalSize == 1 ? 1 : lastPageIndex);
         appPhotoSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // This is captured when the listener is created and changes only while the user drags.
+            // Set to the current page when a drag starts and changed only while the user drags.
             // Because of that, the setProgress calls made from onScrolled do not move it.
             int currentPosition = pageNumber;
 
@@ -612,6 +613,7 @@ public class PdfVerticalReaderActivity extends BaseActivity
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                currentPosition = pageNumber;
                 isDragging = true;
             }
 
@@ -952,6 +954,7 @@ public class PdfVerticalReaderActivity extends BaseActivity
             OpenMedia.jumpUnBoundPhone(getMbContext(), knowDetailFromApi.getNeedMobile());
         // While the note editor is open, the timer is not restarted.
         if (!isOpenNoteView) {
+            isPauseTimeSaved = false;
             currentEnterTime = System.currentTimeMillis();//开始记录当前学时
             currentEnterTimeAllTmp = System.currentTimeMillis();
             // The previous span was already saved in onPauseFun, so timing starts from zero.
@@ -1012,6 +1015,7 @@ public class PdfVerticalReaderActivity extends BaseActivity
                 // subtracts 60000 ms again.
                 currentEnterTimeAll = currentEnterTimeAll - totalStudyTime * 1000;
                 StudyUtils.saveDB(knowledgeId, totalStudyTime, maxPage == 0 ? 1 : maxPage, totalSize, pid, cid, sourceType);
+                isPauseTimeSaved = true;
             }
         }
     }
@@ -1058,9 +1062,9 @@ public class PdfVerticalReaderActivity extends BaseActivity
      */
     protected void study() {
         if (knowDetailFromApi != null && !isShop && !isLecture && isNeedSubmitStudy) {
-            // Only the span since the last resume counts here. Earlier spans were saved by
-            // saveStudyTime.
-            totalStudyTime = (long) ((System.currentTimeMillis() - currentEnterTime) / 1000.0);
+            // Only the span since the last resume counts here, or nothing when saveStudyTime has
+            // already saved it at a pause. Earlier spans were saved by saveStudyTime.
+            totalStudyTime = isPauseTimeSaved ? 0L : (long) ((System.currentTimeMillis() - currentEnterTime) / 1000.0);
             currentEnterTimeAll += StudyUtils.getStudyLocalTime(knowledgeId, pid, cid, sourceType);
             Log.e("开始处理学时数据:" + currentEnterTimeAll, true);
             // Online submission needs a plan with study hours (or sourceType 4) and at least 15 s
@@ -1470,7 +1474,7 @@ public class PdfVerticalReaderActivity extends BaseActivity
         if (strings.length >= 3)
             textSize = Utils.isEmpty(strings[2].trim()) ? 39 : Integer.parseInt(strings[2].trim());
         if (strings.length == 4)
-            textAlpha = Float.parseFloat(strings[3].trim());
+            textAlpha = Utils.isEmpty(strings[3].trim()) ? 0.25F : Float.parseFloat(strings[3].trim());
         // Mode "1" scrolls a marquee over the pages. Mode "2" draws the text into the page
         // background through the adapter.
         if ("1".equals(strings[0])) {
