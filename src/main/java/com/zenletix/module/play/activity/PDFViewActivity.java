@@ -155,6 +155,7 @@ public class PDFViewActivity extends BaseActivity{
     private long currentEnterTime = 0L;
     private long currentEnterTimeAllTmp = 0L;
     private long currentEnterTimeAll = 0L;
+    private boolean isPauseTimeSaved = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -470,6 +471,7 @@ public class PDFViewActivity extends BaseActivity{
         // and dismiss listeners. This guard stops resume and pause from restarting or closing the
         // same interval.
         if(!isOpenNoteView){
+            isPauseTimeSaved = false;
             currentEnterTime = System.currentTimeMillis();
             currentEnterTimeAllTmp = System.currentTimeMillis();
             totalStudyTime=0;
@@ -506,6 +508,7 @@ public class PDFViewActivity extends BaseActivity{
             Log.e("PDF文档暂停存数据库" + totalStudyTime, true);
             // maxPage is 0 when no page change has been reported, so at least page 1 is recorded.
             StudyUtils.saveDB(knowledgeId, totalStudyTime, maxPage == 0 ? 1 : maxPage, totalSize, pid, cid, sourceType);
+            isPauseTimeSaved = true;
         }
         if (!isShop && isOpenSuccess) {
             // Finishing the document saves position 0, so the next open starts from the top. With
@@ -532,7 +535,8 @@ public class PDFViewActivity extends BaseActivity{
         // submit study time.
         if(!isShop && isOpenSuccess  && isNeedSubmitStudy && !isLecture){
 
-            totalStudyTime=(System.currentTimeMillis()-currentEnterTime)/1000;
+            // 0 when the time up to a pause is already stored by onPauseFun.
+            totalStudyTime=isPauseTimeSaved ? 0 : (System.currentTimeMillis()-currentEnterTime)/1000;
             //目的是为了提交到服务器  所以加上本地存储的时间
             currentEnterTimeAll+= StudyUtils.getStudyLocalTime(knowledgeId,pid,cid,sourceType);
             Log.e("开始处理学时数据:"+currentEnterTimeAll, true);
