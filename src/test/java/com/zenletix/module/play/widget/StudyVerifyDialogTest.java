@@ -64,4 +64,23 @@ public class StudyVerifyDialogTest {
         String check = server.requests.get(0);
         assertTrue(check, check.startsWith("POST checkCaptcha") && check.matches("(?s).*ticket\\W+[0-9a-f]+.*") && check.matches("(?s).*randstr\\W+[0-9a-f]+.*"));
     }
+
+    @Test
+    public void aDialogShownAgainAfterClosingSendsTheCodeAgain() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StudyVerifyDialog dialog = new StudyVerifyDialog(activity, "13800138000", () -> { });
+        dialog.showDialog();
+        dialog.disMissDialog(); // closed, as after a right code
+        dialog.showDialog(); // the next check on the same screen
+        dialog.findViewById(R.id.verify_countdown).performClick();
+
+        AlertDialog captcha = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout layout = (LinearLayout) shadowOf(captcha).getView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888));
+        ((ImageView) layout.getChildAt(0)).getDrawable().draw(canvas);
+        ((EditText) layout.getChildAt(1)).setText(shadowOf(canvas).getDrawnTextEvent(0).text);
+        captcha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST sms/send"))));
+    }
 }
