@@ -71,4 +71,11 @@ public class PdfPicReaderActivityTest {
         assertEquals("1/3", ((TextView) reader.findViewById(R.id.app_photo_page)).getText().toString());
         ScreenPicture.save(reader, "pdf_pic_reader");
     }
+
+    @Test
+    public void aReaderOpenedWithoutItsDocumentCloses() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PdfPicReaderActivity.class);
+        PdfPicReaderActivity reader = Robolectric.buildActivity(PdfPicReaderActivity.class, intent).create().get();
+        assertTrue(reader.isFinishing());
+    }
 }
