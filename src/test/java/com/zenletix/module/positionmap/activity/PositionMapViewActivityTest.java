@@ -83,4 +83,15 @@ public class PositionMapViewActivityTest {
         assertTrue("shown down to " + (scroll.getScrollY() + scroll.getHeight()) + " of " + map.getBottom(),
                 scroll.getScrollY() + scroll.getHeight() >= map.getBottom());
     }
+
+    @Test
+    public void aFailedRequestShowsTheEmptyPage() throws Exception {
+        server.answer("get/position/map", 500, "{}");
+        PositionMapViewActivity activity = Robolectric.buildActivity(PositionMapViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PositionMapViewActivity.class)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.position_viewpager);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> pager.getAdapter() != null));
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.position_view_back).getVisibility());
+    }
 }
