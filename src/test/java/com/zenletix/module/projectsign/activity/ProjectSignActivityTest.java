@@ -54,4 +54,17 @@ public class ProjectSignActivityTest {
         assertEquals("ap7", ((ProjectDetailBean) next.getSerializableExtra("projectDetail")).getId());
         assertEquals(0, next.getIntExtra("type", -1));
     }
+
+    @Test
+    public void aFullProjectCannotBeSignedUpFor() throws Exception {
+        server.answer("get/apply/applylist", 200, "{\"datas\":[{\"id\":\"ap7\",\"name\":\"New store managers\",\"maxUserCount\":30,\"attendUserCount\":30}]}");
+        ProjectSignActivity activity = Robolectric.buildActivity(ProjectSignActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectSignActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.project_list);
+        assertTrue(LocalServer.await(() -> list.findViewHolderForAdapterPosition(0) != null));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.project_sign_btn).performClick();
+        LocalServer.settle(500);
+        assertTrue(server.requests.toString(), server.requests.stream().noneMatch(r -> r.contains("applydetail")));
+    }
 }
