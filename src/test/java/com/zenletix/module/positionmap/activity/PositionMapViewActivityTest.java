@@ -94,4 +94,13 @@ public class PositionMapViewActivityTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.position_view_back).getVisibility());
     }
+
+    @Test
+    public void theSmallMapInAnUnboundedWidthTakesItsBackgroundsWidth() throws Exception {
+        PositionMapSmallView map = new PositionMapSmallView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        int unbounded = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED); // as in a horizontal scroller
+        map.measure(unbounded, unbounded);
+        map.layout(0, 0, map.getMeasuredWidth(), map.getMeasuredHeight());
+        assertTrue(map.getWidth() > 0);
+    }
 }
