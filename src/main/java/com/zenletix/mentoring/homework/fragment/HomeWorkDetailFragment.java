@@ -297,7 +297,7 @@ public class HomeWorkDetailFragment extends BaseFragment implements BaseQuickAda
     /**
      * The status is checked again here because this method is public and can be called directly.
      * The document's image list is fetched and posted with the file name cut at its first dot:
-     * "report.pdf" becomes "report". The file name must contain a dot.
+     * "report.pdf" becomes "report". A name without a dot is posted whole.
      */
     public void openAttach(PhotoInfoSelect itemImageList) {
         if (itemImageList.getStatus() == 0){
@@ -318,14 +318,15 @@ public class HomeWorkDetailFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject responseObj) {
                 super.onSuccessJSONObject(statusCode, responseObj);
+                Alert.getInstance().hideDialog();
                 JSONObject newPlayListItem = responseObj.optJSONObject("newPlayListItem");
                 JSONArray imageList = newPlayListItem == null ? null : newPlayListItem.optJSONArray("imageList");
                 if (imageList == null) {
-                    Alert.getInstance().hideDialog();
                     return;
                 }
+                int dotIndex = itemImageList.getFileName().indexOf(".");
                 EventBus.getDefault().post(new EventOpenDocByImageList(!(imageList instanceof JSONArray) ? imageList.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) imageList),
-                        itemImageList.getFileName().substring(0,itemImageList.getFileName().indexOf(".")),false));
+                        dotIndex >= 0 ? itemImageList.getFileName().substring(0, dotIndex) : itemImageList.getFileName(),false));
 
             }
 
