@@ -82,4 +82,13 @@ public class OfflineTrainingSignManagementActivityTest {
         assertEquals(activity.getString(R.string.ot_sign_tip_signoutstartlessthanlate), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.toString(), server.requests.isEmpty());
     }
+
+    @Test
+    public void theDefaultTimesCanBeSent() throws Exception {
+        // opened without saved settings, the screen fills in default times
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OfflineTrainingSignManagementActivity.class);
+        OfflineTrainingSignManagementActivity activity = Robolectric.buildActivity(OfflineTrainingSignManagementActivity.class, start).setup().get();
+        activity.findViewById(R.id.management_commit).performClick();
+        assertTrue("the defaults are sent", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT my/opt/sign/management/submit/"))));
+    }
 }
