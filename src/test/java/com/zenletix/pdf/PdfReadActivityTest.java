@@ -16,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The older bare PDF reader, opened with a PDF file as the intent's data: it shows the document's
@@ -62,5 +64,21 @@ public class PdfReadActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("打开文档失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFirstPageIsShownAsPageOne() throws Exception {
+        String pdf = "%PDF-1.4\n"
+                + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 /MediaBox [0 0 595 842] >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+                + "5 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+                + "trailer << /Root 1 0 R >>\n%%EOF\n";
+        PdfReadActivity activity = Robolectric.buildActivity(PdfReadActivity.class, open("guide.pdf", pdf)).setup().get();
+
+        activity.currentPageChanged(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("1/3", ShadowToast.getTextOfLatestToast());
     }
 }
