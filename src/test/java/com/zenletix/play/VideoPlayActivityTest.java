@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The older video screen, opened for a course's video as UtilCommon opens it (nothing in this build
@@ -64,5 +67,21 @@ public class VideoPlayActivityTest {
         assertTrue("the comments are counted", LocalServer.await(() -> "5".contentEquals(count.getText())));
         String request = server.requests.stream().filter(r -> r.startsWith("POST knowledge/k1")).findFirst().get();
         assertTrue(request, request.contains("\"planId\":\"p1\"") && request.contains("DistributePlan"));
+    }
+
+    @Test
+    public void theScreenOpensAgainFromSavedState() throws Exception {
+        // the extras UtilCommon.startVideoPlayer puts in
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("url", "http://127.0.0.1/media/intro.mp4")
+                .putExtra("id", "k1").putExtra("cousename", "Intro").putExtra("pid", "p1").putExtra("cid", "c1").putExtra("sourceType", 1);
+        Bundle saved = new Bundle(); // as after the process was ended in the background
+        saved.putString("KnowledgeID", "k1");
+        saved.putString("url", "http://127.0.0.1/media/intro.mp4");
+        saved.putString("cousename", "Intro");
+        ActivityController<VideoPlayActivity> play = Robolectric.buildActivity(VideoPlayActivity.class, next).setup(saved);
+
+        MyWebView comments = play.get().findViewById(R.id.mywebview);
+        assertTrue(comments.getUrl(), comments.getUrl().contains("#/knowledges/k1/commentapp?") && comments.getUrl().contains("cid=c1"));
+        play.pause().stop().destroy();
     }
 }
