@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
@@ -54,5 +55,20 @@ public class PlayVideoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(play).getResultCode());
         assertEquals(2, shadowOf(play).getResultIntent().getIntExtra("sourceType", 0));
         assertEquals(true, play.isFinishing());
+    }
+
+    @Test
+    public void aCourseWatchedToTheEndStartsAgainFromTheBeginning() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils_Video.startNativeVideoPlayer(from, "http://127.0.0.1/media/trial.mp4", "k4", "p4", "c4", "Trial lesson", 2);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        ActivityController<PlayVideoActivity> first = Robolectric.buildActivity(PlayVideoActivity.class, next).setup();
+        VideoView video = first.get().findViewById(R.id.surface_view);
+        video.seekTo(90000); // played to its end
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        first.pause().stop().destroy();
+
+        PlayVideoActivity again = Robolectric.buildActivity(PlayVideoActivity.class, next).setup().get();
+        assertEquals(0, ((VideoView) again.findViewById(R.id.surface_view)).getCurrentPosition());
     }
 }
