@@ -92,6 +92,15 @@ public class SmartScanFragment extends BaseFragment {
     }
 
     @Override
+    public void onStop() {
+        // Released while stopped and reopened in onStart; a dropped capture callback must not
+        // keep the buttons blocked.
+        stopCamera();
+        hasTakePicture = false;
+        super.onStop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         LogSubmit.getInstance().setLogBody(LogEnum.ACCESS_SCAN_PHOTO);
@@ -125,6 +134,9 @@ public class SmartScanFragment extends BaseFragment {
                 break;
             case R.id.take_picture:
                 LogSubmit.getInstance().setLogBody(LogEnum.SCAN_PHOTO_CAMERA_TAKE);
+                if (camera == null) {
+                    break;
+                }
                 // Set before takePicture so further clicks are ignored until the save job
                 // finishes. It is cleared only in onPostRun, so if the picture is not JPEG it
                 // stays set and the buttons stay blocked.
@@ -341,7 +353,7 @@ public class SmartScanFragment extends BaseFragment {
             preview.setCamera(camera);
         } catch (Exception e) {
             // If open fails, for example because another app holds the camera, camera may stay
-            // null and a later takePicture would throw.
+            // null and a later capture click is ignored.
             e.printStackTrace();
         }
     }
