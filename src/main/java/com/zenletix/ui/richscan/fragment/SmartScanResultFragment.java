@@ -129,10 +129,10 @@ public class SmartScanResultFragment extends BaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The presenter is nulled with the view, so any lambda here that calls presenter after
-        // this point would throw.
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter lives as long as the fragment, so a view recreated from the back stack
+        // still has it; any lambda here that calls presenter after this point would throw.
         presenter.onDestroy();
         presenter = null;
     }
