@@ -75,12 +75,16 @@ public class SmartScanFindPresenter {
                 super.onFailure(statusCode, responseString);
                 if (viewListener != null) {
                     // A failing first page reports a refresh failure; a failing later page reports
-                    // a load-more failure, and currentPageIndex stays advanced.
+                    // a load-more failure.
                     if (currentPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
                         viewListener.loadMoreFail();
                     }
+                }
+                // Step back so a retry asks for the same page again.
+                if (currentPageIndex > 0) {
+                    currentPageIndex--;
                 }
             }
         });
