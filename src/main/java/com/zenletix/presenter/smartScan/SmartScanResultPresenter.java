@@ -187,6 +187,7 @@ public class SmartScanResultPresenter {
                         if (currentPageIndex == 0) {
                             viewListener.updateFail();
                         } else {
+                            currentPageIndex--;
                             viewListener.loadMoreFail();
                         }
                     }
@@ -248,8 +249,8 @@ public class SmartScanResultPresenter {
                             resObj.toString(), BaiduImageSearchBean.class);
                     if (null != bean && bean.getResult_num() > 0
                             && null != bean.getResult() && bean.getResult().size() > 0) {
-                        // Cleared only when the search returned results; an empty result keeps
-                        // earlier signatures, though matchEmpty still clears the view.
+                        // Earlier signatures are dropped here, and by matchEmpty for an empty
+                        // result.
                         contSigns.clear();
                         String orgId = ZenletixDbUtils.getInstance().getOrgId();
                         for (BaiduImageSearchBean.ResultItem item : bean.getResult()) {
@@ -267,6 +268,8 @@ public class SmartScanResultPresenter {
                         } else {
                             // Posted to the UI thread because this callback may run elsewhere and
                             // loadFromServer touches paging state and the view.
+                            currentPageIndex = 0;
+                            pageCount = Integer.MAX_VALUE;
                             UiThreadUtil.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -281,6 +284,7 @@ public class SmartScanResultPresenter {
             }
 
             private void matchEmpty() {
+                contSigns.clear();
                 if (viewListener != null) {
                     viewListener.updateKnowledgeList(null);
                 }
