@@ -185,15 +185,13 @@ abstract class SearchBaseFragment : BaseFragment(), ISearchItemView {
 
 
     /**
-     * The first call creates the image and adds it to root on the next layout. Later calls find it
-     * present, set isLoadingViewInited and only toggle its visibility.
+     * The first call creates the image and adds it to root on the next layout, which sets
+     * isLoadingViewInited. Later layouts then only toggle its visibility.
      */
     private fun showSearchLoading(root: RelativeLayout?) {
         needShowLoading = true
         if (defaultLoadingImageAdd == null) {
             defaultLoadingImageAdd = ImageView(mbContext)
-        } else {
-            isLoadingViewInited = true
         }
         defaultLoadingImageAdd?.setImageDrawable(
             SkinCompatResources.getDrawable(
@@ -234,12 +232,15 @@ abstract class SearchBaseFragment : BaseFragment(), ISearchItemView {
                                 defaultLoadingImageAdd?.visibility = View.VISIBLE
                             } else {
                                 root.addView(defaultLoadingImageAdd)
+                                isLoadingViewInited = true
                             }
                             animationDrawableAdd?.start()
                         } else {
                             defaultLoadingImageAdd?.visibility = View.GONE
-                            if (!isLoadingViewInited)
+                            if (!isLoadingViewInited) {
                                 root.addView(defaultLoadingImageAdd)
+                                isLoadingViewInited = true
+                            }
                             animationDrawableAdd?.stop()
                         }
                     }
