@@ -143,6 +143,7 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
                             else
                             {
                                 helper.setGone(R.id.course_list_item_exam_btn, true);
+                                helper.setGone(R.id.course_list_item_exam_score_layout, false);
                                 helper.setText(R.id.course_list_item_exam_btn, mContext.getString(R.string.common_btn_taskenterexam));
                             }
 
@@ -160,6 +161,7 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
                             else
                             {
                                 helper.setGone(R.id.course_list_item_exam_btn, true);
+                                helper.setGone(R.id.course_list_item_exam_score_layout, false);
                                 helper.setText(R.id.course_list_item_exam_btn, mContext.getString(R.string.common_btn_taskcontiuneexam));
                             }
 
