@@ -143,7 +143,9 @@ public class StudyTaskFragment extends BaseFragment implements TaskListPresenter
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Presenter state is written before super so it is part of the saved bundle.
-        presenter.saveState(outState);
+        if (presenter != null) {
+            presenter.saveState(outState);
+        }
         super.onSaveInstanceState(outState);
     }
 
