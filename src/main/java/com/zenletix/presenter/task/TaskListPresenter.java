@@ -129,6 +129,9 @@ public class TaskListPresenter {
                     @Override
                     public void onFailure(int statusCode, String responseString) {
                         super.onFailure(statusCode, responseString);
+                        if (currentPageIndex > 0) {
+                            currentPageIndex--;
+                        }
                         if (iViewListener != null) {
                             iViewListener.loadMoreFail();
                         }
