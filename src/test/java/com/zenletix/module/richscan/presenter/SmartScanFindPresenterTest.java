@@ -59,6 +59,24 @@ public class SmartScanFindPresenterTest {
     }
 
     @Test
+    public void aRetryAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        server.answer("knowledges/discovery", 200, "{\"paging\":{\"count\":30,\"limit\":10,\"offset\":0,\"pages\":3},\"datas\":[{},{}]}");
+        SmartScanFindPresenter presenter = new SmartScanFindPresenter(view);
+        presenter.doRefresh();
+        assertTrue(LocalServer.await(() -> heard.contains("complete")));
+
+        server.answer("knowledges/discovery", 500, "{\"error\":{\"key\":\"global.server.error\"}}");
+        presenter.loadMore();
+        assertTrue(LocalServer.await(() -> heard.contains("more failed")));
+
+        server.answer("knowledges/discovery", 200, "{\"paging\":{\"count\":30,\"limit\":10,\"offset\":10,\"pages\":3},\"datas\":[{},{}]}");
+        presenter.loadMore();
+        assertTrue(LocalServer.await(() -> heard.contains("add 2")));
+        String retry = server.requests.get(server.requests.size() - 1);
+        assertTrue(retry, retry.contains("offset=10"));
+    }
+
+    @Test
     public void aFailedFirstPageIsReported() throws Exception {
         server.answer("knowledges/discovery", 500, "{\"error\":{\"key\":\"global.server.error\"}}");
         new SmartScanFindPresenter(view).doRefresh();
