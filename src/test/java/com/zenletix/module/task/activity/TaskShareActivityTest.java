@@ -1,12 +1,15 @@
 package com.zenletix.module.task.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -77,5 +81,17 @@ public class TaskShareActivityTest {
         assertEquals(ChooseToShareActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(share.getSavePath(), pick.getStringExtra(ChooseToShareActivity.EXTRA_CONTENT));
         assertTrue(new File(share.getSavePath()).length() > 0);
+    }
+
+    @Test
+    public void theKeyboardsDoneKeyInTheNoteKeepsTheShareOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskShareActivity.class)
+                .putExtra("planName", "Sales basics").putExtra("plannedStartDate", "2026-01-05 00:00:00.000")
+                .putExtra("plannedEndDate", "2026-02-20 00:00:00.000").putExtra("createUserName", "Ann")
+                .putExtra("progress", "62.5").putExtra("planFinishedCount", "8").putExtra("planExcutorCount", "13");
+        TaskShareActivity share = Robolectric.buildActivity(TaskShareActivity.class, intent).setup().get();
+        EditText note = share.findViewById(R.id.info_edit);
+        note.onEditorAction(EditorInfo.IME_ACTION_DONE); // a soft keyboard action comes without a key event
+        assertFalse(share.isFinishing());
     }
 }
