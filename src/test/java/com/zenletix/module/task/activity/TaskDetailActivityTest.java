@@ -70,4 +70,20 @@ public class TaskDetailActivityTest {
         assertNotEquals(Color.WHITE, ((ColorDrawable) ((View) ring.getParent()).getBackground()).getColor());
         assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.study_task_head_director)).getCurrentTextColor());
     }
+
+    @Test
+    public void aReloadWithPhasesAfterAnEmptyTaskShowsTheHeader() throws Exception {
+        String plan = "{\"plan\":{\"id\":\"p1\",\"parentPlanId\":\"root1\",\"name\":\"Safety course\",\"planStatus\":\"1\","
+                + "\"progress\":\"50\",\"createUsername\":\"Ann\",\"plannedEndDate\":\"2026-12-31 00:00:00\",\"studyOrderIndex\":\"2\","
+                + "\"actualStudyScore\":\"1\",\"standardStudyScore\":\"4\"}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
+                .putExtra("task_detail", JsonToBean.getBean(plan + "}", TaskDetailBean.class));
+        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+
+        activity.loadTaskDetailSuccess(JsonToBean.getBean(plan + ",\"details\":[{\"phase_id\":\"ph1\",\"phase_name\":\"Start\","
+                + "\"phase_orderIndex\":\"1\",\"knowledgeTitle\":\"Fire\",\"fileType\":\"pdf\",\"standardStudyHours\":\"10\",\"studySchedule\":\"100\"}]}",
+                TaskDetailBean.class));
+        LocalServer.settle(300);
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.study_task_head_director)).getText().toString());
+    }
 }
