@@ -95,6 +95,24 @@ public class UpdateDownloadManagerTest {
         assertEquals(apk.length, lastProgress.get());
     }
 
+    @Test
+    public void aWholePackageAnswerReplacesAPartlyDownloadedOne() throws Exception {
+        File partial = folder.newFile("zenletix120.apk");
+        Files.write(partial.toPath(), new byte[]{7, 7, 7}); // left by an earlier, broken-off download
+        AppUpgradeBean bean = new AppUpgradeBean();
+        bean.setApkUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/app/zenletix120.apk");
+        bean.setApkName("zenletix120.apk");
+        bean.setDownloadPath(folder.getRoot().getAbsolutePath());
+
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<File> received = new AtomicReference<>();
+        answer.countDown(); // the server sends the whole package (200), not the rest of it
+        UpdateDownloadManager.download(bean, new Recorder(done, received, new AtomicInteger()));
+
+        assertTrue("the download did not finish", done.await(10, TimeUnit.SECONDS));
+        assertArrayEquals(apk, Files.readAllBytes(received.get().toPath()));
+    }
+
     private static class Recorder implements OnDownloadListener {
         private final CountDownLatch done;
         private final AtomicReference<File> file;
