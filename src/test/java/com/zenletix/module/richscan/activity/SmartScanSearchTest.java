@@ -1,6 +1,7 @@
 package com.zenletix.module.richscan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -154,6 +156,20 @@ public class SmartScanSearchTest {
         String search = server.requests.stream().filter(r -> r.startsWith("POST knowledges/image/search")).findFirst().get();
         assertTrue(search, search.endsWith("{\"images\":[\"11,12\"]}"));
         ScreenPicture.save(result, "smart_scan_found");
+    }
+
+    @Test
+    public void aPictureTakenAfterSwitchingToAMissingCameraKeepsTheScreen() throws Exception {
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back); // a device with a back camera only
+        RichScanActivity scan = Robolectric.buildActivity(RichScanActivity.class,
+                new Intent().putExtra(RichScanActivity.EXTRA_SELECT_INDEX, 1)).setup().get();
+        scan.findViewById(R.id.camera_switch).performClick();
+        scan.findViewById(R.id.take_picture).performClick();
+        LocalServer.settle(300);
+        assertFalse(scan.isFinishing());
     }
 
     /** The image search client with the service on the local server. */
