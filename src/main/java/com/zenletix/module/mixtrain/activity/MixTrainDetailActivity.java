@@ -117,7 +117,7 @@ public class MixTrainDetailActivity extends BaseActivity implements MixTrainDeta
             // clicks then show the not-started toast, and the start buttons show the study-after
             // text.
             try {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = format.parse(startTime);
                 long currentTime = System.currentTimeMillis();
                 if (currentTime > date.getTime()) {
