@@ -145,7 +145,7 @@ public class SmartCityActivity extends BaseActivity implements MixTrainDetailCon
         // projectIsStarted stays false when startTime cannot be parsed. That hides the honour wall
         // and makes every stage tap show the not-started toast.
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date dateNow = new Date(System.currentTimeMillis());
             Date starDate = dateFormat.parse(startTime);
             if (dateNow.getTime() > starDate.getTime()) {
