@@ -25,6 +25,7 @@ import com.zalterix.http.log.LogEnum;
 import com.zalterix.http.log.LogSubmit;
 import com.zalterix.log.Log;
 import com.zalterix.log.alert.Alert;
+import com.zalterix.sdk.http.utils.OKHttpUtil;
 import com.zalterix.sdk.log.LogUtils;
 
 import java.util.HashMap;
@@ -219,6 +220,9 @@ public class CustomLoginPresenter {
                         } else {
                             //1.localDataTool的判断 为假进行 2get判断
                             //get判断 未同意跳转界面
+                            UserDB userDB = HttpUtil.getGson().fromJson(loginRes.toString(), UserDB.class);
+                            OKHttpUtil.getInstance().setHeaderStatic("Token", userDB.getToken());
+                            OKHttpUtil.getInstance().setHeaderStatic("clientKey", userDB.getClientKey());
                             HttpUtil.get(ApiSuffix.CONFIDENT_CHECK, new JsonHttpHandler() {
                                 @Override
                                 public void onSuccessJSONObject(int statusCode, JSONObject res1) {
