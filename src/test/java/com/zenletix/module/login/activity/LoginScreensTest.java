@@ -100,4 +100,10 @@ public class LoginScreensTest {
         assertEquals(0, bind.getIntExtra("type", -1));
         assertTrue(bind.getBooleanExtra("isUnboundMobile", false));
     }
+
+    @Test
+    public void theBindPageOpenedWithoutItsCheckDataCloses() {
+        NewBindActivity bind = Robolectric.buildActivity(NewBindActivity.class, new Intent()).setup().get();
+        assertTrue(bind.isFinishing());
+    }
 }
