@@ -63,4 +63,13 @@ public class OfflineTrainingCourseDetailActivityTest {
         assertEquals(OfflineTrainingCourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, next.getBooleanExtra("iso2o", true));
     }
+
+    @Test
+    public void anArrangeCodeWithoutAUserTypeOpensTheCourseList() {
+        new NewMainPresenter(main).doScanDetail("scan", "https://m.example/#/s?Yxt_code_app_xxpx_projectarrange=pid=p1");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OfflineTrainingCourseListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", next.getStringExtra("id"));
+        assertEquals(-1, next.getIntExtra("nowIndex", 0));
+    }
 }
