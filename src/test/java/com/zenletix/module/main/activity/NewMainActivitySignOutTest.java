@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -64,5 +65,16 @@ public class NewMainActivitySignOutTest {
             next = shadowOf(app).getNextStartedActivity();
         } while (next != null && !WelcomeActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals("the launcher starts again", WelcomeActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aKickedSessionClosesTheMainScreenWithoutACrash() {
+        ConstantsData.isKicked = true;
+        try {
+            NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, new Intent()).create().destroy().get();
+            assertTrue(main.isFinishing());
+        } finally {
+            ConstantsData.isKicked = false;
+        }
     }
 }
