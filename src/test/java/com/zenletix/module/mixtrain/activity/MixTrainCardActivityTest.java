@@ -71,4 +71,19 @@ public class MixTrainCardActivityTest {
         card(cards, "Week two").findViewById(R.id.mixtrain_detail_period_card_item_cardview).performClick();
         assertTrue(LocalServer.await(() -> cards.getCurrentItem() == 1 && details.getCurrentItem() == 1));
     }
+
+    @Test
+    public void aRefreshWithFewerPeriodsDropsTheirCards() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MixTrainCardActivity.class)
+                .putExtra("taskId", "m3").putExtra("taskName", "Card camp").putExtra("startTime", "2020-01-01 09:00:00")
+                .putExtra("taskStatus", 0);
+        org.robolectric.android.controller.ActivityController<MixTrainCardActivity> controller = Robolectric.buildActivity(MixTrainCardActivity.class, intent).setup();
+        ViewPager cards = controller.get().findViewById(R.id.mixtrain_detail_card_period_list);
+        assertTrue(LocalServer.await(() -> card(cards, "Week two") != null));
+        server.answer("mix/train/detail/m3", 200, "{\"datas\":["
+                + "{\"projectId\":\"m3\",\"id\":\"p1\",\"name\":\"Week one\",\"completedcount\":0,\"totalcount\":1,\"tasks\":[{\"id\":\"t1\",\"name\":\"Read\"}]}]}");
+        controller.pause().resume(); // back from a task: the periods are fetched again
+        assertTrue(LocalServer.await(() -> cards.getAdapter().getCount() == 1 && card(cards, "Week two") == null));
+        assertTrue(card(cards, "Week one") != null);
+    }
 }
