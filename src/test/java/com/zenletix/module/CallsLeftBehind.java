@@ -23,6 +23,9 @@ public class CallsLeftBehind implements TestEnvironmentLifecyclePlugin {
                 break;
             }
         }
+        if (PendingCalls.inFlight()) {
+            PendingCalls.giveUp();
+        }
         ShadowPausedLooper.resetLoopers();
     }
 }

@@ -8,6 +8,9 @@ import com.zalterix.sdk.http.utils.OKHttpUtil;
 
 import okhttp3.Dispatcher;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The OkHttp clients are kept for the whole process: a call a test leaves in flight answers on the
  * main looper of the NEXT test (and may touch this test's closed screens there). Tests call
@@ -15,6 +18,9 @@ import okhttp3.Dispatcher;
  * the server stand-ins (LocalServer, LocalApi, ...) call it when they stop.
  */
 public final class PendingCalls {
+    /** Call threads still under way when a wait ran out: stuck for good, no later wait counts them. */
+    private static final Set<Thread> stuck = ConcurrentHashMap.newKeySet();
+
     public static void finish() throws InterruptedException {
         Dispatcher dispatcher = OKHttpUtil.getInstance().getmOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 30000;
@@ -27,6 +33,7 @@ public final class PendingCalls {
                 return;
             }
         }
+        giveUp();
     }
 
     /** finish() for a stop() that throws nothing. */
@@ -44,10 +51,22 @@ public final class PendingCalls {
      */
     public static boolean inFlight() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
+            if (t.getName().startsWith("OkHttp http") && !stuck.contains(t)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * After a wait ran out: the calls still under way hang (e.g. a cookie write off the main thread
+     * that a looper reset between tests left waiting), so later tests do not wait for them again.
+     */
+    public static void giveUp() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                stuck.add(t);
+            }
+        }
     }
 }
