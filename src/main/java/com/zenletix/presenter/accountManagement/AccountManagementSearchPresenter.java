@@ -37,6 +37,7 @@ public class AccountManagementSearchPresenter {
     private List<DepUsersBean.Data> historyUserInfos = new ArrayList<>();
     private IViewListener viewListener;
     private String keyword = "";
+    private int searchGeneration = 0;
 
 
     public void onDestroy() {
@@ -61,10 +62,16 @@ public class AccountManagementSearchPresenter {
         // for rows starting at 20.
         params.put("offset", currentPageIndex * PAGE_SIZE + "");
         params.put("limit", PAGE_SIZE + "");
+        final int requestGeneration = searchGeneration;
+        final int requestPageIndex = currentPageIndex;
+        final String requestKeyword = keyword;
         HttpUtil.get(url, params, new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
+                if (requestGeneration != searchGeneration) {
+                    return;
+                }
                 if (null == response) {
                     if (null != viewListener) {
                         viewListener.loadMoreEnd();
@@ -78,10 +85,10 @@ public class AccountManagementSearchPresenter {
                 pageCount = result.getPaging().getPages();
                 if (null != viewListener) {
                     // Page 0 replaces the list in the view; later pages are appended to it.
-                    if (currentPageIndex == 0) {
-                        viewListener.updateUsers(keyword, result.getDatas());
+                    if (requestPageIndex == 0) {
+                        viewListener.updateUsers(requestKeyword, result.getDatas());
                     } else {
-                        viewListener.addUsers(keyword, result.getDatas());
+                        viewListener.addUsers(requestKeyword, result.getDatas());
                     }
                     viewListener.loadMoreComplete();
                 }
@@ -90,8 +97,11 @@ public class AccountManagementSearchPresenter {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 super.onFailure(statusCode, responseString);
+                if (requestGeneration != searchGeneration) {
+                    return;
+                }
                 if (null != viewListener) {
-                    if (currentPageIndex == 0) {
+                    if (requestPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
                         currentPageIndex--;
@@ -107,6 +117,7 @@ public class AccountManagementSearchPresenter {
         // stay as they were.
         if (CommonUtil.isValid(keyword)) {
             this.keyword = keyword;
+            searchGeneration++;
             currentPageIndex = 0;
             pageCount = Integer.MAX_VALUE;
             loadUserFromServer();
