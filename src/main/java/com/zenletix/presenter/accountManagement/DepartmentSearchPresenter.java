@@ -40,7 +40,8 @@ public class DepartmentSearchPresenter {
     private void loadUserFromServer() {
         Map<String, Object> params = new HashMap<>();
         params.put("isQueryAll", isQueryAll);
-        params.put("keyword", keyword);
+        final String requestKeyword = keyword;
+        params.put("keyword", requestKeyword);
         String url = ApiSuffix.SEL_USER_DEPARTMENT;
         HttpUtil.post(url, HttpUtil.getGson().toJson(params), new JsonHttpHandler() {
             @Override
@@ -56,7 +57,7 @@ public class DepartmentSearchPresenter {
                     if (viewListener != null) {
                         // The keyword is passed along with the results so the view can match them
                         // to the search that produced them.
-                        viewListener.updateUsers(keyword, depSelBean.getDatas());
+                        viewListener.updateUsers(requestKeyword, depSelBean.getDatas());
                         viewListener.loadMoreComplete();
                     }
                 }
