@@ -291,6 +291,7 @@ public class EnterpriseKnowledgePresenter {
                     if (currentPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
+                        currentPageIndex -= 1;
                         viewListener.loadMoreFail();
                     }
                 }
@@ -366,6 +367,8 @@ public class EnterpriseKnowledgePresenter {
                 if (viewListener != null) {
                     viewListener.updatePresetPath(presetPathName);
                 }
+                loadFromServer();
+            } else {
                 loadFromServer();
             }
         } else {
