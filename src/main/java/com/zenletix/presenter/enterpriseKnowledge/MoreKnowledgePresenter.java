@@ -128,6 +128,9 @@ public class MoreKnowledgePresenter {
                         viewListener.loadMoreFail();
                     }
                 }
+                if (currentPageIndex > 0) {
+                    currentPageIndex -= 1;
+                }
             }
         });
     }
