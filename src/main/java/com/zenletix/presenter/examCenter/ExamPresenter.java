@@ -127,11 +127,12 @@ public class ExamPresenter {
                 super.onFailure(statusCode, responseString);
                 if(viewListener != null){
                     // Failure callbacks are routed by page index: page 0 is a refresh failure,
-                    // later pages are load-more failures. currentPageIndex is not rolled back, so
-                    // a retry after a failure asks for the next page.
+                    // later pages are load-more failures. A failed load-more rolls currentPageIndex
+                    // back, so a retry after a failure asks for the same page again.
                     if(currentPageIndex == 0){
                         viewListener.updateFail();
                     }else{
+                        currentPageIndex--;
                         viewListener.loadMoreFail();
                     }
                 }
