@@ -88,10 +88,11 @@ class XuankeSquareListPresenter(private var viewListener: IViewListener?) {
             override fun onFailure(statusCode: Int, responseString: String?) {
                 super.onFailure(statusCode, responseString)
                 // A failure on page 0 is a refresh failure. On any other page it is a load-more
-                // failure, and currentPageIndex stays advanced.
+                // failure, and currentPageIndex steps back so a retry fetches the same page.
                 if (currentPageIndex == 0) {
                     viewListener?.updateFail()
                 } else {
+                    currentPageIndex -= 1
                     viewListener?.loadMoreFail()
                 }
             }
