@@ -104,7 +104,7 @@ public class CardListFragmentAdapter extends BaseMultiItemQuickAdapter<CardListM
                         if(Utils.formatData1(cardStudyBean.getEndDate()).equals("-")){
                             endTime.setText(mContext.getString(R.string.common_label_coursepackagehoursnolimit));
                         }else{
-                            endTime.setText(Utils.formatData1(cardStudyBean.getEndDate())+ mContext.getString(R.string.common_label_cardstudystarttime));
+                            endTime.setText(Utils.formatData1(cardStudyBean.getEndDate())+ mContext.getString(R.string.common_label_cardstudydeadline));
                         }
                         break;
                     case 3:
