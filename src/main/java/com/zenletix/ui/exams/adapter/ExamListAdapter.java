@@ -150,7 +150,7 @@ public class ExamListAdapter extends BaseQuickAdapter<ExamListBean.DatasBean, Au
             }
 
             if (context.getResources().getString(R.string.exam_btn_test_again).equals(startText) && USER_STATUS_DONE.equals(item.getUserStatus())) {
-                holder.setGone(R.id.tv_giveup_exam, false);
+                holder.setGone(R.id.tv_giveup_exam, true);
             } else {
                 holder.setGone(R.id.tv_giveup_exam, false);
             }
