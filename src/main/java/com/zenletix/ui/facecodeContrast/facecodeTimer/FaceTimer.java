@@ -54,9 +54,8 @@ public class FaceTimer implements FaceController{
 
     public static FaceTimer getInstance(){
 
-        // Both branches build a new FaceTimer, so every call returns a fresh timer rather than the
-        // static instance.
-        return instance == null ? new FaceTimer():new FaceTimer();
+        // Every call returns the shared static instance, building it only if it is missing.
+        return instance == null ? (instance = new FaceTimer()) : instance;
     }
 
     private FaceTimer(){
