@@ -173,25 +173,31 @@ public class FindKnowledgeFragment extends BaseFragment implements FindKnowledge
             if (presenter.getRootDirSelectIndex() < 0) {
                 presenter.setRootDirSelectIndex(0);
                 rootDirAdapter.setSelectIndex(0);
-                // The header is added on every call here, so each successful root reload adds it
-                // again.
-                subDirAdapter.addHeaderView(subDirHeadView);
+                // The header is added only when it is not already attached.
+                if (subDirHeadView.getParent() == null) {
+                    subDirAdapter.addHeaderView(subDirHeadView);
+                }
                 updateSubDirHeadView(datas.get(0));
                 subDirAdapter.setDirID(datas.get(0).getId());
                 presenter.loadSecDir(datas.get(0).getId());
                 rootDirAdapter.setNewData(datas);
             } else {
                 int selectIndex = presenter.getRootDirSelectIndex();
+                if (selectIndex >= datas.size()) {
+                    selectIndex = 0;
+                    presenter.setRootDirSelectIndex(0);
+                }
                 rootDirAdapter.setSelectIndex(selectIndex);
                 rootDirAdapter.setNewData(datas);
                 // Scroll so the selected row sits two below the top when possible, e.g. index 5
                 // scrolls to 3.
                 rootDirList.scrollToPosition(selectIndex < 2 ? 0 : (selectIndex - 2));
 
-                // Assumes the kept index is still in range for the reloaded list; a shorter list
-                // throws here.
+                // The kept index was reset above when the reloaded list is shorter.
                 ApiKnowledgeBean.DatasBean dataBean = datas.get(selectIndex);
-                subDirAdapter.addHeaderView(subDirHeadView);
+                if (subDirHeadView.getParent() == null) {
+                    subDirAdapter.addHeaderView(subDirHeadView);
+                }
                 updateSubDirHeadView(dataBean);
                 subDirAdapter.setDirID(dataBean.getId());
                 subDirAdapter.setNewData(null);
