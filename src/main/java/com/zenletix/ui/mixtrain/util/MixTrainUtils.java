@@ -69,8 +69,8 @@ public class MixTrainUtils {
             }
             intent.putExtra("description", infoBean.getDescription());
 
-            // Scene types 1 and 2 share the smart-city screen and carry their type and icon; for
-            // any other value no target class is set before startActivity.
+            // Scene types 1 and 2 share the smart-city screen and carry their type and icon; any
+            // other value opens nothing.
             switch (infoBean.getSceneType()) {
                 case 0:
                     intent.setClass(AppManager.getAppManager().getNowContext(),
@@ -83,7 +83,7 @@ public class MixTrainUtils {
                     intent.setClass(AppManager.getAppManager().getNowContext(),SmartCityActivity.class);
                     break;
                 default:
-                    break;
+                    return;
             }
 
             // Started from whatever context AppManager reports as current, not from a context
