@@ -353,23 +353,23 @@ public class IslandDetailViewBody extends View {
                     //认为是点击事件
                     if (upX > 575 * scaleX && upX < 805 * scaleX && upY > 128 * scaleY
                             && upY < 382 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 0) {
                             clickListener.onBodyItemClickListener(phrase + 0, testData.get(0));
                         }
 
                     } else if (upX > 336 * scaleX && upX < 576 * scaleX && upY > 491 * scaleY
                             && upY < 745 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 1) {
                             clickListener.onBodyItemClickListener(phrase + 1, testData.get(1));
                         }
                     } else if (upX > 387 * scaleX && upX < 627 * scaleX && upY > 1006 * scaleY
                             && upY < 1260 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 2) {
                             clickListener.onBodyItemClickListener(phrase + 2, testData.get(2));
                         }
                     } else if (upX > 320 * scaleX && upX < 560 * scaleX && upY > 1470 * scaleY
                             && upY < 1724 * scaleY) {
-                        if (clickListener != null) {
+                        if (clickListener != null && testData.size() > 3) {
                             clickListener.onBodyItemClickListener(phrase + 3, testData.get(3));
                         }
                     }
