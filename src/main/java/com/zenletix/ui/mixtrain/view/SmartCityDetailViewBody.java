@@ -329,26 +329,26 @@ public class SmartCityDetailViewBody extends View {
                     break;
                 }
                 // The hit rectangles use the same design units as the points. The n-th rectangle
-                // reports item n with phrase + n, so a tap there needs at least n + 1 items in the
-                // list.
+                // reports item n with phrase + n, and a tap there is ignored when the list holds
+                // fewer than n + 1 items.
                 if (upX > (548 * scaleX) && upX < (788 * scaleX) && (upY > (115 * scaleY) && (upY < 340 * scaleY))) {
-                    if (clickListener != null) {
+                    if (clickListener != null && testData.size() > 0) {
                         clickListener.onBodyItemClickListener(phrase, testData.get(0));
                     }
                 } else if (upX > (148 * scaleX) && upX < (388 * scaleX) && (upY > (269 * scaleY) && (upY < 500 * scaleY))) {
-                    if (clickListener != null) {
+                    if (clickListener != null && testData.size() > 1) {
                         clickListener.onBodyItemClickListener(phrase + 1, testData.get(1));
                     }
                 } else if (upX > (323 * scaleX) && upX < (563 * scaleX) && (upY > (662 * scaleY) && (upY < 900 * scaleY))) {
-                    if (clickListener != null) {
+                    if (clickListener != null && testData.size() > 2) {
                         clickListener.onBodyItemClickListener(phrase + 2, testData.get(2));
                     }
                 } else if (upX > (421 * scaleX) && upX < (661 * scaleX) && (upY > (1046 * scaleY) && (upY < 1292 * scaleY))) {
-                    if (clickListener != null) {
+                    if (clickListener != null && testData.size() > 3) {
                         clickListener.onBodyItemClickListener(phrase + 3, testData.get(3));
                     }
                 } else if (upX > (310 * scaleX) && upX < (550 * scaleX) && (upY > (1438 * scaleY) && (upY < 1684 * scaleY))) {
-                    if (clickListener != null) {
+                    if (clickListener != null && testData.size() > 4) {
                         clickListener.onBodyItemClickListener(phrase + 4, testData.get(4));
                     }
                 }
