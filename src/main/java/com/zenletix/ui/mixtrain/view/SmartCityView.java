@@ -113,7 +113,7 @@ public class SmartCityView extends View {
                 screenWidth = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.EXACTLY:
-                screenWidth = widthMeasureSpec;
+                screenWidth = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 screenWidth = bitmapBgWidth;
@@ -126,7 +126,7 @@ public class SmartCityView extends View {
                 screenH = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.EXACTLY:
-                screenH = heightMeasureSpec;
+                screenH = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 screenH = bitmapBgHeight;
@@ -216,7 +216,8 @@ public class SmartCityView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.mixtrain_smartcity_icon_head);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()) {
+        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()
+                && innerHeadIconBitmap != innerHeadRegionBitmap) {
             innerHeadIconBitmap.recycle();
         }
         // The avatar is rebuilt from innerHeadRegionBitmap, which holds no view scaling, so a new
