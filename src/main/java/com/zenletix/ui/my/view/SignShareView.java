@@ -39,6 +39,8 @@ public class SignShareView extends View {
      * 刻度线长度，共画49根线，每根间隔5度
      */
     private int lineOffset;
+    private int rawLargeCirclePaddingTop, rawLargeCirclePaddingLeft, rawSignDescWordPadding, rawLineOffset;
+    private int rawSignTimeTextSize, rawSignDescTextSize, rawSignWordTextSize;
 
     private Paint largeCirclePaint;
     private Paint smallCirclePaint;
@@ -145,6 +147,13 @@ public class SignShareView extends View {
 
         }
         typedArray.recycle();
+        rawLargeCirclePaddingTop = largeCirclePaddingTop;
+        rawLargeCirclePaddingLeft = largeCirclePaddingLeft;
+        rawSignDescWordPadding = signDescWordPadding;
+        rawLineOffset = lineOffset;
+        rawSignTimeTextSize = signTimeTextSize;
+        rawSignDescTextSize = signDescTextSize;
+        rawSignWordTextSize = signWordTextSize;
     }
 
     /**
@@ -199,9 +208,9 @@ public class SignShareView extends View {
     }
 
     /**
-     * Sizes, paddings and text sizes are stored in fields and rescaled in place here. initView
-     * must run last, because the paints read the scaled text sizes and the rects read the new
-     * width.
+     * Sizes, paddings and text sizes are stored in fields and rescaled here from the attribute
+     * values. initView must run last, because the paints read the scaled text sizes and the rects
+     * read the new width.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -218,22 +227,22 @@ public class SignShareView extends View {
         float densityScale = displayMetrics.density;
         // Attribute values are treated as if designed for density 3. At density 2 a value of 30
         // becomes 20; at density 3 it is unchanged.
-        largeCirclePaddingTop = (int) (largeCirclePaddingTop * densityScale / 3.0f);
-        largeCirclePaddingLeft = (int) (largeCirclePaddingLeft * densityScale / 3.0f);
+        largeCirclePaddingTop = (int) (rawLargeCirclePaddingTop * densityScale / 3.0f);
+        largeCirclePaddingLeft = (int) (rawLargeCirclePaddingLeft * densityScale / 3.0f);
         smallCirclePaddingTop = (int) (smallCirclePaddingTop * densityScale / 3.0f);
         smallCirclePaddingLeft = (int) (smallCirclePaddingLeft * densityScale / 3.0f);
         // Only at density 3 or below is the padding also scaled by height / 980.
         if (densityScale <= 3) {
-            signDescWordPadding = (int) (signDescWordPadding * densityScale / 3.0f * scale);
+            signDescWordPadding = (int) (rawSignDescWordPadding * densityScale / 3.0f * scale);
         } else {
-            signDescWordPadding = (int) (signDescWordPadding * densityScale / 3.0f);
+            signDescWordPadding = (int) (rawSignDescWordPadding * densityScale / 3.0f);
         }
-        signTimeTextSize = (int) (signTimeTextSize * densityScale / 3.0f);
-        signDescTextSize = (int) (signDescTextSize * densityScale / 3.0f);
-        signWordTextSize = (int) (signWordTextSize * densityScale / 3.0f);
+        signTimeTextSize = (int) (rawSignTimeTextSize * densityScale / 3.0f);
+        signDescTextSize = (int) (rawSignDescTextSize * densityScale / 3.0f);
+        signWordTextSize = (int) (rawSignWordTextSize * densityScale / 3.0f);
 
 
-        lineOffset = (int) (lineOffset * densityScale / 3f);
+        lineOffset = (int) (rawLineOffset * densityScale / 3f);
         Log.e("SignShareView", "onSizeChanged" + "scale" + densityScale + "\n" + "largeCirclePaddingTop" +
                 largeCirclePaddingTop + "\n" + "largeCirclePaddingTop" + largeCirclePaddingTop + "\n" + "width" + width
                 + "\n" + "height" + height);
@@ -309,9 +318,9 @@ public class SignShareView extends View {
         }
         signPaint.setTextSize(tempTextSize * scalT);
         float timeWith = numPaint.measureText(signTime);
-        // Only the first character of the left word is measured. This throws if signWordLeft is
+        // Only the first character of the left word is measured, or nothing if signWordLeft is
         // empty.
-        float wordLeftWith = signPaint.measureText(signWordLeft, 0, 1);
+        float wordLeftWith = signPaint.measureText(signWordLeft, 0, Math.min(1, signWordLeft.length()));
 
         // A layout width of 600 px is the wrap limit for each word block.
         StaticLayout staticLayout = new StaticLayout(signWordLeft, signPaint, 600, Layout.Alignment.ALIGN_NORMAL,
