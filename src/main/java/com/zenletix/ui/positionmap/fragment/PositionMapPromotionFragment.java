@@ -124,10 +124,10 @@ public class PositionMapPromotionFragment extends BaseFragment implements Positi
             positionMapPromotionView = new PositionMapPromotionView(mbContext);
             position_layout_container.addView(positionMapPromotionView);
             positionMapPromotionView.setPositionItemClickListener(this);
-            // The large view takes at most 9 points; with 12 points only indexes 0 to 8 are
-            // passed, so later free positions and the promotion point are dropped.
+            // The large view takes at most 9 points; with 12 points only indexes 3 to 11 are
+            // passed, so the earliest free positions are dropped.
             if (positionMapPointStatuses.size() > 9) {
-                positionMapPromotionView.setData(positionMapPointStatuses.subList(0, 9));
+                positionMapPromotionView.setData(positionMapPointStatuses.subList(positionMapPointStatuses.size() - 9, positionMapPointStatuses.size()));
             } else {
                 positionMapPromotionView.setData(positionMapPointStatuses);
             }
