@@ -58,6 +58,7 @@ class ShareRankOrgInfoHandler(private val activity: ShareRankActivity) : JsonHtt
         Thread {
             // 二维码
             activity.qrCode = QRCodeEncoder.syncEncodeQRCode(activity.shareUrl, 186)
+            activity.handle.sendEmptyMessageDelayed(0, 10)
         }.start()
     }
 }
