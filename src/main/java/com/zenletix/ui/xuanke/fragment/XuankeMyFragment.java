@@ -307,6 +307,7 @@ public class XuankeMyFragment extends BaseFragment implements BaseQuickAdapter.O
         // thread.
         UiThreadUtil.post(() -> {
             hideImageLoading();
+            refreshXuankeFrameLayout.refreshComplete();
             errorLayout.setVisibility(View.VISIBLE);
             // Tapping the error view hides it and retries the first page.
             errorLayout.setOnClickListener((v) -> {
