@@ -104,9 +104,8 @@ public class XuankeSquareMainFragment extends BaseFragment {
             mFragments[i].setType(i);
         }
         final String[] fragmentTitle = new String[]{getResources().getString(R.string.common_title_recommend), getResources().getString(R.string.common_title_new), getResources().getString(R.string.common_title_hot)};
-        // Uses the activity's fragment manager, not the child manager, so the page fragments are
-        // owned by the activity.
-        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+        // Uses the child fragment manager, so the page fragments are owned by this fragment.
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Out-of-range positions give null instead of throwing.
