@@ -28,7 +28,7 @@ public class AC_UpdateDialog extends BaseActivity {
         setContentView(R.layout.layout_upgrade_prompt_dialog);
         initData();
         hideActionBar();
-        setFinishOnTouchOutside(true);
+        setFinishOnTouchOutside(!isForcedUpgrade);
         initView(getIntent().getStringExtra("des"));
     }
 
