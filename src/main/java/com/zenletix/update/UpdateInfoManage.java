@@ -17,7 +17,7 @@ public class UpdateInfoManage {
             bnUpgradeInfo.setAppDescription(jObj.optString("appDescription"));
             bnUpgradeInfo.setAppUrl(jObj.optString("appUrl"));
             bnUpgradeInfo.setAppVersionName(jObj.optString("appVersionNum"));
-            bnUpgradeInfo.setHtmlDescription(jObj.optString("htmlVersionNum"));
+            bnUpgradeInfo.setHtmlDescription(jObj.optString("htmlDescription"));
             bnUpgradeInfo.setHtmlUrl(jObj.optString("htmlUrl"));
             bnUpgradeInfo.setHtmlVersionName(jObj.optString("htmlVersionNum"));
             return bnUpgradeInfo;
