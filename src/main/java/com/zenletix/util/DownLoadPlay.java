@@ -104,6 +104,8 @@ public class DownLoadPlay extends DownloadInfoCallback {
             intent.putExtra("standardStudyHours", UtilCommon.isInteger(sh)?Integer.parseInt(sh):0);
             intent.putExtra("isLocal",true);
             intent.setClass(context, PDFViewActivity.class);
+            // Required because context may be a non-Activity context here.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
             Alert.getInstance().showToast(context.getString(R.string.common_msg_pdfnotsupport));
@@ -125,6 +127,8 @@ public class DownLoadPlay extends DownloadInfoCallback {
         it.putExtra("cid",courseWareInfos.getCourseId());
         it.putExtra("sourceType", courseWareInfos.getSourceType());
         it.putExtra("whichTag", "image");
+        // Required because context may be a non-Activity context here.
+        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         it.putExtra("isLocal",true);
         context.startActivity(it);
     }
