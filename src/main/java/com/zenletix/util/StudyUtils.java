@@ -132,14 +132,14 @@ public class StudyUtils {
         model.setDeviceId(Utils.getUUId(HttpUtil.getContext()));
         model.setSourceType(ty);
         model.setUserID(Utils_SharedPreferences.getInstance().getString("USERID"));
-        // With no network the record is saved locally, but the post is still attempted below; if
-        // it also fails, onFailure saves a second copy.
+        // With no network the record is saved locally and the post is skipped; submitUnLineTime
+        // uploads it later.
         if (!NetUtils.isNetworkConnected(HttpUtil.getContext())) {
             if (knowledgeID != null && !"".equals(knowledgeID)) {
                 StudyTimeModule studyTimeModule = new StudyTimeModule(userId, fileType,knowledgeID, studyTime,studySize, docTotalSize, pid, cid, sourceType);
                 DBTool.getInstance().getDb().insert(studyTimeModule);
             }
-
+            return;
         }
 
         HttpUtil.post(Urls.submitProgress, HttpUtil.getGson().toJson(model),
