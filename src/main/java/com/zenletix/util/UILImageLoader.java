@@ -32,7 +32,7 @@ public class UILImageLoader implements ImageLoader {
     }
 
     @Override
-    public void displayImage(android.content.Context activity, String uri, ImageView imageView, Drawable defaultDrawable, int thumbnailWidth, int thumbnailHeight, PhotoLoadingListener photoLoadingListener) {
+    public void displayImage(android.content.Context activity, String uri, ImageView imageView, Drawable defaultDrawable, int thumbnailWidth, int thumbnailHeight, final PhotoLoadingListener photoLoadingListener) {
 
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -54,8 +54,36 @@ public class UILImageLoader implements ImageLoader {
             }
         }
         Log.w(uri);
-        // No listener is passed, so photoLoadingListener is never notified for local images.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, new ImageViewAware(imageView), options, null, null);
+        // Forwards each loader event to photoLoadingListener when one is given.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, new ImageViewAware(imageView), options, new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingStarted(imageUri, view);
+                }
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingFailed(imageUri, view, failReason.toString());
+                }
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingComplete(imageUri, view, loadedImage);
+                }
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingCancelled(imageUri, view);
+                }
+            }
+        }, null);
 
     }
 
