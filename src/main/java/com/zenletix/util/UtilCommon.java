@@ -766,6 +766,9 @@ public class UtilCommon {
                     while (true) {
                         if (socket != null && !socket.isClosed()) {
                             String s = in.readLine();
+                            if (s == null) {
+                                break;
+                            }
                             if ("server_ok".equals(s)) {
                                 Alert.getInstance().showTwo("确认授权(" + name + ")使用吗?", "授权请求", "拒绝", "授权", new AlertBackLinstener() {
                                     @Override
@@ -795,6 +798,8 @@ public class UtilCommon {
                                     }
                                 });
                             }
+                        } else {
+                            break;
                         }
                     }
                 } catch (IOException e) {
@@ -837,7 +842,7 @@ public class UtilCommon {
         }else if (isUser) {
             if (UtilCommon.isInteger(path)) {
                 path = "drawable://" + path;
-            }else if(path.indexOf("http://") == -1 && path.indexOf("file:")<0){
+            }else if(path.indexOf("http://") == -1 && path.indexOf("https://") == -1 && path.indexOf("file:")<0){
                 path = "file:///" + path;
             }
             try {
@@ -867,7 +872,7 @@ public class UtilCommon {
         } else {
             if (UtilCommon.isInteger(path)) {
                 path = "drawable://" + path;
-            }else if(path.indexOf("http://") == -1 && path.indexOf("file:")<0){
+            }else if(path.indexOf("http://") == -1 && path.indexOf("https://") == -1 && path.indexOf("file:")<0){
                 path = "file:///" + path;
             }
             try {
