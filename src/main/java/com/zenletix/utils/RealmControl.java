@@ -20,8 +20,8 @@ public class RealmControl {
     }
 
     /**
-     * Reopens the default Realm when none is held or it was closed. On failure it retries once, so
-     * it may return the old instance or null.
+     * Reopens the default Realm when none is held or it was closed. On failure it retries once, and
+     * throws if the retry also fails.
      */
     public Realm getRealm() {
         try {
@@ -33,6 +33,7 @@ public class RealmControl {
                 realm = Realm.getDefaultInstance();
             } catch (Exception e1) {
                 e1.printStackTrace();
+                throw new IllegalStateException("Could not open the default Realm", e1);
             }
             e.printStackTrace();
         }
