@@ -48,7 +48,7 @@ public class UILImageLoader implements ImageLoader {
         ImageSize targetSize = new ImageSize(loadingImg, defaultImg);
         if (Utils.isInteger(uri)) {
             uri = "drawable://" + uri;
-        } else if (uri.indexOf("http://") == -1 && (uri.indexOf("https://") == -1) && uri.indexOf("file:") < 0) {
+        } else if (uri.indexOf("://") == -1 && uri.indexOf("file:") < 0) {
             uri = "file:///" + uri;
         }
         Log.w(uri);
