@@ -36,6 +36,7 @@ public class BfsClient {
             final ProgressReportCallback callback) throws BfsException {
 
         BfsClient client = new BfsClient(token, orgId, localFile);
+        try {
         client.authorize();
 
         Bfs.new_file_rep_t rep = client.newFile();
@@ -76,8 +77,8 @@ public class BfsClient {
 
                     int sn = rep.getMissingChunks(i);
                     // Chunks are addressed by serial number, so the file offset is chunk size
-                    // times sn; the multiplication is done in int.
-                    raf.seek(rep.getChunkSize() * sn);
+                    // times sn; the multiplication is done in long.
+                    raf.seek((long) rep.getChunkSize() * sn);
                     // The last chunk may be shorter than the buffer, so only n bytes are sent.
                     int n = raf.read(data);
                     if (n < 0) {
@@ -101,6 +102,9 @@ public class BfsClient {
         }
 
         return fileId;
+        } finally {
+            IOUtils.closeQuietly(client.socket);
+        }
     }
 
     private static final int BFS_SERVER_PORT = 9000;
