@@ -181,6 +181,11 @@ public class BfsDownloader {
             throw new DownloadException(e);
         }
         if (r.isSuccessful()) {
+            // A plain 200 carries the whole body, which only fits at offset 0, so the download
+            // starts over there.
+            if (r.code() != 206 && complete() != 0) {
+                config.put(KEY_COMPLETE, "0");
+            }
             try {
                 // The count written must equal the body's Content-Length; a short read or an
                 // unknown length (-1) fails the chunk without moving the offset.
