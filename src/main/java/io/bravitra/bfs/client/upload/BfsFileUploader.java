@@ -159,8 +159,11 @@ public class BfsFileUploader {
                 }
 
                 // The request is taken off the queue before this point, so a null record here
-                // throws and that request is lost.
+                // drops that request.
                 UploadFile uploadFile = getUploadFileFromDB(request.getUuid());
+                if (uploadFile == null) {
+                    return;
+                }
                 uploadFile.setState(1);
 
                 if (filter(request)) {
@@ -185,9 +188,11 @@ public class BfsFileUploader {
 
                                 // Saves only progress that does not go backwards, so a retry does
                                 // not lower the stored percentage.
-                                if (progress >= uploadFile.getProgress()) {
+                                UploadFile stored = getUploadFileFromDB(uploadFile.getUuid());
+                                if (stored != null && progress >= stored.getProgress()) {
+                                    stored.setProgress(progress);
                                     uploadFile.setProgress(progress);
-                                    saveUploadFileToDB(uploadFile);
+                                    saveUploadFileToDB(stored);
                                 }
                             }
                         });
@@ -218,9 +223,10 @@ public class BfsFileUploader {
                     } else {
                         // A result of 0 or less with state still 1 counts as a failure; other
                         // states keep the value set elsewhere.
-                        if ( uploadFile.getState() == 1) {
-                            uploadFile.setState(5);
-                            saveUploadFileToDB(uploadFile);
+                        UploadFile stored = getUploadFileFromDB(uploadFile.getUuid());
+                        if (stored != null && stored.getState() == 1) {
+                            stored.setState(5);
+                            saveUploadFileToDB(stored);
                         }
                     }
                 }
