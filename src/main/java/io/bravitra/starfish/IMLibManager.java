@@ -120,7 +120,9 @@ public class IMLibManager {
      * builds the logger gets level 3, in debug builds level 2.
      */
     public void init(boolean isDebug) {
-        Stetho.initializeWithDefaults(context);
+        if (isDebug) {
+            Stetho.initializeWithDefaults(context);
+        }
         if (!isDebug) {
             Logger.init(true, true, FileSystem.getDebugLogPath(), 3);
         } else {
