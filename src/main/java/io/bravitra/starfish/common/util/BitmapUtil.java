@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 @NBSInstrumented
 public class BitmapUtil {
@@ -108,10 +109,9 @@ public class BitmapUtil {
 
     public static Bitmap decodeUriAsBitmap(final Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(IMLibManager.getContext().getContentResolver()
-                    .openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = IMLibManager.getContext().getContentResolver().openInputStream(uri)) {
+            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+        } catch (IOException e) {
             Logger.logException(e);
             bitmap = null;
         }
@@ -149,6 +149,9 @@ public class BitmapUtil {
         Bitmap originBm = null;
         FileOutputStream fos = null;
         originBm = NBSBitmapFactoryInstrumentation.decodeFile(imagePath);
+        if (originBm == null) {
+            return;
+        }
         long fileSize = FileUtil.getFileSize(imagePath);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
