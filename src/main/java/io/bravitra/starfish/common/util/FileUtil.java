@@ -212,9 +212,9 @@ public class FileUtil {
      */
     public static long getAudioFileDuration(String audioPath) {
         long recordTime = 0L;
+        // The retriever is released in the finally block.
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            // The retriever is not released here.
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(audioPath);
             String content = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (CommonUtil.isValid(content)) {
@@ -224,6 +224,12 @@ public class FileUtil {
             }
         } catch (Exception e) {
             Logger.logException(e);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                Logger.logException(e);
+            }
         }
         return recordTime;
     }
