@@ -130,6 +130,7 @@ public class AudioRecorderUtils {
 						if (mediaRecorder != null && isRecordBoolean.get()) {
 							stop();
 						} else {
+							release();
 							mediaRecorder = new MediaRecorder();
 						}
 						mediaRecorder.setOnErrorListener(null);
