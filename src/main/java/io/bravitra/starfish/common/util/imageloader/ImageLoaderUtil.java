@@ -23,6 +23,8 @@ import io.bravitra.starfish.logic.model.greendao.DiscussionGroup;
 import io.bravitra.starfish.logic.model.greendao.User;
 import io.bravitra.starfish.logic.model.item.Contact;
 
+import java.io.File;
+
 /**
  * 缓存图片加载工具类
  */
@@ -118,7 +120,7 @@ public class ImageLoaderUtil {
      */
     public static void disPlay(String uri, ImageView imageview, int defaultPic, ImageLoadingListener imageLoadingListener) {
         // The view tag holds the last uri requested for it; a repeat request for the same uri is
-        // skipped, even if that earlier load failed.
+        // skipped, unless that earlier load failed or the view was set to a default image.
         String urlTag = (String) imageview.getTag();
         if (urlTag != null && urlTag.equals(uri)) {
             return;
@@ -152,6 +154,8 @@ public class ImageLoaderUtil {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (uri != null && uri.equals(imageview.getTag()))
+                    imageview.setTag(null);
                 if (imageLoadingListener != null)
                     imageLoadingListener.onLoadingFailed(imageUri, view, failReason);
             }
@@ -226,6 +230,7 @@ public class ImageLoaderUtil {
         if (CommonUtil.isValid(contact.getAvatarPath())) {
             displayContactAvatarInner(contact, imageView, defaultAvatarId);
         } else {
+            imageView.setTag(null);
             imageView.setImageResource(defaultAvatarId);
             AvatarShowLogic.getInstance().addContact(contact, imageView, defaultAvatarId);
         }
@@ -245,6 +250,7 @@ public class ImageLoaderUtil {
             // The check is on getAvatarUrl while the image loaded is getAvatarPathSmall.
             disPlay(user.getAvatarPathSmall(), imageView, defaultAvatarId);
         } else {
+            imageView.setTag(null);
             imageView.setImageResource(defaultAvatarId);
             AvatarShowLogic.getInstance().addUser(user, imageView, defaultAvatarId);
         }
@@ -299,11 +305,11 @@ public class ImageLoaderUtil {
      */
     public static String getLocalPath(String url) {
         DiskCache expFileCache = imageLoader.getDiskCache();
-        // The file name is built by hand as the url hashCode plus a trailing 0; it only finds the
-        // file if the cache's name generator makes the same names. For example, a hashCode of 123
-        // gives the name "1230".
+        // The disk cache resolves the cached file itself; if it has none, a path built by hand as
+        // the url hashCode plus a trailing 0 is returned, which does not exist.
         String avatar_path = expFileCache.getDirectory().getAbsolutePath() + "/" + url.hashCode() + "0";
-        return avatar_path;
+        File cached = expFileCache.get(url);
+        return cached != null ? cached.getAbsolutePath() : avatar_path;
     }
     
     public static boolean isLocalExist(String url) {
