@@ -92,7 +92,7 @@ public class PersistentCookieStore implements CookieStore {
                 Cookie cookie = iterator.next();
                 if (isExpired(cookie)) {
                     remove(uri, cookie);
-                } else {
+                } else if (cookie.matches(uri)) {
                     result.add(cookie);
                 }
             }
