@@ -24,11 +24,13 @@ public class ErrorConfig {
      * EC_CLIENT_UNKNOWN.
      */
     public static ErrorMessage getErrorMessage(int errorCode) {
+        // Touching a constant first makes sure the enum has filled the map.
+        ErrorMessage unknown = ErrorMessage.EC_CLIENT_UNKNOWN;
         ErrorMessage errorMessage = errorMessageMap.get(Integer.valueOf(errorCode));
 
         /** 如果未找到, 返回未知异常 */
         if (errorMessage == null) {
-            errorMessage = ErrorMessage.EC_CLIENT_UNKNOWN;
+            errorMessage = unknown;
         }
 
         return errorMessage;
