@@ -47,11 +47,11 @@ public class FileSystem {
 
     public static String getStarfishSuffixFileNameFromUrl(String url) {
         String originFileName = getFileNameFromUrl(url);
-        String originSuffix = originFileName.substring(originFileName.lastIndexOf(".") + 1);
-        // The name must contain a dot. Without one, lastIndexOf returns -1 and substring(0, -1)
-        // throws. For "a/b/report.pdf" the result is "report.starfish-send-file.pdf"; only the
-        // last extension moves after the marker.
-        String noSuffixFileName = originFileName.substring(0, originFileName.lastIndexOf("."));
+        int dotIndex = originFileName.lastIndexOf(".");
+        String originSuffix = dotIndex >= 0 ? originFileName.substring(dotIndex + 1) : "";
+        // A name without a dot is kept whole and gets an empty extension. For "a/b/report.pdf" the
+        // result is "report.starfish-send-file.pdf"; only the last extension moves after the marker.
+        String noSuffixFileName = dotIndex >= 0 ? originFileName.substring(0, dotIndex) : originFileName;
         String newSuffix = SEND_FILE_SUFFIX + originSuffix;
         return noSuffixFileName + newSuffix;
     }
