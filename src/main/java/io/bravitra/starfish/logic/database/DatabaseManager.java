@@ -87,17 +87,19 @@ public class DatabaseManager {
     }
 
     /**
-     * Returns null when no master is open and the owner id is not valid; callers must check for
-     * it.
+     * Returns null when no master is open and the owner id is not valid or the user database cannot
+     * be opened; callers must check for it.
      */
     public static DaoSession getUserSession() {
         DaoSession session = null;
         if (userMaster == null) {
             long uid = Owner.getInstance().getId();
             if (CommonUtil.isValid(uid)) {
-                // If opening fails, initSQLDbWithUserId returns null and newSession throws a
-                // NullPointerException here.
-                session = initSQLDbWithUserId(uid).newSession();
+                // If opening fails, initSQLDbWithUserId returns null and the session stays null.
+                DaoMaster master = initSQLDbWithUserId(uid);
+                if (master != null) {
+                    session = master.newSession();
+                }
             }
         } else {
             session = userMaster.newSession();
