@@ -35,7 +35,7 @@ public class BlockDownloadTask {
             header.put("Range", "bytes=" + offset + "-");
         }
         Response response = OkHttpUtils.get().url(url).headers(header).build().execute();
-        if (!response.isSuccessful() || response.body() == null) {
+        if (!response.isSuccessful() || response.body() == null || (offset > 0 && response.code() != 206)) {
             response.close();
             throw new IOException("download failed, status code:" + response.code());
         }
