@@ -137,9 +137,10 @@ public class DownLoadManager {
 
                 inputStream = new BufferedInputStream(response.body().byteStream());
                 File targetFile = new File(targetPath);
-                // Mode "rwd" writes the content to the device on each write. The file is written
-                // from offset 0 without being truncated, so a longer old file keeps its old tail.
+                // Mode "rwd" writes the content to the device on each write. The file is emptied
+                // before writing from offset 0, so a longer old file leaves no old tail.
                 randomAccessFile = new RandomAccessFile(targetFile, "rwd");
+                randomAccessFile.setLength(0);
                 int len;
                 byte[] buff = new byte[1 * 1024];
                 while ((len = inputStream.read(buff)) > 0) {
@@ -218,8 +219,15 @@ public class DownLoadManager {
                         }));
                         randomAccessFile = new RandomAccessFile(file, "rw");
                         //跳过上次完成度seek
-                        bis.skip(seek);
-                        randomAccessFile.seek(seek);
+                        long skipped = 0;
+                        while (skipped < seek) {
+                            long n = bis.skip(seek - skipped);
+                            if (n <= 0) {
+                                break;
+                            }
+                            skipped += n;
+                        }
+                        randomAccessFile.seek(skipped);
                         int len;
                         byte[] buff = new byte[1 * 1024];
                         while ((len = bis.read(buff)) > 0) {
@@ -228,13 +236,14 @@ public class DownLoadManager {
                         randomAccessFile.close();
                         bis.close();
 
-                        // A download that ends short of targetLength without an exception does not
-                        // increase retryNum, so the loop tries again without a limit.
+                        // A download that ends short of targetLength without an exception also
+                        // counts toward the limit of attempts.
                         if (targetLength == file.length()) {
                             return true;
                         }
+                        retryNum++;
                     } catch (Exception exception) {
-                        // Only exceptions count toward the limit of three attempts.
+                        // Exceptions count toward the limit of three attempts.
                         retryNum++;
                         try {
                             Thread.sleep(1000);
