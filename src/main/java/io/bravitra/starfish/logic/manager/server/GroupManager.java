@@ -106,7 +106,7 @@ public class GroupManager {
                             }
                             buffer2.append("...");
                         } else {
-                            buffer2 = new StringBuffer(buffer.substring(0, buffer.length() - 1));
+                            buffer2 = new StringBuffer(buffer.toString());
                         }
                         newGroupName = buffer2.toString();
                     }
