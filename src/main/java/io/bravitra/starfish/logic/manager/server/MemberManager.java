@@ -245,7 +245,7 @@ public class MemberManager {
                                         user = new User(id);
                                     }
                                     String idStr = id+"";
-                                    if(!json.isNull(idStr)) {
+                                    if(user!=null && !json.isNull(idStr)) {
                                         JSONArray agentJSON = json.getJSONArray(idStr);
                                         if (agentJSON!=null) {
                                             ArrayList<AgentInfo> agentList = new ArrayList<AgentInfo>();
