@@ -484,9 +484,12 @@ public class MessageManager {
 
             try {
                 String messageJson = chatMessage.getContent();
-                if (!CommonUtil.isValid(messageJson) && callback != null) {
-                    callback.onFailure(ErrorMessage.EC_UNKNOWN_ERROR.getErrorCode());
-                    callback.onFinish();
+                if (!CommonUtil.isValid(messageJson)) {
+                    if (callback != null) {
+                        callback.onFailure(ErrorMessage.EC_UNKNOWN_ERROR.getErrorCode());
+                        callback.onFinish();
+                    }
+                    return;
                 }
 
                 // 2. 创建转发的消息
@@ -1025,6 +1028,11 @@ public class MessageManager {
             if ( result != 0) {
                 return;
             }
+            String targetPath = FileSystem.getImagePath() + File.separator
+                    + FileSystem.getStarfishSuffixFileNameFromUrl(filePath);
+            if (FileUtil.isFileExist(targetPath)) {
+                filePath = targetPath;
+            }
         }
         final String filePathTemp = filePath;
         // The name sent with the message is derived from this captured path.
@@ -1393,6 +1401,13 @@ public class MessageManager {
                         }
                     }else {
                         final ConversationMessage msg = ConversationMessagePool.getInstance().getConversationMessageById(msgID);
+                        if (msg == null) {
+                            if (callback != null) {
+                                callback.onFailure(ErrorMessage.EC_UNKNOWN_ERROR.getErrorCode());
+                                callback.onFinish();
+                            }
+                            return;
+                        }
                         // For messages not yet initialised, the server is asked for the message
                         // and its readers.
                         int srcType = Contact.getSrcTypeFromContactType(msg.getSrcType());
