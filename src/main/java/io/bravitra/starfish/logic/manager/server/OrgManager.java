@@ -88,6 +88,7 @@ public class OrgManager {
                         // a failed open.
                         OrgmanManager manager = new OrgmanManager();
                         manager.unzip(snapShotPath, snapShotDir);
+                        FileUtil.deleteFile(snapShotPath);
                         if (!FileUtil.isFileExist(snapShotDBPath)) {
                             Logger.e(TAG, snapShotDBPath + " file not exist");
                             if (callback != null) {
@@ -561,7 +562,11 @@ public class OrgManager {
                             // The key is scoped to the owner id, for example owner 42 gives
                             // "42_http_root_about_organization". A trailing slash is appended so
                             // request paths can be concatenated directly.
-                            PrefConfig.setString(Owner.getInstance().getId() + "_http_root_about_organization", organization.getApiUrl() + "/");
+                            // An entry without an api url parses to "" (key missing) or "null" (JSON
+                            // null); neither is stored as the root.
+                            if (CommonUtil.isValid(organization.getApiUrl()) && !"null".equals(organization.getApiUrl())) {
+                                PrefConfig.setString(Owner.getInstance().getId() + "_http_root_about_organization", organization.getApiUrl() + "/");
+                            }
                             // The bfs url is written only when valid, so an earlier stored value
                             // survives a response without one.
                             if (CommonUtil.isValid(organization.getBfsUrl())) {
