@@ -471,7 +471,7 @@ public class Department extends Contact {
             }
             // An empty announcement is also applied, clearing the local one and moving the update
             // time.
-            if (CommonUtil.isValid(newOne.getAnnouncement()) || newOne.getAnnouncement().equalsIgnoreCase("")) {
+            if (CommonUtil.isValid(newOne.getAnnouncement()) || "".equalsIgnoreCase(newOne.getAnnouncement())) {
                 this.setUpdatedAt(newOne.getUpdatedAt());
                 this.setAnnouncement(newOne.getAnnouncement());
             }
