@@ -476,7 +476,7 @@ public class DiscussionGroup extends Contact {
             if (CommonUtil.isValid(newOne.getInnerIsMessageForbidden())) {
                 setIsMessageForbidden(newOne.getInnerIsMessageForbidden());
             }
-            if (CommonUtil.isValid(newOne.getAnnouncement())||newOne.getAnnouncement().equalsIgnoreCase("")) {
+            if (CommonUtil.isValid(newOne.getAnnouncement())||"".equalsIgnoreCase(newOne.getAnnouncement())) {
                 setUpdatedAt(newOne.getUpdatedAt());
                 setAnnouncement(newOne.getAnnouncement());
             }
