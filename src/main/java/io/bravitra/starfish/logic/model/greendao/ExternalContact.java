@@ -363,6 +363,10 @@ public class ExternalContact extends Contact {
                 this.setEmail(newOne.getEmail());
             }
 
+            if (CommonUtil.isValid(newOne.getPhone())) {
+                this.setPhone(newOne.getPhone());
+            }
+
             if (CommonUtil.isValid(newOne.getFormattedPhone())) {
                 this.setFormattedPhone(newOne.getFormattedPhone());
             }
