@@ -90,6 +90,7 @@ public class ReadReceiptAckMessage extends ConversationMessage {
 
                 if (!msgJso.isNull("dest_type")) {
                     feedbackDestType = msgJso.getInt("dest_type");
+                    feedbackDestType = Contact.getContactTypeByDestType(feedbackDestType).ordinal();
                 }
 
                 // A receipt whose destination is a single member keeps the destination from super;
