@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class WebPageMessage extends ConversationMessage implements Serializable {
     private String contentForConversation = "";
-    private JSONObject msgBodyJson = null;
+    private transient JSONObject msgBodyJson = null;
     private String paperUrl = "";
     private String title = "";
     private String summary = "";
