@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Link card that also carries an optional "extra" object.
  */
 public class WebShareMessage extends WebPageMessage implements Serializable {
-    private JSONObject extra = null;
+    private transient JSONObject extra = null;
 
     public WebShareMessage(JSONObject webPageMessageJSONObj) {
         // The parent constructor already calls updatePayLoad, and dispatch reaches this override
