@@ -81,10 +81,17 @@ public class OrgMemberLeftMessage extends Message {
                             daoSession.clear();
                             InitialLogic.unSetOrgInitial(Owner.getInstance().getId(),OrgPool.getInstance().getCurrentOrgID());
                             // The list still holds the left org here, since it is removed later,
-                            // so index 0 can be that same org.
+                            // so the left org is skipped when picking the next one.
                             ArrayList<Organization> organization = OrgPool.getInstance().getOrgList();
                             if(CommonUtil.isValid(organization)){
-                                OrgPool.getInstance().setCurrentOrgID(organization.get(0).getId());
+                                long nextOrgId = -1L;
+                                for (Organization org : organization) {
+                                    if (org.getId() != leftOrgId) {
+                                        nextOrgId = org.getId();
+                                        break;
+                                    }
+                                }
+                                OrgPool.getInstance().setCurrentOrgID(nextOrgId);
                             }else{
                                 // Minus one marks that no organization is current, the same state
                                 // the join handler checks with <= 0.
