@@ -26,8 +26,7 @@ public class OrgCreateMessage extends Message {
 	@Override
 	public Object updatePayLoad(JSONObject jsonPayLoad) {
 		try {
-			// On a parse failure payloadJson stays null and the job's exception is not caught by
-			// the JSONException handler.
+			// On a parse failure payloadJson stays null and the job skips processing.
 			payloadJson = (JSONObject) super.updatePayLoad(jsonPayLoad);
 		} catch (JSONException | ArrayIndexOutOfBoundsException e) {
 			Logger.logException(e);
@@ -42,6 +41,9 @@ public class OrgCreateMessage extends Message {
 			@Override
 			protected void run() {
 				try {
+					if (payloadJson == null) {
+						return;
+					}
 					// getJSONObject throws when "org" is absent, so the null check below never
 					// sees a missing key.
 					JSONObject jsonOrganization = payloadJson
