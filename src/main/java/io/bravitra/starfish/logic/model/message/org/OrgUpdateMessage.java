@@ -43,6 +43,9 @@ public class OrgUpdateMessage extends Message {
 			@Override
 			protected void run() {
 				try {
+					if (payloadJson == null) {
+						return;
+					}
 					JSONObject jsonOrganization = payloadJson
 							.getJSONObject("org");
 					if (jsonOrganization != null) {
