@@ -110,10 +110,15 @@ public class AppAccountPool {
      * Drains references the garbage collector has cleared and removes their map entries, so
      * containsKey does not keep keys whose value is gone.
      */
-    private synchronized void cleanCache() {
+    private void cleanCache() {
         AppAccountPool.AppAccountRef ref;
-        while ((ref = (AppAccountPool.AppAccountRef) releaseQueue.poll()) != null) {
-            appAccountMap.remove(ref.key);
+        lock.lock();
+        try {
+            while ((ref = (AppAccountPool.AppAccountRef) releaseQueue.poll()) != null) {
+                appAccountMap.remove(ref.key);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
