@@ -459,11 +459,12 @@ public class ConversationMessagePool {
                             if (daoSession != null) {
                                 ConversationMessageDao conversationMessageDao = daoSession.getConversationMessageDao();
                                 conversationMessageDao.insertOrReplaceInTx(items);
+                            } else {
+                                return;
                             }
 
                             // Sets the highest event ID in the flushed batch, so it is set only
-                            // after the batch was written. When no session exists it is still set,
-                            // although nothing was written.
+                            // after the batch was written. When no session exists it is not set.
                             long lastEventID = -1;
                             for (ConversationMessage msg : items) {
                                 if (msg.getEventId() > lastEventID) {
