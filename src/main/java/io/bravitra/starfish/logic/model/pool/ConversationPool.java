@@ -159,6 +159,18 @@ public class ConversationPool {
         // The pool entry is removed at once, but the database rows are deleted later on the DB
         // thread pool. A reload before that job runs can bring the conversation back.
         conversationMap.remove(cvsKey);
+        saveLock.lock();
+        try {
+            Iterator<Conversation> iter = pendingSaveConversations.iterator();
+            while (iter.hasNext()) {
+                Conversation old = iter.next();
+                if ((old != null) && cvsKey.equals(old.getKey())) {
+                    iter.remove();
+                }
+            }
+        } finally {
+            saveLock.unlock();
+        }
 
         // 开启子线程，删除数据库记录
         Job job = new Job() {
