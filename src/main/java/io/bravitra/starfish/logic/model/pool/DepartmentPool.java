@@ -104,10 +104,15 @@ public class DepartmentPool {
 
     private synchronized void cleanCache() {
         DepRef ref;
-        // Drains every reference the collector has enqueued and removes its map entry by the
-        // stored key, so departmentMap does not keep growing with cleared references.
-        while ((ref = (DepRef) this.releaseQueue.poll()) != null) {
-            this.departmentMap.remove(ref.key);
+        lock.lock();
+        try {
+            // Drains every reference the collector has enqueued and removes its map entry by the
+            // stored key, so departmentMap does not keep growing with cleared references.
+            while ((ref = (DepRef) this.releaseQueue.poll()) != null) {
+                this.departmentMap.remove(ref.key);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -309,9 +314,11 @@ public class DepartmentPool {
         HashSet<Long> memberIDs = new HashSet<>();
 
         if (direct == 1) {
-            // Assumes the department exists; getDepartmentById returns null for an unknown id, and
-            // this call would then fail.
+            // getDepartmentById returns null for an unknown id, and the result is then empty.
             Department department = this.getDepartmentById(parentID);
+            if (department == null) {
+                return result;
+            }
             // The member list is reset before it is read, so the list comes from the database
             // rather than an earlier cached copy.
             department.resetDepartmentMemberList();
@@ -354,6 +361,9 @@ public class DepartmentPool {
             // Members in all sub departments
             for (long depID : allDepIDs) {
                 Department department = this.getDepartmentById(depID);
+                if (department == null) {
+                    continue;
+                }
                 department.resetDepartmentMemberList();
                 department.checkDaoSession();
 
