@@ -118,8 +118,13 @@ public class ExternalContactPool {
      */
     private synchronized void cleanCache() {
         ExtRef ref;
-        while ((ref = (ExtRef) releaseQueue.poll()) != null) {
-            externalContactMap.remove(ref.key);
+        lock.lock();
+        try {
+            while ((ref = (ExtRef) releaseQueue.poll()) != null) {
+                externalContactMap.remove(ref.key);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -192,9 +197,14 @@ public class ExternalContactPool {
             if (externalContactDao != null) {
                 ExternalContact externalContact = externalContactDao.load(externalID);
                 if (externalContact != null) {
-                    ExtRef ref = new ExtRef(externalContact,
-                            releaseQueue);
-                    externalContactMap.put(externalContact.getId(), ref);
+                    lock.lock();
+                    try {
+                        ExtRef ref = new ExtRef(externalContact,
+                                releaseQueue);
+                        externalContactMap.put(externalContact.getId(), ref);
+                    } finally {
+                        lock.unlock();
+                    }
                     return externalContact;
                 }
             }
