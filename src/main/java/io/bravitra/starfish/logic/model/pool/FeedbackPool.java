@@ -50,9 +50,14 @@ public class FeedbackPool {
      * This keeps it from filling up with empty references.
      */
     private synchronized void cleanCache() {
-        FeedbackMsgRef ref;
-        while ((ref = (FeedbackMsgRef)releaseQueue.poll()) != null) {
-            feedbackMsgMap.remove(ref.key);
+        lock.lock();
+        try {
+            FeedbackMsgRef ref;
+            while ((ref = (FeedbackMsgRef)releaseQueue.poll()) != null) {
+                feedbackMsgMap.remove(ref.key);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -162,9 +167,10 @@ public class FeedbackPool {
             readFeedback.setMsgId(msgID);
             readFeedback.setUserId(userID);
             readFeedback.setReadTime(readTime);
-            // The read count is raised only after the row is written. It is not checked whether
-            // the row already existed, so the same reader recorded twice is counted twice.
-            if (readFeedbackDao.insertOrReplace(readFeedback) > 0) {
+            // The read count is raised only after the row is written, and only when the row did
+            // not exist before, so the same reader recorded twice is counted once.
+            boolean isNewReader = (readFeedbackDao.load(readFeedbackDao.getKey(readFeedback)) == null);
+            if ((readFeedbackDao.insertOrReplace(readFeedback) > 0) && isNewReader) {
                 // 如果FeedbackMsg需要统计已读数，则更新
                 if ((feedbackMsg != null) && feedbackMsg.getIsInitial()) {
                     addMsgReadCount(msgID);
