@@ -173,8 +173,13 @@ public class MemberPool {
     private synchronized void cleanCache() {
         MemberRef ref;
         // 消除被回收的key
-        while ((ref = (MemberRef) releaseQueue.poll()) != null) {
-            memberMap.remove(ref.key);
+        lock.lock();
+        try {
+            while ((ref = (MemberRef) releaseQueue.poll()) != null) {
+                memberMap.remove(ref.key);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
