@@ -197,9 +197,8 @@ public class OrgPool {
      * <br>方法描述: 根据ID获取组织数据.
      */
     public Organization getOrgById(long orgId) {
-        // With this condition, the fallback load runs only when both parts hold; a merely empty
-        // map does not trigger getOrgList here.
-        if (!CommonUtil.isValid(orgMap) && orgMap.size() <= 0) {
+        // An empty map triggers getOrgList, which loads the database rows into the cache.
+        if (!CommonUtil.isValid(orgMap) || orgMap.size() <= 0) {
             getOrgList();
         }
         return orgMap.containsKey(orgId) ? orgMap.get(orgId) : null;
