@@ -59,13 +59,18 @@ public class UserPool {
      *
      */
     private synchronized void cleanCache() {
-        // Cleared references are enqueued here; their map entries are removed by the stored key,
-        // because the referent is already gone.
-        for (UserRef ref = (UserRef) releaseQueue.poll(); ref != null; ref =
-                 (UserRef) releaseQueue.poll()) {
-            // The remove is keyed by id only, so if a fresh UserRef has since replaced this id,
-            // that live entry is removed too and later reloaded.
-            userMap.remove(ref.key);
+        lock.lock();
+        try {
+            // Cleared references are enqueued here; their map entries are removed by the stored key,
+            // because the referent is already gone.
+            for (UserRef ref = (UserRef) releaseQueue.poll(); ref != null; ref =
+                     (UserRef) releaseQueue.poll()) {
+                // The remove is keyed by id only, so if a fresh UserRef has since replaced this id,
+                // that live entry is removed too and later reloaded.
+                userMap.remove(ref.key);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
