@@ -66,7 +66,7 @@ public class ImPCStateReceiver {
     private void updatePCLoginState() {
         User user = UserPool.getInstance().getCurrentUser();
 
-        if (CommonUtil.isValid(user.getAgentList())) {
+        if (user != null && CommonUtil.isValid(user.getAgentList())) {
             // Reset first so that a list with no qualifying online agent clears a stale true.
             isPCLogin = false;
             for (AgentInfo item : user.getAgentList()) {
