@@ -29,8 +29,8 @@ public class AgentManagePresenter {
     }
 
     /**
-     * Only ever set to true here, never back to false, so once a PC login is seen this presenter
-     * keeps reporting it.
+     * Recomputed from the current agent list on each update, so it follows the latest PC login
+     * state.
      */
     private boolean isPCLogin = false;
 
@@ -149,6 +149,7 @@ public class AgentManagePresenter {
     private void updateAgentInfo() {
         User user = UserPool.getInstance().getCurrentUser();
 
+        isPCLogin = false;
         if (CommonUtil.isValid(user.getAgentList())) {
             for (AgentInfo item : user.getAgentList()) {
                 // any online agent other than types 1 and 2 counts as a PC login
