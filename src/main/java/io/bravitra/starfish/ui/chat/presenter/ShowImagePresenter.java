@@ -182,7 +182,7 @@ public class ShowImagePresenter {
         MediaMessage item = getItem(currentPosition);
         // Matching the compressed url as well as the original counts either one as the shown
         // image.
-        return item != null && (item.getOriginalUrl().equals(url) || item.getCompressUrl().equals(url));
+        return item != null && (url.equals(item.getOriginalUrl()) || url.equals(item.getCompressUrl()));
     }
 
     /**
