@@ -464,11 +464,12 @@ public class GroupDetailPresenter {
 				viewListener.showProcessingDialog();
 			}
 			final boolean targetForbidden = forbidden;
-			// On success the switch shows the requested value; discussGroup is not updated here.
+			// On success the switch shows the requested value and discussGroup is updated to match.
 			GroupManager.changeGroupForbiddenStatus(OrgPool.getInstance().getCurrentOrgID(), contactId, forbidden, new AsyncCallback() {
 
 				@Override
 				public void onSuccess(String strJsonData) {
+					discussGroup.setIsMessageForbidden(targetForbidden);
 					if (viewListener != null) {
 						viewListener.updateForbiddenSwitch(targetForbidden);
 						if (targetForbidden) {
