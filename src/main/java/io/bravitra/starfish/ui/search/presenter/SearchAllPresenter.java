@@ -201,7 +201,7 @@ public class SearchAllPresenter {
                                         }
                                         // With a highlighted content, the name falls back to the
                                         // contact name unless a highlighted name exists. In that
-                                        // case content[0] is used, not the highlight name.
+                                        // case highlight.name[0] is used.
                                         if (CommonUtil.isValid(searchItem.highlight)) {
                                             if (CommonUtil.isValid(searchItem.highlight.content)) {
                                                 content = searchItem.highlight.content.get(0);
@@ -210,7 +210,7 @@ public class SearchAllPresenter {
                                                 }
                                             }
                                             if (CommonUtil.isValid(searchItem.highlight.name)) {
-                                                name = searchItem.content.get(0);
+                                                name = searchItem.highlight.name.get(0);
                                             }
                                         }
                                     }
