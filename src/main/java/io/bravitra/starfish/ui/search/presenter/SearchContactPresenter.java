@@ -203,7 +203,7 @@ public class SearchContactPresenter {
                         // id holds the first highlighted content, or an empty string when there is
                         // none.
                         id = searchItem.highlight.content.get(0);
-                        if (!CommonUtil.isValid(searchItem.highlight.name)) {
+                        if (!CommonUtil.isValid(searchItem.highlight.name) && contact != null) {
                             name = contact.getName();
                         }
                     }
