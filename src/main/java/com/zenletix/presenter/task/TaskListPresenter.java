@@ -35,6 +35,8 @@ public class TaskListPresenter {
      * page until a reply sets it.
      */
     private int pageCount = Integer.MAX_VALUE;
+    /** Bumped by every request so that replies to superseded requests are ignored. */
+    private int requestSeq = 0;
 
     public TaskListPresenter(IViewListener iViewListener) {
         this.iViewListener = iViewListener;
@@ -82,6 +84,7 @@ public class TaskListPresenter {
     }
 
     private void loadFromServer() {
+        final int requestId = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("limit", PAGE_SIZE + "");
         // Offset is a count of items, not pages: page index 2 with size 10 asks for items from
@@ -101,6 +104,9 @@ public class TaskListPresenter {
                     @Override
                     public void onSuccessJSONObject(int statusCode, JSONObject response) {
                         super.onSuccessJSONObject(statusCode, response);
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         // A null body is treated as the end of data rather than as a failure.
                         if (response == null) {
                             if (iViewListener != null) {
@@ -129,6 +135,9 @@ public class TaskListPresenter {
                     @Override
                     public void onFailure(int statusCode, String responseString) {
                         super.onFailure(statusCode, responseString);
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         if (currentPageIndex > 0) {
                             currentPageIndex--;
                         }
