@@ -40,6 +40,8 @@ public class TaskListPresenter {
     private int pageCount = Integer.MAX_VALUE;
 
     private boolean isLoadMore = false;
+    /** Bumped by every request so that replies to superseded requests are ignored. */
+    private int requestSeq = 0;
 
     private IViewListener iViewListener;
 
@@ -99,6 +101,7 @@ public class TaskListPresenter {
     }
 
     private void loadFromServer() {
+        final int requestId = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         // Must equal PAGE_SIZE, since offset is computed from it: page index 2 gives offset 20.
         params.put("limit", "10");
@@ -118,6 +121,9 @@ public class TaskListPresenter {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
+                if (requestId != requestSeq) {
+                    return;
+                }
                 // A null response is treated as the end of the data.
                 if (null == response) {
                     if (iViewListener != null) {
@@ -145,6 +151,9 @@ public class TaskListPresenter {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 super.onFailure(statusCode, error_msg);
+                if (requestId != requestSeq) {
+                    return;
+                }
                 if (isLoadMore && currentPageIndex > 0) {
                     currentPageIndex--;
                 }
