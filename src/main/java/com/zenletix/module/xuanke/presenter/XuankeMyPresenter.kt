@@ -88,6 +88,7 @@ class XuankeMyPresenter(private var viewListener: IViewListener?) {
                 if (currentPageIndex == 0) {
                     viewListener?.updateFail()
                 } else {
+                    currentPageIndex--
                     viewListener?.loadMoreFail()
                 }
 
