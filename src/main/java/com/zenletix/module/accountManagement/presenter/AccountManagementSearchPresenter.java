@@ -42,6 +42,7 @@ public class AccountManagementSearchPresenter {
     private List<DepUsersBean.Data> historyUserInfos = new ArrayList<>();
 
     private String keyword = "";
+    private int searchGeneration = 0;
 
     public AccountManagementSearchPresenter(IViewListener viewListener) {
         this.viewListener = viewListener;
@@ -63,11 +64,17 @@ public class AccountManagementSearchPresenter {
         // The offset counts rows, not pages: page index 2 with PAGE_SIZE 10 sends offset 20.
         params.put("offset", "" + (currentPageIndex * PAGE_SIZE));
         params.put("limit", PAGE_SIZE + "");
+        final int requestGeneration = searchGeneration;
+        final int requestPageIndex = currentPageIndex;
+        final String requestKeyword = keyword;
 
         HttpUtil.get(url, params, new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
+                if (requestGeneration != searchGeneration) {
+                    return;
+                }
 
                 if (response == null) {
                     if (viewListener != null) {
@@ -86,10 +93,10 @@ public class AccountManagementSearchPresenter {
                 if (viewListener != null) {
                     // Page 0 replaces the list and later pages append, so currentPageIndex must be
                     // set before the request is sent.
-                    if (currentPageIndex == 0) {
-                        viewListener.updateUsers(keyword, info.getDatas());
+                    if (requestPageIndex == 0) {
+                        viewListener.updateUsers(requestKeyword, info.getDatas());
                     } else {
-                        viewListener.addUsers(keyword, info.getDatas());
+                        viewListener.addUsers(requestKeyword, info.getDatas());
                     }
                     viewListener.loadMoreComplete();
                 }
@@ -98,9 +105,12 @@ public class AccountManagementSearchPresenter {
             @Override
             public void onFailure(int statusCode, String error) {
                 super.onFailure(statusCode, error);
+                if (requestGeneration != searchGeneration) {
+                    return;
+                }
 
                 if (viewListener != null) {
-                    if (currentPageIndex == 0) {
+                    if (requestPageIndex == 0) {
                         viewListener.updateFail();
                     } else {
                         currentPageIndex--;
@@ -119,6 +129,7 @@ public class AccountManagementSearchPresenter {
         }
 
         this.keyword = keyword;
+        searchGeneration++;
 
         currentPageIndex = 0;
         pageCount = Integer.MAX_VALUE;
