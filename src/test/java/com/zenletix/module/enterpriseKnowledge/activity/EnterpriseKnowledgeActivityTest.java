@@ -71,6 +71,16 @@ public class EnterpriseKnowledgeActivityTest {
     }
 
     @Test
+    public void aPresetFolderPathWithoutANameListsItsKnowledge() throws Exception {
+        Intent start = new Intent().putExtra(EnterpriseKnowledgeActivity.EXTRA_PRE_PATH_LIST, "c1,c2");
+        EnterpriseKnowledgeActivity screen = Robolectric.buildActivity(EnterpriseKnowledgeActivity.class, start).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.knowledge_list);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> rows.getChildCount() > 0));
+        assertEquals("Fire code", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET myknowledges") && r.contains("catalogid=c2")));
+    }
+
+    @Test
     public void aFailedListShowsTheErrorView() throws Exception {
         server.answer("myknowledges", 500, "{}");
         EnterpriseKnowledgeActivity screen = Robolectric.buildActivity(EnterpriseKnowledgeActivity.class).setup().get();
