@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -85,5 +86,19 @@ public class AccountManagementSearchPresenterTest {
         presenter.loadMore();
         assertTrue(LocalServer.await(() -> heard.size() == 3));
         assertTrue(server.requests.get(server.requests.size() - 1).contains("offset=10"));
+    }
+
+    @Test
+    public void aNewSearchDropsThePageOfTheOldOne() throws Exception {
+        server.answer("department/user/info", 200, "{\"paging\":{\"pages\":3},\"datas\":[{\"cnName\":\"Li Wei\",\"userName\":\"liwei\"}]}");
+        AccountManagementSearchPresenter presenter = new AccountManagementSearchPresenter(view);
+        presenter.doSearch("Li");
+        assertTrue(LocalServer.await(() -> heard.size() == 1));
+
+        presenter.loadMore(); // the second page of "Li" is on its way
+        presenter.doSearch("Wang");
+        assertTrue(LocalServer.await(() -> server.requests.size() == 3 && heard.size() >= 2));
+        LocalServer.settle(500);
+        assertEquals(Arrays.asList("update Li Li Wei", "update Wang Li Wei"), heard);
     }
 }
