@@ -360,6 +360,7 @@ public class InitTimetoTakePic{
 	    } catch (Exception e) {
 		Log.i("保存图片失败");
 		e.printStackTrace();
+		faceTakePhotoListener.onFailure();
 	    }
 	    // 释放资源
 	    releaseCarema();
@@ -402,6 +403,7 @@ public class InitTimetoTakePic{
 	    } catch (Exception e) {
 		Log.i("保存图片失败");
 		e.printStackTrace();
+		faceTakePhotoListener.onFailure();
 	    }
 
 	    // 释放资源
