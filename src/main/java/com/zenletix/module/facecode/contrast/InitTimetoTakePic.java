@@ -299,13 +299,14 @@ public class InitTimetoTakePic {
                     bitmap.recycle();
                 }
                 Log.e("保存图成功onPreviewFrame");
-                // The listener is notified only when the file was written. On failure it is only
-                // logged. In both cases the camera is released below.
+                // The listener is told of success only when the file was written, and of failure
+                // otherwise. In both cases the camera is released below.
                 faceTakePhotoListener.takeCameraSuccess(path + currentTimeMillis + ".jpg");
 
             } catch (Exception e) {
                 Log.e("保存图片失败onPreviewFrame");
                 Log.e(e.getMessage());
+                faceTakePhotoListener.onFailure();
             }
             releaseCarema();
         }
@@ -359,6 +360,7 @@ public class InitTimetoTakePic {
             } catch (Exception e) {
                 Log.e("保存图片失败onPictureTaken");
                 Log.e(e.getMessage());
+                faceTakePhotoListener.onFailure();
             }
             releaseCarema();
         }
