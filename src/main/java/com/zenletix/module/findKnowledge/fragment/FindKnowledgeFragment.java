@@ -210,13 +210,19 @@ public class FindKnowledgeFragment extends BaseFragment implements FindKnowledge
                 // This is the preset or previously selected index, which the presenter keeps
                 // across reloads of the root list.
                 int index = presenter.getRootDirSelectIndex();
+                if (index >= dirBeans.size()) {
+                    index = 0;
+                    presenter.setRootDirSelectIndex(0);
+                }
                 rootDirAdapter.setSelectIndex(index);
                 rootDirAdapter.setNewData(dirBeans);
                 // Keeps up to two rows above the selection in view. For example, index 5 scrolls
                 // to 3, and indexes 0 and 1 scroll to 0.
                 rootDirList.scrollToPosition(index >= 2 ? index - 2 : 0);
                 final ApiKnowledgeBean.DatasBean dirBean = dirBeans.get(index);
-                subDirAdapter.addHeaderView(subDirHeadView);
+                if (subDirHeadView.getParent() == null) {
+                    subDirAdapter.addHeaderView(subDirHeadView);
+                }
                 updateSubDirHeadView(dirBean);
                 subDirAdapter.setDirID(dirBean.getId());
                 subDirAdapter.setNewData(null);
