@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,5 +100,20 @@ public class FaceCodeContrastActivityTest {
         assertTrue(LocalServer.await(activity::isFinishing));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e instanceof FaceCodeContrastSuccessEvent)
                 && events.stream().anyMatch(e -> e instanceof OnClickToPlayEvent));
+    }
+
+    /** The picture cannot be saved (a file stands where its folder goes): the check offers a retry instead of waiting. */
+    @Test
+    public void aPictureThatCannotBeSavedOffersARetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceCodeContrastActivity.class)
+                .putExtra("facecode_type", 2).putExtra("masterId", "m1").putExtra("refId1", "a1").putExtra("refId2", "e1");
+        FaceCodeContrastActivity activity = Robolectric.buildActivity(FaceCodeContrastActivity.class, intent).setup().get();
+        assertTrue(new File(activity.getExternalFilesDir(null), "facePhotos").createNewFile());
+        takePicture(activity);
+        View retry = activity.findViewById(R.id.btn_recheck);
+        assertTrue(LocalServer.await(() -> retry.getVisibility() == View.VISIBLE));
+        assertEquals(activity.getString(R.string.face_progress_camerafailed),
+                ((TextView) activity.findViewById(R.id.tv_facecode_result)).getText().toString());
+        assertTrue(server.requests.toString(), server.requests.isEmpty());
     }
 }
