@@ -206,7 +206,7 @@ public class IslandView extends View {
                 measureWidth = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.EXACTLY:
-                measureWidth = widthMeasureSpec;
+                measureWidth = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 // Before the first size change the background is not yet decoded, so these sizes
@@ -223,7 +223,7 @@ public class IslandView extends View {
                 measureHeight = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.EXACTLY:               //在布局中使用match_parent或者一个具体的值
-                measureHeight = heightMeasureSpec;
+                measureHeight = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 measureHeight = bitmapBgHeight;
