@@ -102,7 +102,7 @@ public class SmartCityDetailViewBody extends View {
                 width = bitmapBgWidth;
                 break;
             case MeasureSpec.EXACTLY://精确值或match_parent，父容器已经测量出View的精确值
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.AT_MOST://wrap_content，父容器给它一个最大值的约束
                 width = MeasureSpec.getSize(widthMeasureSpec);
@@ -115,7 +115,7 @@ public class SmartCityDetailViewBody extends View {
                 height = bitmapBgHeight;
                 break;
             case MeasureSpec.EXACTLY://精确值或match_parent，父容器已经测量出View的精确值
-                height = heightMeasureSpec;
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case MeasureSpec.AT_MOST://wrap_content，父容器给它一个最大值的约束
                 height = MeasureSpec.getSize(heightMeasureSpec);
