@@ -159,7 +159,7 @@ public class PositionMapSmallView extends View {
                 viewWidth = widthSize;
                 break;
             case MeasureSpec.EXACTLY:
-                viewWidth = widthMeasureSpec;
+                viewWidth = MeasureSpec.getSize(widthMeasureSpec);
                 break;
         }
 
