@@ -95,8 +95,7 @@ public class SmartCityDetailViewBody extends View {
                 width = bitmapBgWidth;
                 break;
             case MeasureSpec.EXACTLY:
-                // the raw spec is kept; its mode bits are masked out of the measured size
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             default:
                 width = 0;
@@ -113,7 +112,7 @@ public class SmartCityDetailViewBody extends View {
                 height = bitmapBgHeight;
                 break;
             case MeasureSpec.EXACTLY:
-                height = heightMeasureSpec;
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
             default:
                 height = 0;
