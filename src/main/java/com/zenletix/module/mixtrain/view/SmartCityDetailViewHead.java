@@ -107,7 +107,7 @@ public class SmartCityDetailViewHead  extends View {
                 break;
             case MeasureSpec.EXACTLY:
                 //固定大小或者match_parent
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
         }
 
@@ -124,7 +124,7 @@ public class SmartCityDetailViewHead  extends View {
                 break;
             case MeasureSpec.EXACTLY:
                 //固定大小或者match_parent
-                height = heightMeasureSpec;
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
         }
 
