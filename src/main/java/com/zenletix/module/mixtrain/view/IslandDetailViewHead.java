@@ -116,9 +116,7 @@ public class IslandDetailViewHead extends View {
                 width = bitmapBgWidth;
                 break;
             case MeasureSpec.EXACTLY:
-                // The whole measure spec, mode bits included, is passed on as the width, not
-                // MeasureSpec.getSize. The height branch below does the same.
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
         }
 
@@ -133,7 +131,7 @@ public class IslandDetailViewHead extends View {
 
                 break;
             case MeasureSpec.EXACTLY:
-                height = heightMeasureSpec;
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
         }
 
