@@ -126,7 +126,7 @@ public class PositionMapPromotionView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         switch (widthMode) {
             case MeasureSpec.EXACTLY:
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.AT_MOST:
                 width = MeasureSpec.getSize(widthMeasureSpec);
