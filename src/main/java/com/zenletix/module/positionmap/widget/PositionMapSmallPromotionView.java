@@ -139,7 +139,7 @@ public class PositionMapSmallPromotionView extends View {
                 break;
 
             case MeasureSpec.EXACTLY:
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
 
             case MeasureSpec.UNSPECIFIED:
