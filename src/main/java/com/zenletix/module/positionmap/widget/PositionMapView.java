@@ -120,7 +120,7 @@ public class PositionMapView extends View {
                 width = widthSpecSize;
                 break;
             case MeasureSpec.EXACTLY:
-                width = widthMeasureSpec;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 width = bitmapBg.getWidth();
