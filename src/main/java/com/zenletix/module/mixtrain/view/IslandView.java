@@ -225,7 +225,8 @@ public class IslandView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.mixtrain_island_head);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()) {
+        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()
+                && innerHeadIconBitmap != innerHeadRegionBitmap) {
             innerHeadIconBitmap.recycle();
         }
         // innerHeadRegionBitmap keeps the avatar before the background scale is applied. Each
