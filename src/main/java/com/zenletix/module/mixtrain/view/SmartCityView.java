@@ -184,7 +184,8 @@ public class SmartCityView extends View {
         outerHeadIconBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.mixtrain_smartcity_icon_head);
         outerHeadIconBitmap = Bitmap.createBitmap(outerHeadIconBitmap, 0, 0, outerHeadIconBitmap.getWidth(), outerHeadIconBitmap.getHeight(), matrix, true);
 
-        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()) {
+        if (innerHeadIconBitmap != null && !innerHeadIconBitmap.isRecycled()
+                && innerHeadIconBitmap != innerHeadRegionBitmap) {
             innerHeadIconBitmap.recycle();
         }
         if (innerHeadRegionBitmap != null) {
