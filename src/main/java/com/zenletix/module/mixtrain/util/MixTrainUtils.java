@@ -107,7 +107,7 @@ public class MixTrainUtils {
             intent.putExtra(MixTrainListPresenter.MIX_TRAIN_TASK_DESC,bean.getDescription());
 
             // sceneType 3 opens the card screen, 1 and 2 open SmartCityActivity with scene type
-            // and icon, and 0 opens the detail screen.
+            // and icon, 0 opens the detail screen, and any other value opens nothing.
             switch (bean.getSceneType()) {
                 case 3: {
                     intent.setClass(AppManager.getAppManager().getNowContext(), MixTrainCardActivity.class);
@@ -124,6 +124,8 @@ public class MixTrainUtils {
                     intent.setClass(AppManager.getAppManager().getNowContext(), MixTrainDetailActivity.class);
                 }
                 break;
+                default:
+                    return;
             }
             AppManager.getAppManager().getNowContext().startActivity(intent);
         } else if (bean.getStatus() == 2 || bean.getIsQualified() == 2) {
