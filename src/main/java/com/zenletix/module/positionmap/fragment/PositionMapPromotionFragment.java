@@ -113,9 +113,9 @@ public class PositionMapPromotionFragment extends BaseFragment implements Positi
             positionMapPromotionView = new PositionMapPromotionView(mbContext);
             position_layout_container.addView(positionMapPromotionView);
             positionMapPromotionView.setPositionItemClickListener(this);
-            // The large view takes at most nine points, so 12 points show only the first 9.
+            // The large view takes at most nine points, so 12 points show only the last 9.
             if (datas.size() > 9) {
-                positionMapPromotionView.setData(datas.subList(0, 9));
+                positionMapPromotionView.setData(datas.subList(datas.size() - 9, datas.size()));
             } else {
                 positionMapPromotionView.setData(datas);
             }
