@@ -152,7 +152,9 @@ public class PositionMapFragment extends BaseFragment implements PositionMapCont
             position_layout_container.addView(positionMapView);
             positionMapView.setPositionItemClickListener(this);
             if(pointStatuses.size()>9){
-                positionMapView.setData(pointStatuses.subList(0,9));
+                // The earliest free positions give way first, so the current position stays shown.
+                int from = Math.min(pointStatuses.size() - 9, bean.getFreePositionMap().size());
+                positionMapView.setData(pointStatuses.subList(from, from + 9));
             }else {
                 positionMapView.setData(pointStatuses);
             }
