@@ -169,9 +169,11 @@ public class PositionMapFragment extends BaseFragment implements PositionMapCont
             positionMapView = new PositionMapView(mbContext);
             position_layout_container.addView(positionMapView);
             positionMapView.setPositionItemClickListener(this);
-            // The big view gets at most the first 9 points; later ones are not drawn.
+            // The big view gets at most 9 points. The earliest free positions give way first, so
+            // the current position stays shown.
             if (newList.size() > 9) {
-                positionMapView.setData(newList.subList(0, 9));
+                int from = Math.min(newList.size() - 9, this.bean.getNotShowFreePosition() == 1 ? 0 : this.bean.getFreePositionMap().size());
+                positionMapView.setData(newList.subList(from, from + 9));
             } else {
                 positionMapView.setData(newList);
             }
