@@ -1,6 +1,7 @@
 package com.zenletix.ui.mixtrain.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,18 @@ public class MixTrainCancelDetailActivityTest {
         assertEquals(MixTrainDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("groupId"));
         assertEquals(MixTrainDetailActivity.MIX_TRAIN_DETAIL_COMPLETED, detail.getIntExtra("taskStatus", -1));
+    }
+
+    @Test
+    public void aRunningProjectOfASceneThisScreenDoesNotKnowOpensNothing() throws Exception {
+        server.answer("mix/train/detail/info/p2", 200, "{\"id\":\"p2\",\"status\":1,\"sceneType\":3,\"orgGroupId\":\"g1\"}");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManager.getAppManager().setNowContext(chat);
+        new IMMsgClickListener(RuntimeEnvironment.getApplication()).onClick(new JSONObject()
+                .put("app_id", "assist__50__2").put("lint_target", "mixtrain").put("imJson", new JSONObject().put("code", "MtReleaseUser").put("id", "p2")));
+        assertTrue(LocalServer.await(() -> server.requests.toString().contains("mix/train/detail/info/p2")));
+        LocalServer.settle(1000); // the answer is handled
+        // an intent with no screen to open would crash the app
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 }
