@@ -11,12 +11,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenletix.R;
 import com.zenletix.common.widget.MyScrollView;
 import com.zenletix.module.LocalServer;
+import com.zenletix.module.positionmap.data.PositionMapPointStatus;
+import com.zenletix.module.positionmap.fragment.PositionMapFragment;
+import com.zenletix.module.positionmap.fragment.PositionMapPromotionFragment;
+import com.zenletix.module.positionmap.widget.PositionMapPromotionView;
 import com.zenletix.module.positionmap.widget.PositionMapSmallView;
+import com.zenletix.module.positionmap.widget.PositionMapView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The position map from the home page: the user's map comes from the server; with a promotion
@@ -93,6 +103,45 @@ public class PositionMapViewActivityTest {
         assertTrue(server.requests.toString(), LocalServer.await(() -> pager.getAdapter() != null));
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.position_view_back).getVisibility());
+    }
+
+    @Test
+    public void withNineFreePostsBothMapsStillShowTheCurrentPostAndTheOnesAhead() throws Exception {
+        StringBuilder free = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            free.append(i > 1 ? "," : "").append("{\"id\":\"f").append(i).append("\",\"positionName\":\"Post ").append(i).append("\",\"orderIndex\":0}");
+        }
+        server.answer("get/position/map", 200, "{\"positionShowLevel\":2,\"notShowFreePosition\":0,"
+                + "\"currentPositionMap\":{\"id\":\"p1\",\"positionName\":\"Clerk\",\"orderIndex\":1},"
+                + "\"freePositionMap\":[" + free + "],\"autopromotePositionMap\":[{\"id\":\"p2\",\"positionName\":\"Supervisor\",\"orderIndex\":2}],"
+                + "\"promotePositionMap\":[{\"id\":\"p3\",\"positionName\":\"Store manager\",\"orderIndex\":3}]}");
+        PositionMapViewActivity activity = Robolectric.buildActivity(PositionMapViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PositionMapViewActivity.class)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.position_viewpager);
+        assertTrue(LocalServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2
+                && mapOf(activity, PositionMapPromotionFragment.class) != null));
+        // eleven posts: the maps of nine keep the current post and the ones ahead
+        assertEquals(List.of(1, 1, 1, 1, 1, 1, 1, 2, 3), typesOn(mapOf(activity, PositionMapFragment.class)));
+        assertEquals(List.of(1, 1, 1, 1, 1, 1, 1, 2, 3), typesOn(mapOf(activity, PositionMapPromotionFragment.class)));
+    }
+
+    private static View mapOf(PositionMapViewActivity activity, Class<? extends Fragment> page) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getView() != null) {
+                ViewGroup map = fragment.getView().findViewById(R.id.position_layout_container);
+                return map.getChildCount() == 0 ? null : map.getChildAt(map.getChildCount() - 1);
+            }
+        }
+        return null;
+    }
+
+    private static List<Integer> typesOn(View map) {
+        assertTrue(String.valueOf(map), map instanceof PositionMapView || map instanceof PositionMapPromotionView);
+        List<Integer> types = new ArrayList<>();
+        for (PositionMapPointStatus point : ReflectionHelpers.<List<PositionMapPointStatus>>getField(map, "positionMapPointStatuses")) {
+            types.add(point.getPositionType());
+        }
+        return types;
     }
 
     @Test
