@@ -120,10 +120,10 @@ class ShareRankActivity : BaseActivity(), View.OnClickListener {
                     shareUrl = "http://mobile.example/lc"
                 }
                 findViewById<TextView>(R.id.rand_share_orgname).text = orgName
-                // This path posts no message, so the QR code reaches rank_share_url only when a
-                // share button is clicked.
+                // As on success, message 0 hands the QR code to MyHandler once it is built.
                 ThreadUtils.run {
                     qrCode = QRCodeEncoder.syncEncodeQRCode(shareUrl, 186)
+                    handle.sendEmptyMessageDelayed(0, 10)
                 }
             }
         })
