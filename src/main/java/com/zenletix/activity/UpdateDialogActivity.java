@@ -56,7 +56,7 @@ public class UpdateDialogActivity extends BaseActivity {
         setContentView(R.layout.layout_upgrade_prompt_dialog);
         initData();
         hideActionBar();
-        setFinishOnTouchOutside(true);
+        setFinishOnTouchOutside(!isForcedUpgrade);
         String des=getIntent().getStringExtra("des");
         initView(des);
     }
