@@ -343,7 +343,7 @@ public class XuankeSquareMainFragment extends BaseFragment implements XuankeSqua
                 mFragments[currentFragmentIndex].refreshType(2);
                 break;
         }
-        FragmentPagerAdapter fragmentAdapter = new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+        FragmentPagerAdapter fragmentAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int i) {
