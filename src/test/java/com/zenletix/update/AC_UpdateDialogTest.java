@@ -1,11 +1,13 @@
 package com.zenletix.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,5 +67,19 @@ public class AC_UpdateDialogTest {
         assertEquals("http://127.0.0.1:8080/app/new.apk", started.getStringExtra("url"));
         assertTrue(Utils_SharedPreferences.getInstance().getBoolean("isUpgrading"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void forcedUpgradeStaysOpenOnATouchOutside() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AC_UpdateDialog.class)
+                .putExtra("url", "http://127.0.0.1:8080/app/new.apk")
+                .putExtra("des", "Faster downloads")
+                .putExtra("isForcedUpgrade", true);
+        controller = Robolectric.buildActivity(AC_UpdateDialog.class, intent).setup();
+        AC_UpdateDialog activity = controller.get();
+
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+
+        assertFalse(activity.isFinishing());
     }
 }
