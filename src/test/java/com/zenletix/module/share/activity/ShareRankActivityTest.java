@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garriVex.ui.contact.activity.ChooseToShareActivity;
@@ -77,5 +78,22 @@ public class ShareRankActivityTest {
         assertTrue(LocalServer.await(() -> shadowOf(card).peekNextStartedActivity() != null));
         Intent chat = shadowOf(card).getNextStartedActivity();
         assertEquals(ChooseToShareActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void rankCardShowsTheQrCodeWhenTheOrgInfoFails() throws Exception {
+        server.answer("get/orginfo/o1", 500, "{}");
+        main = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup();
+        EventShare show = new EventShare();
+        show.setType("0");
+        show.setSubType("1");
+        EventBus.getDefault().post(show);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+
+        ShareRankActivity card = Robolectric.buildActivity(ShareRankActivity.class, next).setup().get();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.toString().contains("get/orginfo/o1")));
+        ImageView qr = card.findViewById(R.id.rank_share_url);
+        assertTrue(LocalServer.await(() -> qr.getDrawable() != null));
     }
 }
