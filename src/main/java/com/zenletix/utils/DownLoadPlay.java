@@ -119,6 +119,7 @@ public class DownLoadPlay extends DownloadInfoCallback {
             intent.putExtra("isLocal", true);
 
             intent.setClass(context, PDFViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
             Alert.getInstance().showToast(context.getString(R.string.common_msg_pdfnotsupport));
@@ -132,6 +133,7 @@ public class DownLoadPlay extends DownloadInfoCallback {
         intent.putExtra("whichTag", "image");
         intent.putExtra("isLocal", true);
 
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
