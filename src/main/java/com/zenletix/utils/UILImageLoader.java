@@ -37,7 +37,7 @@ public class UILImageLoader implements ImageLoader {
     }
 
     @Override
-    public void displayImage(Context activity, String uri, ImageView img, Drawable failDrawable, int loadingImg, int defaultImg, PhotoLoadingListener photoLoadingListener) {
+    public void displayImage(Context activity, String uri, ImageView img, Drawable failDrawable, int loadingImg, int defaultImg, final PhotoLoadingListener photoLoadingListener) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -52,9 +52,40 @@ public class UILImageLoader implements ImageLoader {
             uri = "file:///" + uri;
         }
         Log.w(uri);
-        // No listener is passed, so photoLoadingListener is never called from this overload, and
-        // failDrawable and the resource ids are ignored too.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, new ImageViewAware(img), builder.build(), null, null);
+        // failDrawable and the resource ids are ignored here.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, new ImageViewAware(img), builder.build(), new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingStarted(imageUri, view);
+                }
+
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingFailed(imageUri, view, failReason.toString());
+                }
+
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingComplete(imageUri, view, loadedImage);
+                }
+
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                if (photoLoadingListener != null) {
+                    photoLoadingListener.onLoadingCancelled(imageUri, view);
+                }
+
+            }
+        }, null);
     }
 
     @Override
