@@ -43,7 +43,7 @@ public class UILImageLoader implements ImageLoader {
     }
 
     @Override
-    public void displayImage(Context context, String imageUrl, ImageView imageView, Drawable defaultDrawable, int width, int height, PhotoLoadingListener photoLoadingListener) {
+    public void displayImage(Context context, String imageUrl, ImageView imageView, Drawable defaultDrawable, int width, int height, final PhotoLoadingListener photoLoadingListener) {
         // Only this method decodes with power-of-two subsampling. The displayImageNet overloads
         // keep the library's default scale type.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -66,12 +66,33 @@ public class UILImageLoader implements ImageLoader {
         Log.w(imageUrl);
 
 
-        // No listener is passed, so photoLoadingListener receives no callbacks from this method.
+        ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+                if (photoLoadingListener != null) photoLoadingListener.onLoadingStarted(imageUri, view);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (photoLoadingListener != null) photoLoadingListener.onLoadingFailed(imageUri, view, failReason.toString());
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (photoLoadingListener != null) photoLoadingListener.onLoadingComplete(imageUri, view, loadedImage);
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                if (photoLoadingListener != null) photoLoadingListener.onLoadingCancelled(imageUri, view);
+            }
+        };
+
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                 imageUrl,
                 new ImageViewAware(imageView),
                 options,
-                null,
+                imageLoadingListener,
                 null);
     }
 
