@@ -49,7 +49,7 @@ public class UILImageLoader implements ImageLoader {
         if (UtilCommon.isInteger(uri)) {
             uri = "drawable://" + uri;
         } else {
-            if (uri.indexOf("http://") == -1 && uri.indexOf("https://") == -1 && uri.indexOf("file:")<0) {
+            if (uri.indexOf("://") == -1 && uri.indexOf("file:")<0) {
                 uri = "file:///" + uri;
             }
         }
