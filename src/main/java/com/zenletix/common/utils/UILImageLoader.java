@@ -57,7 +57,7 @@ public class UILImageLoader implements ImageLoader {
 
         if (Utils.isInteger(imageUrl)) {
             imageUrl = "drawable://" + imageUrl;
-        } else if (imageUrl.indexOf("http://") != -1 || imageUrl.indexOf("https://") != -1 || imageUrl.indexOf("file:") >= 0) {
+        } else if (imageUrl.indexOf("://") != -1 || imageUrl.indexOf("file:") >= 0) {
 
         } else {
             imageUrl = "file:///" + imageUrl;
