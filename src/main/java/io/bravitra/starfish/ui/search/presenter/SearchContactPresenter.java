@@ -208,7 +208,7 @@ public class SearchContactPresenter {
                         }
                     }
                     if (CommonUtil.isValid(searchItem.highlight.name)) {
-                        name = searchItem.content.get(0);
+                        name = searchItem.highlight.name.get(0);
                     }
                 }
                 resultContentList.add(name);
