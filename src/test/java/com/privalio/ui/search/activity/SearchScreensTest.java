@@ -58,6 +58,8 @@ public class SearchScreensTest {
     private final ImScreens screens = new ImScreens();
     /** The chats the IM server finds for the words. */
     private final JSONArray chatsFound = new JSONArray();
+    /** The groups and departments the IM server finds for the words. */
+    private final JSONArray groupDepsFound = new JSONArray();
 
     @Before
     public void setUp() throws Exception {
@@ -90,6 +92,8 @@ public class SearchScreensTest {
                         // This one comes in the server's envelope, which the request takes off.
                         answer = new JSONObject().put("error", new JSONObject().put("code", 0)).put("data", new JSONArray()
                                 .put(text(700, "where is the exam?")).put(text(701, "the exam is on Friday"))).toString();
+                    } else if (url.contains("type=109") && groupDepsFound.length() > 0) {
+                        answer = new JSONObject().put("total", groupDepsFound.length()).put("data", groupDepsFound).toString();
                     } else if (url.contains("q=Li")) {
                         answer = "{\"total\":1,\"data\":[{\"id\":3001,\"type\":101,\"content\":[\"Li Lei\"],"
                                 + "\"source\":{\"id\":3001,\"name\":\"Li Lei\",\"avatar_url\":\"\"}}]}";
@@ -165,6 +169,18 @@ public class SearchScreensTest {
         Intent detail = ImScreens.next(search, SearchCvsDetailActivity.class);
         assertEquals(3001, detail.getLongExtra(SearchCvsDetailActivity.EXTRA_SEARCH_CVS_PEER_ID, -1));
         assertEquals("exam", detail.getStringExtra(SearchCvsDetailActivity.EXTRA_SEARCH_TEXT));
+    }
+
+    @Test
+    public void aDepartmentFoundByItsNameShowsTheNameMarked() throws Exception {
+        // The words are in the department's name only, so the server sends no plain content.
+        groupDepsFound.put(new JSONObject().put("id", 5001).put("type", 103)
+                .put("source", new JSONObject().put("id", 5001).put("name", "Exam Office").put("avatar_url", ""))
+                .put("highlight", new JSONObject().put("name", new JSONArray().put("<em>Exam</em> Office"))));
+        SearchAllActivity search = searchFor("exam");
+        View groupDeps = search.findViewById(R.id.result_group_dep);
+        ImScreens.waitFor(() -> groupDeps.getVisibility() == View.VISIBLE);
+        assertEquals("Exam Office", ((TextView) groupDeps.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
