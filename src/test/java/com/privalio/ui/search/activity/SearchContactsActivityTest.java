@@ -84,4 +84,38 @@ public class SearchContactsActivityTest {
         TextView name = (TextView) adapter.getView(listView.getHeaderViewsCount(), null, listView).findViewById(R.id.name);
         assertEquals("Li Lei", name.getText().toString());
     }
+
+    @Test
+    public void listsTheMemberFoundByTheMarkedName() throws Exception {
+        // The words are in the member's name only, so the server sends no plain content.
+        RESTClient.getInstance().setClient(new IClient() {
+            @Override
+            public void sendRequest(RequestBody reqBody) {
+                requestedUrl.set(reqBody.getRequestUrl());
+                AsyncCallback callback = reqBody.getAsyncHttpHandler();
+                callback.onSuccess("{\"total\":1,\"data\":[{\"id\":3002,\"type\":101,\"highlight\":{\"name\":[\"<em>Han</em> Meimei\"]},"
+                        + "\"source\":{\"id\":3002,\"name\":\"Han Meimei\",\"avatar_url\":\"\"}}]}");
+                callback.onFinish();
+            }
+
+            @Override
+            public void saveWebCookies() {
+            }
+        });
+        SearchContactsActivity activity = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.search_input)).setText("Han");
+
+        ListView listView = ((PullToRefreshListView) activity.findViewById(R.id.result_list)).getRefreshableView();
+        int rows = 0;
+        ListAdapter adapter = null;
+        for (int i = 0; i < 200 && rows == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            adapter = listView.getAdapter();
+            rows = adapter == null ? 0 : adapter.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+            Thread.sleep(10);
+        }
+        assertEquals(1, rows);
+        TextView name = (TextView) adapter.getView(listView.getHeaderViewsCount(), null, listView).findViewById(R.id.name);
+        assertEquals("Han Meimei", name.getText().toString());
+    }
 }
