@@ -166,8 +166,8 @@ public class FileUtil {
      */
     public static long getAudioFileDuration(String filePath) {
         long duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (CommonUtil.isValid(durationStr)) {
@@ -176,6 +176,12 @@ public class FileUtil {
 
         } catch (Exception e) {
             Logger.logException(e);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                Logger.logException(e);
+            }
         }
         return duration;
     }
