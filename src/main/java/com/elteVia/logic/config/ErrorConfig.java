@@ -76,6 +76,8 @@ public class ErrorConfig {
 
 
     public static String getErrorContent(int errorCode) {
+        // Touching a constant first makes sure the enum has filled the map.
+        ErrorMessage unknown = ErrorMessage.EC_CLIENT_UNKNOWN;
         ErrorMessage errorMessage;
 
         if (isNetErrCode(errorCode)) {
@@ -103,7 +105,7 @@ public class ErrorConfig {
         }
 
         if (errorMessage == null) {
-            errorMessage = ErrorMessage.EC_CLIENT_UNKNOWN;
+            errorMessage = unknown;
         }
         return errorMessage.getErrorString();
     }
