@@ -105,14 +105,16 @@ public class DatabaseManager {
         }
     }
     /**
-     * Returns null when the owner id is not valid, so callers must handle null.
+     * Returns null when the owner id is not valid or the database cannot be opened, so callers
+     * must handle null.
      */
     public static DaoSession getUserSession() {
         if (userMaster == null) {
             synchronized (DatabaseManager.class) {
                 if (userMaster == null) {
                     String userId = Owner.getInstance().getId();
-                    return CommonUtil.isValid(userId) ? initSQLDbWithUserId(userId).newSession() : null;
+                    DaoMaster master = CommonUtil.isValid(userId) ? initSQLDbWithUserId(userId) : null;
+                    return master != null ? master.newSession() : null;
                 } else {
                     return userMaster.newSession();
                 }
