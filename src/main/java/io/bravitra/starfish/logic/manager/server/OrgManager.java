@@ -610,8 +610,10 @@ public class OrgManager {
                             OrgPool.getInstance().addOrganization(organization);
                             // These are the same per-owner preference keys written in
                             // parseOrgsInfo, so whichever call finishes last decides the stored
-                            // api and bfs urls.
-                            PrefConfig.setString(Owner.getInstance().getId() + "_http_root_about_organization", organization.getApiUrl() + "/");
+                            // api and bfs urls; a url that is missing keeps the earlier value.
+                            if (CommonUtil.isValid(organization.getApiUrl()) && !"null".equals(organization.getApiUrl())) {
+                                PrefConfig.setString(Owner.getInstance().getId() + "_http_root_about_organization", organization.getApiUrl() + "/");
+                            }
                             if (CommonUtil.isValid(organization.getBfsUrl())) {
                                 PrefConfig.setString(Owner.getInstance().getId() + "_bfs_url_about_organization", organization.getBfsUrl());
                             }
