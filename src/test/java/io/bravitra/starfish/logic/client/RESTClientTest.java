@@ -132,4 +132,22 @@ public class RESTClientTest {
         assertEquals(404, failure.get());
         assertNull(success.get());
     }
+
+    @Test
+    public void orgListEntryWithoutApiUrlKeepsTheApiRoot() throws Exception {
+        body.set("{\"error\":{\"code\":0},\"data\":[{\"id\":7,\"name\":\"Learning Org\",\"api_url\":null}]}");
+        final AtomicInteger finished = new AtomicInteger();
+
+        OrgManager.fetchOrgList(42, new AsyncCallback() {
+            @Override
+            public void onFinish() {
+                finished.incrementAndGet();
+            }
+        });
+        waitFor(finished);
+
+        assertEquals(7, OrgPool.getInstance().getCurrentOrgID());
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/orgs/7/projects",
+                NetConfig.getProjectsUrl(7));
+    }
 }
