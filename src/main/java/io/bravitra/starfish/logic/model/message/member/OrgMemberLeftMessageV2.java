@@ -85,12 +85,21 @@ public class OrgMemberLeftMessageV2 extends Message {
                                     DaoSession daoSession = DatabaseManager.getUserOrgSession();
                                     daoSession.clear();
                                     InitialLogic.unSetOrgInitial(Owner.getInstance().getId(), OrgPool.getInstance().getCurrentOrgID());
-                                    // The left org is still pooled here, so index 0 may pick it as
-                                    // the new current org before it is removed.
+                                    // The left org is still pooled here, so it is skipped when
+                                    // picking the new current org.
                                     ArrayList<Organization> organization = OrgPool.getInstance().getOrgList();
                                     if (CommonUtil.isValid(organization))
                                     {
-                                        OrgPool.getInstance().setCurrentOrgID(organization.get(0).getId());
+                                        long nextOrgId = -1L;
+                                        for (Organization org : organization)
+                                        {
+                                            if (org.getId() != leftOrgId)
+                                            {
+                                                nextOrgId = org.getId();
+                                                break;
+                                            }
+                                        }
+                                        OrgPool.getInstance().setCurrentOrgID(nextOrgId);
                                     } else
                                     {
                                         OrgPool.getInstance().setCurrentOrgID(-1L);
