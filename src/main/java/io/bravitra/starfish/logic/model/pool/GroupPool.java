@@ -90,12 +90,17 @@ public class GroupPool {
 
     /**
      * Drops map entries whose group has been collected. Without this, groupMap keeps one dead
-     * reference per collected group. This method synchronizes on the pool object, not on lock.
+     * reference per collected group. The map is changed under lock, like its other accesses.
      */
     private synchronized void cleanCache() {
         GroupRef ref;
-        while ((ref = (GroupRef) releaseQueue.poll()) != null) {
-            groupMap.remove(ref.key);
+        lock.lock();
+        try {
+            while ((ref = (GroupRef) releaseQueue.poll()) != null) {
+                groupMap.remove(ref.key);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
