@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import io.bravitra.starfish.IMLibManager;
 import io.bravitra.starfish.logic.database.DatabaseManager;
 import io.bravitra.starfish.logic.model.item.Contact;
+import io.bravitra.starfish.logic.model.pool.ConversationPool;
+import io.bravitra.starfish.logic.model.pool.OrgPool;
 
 /**
  * The conversation store: a conversation read from the server's JSON is saved in the
@@ -62,5 +64,19 @@ public class ConversationStoreTest {
         assertNull(Conversation.getInfoFromKey("1001"));
         assertNull(Conversation.createBaseConversation("a_b"));
         assertEquals(Long.valueOf(1001), Conversation.getInfoFromKey("1001_0").getKey());
+    }
+
+    @Test
+    public void conversationDeletedRightAfterASaveStaysDeleted() throws Exception {
+        OrgPool.getInstance().setCurrentOrgID(ORG_ID);
+        Conversation conversation = Conversation.getConversationFromJson(new JSONObject()
+                .put("peer_id", 1002)
+                .put("peer_type", Contact.CONTACT_TYPE.CONTACT_GROUP.ordinal())
+                .put("peer_name", "Reading club"), ORG_ID);
+        ConversationPool.getInstance().saveConversation(conversation);
+        ConversationPool.getInstance().deleteByCvsKey("1002_1");
+
+        Thread.sleep(2000);
+        assertNull(DatabaseManager.getUserOrgSession(ORG_ID).getConversationDao().load("1002_1"));
     }
 }
