@@ -116,7 +116,7 @@ public class WebScreensTest {
         ((ClipboardManager) crawler.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, "Look: https://example.org/exam"));
         crawler.findViewById(R.id.url_input).performClick();
-        ImScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), crawler.getString(R.string.im2_paste));
+        ImScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), crawler.getString(R.string.im_paste));
         TextView title = crawler.findViewById(R.id.title_input);
         ImScreens.waitFor(() -> title.getVisibility() == View.VISIBLE);
         assertEquals("https://example.org/exam", ((TextView) crawler.findViewById(R.id.url_input)).getText().toString());
