@@ -242,12 +242,12 @@ public class GetPasswordAgainActivity extends BaseActivity {
         params.put("type", "2");
         OKHttpUtil.getInstance().get(this, ConstURL.REGISTER_CODE, params, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, HttpInfo info, String throwable, String responseString) {
-                super.onSuccess(statusCode, info, throwable, responseString);
+            public void onSuccess(int statusCode, HttpInfo info, String responseString, String headers) {
+                super.onSuccess(statusCode, info, responseString, headers);
                 try {
-                    JSONObject jsonObject = new JSONObject(throwable);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     ToastUtil.showToast(getApplicationContext(), jsonObject.getString("msg"), Gravity.CENTER, 2000);
-                    BaseBean getCodeBean = (BaseBean) HttpJsonCommonParser.getResponse(throwable, BaseBean.class);
+                    BaseBean getCodeBean = (BaseBean) HttpJsonCommonParser.getResponse(responseString, BaseBean.class);
                     if (200 == Integer.parseInt(getCodeBean.getStatus())) {
                         if ("true".equals(getCodeBean.getData().getResult())) {
                             Utils.logInfoUpData("991996", "ACTION执行获取找回密码短信验证码操作", "获取" + phone.getText().toString() + "的找回密码短信验证码成功", "Single", LogMoudleType.YXTXKMethodSmsLogin, "", "");
@@ -270,8 +270,8 @@ public class GetPasswordAgainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, HttpInfo info, String throwable, Throwable error) {
-                super.onFailure(statusCode, info, throwable, error);
+            public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable error) {
+                super.onFailure(statusCode, info, responseString, error);
                 Utils.logInfoUpData("991996", "ACTION执行获取找回密码短信验证码操作", "获取" + phone.getText().toString() + "的找回密码短信验证码失败", "Single", LogMoudleType.YXTXKMethodSmsLogin, "", "");
             }
         });
@@ -321,12 +321,12 @@ public class GetPasswordAgainActivity extends BaseActivity {
         params.put("repassWord", CryptoUtils.encryptMd5(ensurepwdnum));
         OKHttpUtil.getInstance().get(this, ConstURL.RESETPASSWD, params, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, HttpInfo info, String throwable, String responseString) {
-                super.onSuccess(statusCode, info, throwable, responseString);
+            public void onSuccess(int statusCode, HttpInfo info, String responseString, String headers) {
+                super.onSuccess(statusCode, info, responseString, headers);
                 try {
-                    JSONObject jsonObject = new JSONObject(throwable);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     ToastUtil.showToast(GetPasswordAgainActivity.this, jsonObject.getString("msg"), Gravity.CENTER, 2000);
-                    BaseBean resetPswBean = (BaseBean) HttpJsonCommonParser.getResponse(throwable, BaseBean.class);
+                    BaseBean resetPswBean = (BaseBean) HttpJsonCommonParser.getResponse(responseString, BaseBean.class);
                     if (200 == Integer.parseInt(resetPswBean.getStatus())) {
                         if ("true".equals(resetPswBean.getData().getResult())) {
                             Utils.logInfoUpData("991991", "ACTION执行重设密码操作", phonenum + "重设密码成功", "Single", LogMoudleType.YXTXKMethodModifyPassword, "", "");
@@ -344,8 +344,8 @@ public class GetPasswordAgainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, HttpInfo info, String throwable, Throwable error) {
-                super.onFailure(statusCode, info, throwable, error);
+            public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable error) {
+                super.onFailure(statusCode, info, responseString, error);
                 Utils.logInfoUpData("991991", "ACTION执行重设密码操作", phonenum + "重设密码失败", "Single", LogMoudleType.YXTXKMethodModifyPassword, "", "");
             }
         });

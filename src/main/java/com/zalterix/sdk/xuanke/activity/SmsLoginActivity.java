@@ -209,15 +209,15 @@ public class SmsLoginActivity extends BaseActivity{
         parmes.put("type", "31");
         OKHttpUtil.getInstance().get(this, ConstURL.REGISTER_CODE, parmes, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, HttpInfo info, String headers, String responseString) {
-                super.onSuccess(statusCode, info, headers, responseString);
+            public void onSuccess(int statusCode, HttpInfo info, String responseString, String headers) {
+                super.onSuccess(statusCode, info, responseString, headers);
                 try {
-                    // The response JSON is read from the parameter named headers. "msg" is shown
+                    // The response JSON's "msg" is shown
                     // whatever the status is. If "msg" is missing or the status is not numeric,
                     // the exception is caught, so no toast appears and no countdown starts.
-                    JSONObject jsonObject = new JSONObject(headers);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     Utils.showXuanKeToast(SmsLoginActivity.this, jsonObject.getString("msg"));
-                    BaseBean bean = (BaseBean) HttpJsonCommonParser.getResponse(headers, BaseBean.class);
+                    BaseBean bean = (BaseBean) HttpJsonCommonParser.getResponse(responseString, BaseBean.class);
                     int status = Integer.parseInt(bean.getStatus());
                     if (200 == status) {
                         //ACTION执行获取登录短信验证码操作
@@ -246,8 +246,8 @@ public class SmsLoginActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(int statusCode, HttpInfo info, String headers, Throwable throwable) {
-                super.onFailure(statusCode, info, headers, throwable);
+            public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, info, responseString, throwable);
                 //ACTION执行获取登录短信验证码操作
                 Utils.logInfoUpData("991997", "ACTION执行获取登录短信验证码操作",
                         "获取" + phone.getText().toString() + "的登陆短信验证码失败", "Single",
@@ -279,12 +279,12 @@ public class SmsLoginActivity extends BaseActivity{
         parames.put("from", "k");
         OKHttpUtil.getInstance().get(this, ConstURL.SMS_LOGIN, parames, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, HttpInfo info, String headers, String responseString) {
-                super.onSuccess(statusCode, info, headers, responseString);
+            public void onSuccess(int statusCode, HttpInfo info, String responseString, String headers) {
+                super.onSuccess(statusCode, info, responseString, headers);
                 try {
-                    JSONObject jsonObject = new JSONObject(headers);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     Utils.showXuanKeToast(SmsLoginActivity.this, jsonObject.getString("msg"));
-                    LoginBean bean = (LoginBean) HttpJsonCommonParser.getResponse(headers, LoginBean.class);
+                    LoginBean bean = (LoginBean) HttpJsonCommonParser.getResponse(responseString, LoginBean.class);
 
                     int status = Integer.parseInt(bean.getStatus());
                     if (200 == status) {
@@ -364,8 +364,8 @@ public class SmsLoginActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(int statusCode, HttpInfo info, String headers, Throwable throwable) {
-                super.onFailure(statusCode, info, headers, throwable);
+            public void onFailure(int statusCode, HttpInfo info, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, info, responseString, throwable);
 
             }
         });

@@ -139,10 +139,10 @@ public class MineNewItemActivity extends BaseActivity implements BGARefreshLayou
         OKHttpUtil.getInstance().get(this, url, map, new TextHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int statusCode, HttpInfo info, String headr, String response) {
-                super.onSuccess(statusCode, info, headr, response);
+            public void onSuccess(int statusCode, HttpInfo info, String responseString, String headers) {
+                super.onSuccess(statusCode, info, responseString, headers);
                 try {
-                    SquareListBean bean = (SquareListBean) HttpJsonCommonParser.getResponse(headr, SquareListBean.class);
+                    SquareListBean bean = (SquareListBean) HttpJsonCommonParser.getResponse(responseString, SquareListBean.class);
                     // Any status other than 200 is ignored. A non-numeric status or a missing
                     // field throws, is caught below, and leaves the list as it was.
                     if (200 == Integer.parseInt(bean.getStatus())) {
@@ -162,8 +162,8 @@ public class MineNewItemActivity extends BaseActivity implements BGARefreshLayou
             }
 
             @Override
-            public void onFailure(int code, HttpInfo info, String headr, Throwable error) {
-                super.onFailure(code, info, headr, error);
+            public void onFailure(int code, HttpInfo info, String responseString, Throwable error) {
+                super.onFailure(code, info, responseString, error);
                 if (page > 0) {
                     page--;
                 }

@@ -150,12 +150,12 @@ public class MineNewItemFragment extends BaseFragment implements BGARefreshLayou
         OKHttpUtil.getInstance().get(getActivity(), url, map, new TextHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int statusCode, HttpInfo info, String headr, String response) {
-                super.onSuccess(statusCode, info, headr, response);
+            public void onSuccess(int statusCode, HttpInfo info, String responseString, String headers) {
+                super.onSuccess(statusCode, info, responseString, headers);
                 try {
                     // A non-200 status is ignored. A parse error or missing field is caught and
                     // leaves the list unchanged.
-                    SquareListBean bean = (SquareListBean) HttpJsonCommonParser.getResponse(headr, SquareListBean.class);
+                    SquareListBean bean = (SquareListBean) HttpJsonCommonParser.getResponse(responseString, SquareListBean.class);
                     if (200 == Integer.parseInt(bean.getStatus())) {
                         getShowData(bean.getData().getResult().getContent());
                     }
@@ -175,8 +175,8 @@ public class MineNewItemFragment extends BaseFragment implements BGARefreshLayou
             }
 
             @Override
-            public void onFailure(int code, HttpInfo info, String headr, Throwable error) {
-                super.onFailure(code, info, headr, error);
+            public void onFailure(int code, HttpInfo info, String responseString, Throwable error) {
+                super.onFailure(code, info, responseString, error);
                 if (page > 0) {
                     page--;
                 }
