@@ -200,11 +200,11 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
                 ARouter.getInstance().build("/selector/user")
                         .withInt("selectType", selectType)
                         .withSerializable("data", selectlist)
-                        .navigation(AddNewCheckActivity.this, 13);
+                        .navigation(AddNewCheckActivity.this, MyConstant.CHOOSE_SELECT_REQUESTCODE);
             } else if (itemEntry.getViewType() == 2) {
                 ARouter.getInstance().build("/selector/user/eidtor")
                         .withSerializable("data", selectlist)
-                        .navigation(AddNewCheckActivity.this, 13);
+                        .navigation(AddNewCheckActivity.this, MyConstant.CHOOSE_SELECT_REQUESTCODE);
             }
         });
         account_select_list.setAdapter(UserAdapter);
@@ -383,13 +383,13 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
             ARouter.getInstance().build("/selector/user")
                     .withInt("selectType", selectType)
                     .withSerializable("data", shoplist)
-                    .navigation(AddNewCheckActivity.this, 14);
+                    .navigation(AddNewCheckActivity.this, MyConstant.CHOOSE_SELECT_SHOP_REQUESTCODE);
         } else if (id == R.id.chk_inspecton_tem_layout) {
             Intent intent = new Intent(this, ChooseTemplateActivity.class);
             // Passes the currently chosen template, null before any choice. The chooser answers
             // with result code 12.
             intent.putExtra(TemplatBean.DatasBean.class.getSimpleName(), datasBean);
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, MyConstant.CHOOSE_TEMPLATE_REQUESTCODE);
         } else if (id == R.id.chk_deadline_layout) {
             DateTimePicker picker = new DateTimePicker(this, 3);
             picker.setCanceledOnTouchOutside(true);
@@ -537,7 +537,7 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // The template result is recognised by result code 12, whatever the request code. Users
         // and stores are recognised by request codes 13 and 14.
-        if (resultCode == 12) {
+        if (resultCode == MyConstant.CHOOSE_TEMPLATE_RESULTCODE) {
             if (data == null) {
                 return;
             }
@@ -545,7 +545,7 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
             chk_choose_inspecton_tem.setText(datasBean.getTemplateName());
             chk_choose_inspecton_tem.setTextColor(ContextCompat.getColor(this, R.color.check_333333));
             templateId = datasBean.getPid();
-        } else if (requestCode == 13) {
+        } else if (requestCode == MyConstant.CHOOSE_SELECT_REQUESTCODE) {
             if (data == null) {
                 return;
             }
@@ -556,7 +556,7 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
                 this.selectlist = selectlist;
                 setUserAdapterData(selectlist);
             }
-        } else if (requestCode == 14) {
+        } else if (requestCode == MyConstant.CHOOSE_SELECT_SHOP_REQUESTCODE) {
             if (data == null) {
                 return;
             }

@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.base.BaseInspectActivity;
+import com.zalterix.sdk.check.constant.MyConstant;
 import com.zalterix.sdk.check.event.EventRefresh;
 import com.zalterix.sdk.check.model.TemplatBean;
 import com.zalterix.sdk.check.ui.fragment.ChooseTemplateListFragment;
@@ -57,7 +58,7 @@ public class ChooseTemplateActivity extends BaseInspectActivity implements View.
                 intent.putExtra(TemplatBean.DatasBean.class.getSimpleName(), datasbean);
                 // Result code 12 carries the chosen template under the class simple-name key. The
                 // caller has to read the same key.
-                setResult(12,intent);
+                setResult(MyConstant.CHOOSE_TEMPLATE_RESULTCODE,intent);
                 finish();
             } else {
                 ToastUtils.showShort(getResources().getString(R.string.check_create_selectchecktemplate));
