@@ -29,6 +29,7 @@ import com.zalterix.sdk.check.adapter.DataUpPicsAdapter;
 import com.zalterix.sdk.check.adapter.DataUpPicsReviewAdapter;
 import com.zalterix.sdk.check.base.BaseInspectActivity;
 import com.zalterix.sdk.check.constant.CheckLogEnum;
+import com.zalterix.sdk.check.constant.MyConstant;
 import com.zalterix.sdk.check.iview.ICheckData;
 import com.zalterix.sdk.check.listener.CheckShowItemListener;
 import com.zalterix.sdk.check.model.CheckDataModel;
@@ -850,14 +851,14 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
                 ToastUtils.showShort(getString(R.string.check_saved));
                 Intent intent=new Intent();
                 intent.putExtra(pid_key, pid);
-                setResult(10,intent);
+                setResult(MyConstant.BACK_PID_CODE,intent);
                 finish();
             }
         } else {
             ToastUtils.showShort(getString(R.string.check_saved));
             Intent intent = new Intent();
             intent.putExtra(pid_key, pid);
-            setResult(10, intent);
+            setResult(MyConstant.BACK_PID_CODE, intent);
             finish();
         }
 
@@ -871,7 +872,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
         // saves.
         Intent intent=new Intent();
         intent.putExtra(pid_key, pid);
-        setResult(10,intent);
+        setResult(MyConstant.BACK_PID_CODE,intent);
         finish();
     }
 

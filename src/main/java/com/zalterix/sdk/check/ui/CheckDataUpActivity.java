@@ -28,6 +28,7 @@ import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.adapter.DataUpPicsAdapter;
 import com.zalterix.sdk.check.base.BaseInspectActivity;
 import com.zalterix.sdk.check.constant.CheckLogEnum;
+import com.zalterix.sdk.check.constant.MyConstant;
 import com.zalterix.sdk.check.iview.ICheckData;
 import com.zalterix.sdk.check.listener.CheckShowItemListener;
 import com.zalterix.sdk.check.model.CheckDataModel;
@@ -763,7 +764,7 @@ public class CheckDataUpActivity extends BaseInspectActivity implements ICheckDa
             Intent intent = new Intent();
             intent.putExtra("isFinish", true);
             intent.putExtra(pid_key, pid);
-            setResult(10, intent);
+            setResult(MyConstant.BACK_PID_CODE, intent);
 
             finish();
             return;
@@ -787,7 +788,7 @@ public class CheckDataUpActivity extends BaseInspectActivity implements ICheckDa
         // Back always returns result code 10 with the current pid, without isFinish.
         Intent intent = new Intent();
         intent.putExtra(pid_key, pid);
-        setResult(10, intent);
+        setResult(MyConstant.BACK_PID_CODE, intent);
 
         finish();
     }

@@ -30,6 +30,7 @@ import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.adapter.DataUpPicsReviewAdapter;
 import com.zalterix.sdk.check.base.BaseInspectActivity;
 import com.zalterix.sdk.check.constant.CheckLogEnum;
+import com.zalterix.sdk.check.constant.MyConstant;
 import com.zalterix.sdk.check.iview.ICheckData;
 import com.zalterix.sdk.check.listener.CheckShowItemListener;
 import com.zalterix.sdk.check.model.CheckDataModel;
@@ -851,7 +852,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
             Intent intent = new Intent();
             intent.putExtra(pid_key, pid);
             // Result code 10 with pid_key is the same result the back press returns.
-            setResult(10, intent);
+            setResult(MyConstant.BACK_PID_CODE, intent);
             finish();
         }
     }
@@ -882,7 +883,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra(pid_key, pid);
-        setResult(10, intent);
+        setResult(MyConstant.BACK_PID_CODE, intent);
         finish();
     }
 

@@ -27,6 +27,7 @@ import com.zalterix.sdk.check.adapter.DataUpPicsAdapter;
 import com.zalterix.sdk.check.adapter.DataUpPicsReviewAdapter;
 import com.zalterix.sdk.check.base.BaseInspectActivity;
 import com.zalterix.sdk.check.constant.CheckLogEnum;
+import com.zalterix.sdk.check.constant.MyConstant;
 import com.zalterix.sdk.check.event.EventCheckAppeal;
 import com.zalterix.sdk.check.iview.ICheckData;
 import com.zalterix.sdk.check.listener.CheckShowItemListener;
@@ -788,7 +789,7 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
             ToastUtils.showShort(getString(R.string.check_saved));
             Intent intent = new Intent();
             intent.putExtra(pid_key, pid);
-            setResult(10, intent);
+            setResult(MyConstant.BACK_PID_CODE, intent);
             EventBus.getDefault().post(new EventCheckAppeal());
             finish();
             return;
@@ -814,7 +815,7 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
         Intent intent = new Intent();
         // Uses result code 10, the same as a save that returns no pid.
         intent.putExtra(pid_key, pid);
-        setResult(10, intent);
+        setResult(MyConstant.BACK_PID_CODE, intent);
         finish();
     }
 

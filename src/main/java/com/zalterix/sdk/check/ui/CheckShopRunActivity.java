@@ -31,6 +31,7 @@ import com.zalterix.sdk.check.R;
 import com.zalterix.sdk.check.adapter.CheckedFirstAdapter;
 import com.zalterix.sdk.check.base.BaseInspectActivity;
 import com.zalterix.sdk.check.constant.CheckLogEnum;
+import com.zalterix.sdk.check.constant.MyConstant;
 import com.zalterix.sdk.check.iview.IShopRunCheck;
 import com.zalterix.sdk.check.listener.CheckCallbackRecordListener;
 import com.zalterix.sdk.check.model.CategoryInfo;
@@ -288,7 +289,7 @@ public class CheckShopRunActivity extends BaseInspectActivity implements IShopRu
             isScanOnly = true;
         } else if (requestCode == 9 && resultCode == 8) {
             finish();
-        } else if (requestCode == 6 && resultCode == 10) {
+        } else if (requestCode == 6 && resultCode == MyConstant.BACK_PID_CODE) {
             String s = data.getStringExtra("pid_key");
             if (!TextUtils.isEmpty(s)) {
                 RecordPidModel p = presenter.generateRecord(s, checkShopRunModel.getItems());
