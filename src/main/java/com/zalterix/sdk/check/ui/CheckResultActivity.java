@@ -733,7 +733,7 @@ public class CheckResultActivity extends BaseInspectActivity implements ICheckRe
         // After a submission the caller receives result code 8; otherwise the page closes without
         // setting a result.
         if (isSureSub) {
-            setResult(8, new Intent(this, CheckShopRunActivity.class));
+            setResult(MyConstant.SURE_SUB_BACK_CODE, new Intent(this, CheckShopRunActivity.class));
             finish();
         } else {
             finish();
@@ -806,7 +806,7 @@ public class CheckResultActivity extends BaseInspectActivity implements ICheckRe
             }
         } else if (id == R.id.nav_toolbar_back_img) {
             if (isSureSub) {
-                setResult(8, new Intent(this, CheckShopRunActivity.class));
+                setResult(MyConstant.SURE_SUB_BACK_CODE, new Intent(this, CheckShopRunActivity.class));
                 finish();
             } else {
                 finish();

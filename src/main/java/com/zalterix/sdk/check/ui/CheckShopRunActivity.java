@@ -287,7 +287,7 @@ public class CheckShopRunActivity extends BaseInspectActivity implements IShopRu
                 setTvTitle(data.getStringExtra("title"));
             }
             isScanOnly = true;
-        } else if (requestCode == 9 && resultCode == 8) {
+        } else if (requestCode == 9 && resultCode == MyConstant.SURE_SUB_BACK_CODE) {
             finish();
         } else if (requestCode == 6 && resultCode == MyConstant.BACK_PID_CODE) {
             String s = data.getStringExtra("pid_key");
