@@ -393,7 +393,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item type 1 opens the capture menu. Any other item previews all attachments,
                 // starting at the tapped one.
-                if (dataUpPicsAdapter.getData().get(position).getItemType() == 1) {
+                if (dataUpPicsAdapter.getData().get(position).getItemType() == PicInfoModel.TYPE_ADD) {
                     new ActionSheetDialog(CheckDataNowReviewActivity.this).builder()
                             .setCancelable(true).setCanceledOnTouchOutside(true)
                             .addSheetItem(getResources().getString(R.string.check_editor_menu_picture), ActionSheetDialog.SheetItemColor.C_333333,
@@ -468,7 +468,7 @@ public class CheckDataNowReviewActivity extends BaseInspectActivity implements I
 
                 // This is the same capture menu as the evaluation list. Its results go through the
                 // shared callback into picInfoModels, not into picInfoReviewModels.
-                if (dataUpPicsReviewRequestAdapter.getData().get(position).getItemType() == 1) {
+                if (dataUpPicsReviewRequestAdapter.getData().get(position).getItemType() == PicInfoModel.TYPE_ADD) {
                     new ActionSheetDialog(CheckDataNowReviewActivity.this).builder()
                             .setCancelable(true).setCanceledOnTouchOutside(true)
                             .addSheetItem(getResources().getString(R.string.check_editor_menu_picture), ActionSheetDialog.SheetItemColor.C_333333,

@@ -373,7 +373,7 @@ public class CheckDataUpActivity extends BaseInspectActivity implements ICheckDa
 
                 // Item type 1 is the add tile. Any other type is an existing file and opens the
                 // preview.
-                if (dataUpPicsAdapter.getData().get(position).getItemType() == 1) {
+                if (dataUpPicsAdapter.getData().get(position).getItemType() == PicInfoModel.TYPE_ADD) {
                     //选择添加视频或图片
                     new ActionSheetDialog(CheckDataUpActivity.this)
                             .builder()

@@ -342,7 +342,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
                 PicInfoModel picInfoModel = (PicInfoModel) dataUpPicsReviewAdapter.getData().get(i);
                 // Item type 1 is the add tile: it opens the capture and pick menu. Any other item
                 // opens the preview, starting at the tapped position.
-                if (picInfoModel.getItemType() == 1) {
+                if (picInfoModel.getItemType() == PicInfoModel.TYPE_ADD) {
                     new ActionSheetDialog(CheckDataUpReviewActivity.this)
                             .builder()
                             .setCancelable(true)
@@ -429,7 +429,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, final View view, int i) {
                 PicInfoModel picInfoModel = (PicInfoModel) dataUpPicsReviewRequestAdapter.getData().get(i);
-                if (picInfoModel.getItemType() == 1) {
+                if (picInfoModel.getItemType() == PicInfoModel.TYPE_ADD) {
                     new ActionSheetDialog(CheckDataUpReviewActivity.this)
                             .builder()
                             .setCancelable(true)

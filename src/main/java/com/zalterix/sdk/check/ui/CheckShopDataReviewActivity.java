@@ -333,7 +333,7 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item type 1 opens the add-file menu. Any other item opens the preview of all
                 // files, starting at the tapped position.
-                if (dataUpPicsReviewAdapter.getData().get(position).getItemType() == 1) {
+                if (dataUpPicsReviewAdapter.getData().get(position).getItemType() == PicInfoModel.TYPE_ADD) {
                     //选择上传
                     new ActionSheetDialog(CheckShopDataReviewActivity.this).builder()
                             .setCancelable(true)
@@ -410,7 +410,7 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
         dataUpPicsReviewRequestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (dataUpPicsReviewRequestAdapter.getData().get(position).getItemType() == 1) {
+                if (dataUpPicsReviewRequestAdapter.getData().get(position).getItemType() == PicInfoModel.TYPE_ADD) {
                     //选择上传
                     new ActionSheetDialog(CheckShopDataReviewActivity.this).builder()
                             .setCancelable(true)
