@@ -142,7 +142,7 @@ public class SoundRecordActivity extends BaseFragmentActivity implements ViewPag
 
                 if (TextUtils.isEmpty(addListItemBean.getVoiceNetPath()) && TextUtils.isEmpty(addListItemBean.getVoiceLocalPath())) {
 
-                    if (manager != null && manager.getState() == 5) {
+                    if (manager != null && manager.getState() == AudioPlayerManager.STATE_PLAYING) {
                         playerTimerTask.startTimerTask(new PlayerTimerTask.OnPlayerTimerTaskCallBack() {
                             @Override
                             public void onTimerTaskCallBack() {
@@ -153,7 +153,7 @@ public class SoundRecordActivity extends BaseFragmentActivity implements ViewPag
                     return;
                 } else {
 
-                    if (manager != null && manager.getState() != 4) {
+                    if (manager != null && manager.getState() != AudioPlayerManager.STATE_STOPPED) {
                         showSeekbar(2);
                     } else if (manager == null) {
                         showSeekbar(2);
