@@ -84,7 +84,7 @@ public class AccountManagementSelectFragment extends YXTBaseFragment implements 
             data = (ArrayList<ItemEntry>) getArguments().getSerializable("data");
         }
         loadingDialog = new QMUITipDialog.Builder(getActivity())
-                .setIconType(1)
+                .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                 .setTipWord(getResources().getString(com.zalterix.sdk.selector.R.string.common_msg_processing)).create();
 
         // listSeleP is static on the adapter class, so department selections outlive this
