@@ -233,10 +233,9 @@ public class CheckedFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             pidModel.setThirdPid(item.getPid());
                             recordListener.CompletedPid(pidModel);
                         }
-                        int adapterPosition = position;
                         // position is the value captured at bind time. data here is the adapter's
                         // own list, not a children copy.
-                        CategoryInfo thirdModel = data.get(adapterPosition);
+                        CategoryInfo thirdModel = data.get(position);
                         Intent intent = new Intent(mContext, CheckDataUpActivity.class);
                         intent.putExtra(CheckDataUpActivity.pid_key, thirdModel.getPid());//将三级类目的id放入
                         intent.putExtra(CheckDataUpActivity.isSave_key, thirdModel.isEnable());

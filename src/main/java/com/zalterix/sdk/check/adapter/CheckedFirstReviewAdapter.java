@@ -223,8 +223,7 @@ public class CheckedFirstReviewAdapter extends RecyclerView.Adapter<RecyclerView
                         // position is the value captured at bind time, and data is the adapter's
                         // own list. mContext must be an Activity for the launch below, which uses
                         // request code 6.
-                        int adapterPosition = position;
-                        CategoryInfo thirdModel = data.get(adapterPosition);
+                        CategoryInfo thirdModel = data.get(position);
                         Intent intent;
                         // Status 2 opens CheckDataNowReviewActivity. Every other value, including
                         // 0, opens CheckDataUpReviewActivity.
