@@ -452,8 +452,7 @@ public class AddNewVoiceActivity extends BaseFragmentActivity implements OnStart
                                                             }
 
                                                         } else {
-                                                            String tmp = "";
-                                                            photoInfo.setPhotoPath(tmp);
+                                                            photoInfo.setPhotoPath("");
                                                             photoInfo.setHeight(0);
                                                             photoInfo.setWidth(0);
                                                         }
