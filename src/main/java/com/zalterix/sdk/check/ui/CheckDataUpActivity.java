@@ -482,9 +482,7 @@ public class CheckDataUpActivity extends BaseInspectActivity implements ICheckDa
         // Reacts only to recordings started from this screen, which are tagged "videoCheck".
         if (event instanceof FirstEvent && "videoCheck".equals(event.getMsg())) {
 
-            event.getThum();
             String videoFile = event.getVideoFile();
-            String times = event.getTimes();
 
             List<PicInfoModel> fileuploadResps = new ArrayList<>();
             PicInfoModel video = new PicInfoModel();

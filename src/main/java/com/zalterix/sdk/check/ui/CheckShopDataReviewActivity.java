@@ -497,9 +497,7 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
         // With a plain @Subscribe, EventBus delivers on the posting thread, whatever the method
         // name says.
         if (event instanceof FirstEvent && "videoCheck".equals(((FirstEvent) event).getMsg())) {
-            String videoThumbnail = event.getThum();
             String videoFile = event.getVideoFile();
-            String videoFileTime = event.getTimes();
             //直接上传服务器——
             List<PicInfoModel> picInfoModels = new ArrayList<>();
             PicInfoModel picInfoModel = new PicInfoModel();

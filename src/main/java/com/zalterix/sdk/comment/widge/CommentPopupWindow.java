@@ -71,11 +71,7 @@ public class CommentPopupWindow implements View.OnClickListener {
         View downArrow = contentView.findViewById(R.id.comment_down_arrow);
         int[] location = new int[2];
         contentView.getLocationOnScreen(location);
-        int leftPopup = location[0];
         anchorView.getLocationOnScreen(location);
-        int leftAnchor = location[0];
-        int offset = anchorView.getWidth() / 2;
-        int arrowMargin = upArrow.getWidth() / 2;
         // Only one arrow shows. The up arrow shows when the popup drops below the anchor, and the
         // down arrow when it is flipped above it.
         upArrow.setVisibility(mPopupWindow.isAboveAnchor() ? View.INVISIBLE : View.VISIBLE);

@@ -731,8 +731,6 @@ public class AddNewVoiceActivity extends BaseFragmentActivity implements OnStart
                 List<AddListItemBean> files = new ArrayList<>();
                 for (AddListItemBean multipartFile : multipartFiles[0]) {
                     if (!multipartFile.getPhotoPath().contains("http://") && !multipartFile.getPhotoPath().contains("https://")) {
-                        String fileCachePath = CommunityConstants.DEFAULT_IMG_CACHE_FOLDER;
-                        long times = System.currentTimeMillis();
                         String filePath = multipartFile.getPhotoPath();
                         AddListItemBean fileItem = new AddListItemBean();
                         fileItem.setPhotoPath(filePath);

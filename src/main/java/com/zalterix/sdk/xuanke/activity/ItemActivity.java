@@ -823,7 +823,6 @@ public class ItemActivity extends BaseFragmentActivity implements View.OnClickLi
             if (menu.isShowing()) {
                 menu.dismiss();
             } else {
-                WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
                 menu.showAsDropDown(findViewById(R.id.delete_tv), width, 0);
             }

@@ -52,8 +52,6 @@ public class PopWindowMenu implements View.OnClickListener {
         this.activity = context;
         mViewPop = LayoutInflater.from(activity).inflate(R.layout.activity_popwindow_xk_yxtsdk, null);
         if (minvitePopupWindow == null) {
-            int height = activity.getResources().getDisplayMetrics().heightPixels; // 屏幕高度（像素）
-
             minvitePopupWindow = new PopupWindow(mViewPop, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             // A background drawable plus outside-touchable lets a touch outside the popup dismiss
             // it.
@@ -62,7 +60,6 @@ public class PopWindowMenu implements View.OnClickListener {
             minvitePopupWindow.setFocusable(true);
             minvitePopupWindow.setTouchable(true);
             minvitePopupWindow.update();
-            int width = activity.getResources().getDisplayMetrics().widthPixels; // 屏幕宽度（像素）
             initView();
         }
     }

@@ -49,14 +49,12 @@ public class PopWindowTag {
         this.tag = status;
         mViewPop = LayoutInflater.from(activity).inflate(R.layout.fragment_single_choose_xk_yxtsdk, null);
         if (minvitePopupWindow == null) {
-            int height = activity.getResources().getDisplayMetrics().heightPixels; // 屏幕高度（像素）
             minvitePopupWindow = new PopupWindow(mViewPop, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             minvitePopupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.color.c_map_transparent_50));
             minvitePopupWindow.setOutsideTouchable(true);
             minvitePopupWindow.setFocusable(true);
             minvitePopupWindow.setTouchable(true);
             minvitePopupWindow.update();
-            int width = activity.getResources().getDisplayMetrics().widthPixels; // 屏幕宽度（像素）
             //网络请求，获取标签数据，初始化 View
             getTag(status);
         }
