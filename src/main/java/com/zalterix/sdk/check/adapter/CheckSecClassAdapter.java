@@ -276,7 +276,6 @@ public class CheckSecClassAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             //隐藏线
             int size = data.size();
-            CategoryInfo categoryInfo = data.get(position);
             // A lone row gets no divider on either side.
             if (size == 1) {
                 //隐藏线

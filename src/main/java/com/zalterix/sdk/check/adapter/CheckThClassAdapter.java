@@ -220,7 +220,6 @@ public class CheckThClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // draws none. For types [3, 2, 3], position 0 gets only a bottom line and position 2
             // gets only a top line.
             int size = data.size();
-            CategoryInfo info = data.get(position);
             if(size == 1){
                 //只有一条
                 thirdRecViewHolder.topLine.setBackgroundResource(R.color.c_kc_00000000);

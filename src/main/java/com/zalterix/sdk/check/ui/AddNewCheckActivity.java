@@ -410,10 +410,6 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
             picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
                 @Override
                 public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
-                    String toDay = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH)
-                            + " " + (c.get(Calendar.HOUR) > 10 ? +c.get(Calendar.HOUR) : "0" + c.get(Calendar.HOUR))
-                            + ":" + (c.get(Calendar.MINUTE) > 10 ? c.get(Calendar.MINUTE) : "0" + +c.get(Calendar.MINUTE));
-
                     String stringDate = year + "-" + month + "-" + day + " " + hour + ":" + minute;
                     // This pattern must match the string built from the picker values just above.
                     // If parsing fails, the exception is only printed and the deadline stays

@@ -107,8 +107,6 @@ public class SIMCardInfo implements Serializable {
      */
     public static List<String> getMobileDeviceOS(Context context) {
         SIMCardInfo siminfo = new SIMCardInfo(context);
-        String phoneType = Build.MODEL;// 手机型号
-        String androidType = Build.VERSION.SDK;// 手机SDK版本
         String phoneFac = Build.BRAND;// 手机品牌（系统定制商）
         String androidVer = Build.VERSION.RELEASE;//手机系统版本
 
