@@ -135,7 +135,7 @@ public class NewRecordFragment extends Fragment {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 6: // 识别结束
+                case MessageStatusRecogListener.STATUS_FINISHED: // 识别结束
                     // Only arg2 == 1 is treated as a result. Any other value of message 6 just
                     // clears isIdentifying.
                     if (msg.arg2 == 1) {

@@ -100,16 +100,16 @@ public class VoiceTransferTextView extends EasyPopup {
         }
 
         switch (message.what) {
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case MessageStatusRecogListener.STATUS_NONE:
+            case MessageStatusRecogListener.STATUS_READY:
+            case MessageStatusRecogListener.STATUS_SPEAKING:
+            case MessageStatusRecogListener.STATUS_RECOGNITION:
                 // These statuses mean a new sentence is in progress, so complete must wait for its
                 // final result.
                 isFinished = false;
                 break;
             //一句话说完
-            case 6:
+            case MessageStatusRecogListener.STATUS_FINISHED:
                 // Only final results carrying the "#$%" marker count. The trimmed text after the
                 // 3-character marker is appended, so sentences accumulate in temp.
                 if (message.arg2 == 1 && message.obj.toString().contains("#$%")) {
