@@ -113,8 +113,8 @@ public class VoiceTransferTextView extends EasyPopup {
                 // Only final results carrying the "#$%" marker count. The trimmed text after the
                 // 3-character marker is appended, so sentences accumulate in temp.
                 if (message.arg2 == 1 && message.obj.toString().contains("#$%")) {
-                    String temp1 = message.obj.toString().substring(message.obj.toString().indexOf("#$%") + 3).trim();
-                    temp += temp1;
+                    String sentence = message.obj.toString().substring(message.obj.toString().indexOf("#$%") + 3).trim();
+                    temp += sentence;
                     txtResult.setText(temp);
                     isFinished = true;
                     if (isCancel && this.voiceListener != null) {
