@@ -136,7 +136,7 @@ public class NetWorkUtils {
             // code.
             setCallBackInterceptor(new HttpCallBackInterceptor() {
                 @Override
-                public void ReQuestMessage(String httpurl, Map headermap, String russia, int sendorrevice, String data) {
+                public void ReQuestMessage(String httpurl, Map headermap, String paramsEntity, int sendorrevice, String data) {
                     writeLog(headermap, httpurl, data, false, "" + sendorrevice);
                 }
             });
