@@ -167,10 +167,9 @@ public class NetWorkUtils {
                 .get()
                 .build();
         final Call call = mOkHttpClient.newCall(request);
-        final Request request1 = request;
         // This overload alone completes through OkHttpCallBackLC; every other request uses
         // OkHttpCallBack.
-        call.enqueue(new OkHttpCallBackLC(context, mOkHttpClient, callBackInterceptor,cacheType, url, heads, body, request1, callBack));
+        call.enqueue(new OkHttpCallBackLC(context, mOkHttpClient, callBackInterceptor,cacheType, url, heads, body, request, callBack));
     }
     /**
      * 超时时间
@@ -201,8 +200,7 @@ public class NetWorkUtils {
         builder1.connectTimeout(timeout, TimeUnit.MILLISECONDS);
         OkHttpClient mOkHttpClient1 = !(builder1 instanceof OkHttpClient.Builder)?builder1.build(): NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder)builder1);
         final Call call = mOkHttpClient1.newCall(request);
-        final Request request1 = request;
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient1, callBackInterceptor,cacheType, url, heads, body, request1, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient1, callBackInterceptor,cacheType, url, heads, body, request, callBack));
     }
 
 
@@ -232,9 +230,7 @@ public class NetWorkUtils {
         }
         final Request request = builder.build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
-        final String body1 = body;
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body1, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, body, request, callBack));
     }
 
     //这里json是字符串，没有使用GSON
@@ -256,9 +252,7 @@ public class NetWorkUtils {
         }
         final Request request = builder.build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
-        final String body1 = json;
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body1, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, json, request, callBack));
     }
 
 
@@ -286,9 +280,7 @@ public class NetWorkUtils {
         }
         final Request request = builder.build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
-        final String body1 = body;
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body1, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, body, request, callBack));
     }
 
     //这里json是字符串，没有使用GSON
@@ -308,9 +300,7 @@ public class NetWorkUtils {
         }
         final Request request = builder.build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
-        final String body = json;
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, json, request, callBack));
     }
 
     public void delete(final Context context, String actionUrl, Map<String, String> heads, Map<String, Object> paramsMap,
@@ -336,9 +326,7 @@ public class NetWorkUtils {
         }
         final Request request = builder.build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
-        final String body1 = body;
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body1, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, body, request, callBack));
     }
 
     //这里json是字符串，没有使用GSON
@@ -359,9 +347,7 @@ public class NetWorkUtils {
         }
         final Request request = builder.build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
-        final String body = json;
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, json, request, callBack));
     }
 
     /**
@@ -422,9 +408,8 @@ public class NetWorkUtils {
                 .put(formBody)
                 .build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
         final String body = "";
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, body, request, callBack));
     }
 
     public void deleteForm(final Context context, String actionUrl, Map<String, String> heads, Map<String, String> paramsMap,
@@ -446,9 +431,8 @@ public class NetWorkUtils {
                 .delete(formBody)
                 .build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url = actionUrl;
         final String body = "";
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, actionUrl, heads, body, request, callBack));
     }
 
 
@@ -468,9 +452,8 @@ public class NetWorkUtils {
                 .post(fileBody)
                 .build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url1 = url;
         final String body = "";
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url1, heads, body, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body, request, callBack));
     }
 
 
@@ -488,9 +471,8 @@ public class NetWorkUtils {
                 .post(fileBody)
                 .build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url1 = url;
         final String body = "";
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url1, heads, body, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body, request, callBack));
     }
 
 
@@ -519,9 +501,8 @@ public class NetWorkUtils {
                 .post(multipartBody)
                 .build();
         final Call call = mOkHttpClient.newCall(request);
-        final String url1 = url;
         final String body = "";
-        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url1, heads, body, request, callBack));
+        call.enqueue(new OkHttpCallBack(context, mOkHttpClient,callBackInterceptor, null, url, heads, body, request, callBack));
 
     }
 
@@ -563,12 +544,9 @@ public class NetWorkUtils {
         Log.e(LOG_TAG + "--file.length()--: " + file.length());
 
         final Call call = mOkHttpClient.newCall(request);
-        final String url1 = url;
-        final File file1 = file;
-        final long finalStartPos = startPos;
         // The callback receives the same start offset that went into the Range header, so the two
         // must stay equal.
-        call.enqueue(new OkHttpFileDowloadCallBack(context, callBackInterceptor,url1, heads, null, file1, finalStartPos, callBack));
+        call.enqueue(new OkHttpFileDowloadCallBack(context, callBackInterceptor,url, heads, null, file, startPos, callBack));
 
     }
 
