@@ -310,8 +310,7 @@ public  abstract class  BaseWebViewActivity extends BaseActivity {
     //上传语音文件
     private void uploadRecordToCommonApi(String filePath, String fileName, final long recordTime) {
         String zzUploadPathUrl = ConstantsData.DEFAULT_COMMON_URL+"/"+Utils.getSharedPreferences().getString("ORGCODE", "")+"/community/question?filename="+fileName+"&configkey=AudioConfigKey&buckettype=2&isneedconvert=1";
-        String apiUrl = zzUploadPathUrl;
-        HttpUtil.uploadFileToBaiduProgress(filePath, apiUrl, filePath, Utils.getSharedPreferences().getString("TOKEN", ""), "503",
+        HttpUtil.uploadFileToBaiduProgress(filePath, zzUploadPathUrl, filePath, Utils.getSharedPreferences().getString("TOKEN", ""), "503",
                 new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
