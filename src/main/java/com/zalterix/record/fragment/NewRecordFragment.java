@@ -549,7 +549,6 @@ public class NewRecordFragment extends Fragment {
         width = view.getWidth();
         height = view.getHeight();
         final int lLocation = location[0];
-        final int tLocation = location[1];
         float x = event.getRawX();
         float y = Math.abs(event.getY());
         isInside = (x > lLocation && x < (lLocation + width)) && y < height;
