@@ -618,8 +618,8 @@ public class NewRecordFragment extends Fragment {
 
     public void handInside(boolean isIdentify) {
         // Without the microphone permission this returns before any UI change. The permission
-        // request has already been sent by getContacts.
-        if(!getContacts()){
+        // request has already been sent by checkRecordPermission.
+        if(!checkRecordPermission()){
             return;
         }
         setVisibility(View.VISIBLE);
@@ -809,7 +809,7 @@ public class NewRecordFragment extends Fragment {
      * Returns false only on API 23 and above when RECORD_AUDIO is missing, after requesting it
      * with request code 1. An exception here falls through to true.
      */
-    public boolean getContacts(){
+    public boolean checkRecordPermission(){
         try {
             if (Build.VERSION.SDK_INT >= 23
                     && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {

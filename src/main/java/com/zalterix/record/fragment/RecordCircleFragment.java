@@ -299,7 +299,7 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
                 Toast mToast = Toast.makeText(mbContext, maxTip, Toast.LENGTH_LONG);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
                 mToast.show();
-            } else if (getContacts()) {
+            } else if (checkRecordPermission()) {
                 recordAudioView();
             }
         } else if (id == R.id.mix_audio_delete_bg_iv) {
@@ -679,7 +679,7 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
     /**
      * 控制录音权限
      */
-    public boolean getContacts() {
+    public boolean checkRecordPermission() {
         // Before API 23 the check is skipped. A check that throws is logged and treated as
         // granted. The request uses code 1.
         try {
