@@ -160,7 +160,7 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
                             if (recordListener != null) {
                                 recordListener.recordEndFinish(false);
                             }
-                            Toast.makeText(mbContext, getString(R.string.record_msg_timetooshort), 1).show();
+                            Toast.makeText(mbContext, getString(R.string.record_msg_timetooshort), Toast.LENGTH_LONG).show();
                         }
                         isRecord = false;
                     }
@@ -195,7 +195,7 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
 
                         resumeSubmitUI();
 
-                        Toast.makeText(mbContext, getString(R.string.record_msg_timetooshort), 1).show();
+                        Toast.makeText(mbContext, getString(R.string.record_msg_timetooshort), Toast.LENGTH_LONG).show();
 
                     } else {
                         // deleteAudio or stopChangeAudio can clear isInside while message 100 is
@@ -639,7 +639,7 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
                 mRecorders.start();
                 startRecordTimer(true);
             } catch (Exception e) {
-                Toast.makeText(mbContext, getString(R.string.record_msg_processerror), 1).show();
+                Toast.makeText(mbContext, getString(R.string.record_msg_processerror), Toast.LENGTH_LONG).show();
             }
         }
     }
