@@ -475,9 +475,9 @@ public class AddNewActivity extends BaseActivity {
             mHandler.sendMessage(m1);
             List<AddListItemBean> photos = new ArrayList<>();
             for(AddListItemBean p:lists[0]){
-                String temp = ConstantsData.DEFAULT_IMG_CACHE_FOLDER;
+                String cacheFolder = ConstantsData.DEFAULT_IMG_CACHE_FOLDER;
                 String filename = "compress"+System.currentTimeMillis()+".jpg";
-                String img = compressImage(Uri.fromFile(new File(p.getPhotoPath())),temp,filename);
+                String img = compressImage(Uri.fromFile(new File(p.getPhotoPath())),cacheFolder,filename);
                 String fullPath = p.getPhotoPath();
                 AddListItemBean pp = new AddListItemBean();
                 pp.setPhotoPath(img);

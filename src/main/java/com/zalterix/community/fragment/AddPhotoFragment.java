@@ -407,11 +407,11 @@ public class AddPhotoFragment extends Fragment implements AddPhotoAdapter.onItem
             if (params.length > 0) {
                 String img;
                 for (PhotoInfo p : params[0]) {
-                    String string1 = ConstantsData.DEFAULT_IMG_CACHE_FOLDER;
+                    String cacheFolder = ConstantsData.DEFAULT_IMG_CACHE_FOLDER;
                     // Names use the current millisecond, so two photos compressed within the same
                     // millisecond write to the same file.
                     String name = "compress" + System.currentTimeMillis() + ".jpg";
-                    img = compressImage(Uri.fromFile(new File(p.getPhotoPath())), string1,
+                    img = compressImage(Uri.fromFile(new File(p.getPhotoPath())), cacheFolder,
                             name);
                     Log.w("isEx:" + new File(img).exists());
                     PhotoInfo pp = new PhotoInfo();
