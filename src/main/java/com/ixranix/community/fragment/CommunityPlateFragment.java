@@ -75,8 +75,8 @@ public class CommunityPlateFragment extends Fragment implements ICommunityPlateP
 	
 	
 	public static CommunityPlateFragment newInstance(){
-		CommunityPlateFragment wdbg12Fragment = new CommunityPlateFragment();
-		return wdbg12Fragment;
+		CommunityPlateFragment communityPlateFragment = new CommunityPlateFragment();
+		return communityPlateFragment;
 	}
 
 	@Override
