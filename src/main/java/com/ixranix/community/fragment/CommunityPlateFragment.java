@@ -67,7 +67,7 @@ public class CommunityPlateFragment extends Fragment implements ICommunityPlateP
 	private ArrayList<CommunityPlateSecond.DatasBean> plateSecondModules;
     private CommunityPlateAdapter communityAllAdapter;
     private CommunitySecondPlateAdapter communitySecondPlateAdapter;
-	private CommunityPlatePresent communityCommonPresent;
+	private CommunityPlatePresent communityPlatePresent;
 	private List<CommunityPlateSecondBean> communityPlateSecondBeans;
     private View bottomView;
 
@@ -124,7 +124,7 @@ public class CommunityPlateFragment extends Fragment implements ICommunityPlateP
 		plateModules = new ArrayList<>();
 		plateSecondModules = new ArrayList<>();
 		communityPlateSecondBeans = new ArrayList<>();
-		communityCommonPresent = new CommunityPlatePresent(getActivity(), this);
+		communityPlatePresent = new CommunityPlatePresent(getActivity(), this);
 
 		communityAllAdapter = new CommunityPlateAdapter(getActivity());
 		mLRecycleViewAdapter = new LRecyclerViewAdapter(communityAllAdapter);
@@ -217,7 +217,7 @@ public class CommunityPlateFragment extends Fragment implements ICommunityPlateP
 		plateModules.clear();
 		communityAllAdapter.clear();
         communitySecondPlateAdapter.clear();
-        communityCommonPresent.getPlateList(1);//获取一级版面
+        communityPlatePresent.getPlateList(1);//获取一级版面
 	}
 
 
