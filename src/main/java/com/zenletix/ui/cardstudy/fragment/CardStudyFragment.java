@@ -224,19 +224,19 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
                     if(!longClickStatus){
                         longClickStatus=true;
                         switch (item.getItemType()){
-                            case 1:
+                            case CardMultipleItem.CARD_TASK:
                                 cardFragmentAdapter.setDeleteType(1);
                                 break;
-                            case 2:
+                            case CardMultipleItem.CARD_EXAM:
                                 cardFragmentAdapter.setDeleteType(2);
                                 break;
-                            case 3:
+                            case CardMultipleItem.CARD_TRAIN:
                                 cardFragmentAdapter.setDeleteType(3);
                                 break;
-                            case 4:
+                            case CardMultipleItem.CARD_MIX_TRAIN:
                                 cardFragmentAdapter.setDeleteType(4);
                                 break;
-                            case 5:
+                            case CardMultipleItem.CARD_LIVE:
                                 cardFragmentAdapter.setDeleteType(5);
                                 break;
                             default:
@@ -324,19 +324,19 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
                 for(CardStudyBean cardStudyBean:list){
                     switch (cardStudyBean.getType()){
                         case 1:
-                            tempList.add(new CardMultipleItem(1,cardStudyBean));
+                            tempList.add(new CardMultipleItem(CardMultipleItem.CARD_TASK,cardStudyBean));
                             break;
                         case 2:
-                            tempList.add(new CardMultipleItem(2,cardStudyBean));
+                            tempList.add(new CardMultipleItem(CardMultipleItem.CARD_EXAM,cardStudyBean));
                             break;
                         case 3:
-                            tempList.add(new CardMultipleItem(3,cardStudyBean));
+                            tempList.add(new CardMultipleItem(CardMultipleItem.CARD_TRAIN,cardStudyBean));
                             break;
                         case 4:
-                            tempList.add(new CardMultipleItem(4,cardStudyBean));
+                            tempList.add(new CardMultipleItem(CardMultipleItem.CARD_MIX_TRAIN,cardStudyBean));
                             break;
                         case 5:
-                            tempList.add(new CardMultipleItem(5,cardStudyBean));
+                            tempList.add(new CardMultipleItem(CardMultipleItem.CARD_LIVE,cardStudyBean));
 
                             break;
                         // Type 6 maps to item type 0 and is dropped unless the bench is enabled,
@@ -345,7 +345,7 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
                         case 6:
                             // workbench card, only shown when the bench is enabled
                             if(LocalDataTool.getInstance().isShowBench()){
-                                tempList.add(new CardMultipleItem(0,cardStudyBean));
+                                tempList.add(new CardMultipleItem(CardMultipleItem.CARD_SUMMARY,cardStudyBean));
                             }
 
                             break;
