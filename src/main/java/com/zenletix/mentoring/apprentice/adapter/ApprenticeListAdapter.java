@@ -34,9 +34,9 @@ public class ApprenticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemAp
         // Starts with no data; the rows are supplied later.
         super(null);
         // 1: in progress, 2: completed
-        addItemType(1,
+        addItemType(MultiItemApprenticeListBean.APPRENTICE_PROGRESSING,
                 R.layout.mentoring_layout_fragment_tutorlist_item);
-        addItemType(2,
+        addItemType(MultiItemApprenticeListBean.APPRENTICE_COMPLETED,
                 R.layout.mentoring_layout_fragment_tutorlist_item_complete);
 
         sparseArray = new SparseArray<>();
@@ -47,10 +47,10 @@ public class ApprenticeListAdapter extends BaseMultiItemQuickAdapter<MultiItemAp
         ApprenticeListBean bean = item.getBean();
         // Only view types 1 and 2 are drawn; any other type leaves the row as inflated.
         switch (helper.getItemViewType()) {
-            case 2:
+            case MultiItemApprenticeListBean.APPRENTICE_COMPLETED:
                 loadApprenticeCompletedData(helper, bean);
                 break;
-            case 1:
+            case MultiItemApprenticeListBean.APPRENTICE_PROGRESSING:
                 loadApprenticeProgressingData(helper, bean);
                 break;
             default:
