@@ -34,18 +34,18 @@ public class SmartCityAdapter extends BaseMultiItemQuickAdapter<SmartCityMultipl
         this.sceneType = sceneType;
         // Type keys must match getItemType of SmartCityMultipleItem: 1 is the head row, 2 a body
         // card.
-        addItemType(1, R.layout.activity_layout_mixtrain_smartcity_detail_itemhead);
-        addItemType(2, R.layout.activity_layout_mixtrain_smartcity_detail_itembody);
+        addItemType(SmartCityMultipleItem.TYPE_HEAD, R.layout.activity_layout_mixtrain_smartcity_detail_itemhead);
+        addItemType(SmartCityMultipleItem.TYPE_BODY, R.layout.activity_layout_mixtrain_smartcity_detail_itembody);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SmartCityMultipleItem item) {
         // Unknown view types fall to default and stay unbound.
         switch (helper.getItemViewType()) {
-            case 1:   //头布局
+            case SmartCityMultipleItem.TYPE_HEAD:   //头布局
                 createViewHead(helper, item);
                 break;
-            case 2:   //卡片布局
+            case SmartCityMultipleItem.TYPE_BODY:   //卡片布局
                 createViewBody(helper, item);
                 break;
             default:
