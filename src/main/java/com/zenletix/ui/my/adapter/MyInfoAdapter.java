@@ -29,8 +29,8 @@ public class MyInfoAdapter extends BaseMultiItemQuickAdapter<MyMultipleItem, Aut
 
     public MyInfoAdapter(Context context, List<MyMultipleItem> myMultipleItems) {
         super(myMultipleItems);
-        addItemType(1, R.layout.fragment_my_content);
-        addItemType(2, R.layout.fragment_my_blank);
+        addItemType(MyMultipleItem.TEXT_ITEM, R.layout.fragment_my_content);
+        addItemType(MyMultipleItem.SPACE_ITEM, R.layout.fragment_my_blank);
         this.context = context;
     }
 
@@ -40,7 +40,7 @@ public class MyInfoAdapter extends BaseMultiItemQuickAdapter<MyMultipleItem, Aut
         if (itemBean != null) {
             MyItemBean item = itemBean.getItemBean();
             switch (holder.getItemViewType()) {
-                case 1:
+                case MyMultipleItem.TEXT_ITEM:
                     if ("setting".equals(item.getCode())) {
                         holder.setImageResource(R.id.my_item_icon, R.drawable.common_my_setting);
                     } else {

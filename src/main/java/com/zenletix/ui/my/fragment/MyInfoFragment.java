@@ -227,17 +227,17 @@ public class MyInfoFragment extends BaseFragment implements MyInfoContract.View,
                 myItemBean.setHideDivider(true);
             }
             if (i % 5 == 0) {
-                myMultipleItems.add(new MyMultipleItem(2, new MyItemBean()));
-                myMultipleItems.add(new MyMultipleItem(1, myItemBean));
+                myMultipleItems.add(new MyMultipleItem(MyMultipleItem.SPACE_ITEM, new MyItemBean()));
+                myMultipleItems.add(new MyMultipleItem(MyMultipleItem.TEXT_ITEM, myItemBean));
             } else {
-                myMultipleItems.add(new MyMultipleItem(1, myItemBean));
+                myMultipleItems.add(new MyMultipleItem(MyMultipleItem.TEXT_ITEM, myItemBean));
             }
         }
         // The settings row is always appended after the server items, so the list never loses its
         // entry to settings even when the server sends nothing.
-        myMultipleItems.add(new MyMultipleItem(2, new MyItemBean()));
-        myMultipleItems.add(new MyMultipleItem(1, new MyItemBean(getString(R.string.common_label_settingfeedback), "setting", true)));
-        myMultipleItems.add(new MyMultipleItem(2, new MyItemBean()));
+        myMultipleItems.add(new MyMultipleItem(MyMultipleItem.SPACE_ITEM, new MyItemBean()));
+        myMultipleItems.add(new MyMultipleItem(MyMultipleItem.TEXT_ITEM, new MyItemBean(getString(R.string.common_label_settingfeedback), "setting", true)));
+        myMultipleItems.add(new MyMultipleItem(MyMultipleItem.SPACE_ITEM, new MyItemBean()));
         myAdapter.setNewData(myMultipleItems);
     }
 
@@ -503,8 +503,8 @@ public class MyInfoFragment extends BaseFragment implements MyInfoContract.View,
         // This placeholder list shows only the settings row until showMyItem replaces it with the
         // server menu.
         List<MyMultipleItem> myMultipleItems = new ArrayList<>();
-        myMultipleItems.add(new MyMultipleItem(2, new MyItemBean()));
-        myMultipleItems.add(new MyMultipleItem(1, new MyItemBean(getString(R.string.common_label_settingfeedback), "setting", true)));
+        myMultipleItems.add(new MyMultipleItem(MyMultipleItem.SPACE_ITEM, new MyItemBean()));
+        myMultipleItems.add(new MyMultipleItem(MyMultipleItem.TEXT_ITEM, new MyItemBean(getString(R.string.common_label_settingfeedback), "setting", true)));
         return myMultipleItems;
     }
 
