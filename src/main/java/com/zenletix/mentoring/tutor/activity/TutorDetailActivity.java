@@ -132,10 +132,10 @@ public class TutorDetailActivity extends BaseActivity implements TutorDetailCont
         new TutorDetailPresenter(this, this);
         // A missing extra defaults to 0, the in-progress mode. For any value other than 0 or 1,
         // mapId stays null and nothing is loaded.
-        type = getIntent().getIntExtra(TYPE_TUTOR_DETAIL, 0);
+        type = getIntent().getIntExtra(TYPE_TUTOR_DETAIL, TUTOR_DETAIL_PROCESSING);
         // The presenter must already be registered by the constructor above, because both branches
         // call it.
-        if (type == 0) {
+        if (type == TUTOR_DETAIL_PROCESSING) {
             mapId = getIntent().getStringExtra("mapId");
             binding.mentoringTutordetailMessage.setVisibility(View.VISIBLE);
             binding.mentoringTutordetailMessage2.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class TutorDetailActivity extends BaseActivity implements TutorDetailCont
             binding.mentoringTutorlistItemSub.setAdapter(schemeListAdapter);
             schemeListAdapter.setOnItemClickListener(this);
             presenter.loadSchemeDetail(mapId, TUTOR_DETAIL_PROCESSING);
-        } else if (type == 1) {
+        } else if (type == TUTOR_DETAIL_COMPLETED) {
             // The completed mode requires a ProjectSummarizeBean under this key. Without it,
             // getMapId() throws here.
             ProjectSummarizeBean projectSummarizeBean = (ProjectSummarizeBean) getIntent().getSerializableExtra("TUTOR_DETAIL_COMPLETED");
@@ -194,11 +194,11 @@ public class TutorDetailActivity extends BaseActivity implements TutorDetailCont
         super.onResume();
         // isNeedRefresh is false on the first resume, so creation loads only once. Each later
         // resume in the in-progress mode schedules a reload 1.5 s later.
-        if (type == 0 && isNeedRefresh && presenter != null && mapId != null) {
+        if (type == TUTOR_DETAIL_PROCESSING && isNeedRefresh && presenter != null && mapId != null) {
             handler.sendEmptyMessageDelayed(TUTOR_DETAIL_PROCESSING, 1500);
         }
         isNeedRefresh = true;
-        if (type == 0) {
+        if (type == TUTOR_DETAIL_PROCESSING) {
             LogSubmit.getInstance().setLogBody(LogEnum.ACCESS_MENTORING_MYTEACHER_DETAIL);
         } else {
             LogSubmit.getInstance().setLogBody(LogEnum.ACCESS_MENTORING_MYTEACHER_FINISH_DETAIL);
@@ -405,7 +405,7 @@ public class TutorDetailActivity extends BaseActivity implements TutorDetailCont
                     // In progress mode, the saved open periods are restored, and period 0 is also
                     // opened when the stored current position is 0. Completed mode opens only the
                     // first period.
-                    if (type == 0) {
+                    if (type == TUTOR_DETAIL_PROCESSING) {
                         // A parse failure is logged, and the indices gathered up to that point are
                         // kept.
                         try {
