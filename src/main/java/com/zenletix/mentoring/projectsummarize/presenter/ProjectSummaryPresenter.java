@@ -94,7 +94,7 @@ public class ProjectSummaryPresenter implements ProjectSummaryContract.Presenter
         // The student sees the fill-in page and other roles see the detail page. Note the
         // asymmetry: for students any value other than 0 counts as the new questionnaire, while
         // for other roles only 1 does.
-        if(bean.getRole() == 1) {
+        if(bean.getRole() == PROJECT_ROLE_STUDENT) {
             if(bean.getIsNewQuestionnaire() == 0) {
                 url = String.format("#/app/mixedtraining/studentevaluating/%s/%s/%s?t=1", projectId, teacherId, studentId);
             } else {
