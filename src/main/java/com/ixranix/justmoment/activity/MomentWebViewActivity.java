@@ -83,7 +83,7 @@ public class MomentWebViewActivity extends BaseActivity implements IMomentCommon
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 上传成功消息
-            if (msg.what == 3537) {
+            if (msg.what == MomentCommonPresenter.FILE_UP_SUCCESS) {
                 Utils_Dialog.dissmisCommitProgressDialog();
                 Log.e(TAG, "FILE_UP_SUCCESS---" + uploadModuleList.size());
                 uploadModuleList = (List<UploadModule>) msg.obj;
