@@ -288,13 +288,13 @@ public class CommonImageChoose {
                 publishImageModule.setImageUrl(uploadModuleList.get(i).getPublishUrl());
                 // Each list is capped at nine on its own, so the two lists could lose alignment if
                 // only one of them is full.
-                if (publishImageModules.size() < 9) {
+                if (publishImageModules.size() < MAX_NUM) {
                     this.publishImageModules.add(publishImageModule);
                 }
 
                 CommunityImageModule communityImageModule = new CommunityImageModule();
                 communityImageModule.setImageUrl(uploadModuleList.get(i).getFilePath());
-                if (communityImageModules.size() < 9) {
+                if (communityImageModules.size() < MAX_NUM) {
                     this.communityImageModules.add(communityImageModule);
                 }
             }

@@ -463,7 +463,7 @@ public class CommonImageVideoChoose implements IMomentCommonView {
     private int getLastNum() {
        // An empty adapter gives 9, the same as MAX_NUM; otherwise MAX_NUM minus the picked count,
        // so 4 images leave 5. This needs initGridView to have run.
-       return commonImageAdapter.isEmpty()?9:MAX_NUM - commonImageModules.size();
+       return commonImageAdapter.isEmpty()?MAX_NUM:MAX_NUM - commonImageModules.size();
     }
 
     /**
