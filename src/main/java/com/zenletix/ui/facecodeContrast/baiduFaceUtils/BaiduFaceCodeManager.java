@@ -10,13 +10,9 @@ import java.util.Map;
 public class BaiduFaceCodeManager {
 
     public void faceComparison(final String token, String faceImaPath) {
-        String imageFile = faceImaPath;
-
-        String url = "https://aip.baidubce.com/rest/2.0/face/v2/match?access_token=" + token;
-
         Map<String, String> params = new HashMap<String, String>();
         // The images value is the captured photo's Base64 text and the stored reference image for
         // the current user, joined by one comma.
-        params.put("lottie_resources/images", ImageUtils.encodeBase64File(imageFile)+","+LocalDataTool.getInstance().getString("facecode_user_config_image"+ZenletixDbUtils.getInstance().getUserId()));
+        params.put("lottie_resources/images", ImageUtils.encodeBase64File(faceImaPath)+","+LocalDataTool.getInstance().getString("facecode_user_config_image"+ZenletixDbUtils.getInstance().getUserId()));
     }
 }
