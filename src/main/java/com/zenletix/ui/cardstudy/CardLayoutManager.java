@@ -61,8 +61,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            int i = msg.what;
-            if (i == VIEW_LONG_CLICK) {
+            if (msg.what == VIEW_LONG_CLICK) {
                 // No null check here, unlike the swipe-right path, so a long press with no
                 // listener set throws.
                 onSwipeRightListener.itemOnLongClickListener();
