@@ -293,7 +293,6 @@ public class SignShareView extends View {
         // The description sits three quarters of the way down the outer circle's diameter.
         canvas.drawText(signDesc, largeRectF.centerX(), (width - largeCirclePaddingLeft * 2) * 3 /
                 4 + largeCirclePaddingTop, tipPaint);
-        int tempTextSize = signWordTextSize;
         float scalT = 1.0f;
         // Longer right-hand words shrink both word blocks: 9 characters gives 95%, 10 to 11 give
         // 90%, 12 to 13 give 80%. Any other length stays at full size.
@@ -316,7 +315,7 @@ public class SignShareView extends View {
             default:
                 break;
         }
-        signPaint.setTextSize(tempTextSize * scalT);
+        signPaint.setTextSize(signWordTextSize * scalT);
         float timeWith = numPaint.measureText(signTime);
         // Only the first character of the left word is measured, or nothing if signWordLeft is
         // empty.
