@@ -423,10 +423,10 @@ public class CommunityPublishArticleActivity extends BaseActivity implements ICo
             }
         } else if (id == R.id.ll_choose_plate) {
             Intent plate = new Intent(instance, CommunityPlateListActivity.class);
-            startActivityForResult(plate, 2185);
+            startActivityForResult(plate, CommunityConstantsData.PLATE_REQUEST_CODE);
         } else if (id == R.id.ll_community_topic) {
             Intent intent = new Intent(instance, CommunitySelectTopic.class);
-            startActivityForResult(intent, 2192);
+            startActivityForResult(intent, CommunityConstantsData.TOPIC_REQUEST_CODE);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -497,7 +497,7 @@ public class CommunityPublishAskActivity extends BaseActivity implements ICommun
             goBack();
         } else if (id == R.id.ll_choose_plate) {
             Intent plateChoose = new Intent(instance, CommunityPlateListActivity.class);
-            startActivityForResult(plateChoose, 2185);
+            startActivityForResult(plateChoose, CommunityConstantsData.PLATE_REQUEST_CODE);
         } else if (id == R.id.right_textview) {//发布
             //安卓开关开启后，未选择板块提示未选版块
             if (CommunityConstantsData.ISENABLECATLOG && Utils_String.isEmpty(communityPlate.getCatalogName())) {
