@@ -944,7 +944,7 @@ public class CommunityWebViewActivity extends BaseActivity
 						getString(R.string.community_community),
 						getString(R.string.common_microphone),
 						getString(R.string.community_community)))
-				.setRequestCode(229).build();
+				.setRequestCode(CommunityConstantsData.GET_RECORD).build();
 
 		permissionsBuilder.requestPermissions("android.permission.RECORD_AUDIO");
 	}
