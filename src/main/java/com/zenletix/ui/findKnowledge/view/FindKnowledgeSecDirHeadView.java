@@ -204,10 +204,10 @@ public class FindKnowledgeSecDirHeadView extends AutoRelativeLayout {
                         break;
                     // 内链页面
                     case 6:
-                        Intent vueDemoIntent = new Intent();
-                        vueDemoIntent.setClass(context, InnerWebViewActivity.class);
-                        vueDemoIntent.putExtra("url",ConstantsData.DEFAULT_BASE_WEB + "#/innerlink?id=" + carousel.getTargetId());
-                        context.startActivity(vueDemoIntent);
+                        Intent innerLinkIntent = new Intent();
+                        innerLinkIntent.setClass(context, InnerWebViewActivity.class);
+                        innerLinkIntent.putExtra("url",ConstantsData.DEFAULT_BASE_WEB + "#/innerlink?id=" + carousel.getTargetId());
+                        context.startActivity(innerLinkIntent);
                         break;
 
                     // Other carousel types, including 2, do nothing on click.
