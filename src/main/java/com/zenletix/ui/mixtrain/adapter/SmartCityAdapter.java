@@ -59,20 +59,20 @@ public class SmartCityAdapter extends BaseMultiItemQuickAdapter<SmartCityMultipl
      * @param item
      */
     private void createViewHead(BaseViewHolder helper, SmartCityMultipleItem item) {
-        List<PeriodDetailBean> testData = item.getTestData();
+        List<PeriodDetailBean> periods = item.getPeriods();
         // Each branch shows one custom view and hides the other, so both views must exist in the
         // head layout.
         if (sceneType == 1) { //岛型
             helper.setGone(R.id.mixtrian_island_detail_head, true);
             helper.setGone(R.id.mixtrian_smartcity_detail_head, false);
             IslandDetailViewHead islandView = helper.getView(R.id.mixtrian_island_detail_head);
-            islandView.setData(testData);
+            islandView.setData(periods);
             islandView.setClickListener(this);
         } else if (sceneType == 2) { //智慧城市
             helper.setGone(R.id.mixtrian_island_detail_head, false);
             helper.setGone(R.id.mixtrian_smartcity_detail_head, true);
             SmartCityDetailViewHead view = helper.getView(R.id.mixtrian_smartcity_detail_head);
-            view.setData(testData);
+            view.setData(periods);
             view.setClickListener(this);
         }
     }
@@ -86,12 +86,12 @@ public class SmartCityAdapter extends BaseMultiItemQuickAdapter<SmartCityMultipl
         // The adapter position drives the offset below, so inserting rows above shifts every
         // card's numbering.
         int layoutPosition = helper.getLayoutPosition(); //标记位置
-        List<PeriodDetailBean> testData = item.getTestData();
+        List<PeriodDetailBean> periods = item.getPeriods();
         if (sceneType == 1) { //岛型
             helper.setGone(R.id.mixtrian_island_detail_body, true);
             helper.setGone(R.id.mixtrian_smartcity_detail_body, false);
             IslandDetailViewBody view = helper.getView(R.id.mixtrian_island_detail_body);
-            view.setData(testData);
+            view.setData(periods);
             // An island card takes four phases per row, so row 2 starts at phase 8.
             view.setPhrase(layoutPosition * 4);
             view.setClickListener(this);
@@ -99,7 +99,7 @@ public class SmartCityAdapter extends BaseMultiItemQuickAdapter<SmartCityMultipl
             helper.setGone(R.id.mixtrian_island_detail_body, false);
             helper.setGone(R.id.mixtrian_smartcity_detail_body, true);
             SmartCityDetailViewBody view = helper.getView(R.id.mixtrian_smartcity_detail_body);
-            view.setData(testData);
+            view.setData(periods);
             // A smart-city card takes five phases per row, so row 2 starts at phase 10.
             view.setPhrase(layoutPosition * 5);
             view.setClickListener(this);

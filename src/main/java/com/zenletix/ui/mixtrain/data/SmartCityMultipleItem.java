@@ -12,20 +12,20 @@ public class SmartCityMultipleItem implements MultiItemEntity {
     public static final int TYPE_HEAD = 1;
     public static final int TYPE_BODY = 2;
 
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
 
     private int itemType;
 
     /**
-     * The list is stored as given, so changes by the caller show through getTestData.
+     * The list is stored as given, so changes by the caller show through getPeriods.
      */
-    public SmartCityMultipleItem(int itemType,List<PeriodDetailBean> testData) {
+    public SmartCityMultipleItem(int itemType,List<PeriodDetailBean> periods) {
         this.itemType = itemType;
-        this.testData = testData;
+        this.periods = periods;
     }
 
-    public List<PeriodDetailBean> getTestData(){
-        return  testData;
+    public List<PeriodDetailBean> getPeriods(){
+        return  periods;
     }
 
 

@@ -46,7 +46,7 @@ public class IslandDetailViewBody extends View {
 
     private Paint paintBg;
     private TextPaint textPaint;
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
 
     private int bitmapBgWidth;
 
@@ -85,7 +85,7 @@ public class IslandDetailViewBody extends View {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenHeight = metrics.heightPixels;
         density = metrics.density;
-        testData = new ArrayList<>();
+        periods = new ArrayList<>();
 
         paintBg = new Paint();
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -222,14 +222,14 @@ public class IslandDetailViewBody extends View {
         canvas.drawBitmap(bitmapBg2, 0, 0, paintBg);
 
         // Point lists are indexed like the data, so they need at least as many entries as
-        // testData.
+        // periods.
         List<Point> detailPoint = SmartCityData.getIslandDetailBodyPoint();
         List<Point> textPoint = SmartCityData.getIslandDetailBodyTextPoint();
         String title;
         float marginTop;
         int useWidth;
-        for (int i = 0; i < testData.size(); i++) {
-            PeriodDetailBean periodDetailBean = testData.get(i);
+        for (int i = 0; i < periods.size(); i++) {
+            PeriodDetailBean periodDetailBean = periods.get(i);
             // The branch order sets precedence: ongoing, then clickable, then locked; anything
             // complete or otherwise left over is drawn as complete.
             if (periodDetailBean.isCanClick() && !periodDetailBean.isComplete()
@@ -323,8 +323,8 @@ public class IslandDetailViewBody extends View {
      * again.
      */
     public void setData(List<PeriodDetailBean> data) {
-        testData.clear();
-        testData.addAll(data);
+        periods.clear();
+        periods.addAll(data);
         invalidate();
     }
 
@@ -353,24 +353,24 @@ public class IslandDetailViewBody extends View {
                     //认为是点击事件
                     if (upX > 575 * scaleX && upX < 805 * scaleX && upY > 128 * scaleY
                             && upY < 382 * scaleY) {
-                        if (clickListener != null && testData.size() > 0) {
-                            clickListener.onBodyItemClickListener(phrase + 0, testData.get(0));
+                        if (clickListener != null && periods.size() > 0) {
+                            clickListener.onBodyItemClickListener(phrase + 0, periods.get(0));
                         }
 
                     } else if (upX > 336 * scaleX && upX < 576 * scaleX && upY > 491 * scaleY
                             && upY < 745 * scaleY) {
-                        if (clickListener != null && testData.size() > 1) {
-                            clickListener.onBodyItemClickListener(phrase + 1, testData.get(1));
+                        if (clickListener != null && periods.size() > 1) {
+                            clickListener.onBodyItemClickListener(phrase + 1, periods.get(1));
                         }
                     } else if (upX > 387 * scaleX && upX < 627 * scaleX && upY > 1006 * scaleY
                             && upY < 1260 * scaleY) {
-                        if (clickListener != null && testData.size() > 2) {
-                            clickListener.onBodyItemClickListener(phrase + 2, testData.get(2));
+                        if (clickListener != null && periods.size() > 2) {
+                            clickListener.onBodyItemClickListener(phrase + 2, periods.get(2));
                         }
                     } else if (upX > 320 * scaleX && upX < 560 * scaleX && upY > 1470 * scaleY
                             && upY < 1724 * scaleY) {
-                        if (clickListener != null && testData.size() > 3) {
-                            clickListener.onBodyItemClickListener(phrase + 3, testData.get(3));
+                        if (clickListener != null && periods.size() > 3) {
+                            clickListener.onBodyItemClickListener(phrase + 3, periods.get(3));
                         }
                     }
 

@@ -58,7 +58,7 @@ public class SmartCityDetailViewBody extends View {
     List<Point> detailPoint;
     List<Point> textPoint;
 
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
 
     public SmartCityDetailViewBody(Context context) {
         this(context, null);
@@ -80,7 +80,7 @@ public class SmartCityDetailViewBody extends View {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
         density = displayMetrics.density;
-        testData = new ArrayList<>();
+        periods = new ArrayList<>();
         detailPoint = SmartCityData.getSmartCityDetailPoint();
         textPoint = SmartCityData.getSmartCityDetailTextPoint();
         paintBg = new Paint();
@@ -217,8 +217,8 @@ public class SmartCityDetailViewBody extends View {
         int textMaxSize;
         // Item i is paired with detailPoint i and textPoint i, so the data list must not be longer
         // than either point list.
-        for (int i = 0; i < testData.size(); i++) {
-            PeriodDetailBean item = testData.get(i);
+        for (int i = 0; i < periods.size(); i++) {
+            PeriodDetailBean item = periods.get(i);
             // Branch order matters: an ongoing clickable item is caught first. A clickable,
             // unfinished item that is not ongoing keeps the ongoing marker but gets the undo
             // label. Anything else not covered falls through to complete.
@@ -301,8 +301,8 @@ public class SmartCityDetailViewBody extends View {
      * until setData is called again.
      */
     public void setData(List<PeriodDetailBean> info) {
-        testData.clear();
-        testData.addAll(info);
+        periods.clear();
+        periods.addAll(info);
         invalidate();
     }
 
@@ -332,24 +332,24 @@ public class SmartCityDetailViewBody extends View {
                 // reports item n with phrase + n, and a tap there is ignored when the list holds
                 // fewer than n + 1 items.
                 if (upX > (548 * scaleX) && upX < (788 * scaleX) && (upY > (115 * scaleY) && (upY < 340 * scaleY))) {
-                    if (clickListener != null && testData.size() > 0) {
-                        clickListener.onBodyItemClickListener(phrase, testData.get(0));
+                    if (clickListener != null && periods.size() > 0) {
+                        clickListener.onBodyItemClickListener(phrase, periods.get(0));
                     }
                 } else if (upX > (148 * scaleX) && upX < (388 * scaleX) && (upY > (269 * scaleY) && (upY < 500 * scaleY))) {
-                    if (clickListener != null && testData.size() > 1) {
-                        clickListener.onBodyItemClickListener(phrase + 1, testData.get(1));
+                    if (clickListener != null && periods.size() > 1) {
+                        clickListener.onBodyItemClickListener(phrase + 1, periods.get(1));
                     }
                 } else if (upX > (323 * scaleX) && upX < (563 * scaleX) && (upY > (662 * scaleY) && (upY < 900 * scaleY))) {
-                    if (clickListener != null && testData.size() > 2) {
-                        clickListener.onBodyItemClickListener(phrase + 2, testData.get(2));
+                    if (clickListener != null && periods.size() > 2) {
+                        clickListener.onBodyItemClickListener(phrase + 2, periods.get(2));
                     }
                 } else if (upX > (421 * scaleX) && upX < (661 * scaleX) && (upY > (1046 * scaleY) && (upY < 1292 * scaleY))) {
-                    if (clickListener != null && testData.size() > 3) {
-                        clickListener.onBodyItemClickListener(phrase + 3, testData.get(3));
+                    if (clickListener != null && periods.size() > 3) {
+                        clickListener.onBodyItemClickListener(phrase + 3, periods.get(3));
                     }
                 } else if (upX > (310 * scaleX) && upX < (550 * scaleX) && (upY > (1438 * scaleY) && (upY < 1684 * scaleY))) {
-                    if (clickListener != null && testData.size() > 4) {
-                        clickListener.onBodyItemClickListener(phrase + 4, testData.get(4));
+                    if (clickListener != null && periods.size() > 4) {
+                        clickListener.onBodyItemClickListener(phrase + 4, periods.get(4));
                     }
                 }
                 break;
