@@ -40,10 +40,10 @@ public interface OnStatusChangedListener extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
+            if (code != TRANSACTION_statusChanged) {
                 // 1598968902 is IBinder.INTERFACE_TRANSACTION. It is answered with the descriptor
                 // so the other side can check which interface it reached.
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
