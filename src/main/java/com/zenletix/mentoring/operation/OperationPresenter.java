@@ -329,7 +329,7 @@ public class OperationPresenter implements OperationContract.Presenter {
                 context.startActivity(intent);
                 break;
             case 4:
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     new PicMainActivity("OperationActivity").startPictureConfig(context);
                 } else {
                     Alert.getInstance().showToast(context.getString(R.string.common_msg_oslow));

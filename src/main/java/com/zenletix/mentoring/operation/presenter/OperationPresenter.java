@@ -360,7 +360,7 @@ public class OperationPresenter implements OperationContract.Presenter {
                 context.startActivity(intent);
                 break;
             case 4:  //快视球
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     new PicMainActivity("OperationActivity").startPictureConfig(context);
                 } else {
                     Alert.getInstance().showToast(context.getString(R.string.common_featureunsupport));

@@ -71,7 +71,7 @@ public class CardStudyListFragment extends BaseFragment implements BaseQuickAdap
         LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
         cardStudyStatusView.setLayoutParams(mlp);
         // Below API 19 the status bar cannot be translucent, so the spacer is hidden.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             cardStudyStatusView.setVisibility(View.GONE);
         }
         showImageLoading((ViewGroup) cardStudyRecycler.getParent());
