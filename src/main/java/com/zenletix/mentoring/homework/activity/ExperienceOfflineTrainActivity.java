@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class ExperienceOfflineTrainActivity extends BaseActivity implements IPhotoSelectResult, IDoHomeWorkView, PhotoSelectFragment.PhotoSelectedListener, MyItemTouchHelper.ItemMoved {
     public NBSTraceUnit _nbs_trace;
     private HomeWork homeWork;
-    private ExperienceOffTrainPresenter doHomeWorkPresenter;
+    private ExperienceOffTrainPresenter experienceOffTrainPresenter;
     private List<PhotoInfoSelect> selectImgs = new ArrayList<>();
     private PhotoSelectFragment add_photo_fragment;
     private String trainingId = "";
@@ -92,7 +92,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
         initText();
         // The presenter must exist before initData and initView, because the text watcher and the
         // photo callbacks call save() on it.
-        this.doHomeWorkPresenter = new ExperienceOffTrainPresenter(ExperienceOfflineTrainActivity.this, ExperienceOfflineTrainActivity.this);
+        this.experienceOffTrainPresenter = new ExperienceOffTrainPresenter(ExperienceOfflineTrainActivity.this, ExperienceOfflineTrainActivity.this);
         initData(); //初始化数据
         initView();//初始化view
         NBSAppInstrumentation.activityCreateEndIns();
@@ -163,7 +163,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
                 // The trimmed text is stored, so whitespace-only input is kept as an empty string
                 // and treated as no content by the back and submit checks.
                 homeWork.setContext(homework_context.getText().toString().trim());
-                doHomeWorkPresenter.save(homeWork);
+                experienceOffTrainPresenter.save(homeWork);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
         if (Utils.isEmpty(homeWork.getContext()) || isNative == 1) {//为空直接销毁当前页面
             finish();
         } else {//有内容进行保存确认提示处理
-            doHomeWorkPresenter.save(homeWork);
+            experienceOffTrainPresenter.save(homeWork);
             SaveOrDeleteDialog.getInstance(getMbContext()).showConfirm("", new CallBackListener() {
                 @Override
                 public void onSave() {
@@ -247,7 +247,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
                     }
                     Alert.getInstance().showDialog();
                     // Flag 1 is the draft path; moreBtnClick passes 0 to submit.
-                    doHomeWorkPresenter.saveDraft(selectImgs, homeWork.getContext(), 1, trainingId);//保存草稿
+                    experienceOffTrainPresenter.saveDraft(selectImgs, homeWork.getContext(), 1, trainingId);//保存草稿
                     LogSubmit.getInstance().setLogBody(LogEnum.OFFLINE_EXPERIENCE_SAVE_DRAFT);
                 }
 
@@ -258,7 +258,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
                         return;
                     }
                     Alert.getInstance().showDialog();
-                    doHomeWorkPresenter.deleteMixTask(optUserId, trainingId);
+                    experienceOffTrainPresenter.deleteMixTask(optUserId, trainingId);
                     LogSubmit.getInstance().setLogBody(LogEnum.OFFLINE_EXPERIENCE_DEL_DRAFT);
                 }
 
@@ -284,7 +284,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
             return;
         }
         Alert.getInstance().showDialog();
-        doHomeWorkPresenter.saveDraft(selectImgs, homeWork.getContext(), 0, trainingId);
+        experienceOffTrainPresenter.saveDraft(selectImgs, homeWork.getContext(), 0, trainingId);
         LogSubmit.getInstance().setLogBody(LogEnum.OFFLINE_EXPERIENCE_COMMIT);
     }
 
@@ -381,7 +381,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
             }
         }
         homeWork.setImgs(selectImgs);
-        doHomeWorkPresenter.save(homeWork);
+        experienceOffTrainPresenter.save(homeWork);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
             ZenletixDbUtils.getInstance().delete(homeWork);
             ZenletixDbUtils.getInstance().delete(PhotoInfoSelect.class, "tagId='" + homeWork.getId() + "'");
         }
-        doHomeWorkPresenter.save(homeWork);
+        experienceOffTrainPresenter.save(homeWork);
     }
 
     @OnClick({R.id.homework_pick_photo, R.id.homework_take_photo, R.id.homework_voice})
@@ -457,7 +457,7 @@ public class ExperienceOfflineTrainActivity extends BaseActivity implements IPho
             }
         }
         homeWork.setImgs(selectImgs);
-        doHomeWorkPresenter.save(homeWork);
+        experienceOffTrainPresenter.save(homeWork);
 
     }
 
