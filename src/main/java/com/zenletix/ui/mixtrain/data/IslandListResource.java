@@ -19,17 +19,17 @@ public class IslandListResource {
      * Created eagerly at class load, so the bitmaps decode on first use of the class using
      * whatever context AppManager holds then.
      */
-    private static IslandListResource smartCityListResource = new IslandListResource();
+    private static IslandListResource islandListResource = new IslandListResource();
 
     /**
      * Only rebuilds after release cleared the instance; not synchronized, so concurrent calls
      * after release may decode twice.
      */
     public static IslandListResource getInstance(){
-        if (smartCityListResource == null){
-            smartCityListResource = new IslandListResource();
+        if (islandListResource == null){
+            islandListResource = new IslandListResource();
         }
-        return smartCityListResource;
+        return islandListResource;
     }
 
 
@@ -109,7 +109,7 @@ public class IslandListResource {
         completeBitmap = null;
         ongoingBitmap = null;
         undoBitmap = null;
-        smartCityListResource = null;
+        islandListResource = null;
     }
 
 }
