@@ -837,10 +837,10 @@ public class MomentFragment extends Fragment implements IMomentFragmentView, Vie
                     // photoPath is kept so that showMomentBg can show the local file once the
                     // server accepts the new background.
                     photoPath=resultList.get(0).getPhotoPath();
-                    UploadModule log = new UploadModule();
-                    log.setPid(0);
-                    log.setFilePath(resultList.get(0).getPhotoPath());
-                    uploadModuleList.add(log);
+                    UploadModule uploadModule = new UploadModule();
+                    uploadModule.setPid(0);
+                    uploadModule.setFilePath(resultList.get(0).getPhotoPath());
+                    uploadModuleList.add(uploadModule);
                 }
                 momentCommonPresenter.uploadMomentImage("moment","theme",uploadModuleList);
             }
