@@ -248,10 +248,10 @@ public class ReviewAudioPresenter implements ReviewAudioContract.Presenter {
     }
 
     @Override
-    public void batchMixSubmitReview(ReviewCommentBean reviewAudioBean) {
+    public void batchMixSubmitReview(ReviewCommentBean reviewCommentBean) {
         // The body is the bean serialized by Gson. The view is only told when the reply parses as
         // a JSON object; the plain-string success path does nothing extra.
-        HttpUtil.post(ApiSuffix.MIX_CREATE_COMMENT, HttpUtil.getGson().toJson(reviewAudioBean), new JsonHttpHandler() {
+        HttpUtil.post(ApiSuffix.MIX_CREATE_COMMENT, HttpUtil.getGson().toJson(reviewCommentBean), new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int status, JSONObject response) {
                 super.onSuccessJSONObject(status, response);
