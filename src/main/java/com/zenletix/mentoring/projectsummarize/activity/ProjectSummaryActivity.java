@@ -246,20 +246,20 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
             // This needs the detail to have loaded, since bean is set only in
             // getProjectDetailSuccess. Roles 0 and 2 open the tutor detail screen with the same
             // extras, role 1 opens the apprentice detail, and any other role does nothing.
-            if (bean.getRole() == 0) {
+            if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_TUTOR) {
                 //导师端点击“更多信息”时，跳转导师个人详情页面。
                 Intent intent = new Intent(this, TutorDetailActivity.class);
                 intent.putExtra("TUTOR_DETAIL_COMPLETED", bean);
                 intent.putExtra("TYPE_TUTOR_DETAIL", 1);
                 startActivity(intent);
-            } else if (bean.getRole() == 1) {
+            } else if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_STUDENT) {
                 //学员端点击“更多信息”时，跳转师徒导学信息页面。
                 Intent intent = new Intent();
                 intent.setClass(this, ApprenticeDetailActivity.class);
                 intent.putExtra("APPRENTICE_DETAIL_COMPLETED", bean);
                 intent.putExtra("TYPE_APPRENTICE_DETAIL", 1);
                 startActivity(intent);
-            } else if (bean.getRole() == 2) {
+            } else if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_PRINCIPAL) {
                 //领导端点击“更多信息”时，跳转专业主管个人详情。
                 Intent intent = new Intent(this, TutorDetailActivity.class);
                 intent.putExtra("TUTOR_DETAIL_COMPLETED", bean);
@@ -375,7 +375,7 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
     }
 
     private void showPrincipalCommentLayout(ProjectSummarizeBean bean) {
-        if (bean.getRole() != 2) return;
+        if (bean.getRole() != ProjectSummaryPresenter.PROJECT_ROLE_PRINCIPAL) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         ProjectSummaryFragment fragment = (ProjectSummaryFragment) fragmentManager.findFragmentByTag("project_summary_principal");
         // The principal's input fragment appears only for role 2. It also needs principal
@@ -428,7 +428,7 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
             } 
             // For a student (role 1) with hideTutorResult set, the label above is still handled,
             // but the tutor block stays hidden.
-            if (bean.getRole() == 1 && bean.getHideTutorResult() == 1) {
+            if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_STUDENT && bean.getHideTutorResult() == 1) {
                 return;
             }
             binding.mentoringTechCommentResult.mentoringEvaluationLayout.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
         // Principal results appear only when principal evaluation is switched on (setting 1). A
         // student with hideLeaderResult set sees nothing here.
         if (bean.getPrincipalSetting() == 1) {//开启专业主管评价时
-            if (bean.getRole() == 1 && bean.getHideLeaderResult() == 1) {
+            if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_STUDENT && bean.getHideLeaderResult() == 1) {
                 return;
             }
             // These cases show text only and then return, so the scored branch below never runs
@@ -512,7 +512,7 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
         }
         //专业主管已评分
         if (isPrincipalCommented() && bean.getPrincipalSetting() == 1) {
-            if (bean.getRole() == 1 && bean.getHideLeaderResult() == 1) {
+            if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_STUDENT && bean.getHideLeaderResult() == 1) {
                 return;
             }
             binding.mentoringPrincipalCommentResult.mentoringEvaluationLayout.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
         if (Utils.isEmpty(bean.getQuestionaire())) {
             return;
         }
-        if (bean.getRole() == 1) {
+        if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_STUDENT) {
             // A student sees the score-level text instead of a result in three cases: status 2, an
             // ended project with no submit date, or status 1 with this fixed score-level text.
             if (bean.getStatus() == 2 || (bean.getProjectStatus() == 1 && Utils.isEmpty(bean.getSubmitDate())) || (bean.getStatus() == 1 && "学员未评价导师".equals(bean.getScoreLevel()))) {
@@ -589,7 +589,7 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
         } else {
             // A tutor (role 0) with hideStudentResult set sees nothing here. Other roles see the
             // result only once a submit date exists, and never get the questionnaire entry.
-            if (bean.getHideStudentResult() == 1 && bean.getRole() == 0) {
+            if (bean.getHideStudentResult() == 1 && bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_TUTOR) {
                 return;
             } else {
                 if (bean.getStatus() == 2 || (bean.getProjectStatus() == 1 && Utils.isEmpty(bean.getSubmitDate())) || (bean.getStatus() == 1 && "学员未评价导师".equals(bean.getScoreLevel()))) {

@@ -11,6 +11,7 @@ import com.zenletix.mentoring.R;
 import com.zenletix.mentoring.databinding.MentoringLayoutFragmentProjectSummaryBinding;
 import com.zenletix.mentoring.listener.ItemClickListener;
 import com.zenletix.mentoring.projectsummarize.bean.ProjectSummarizeBean;
+import com.zenletix.mentoring.projectsummarize.presenter.ProjectSummaryPresenter;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.bean.event.OpenKnowledgeEvent;
 import com.zalterix.base.frame.utils.ApiDomainUtils;
@@ -128,7 +129,7 @@ public class ProjectSummaryFragment extends BaseFragment implements ItemClickLis
         // The submit log is written on every click, before the button is identified. Role 0 is
         // logged as instructor and any other role as principal.
         int id = view.getId();
-        if(bean.getRole() == 0) {
+        if(bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_TUTOR) {
             LogSubmit.getInstance().setLogBody(LogEnum.MENTORING_PROJECTSUMMARY_SUBMIT_INSTRUCTOR, projectId);
         } else {
             LogSubmit.getInstance().setLogBody(LogEnum.MENTORING_PROJECTSUMMARY_SUBMIT_PRINCIPAL, projectId);
@@ -136,7 +137,7 @@ public class ProjectSummaryFragment extends BaseFragment implements ItemClickLis
         if(id == R.id.mentoring_comment_questionnaire_btn) {
             // Role 0 opens the tutor task and any other role opens the leader task. Both pass the
             // student id as trid.
-            String url = String.format("o/#/app/question/transfer/do?tid=%s&trid=%s&isScan=2", bean.getRole() == 0 ? bean.getTutorTaskId() : bean.getLeaderTaskId(), bean.getStudentId());
+            String url = String.format("o/#/app/question/transfer/do?tid=%s&trid=%s&isScan=2", bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_TUTOR ? bean.getTutorTaskId() : bean.getLeaderTaskId(), bean.getStudentId());
             EventBus.getDefault().post(new OpenKnowledgeEvent(ApiDomainUtils.getInstance().getApiDomain().getMainWebDomain() + url, "webview", "",false,false,true));
             // The questionnaire button only opens the page; no appraisal is submitted.
             return;
@@ -177,7 +178,7 @@ public class ProjectSummaryFragment extends BaseFragment implements ItemClickLis
             }
             // The dialog opened here is hidden in submitAppraise's callbacks.
             Alert.getInstance().showDialog();
-            submitAppraise(isQualified == true?1:0,score,contents,bean.getRole() == 0);
+            submitAppraise(isQualified == true?1:0,score,contents,bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_TUTOR);
         }
     }
 
