@@ -203,7 +203,7 @@ public class ApprenticeProjectListAdapter extends BaseQuickAdapter<ApprenticeLis
                     intent.putExtra("mapId", apprenticeListAdapter.getMapId());
                     intent.putExtra("projectId", projectId);
                     intent.putExtra("title",tasksBean.getName());
-                    intent.putExtra("OPERATION_APPRENTICE",0);
+                    intent.putExtra("OPERATION_APPRENTICE",OperationActivity.OPERATION_APPRENTICE);
                     mContext.startActivity(intent);
                     break;
                 // Offline course. Unlike the other cases, its ids travel inside a Bundle under

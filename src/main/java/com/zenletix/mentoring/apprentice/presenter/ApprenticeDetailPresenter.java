@@ -230,7 +230,7 @@ public class ApprenticeDetailPresenter implements ApprenticeDetailContract.Prese
                 intent.putExtra("projectId", projectId);
                 intent.putExtra("title", tasksBean.getName());
                 intent.putExtra("OPERATION_COMPLETE_STATUS", completedStatus); //项目是否完成
-                intent.putExtra("OPERATION_APPRENTICE", 0);//点击后的用户身份
+                intent.putExtra("OPERATION_APPRENTICE", OperationActivity.OPERATION_APPRENTICE);//点击后的用户身份
                 // Statuses 2, 3 and 4 count as done here. Status 4 also counts as in progress in
                 // the quick-start search.
                 intent.putExtra("isCompleted", tasksBean.getStatus() == 2 || tasksBean.getStatus() == 3 || tasksBean.getStatus() == 4);//是否完成任务

@@ -250,20 +250,20 @@ public class ProjectSummaryActivity extends BaseActivity implements ProjectSumma
                 //导师端点击“更多信息”时，跳转导师个人详情页面。
                 Intent intent = new Intent(this, TutorDetailActivity.class);
                 intent.putExtra("TUTOR_DETAIL_COMPLETED", bean);
-                intent.putExtra("TYPE_TUTOR_DETAIL", 1);
+                intent.putExtra("TYPE_TUTOR_DETAIL", TutorDetailActivity.TUTOR_DETAIL_COMPLETED);
                 startActivity(intent);
             } else if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_STUDENT) {
                 //学员端点击“更多信息”时，跳转师徒导学信息页面。
                 Intent intent = new Intent();
                 intent.setClass(this, ApprenticeDetailActivity.class);
                 intent.putExtra("APPRENTICE_DETAIL_COMPLETED", bean);
-                intent.putExtra("TYPE_APPRENTICE_DETAIL", 1);
+                intent.putExtra("TYPE_APPRENTICE_DETAIL", ApprenticeDetailActivity.APPRENTICE_DETAIL_COMPLETED);
                 startActivity(intent);
             } else if (bean.getRole() == ProjectSummaryPresenter.PROJECT_ROLE_PRINCIPAL) {
                 //领导端点击“更多信息”时，跳转专业主管个人详情。
                 Intent intent = new Intent(this, TutorDetailActivity.class);
                 intent.putExtra("TUTOR_DETAIL_COMPLETED", bean);
-                intent.putExtra("TYPE_TUTOR_DETAIL", 1);
+                intent.putExtra("TYPE_TUTOR_DETAIL", TutorDetailActivity.TUTOR_DETAIL_COMPLETED);
                 startActivity(intent);
             }
         } else if (v.getId() == R.id.mentoring_stu_task_layout) {

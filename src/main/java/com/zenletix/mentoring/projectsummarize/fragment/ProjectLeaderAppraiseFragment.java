@@ -154,7 +154,7 @@ public class ProjectLeaderAppraiseFragment extends BaseFragment implements Proje
             // The click listener on this link is attached only in showProjectDetail, so
             // projectSummarizeBean is already set by the time this runs.
             intent.putExtra("TUTOR_DETAIL_COMPLETED", projectSummarizeBean);
-            intent.putExtra("TYPE_TUTOR_DETAIL",1);
+            intent.putExtra("TYPE_TUTOR_DETAIL",TutorDetailActivity.TUTOR_DETAIL_COMPLETED);
             intent.setClass(mbContext, TutorDetailActivity.class);
             startActivity(intent);
         } else {

@@ -205,7 +205,7 @@ public class ProjectMentoringAppraiseFragment extends BaseFragment implements Pr
             // The pass, detail and submit listeners are only attached in showProjectDetail, after
             // a load, so projectSummarizeBean is set whenever these branches run.
             intent.putExtra("TUTOR_DETAIL_COMPLETED", projectSummarizeBean);
-            intent.putExtra("TYPE_TUTOR_DETAIL", 1);
+            intent.putExtra("TYPE_TUTOR_DETAIL", TutorDetailActivity.TUTOR_DETAIL_COMPLETED);
             intent.setClass(mbContext, TutorDetailActivity.class);
             startActivity(intent);
         } else if (i == R.id.mentoring_appraise_details) {

@@ -145,7 +145,7 @@ public class ProjectStudentAppraiseFragment extends BaseFragment implements Proj
             Intent panentIntentDetail = new Intent();
             panentIntentDetail.setClass(mbContext, ApprenticeDetailActivity.class);
             panentIntentDetail.putExtra("APPRENTICE_DETAIL_COMPLETED",projectSummarizeBean);
-            panentIntentDetail.putExtra("TYPE_APPRENTICE_DETAIL",1);
+            panentIntentDetail.putExtra("TYPE_APPRENTICE_DETAIL",ApprenticeDetailActivity.APPRENTICE_DETAIL_COMPLETED);
             startActivity(panentIntentDetail);
         } else if (id == R.id.student_appraise_mentoring//学员评价导师
                 || id == R.id.mentoring_appraise_details) {//查看评分详情

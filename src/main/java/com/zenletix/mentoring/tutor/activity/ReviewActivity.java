@@ -336,8 +336,8 @@ public class ReviewActivity extends BaseActivity implements ReviewContract.View 
         } else if (nextType == 1) {//练习下一个
             intent.setClass(this, OperationActivity.class);
             intent.putExtra("title", title);
-            intent.putExtra("OPERATION_COMPLETE_STATUS", 0);
-            intent.putExtra("OPERATION_APPRENTICE", 1);
+            intent.putExtra("OPERATION_COMPLETE_STATUS", OperationActivity.OPERATION_PROCESSING);
+            intent.putExtra("OPERATION_APPRENTICE", OperationActivity.OPERATION_TUTOR);
             intent.putExtra("originType", ORIGIN_OJT);
         }
         startActivity(intent);
@@ -352,7 +352,7 @@ public class ReviewActivity extends BaseActivity implements ReviewContract.View 
         intent.setClass(this, OperationActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("originType", ORIGIN_MIX);
-        intent.putExtra("OPERATION_APPRENTICE", 3);//我批阅的（只读）
+        intent.putExtra("OPERATION_APPRENTICE", OperationActivity.OPERATION_MIX_REVIEW);//我批阅的（只读）
         // Here the response's userId fills teacherId, unlike ojtReviewSuccess, where it is the
         // student.
         intent.putExtra("teacherId", result.optString("userId"));

@@ -192,7 +192,7 @@ public class MixTrainDetailPresenter implements MixTrainDetailContract.Presenter
                 Intent intent = new Intent(AppManager.getAppManager().getNowContext(), OperationActivity.class);
                 // Opens the operation screen with the current user passed as teacherId and the
                 // task id as taskId.
-                intent.putExtra("OPERATION_APPRENTICE", 2);
+                intent.putExtra("OPERATION_APPRENTICE", OperationActivity.OPERATION_MIX);
                 intent.putExtra("taskId", bean.getId());
                 intent.putExtra("teacherId", ZenletixDbUtils.getInstance().getUserId());
                 AppManager.getAppManager().getNowContext().startActivity(intent);
