@@ -164,8 +164,7 @@ public class PdfDownLoadActivity extends BaseActivity {
 	}
 
 	public void openPDFReader(String pdfUri) {
-		String str = pdfUri;
-		File file = new File(str);
+		File file = new File(pdfUri);
 		if (file.exists()) {
 			// 加载本地pdf档
 			Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));

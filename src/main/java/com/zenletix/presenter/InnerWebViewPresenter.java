@@ -359,9 +359,7 @@ public class InnerWebViewPresenter {
      *
      * @param path
      */
-    private void uploadHeadImage(String path, ProtocolModel pp) {
-        // Kept in a local so the callback can hand it on to uploadUrl2Java.
-        ProtocolModel p  = pp;
+    private void uploadHeadImage(String path, ProtocolModel p) {
         Alert.getInstance().setDialogText(mContext.getString(R.string.common_label_headupload));
         Alert.getInstance().showDialog();
         HttpUtil.uploadFileToBaiduProgress(mContext, path, ApiSuffix.COMMON_UPLOAD_IMAGE + "/" + ZenletixDbUtils.getInstance().getOrgCode() + "/zenletix/userphotos?" + "filename=" + new File(path).getName()
@@ -423,9 +421,8 @@ public class InnerWebViewPresenter {
      * Opens the package download page for the course described by "passparams"; on mobile data the
      * user must confirm first.
      */
-    public void packetDownload(ProtocolModel pp) {
+    public void packetDownload(ProtocolModel p) {
 
-        ProtocolModel p  = pp;
         JSONObject passparams = null;
         JSONObject jsonObject = null;
 
