@@ -94,7 +94,6 @@ public class UtilCommon {
     public static void saveUserInfo (String Url) {
         Log.w("登录成功后获取Url");
         Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
-        HashMap<String, String> key_value = new HashMap<String, String>();
         Map<String, String> params = Utils.URLParseParam3(Url);
         try {
             JSONObject jsonObject = new JSONObject(params.get("param"));
