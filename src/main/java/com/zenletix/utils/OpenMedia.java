@@ -198,7 +198,7 @@ public class OpenMedia {
         }
     }
 
-    private static boolean isS = false;
+    private static boolean downloadFailed = false;
     private static String nowDown = "";
 
 
@@ -504,10 +504,10 @@ public class OpenMedia {
             @Override
             public void onStart() {
                 super.onStart();
-                // isS is reset whenever a download starts. onFailure sets it to true so that a
+                // downloadFailed is reset whenever a download starts. onFailure sets it to true so that a
                 // later onDownLoadedFinsh does not open a partial file. The flag is static and
                 // shared, so only the most recently started download is tracked.
-                isS = false;
+                downloadFailed = false;
                 // nowDown records the URL that cancelDown passes to HttpUtil.cancel. It is the
                 // same key that downloadFile was given as its first argument, so starting a second
                 // download means a cancel only reaches the second one.
@@ -518,7 +518,7 @@ public class OpenMedia {
             @Override
             public void onDownLoadedFinsh(int statusCode, String msg, double bytesTotal) {
                 super.onDownLoadedFinsh(statusCode, msg, bytesTotal);
-                if (!isS) {
+                if (!downloadFailed) {
                     // Once the download finishes, the progress text is cleared and the cache flag
                     // is set before opening the file. The file is always opened as non-local here,
                     // whatever islocal the caller passed.
@@ -531,7 +531,7 @@ public class OpenMedia {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 super.onFailure(statusCode, responseString);
-                isS = true;
+                downloadFailed = true;
                 File a2FileDownload = new File(ConstantsData.DEFAULT_PDF_CACHE_FOLDER + fileName);
                 // The cached file is deleted only when the error text does not mention a socket or
                 // descriptor error. Those messages appear when HttpUtil.cancel closes the
@@ -950,11 +950,11 @@ public class OpenMedia {
                         // URLEncoder.encode(String) without a charset uses the platform default,
                         // which is UTF-8 on Android. Only the user name is encoded; the other
                         // values are concatenated as they are.
-                        String zz = urlDomain + "/Media/scowrapperstudy.html?userid=" + ZenletixDbUtils.getInstance().getUserId() + "&username=" + URLEncoder.encode(ZenletixDbUtils.getInstance().getUser().getFullName()) + "&sco=" + zipFullPath
+                        String scormUrl = urlDomain + "/Media/scowrapperstudy.html?userid=" + ZenletixDbUtils.getInstance().getUserId() + "&username=" + URLEncoder.encode(ZenletixDbUtils.getInstance().getUser().getFullName()) + "&sco=" + zipFullPath
                                 + knowDetailFromApi.getScormKnowledge4Gets().get(0).getChapterUrl() + "&id=" + knowDetailFromApi.getScormKnowledge4Gets().get(0).getChapterID() + "&version=" + knowDetailFromApi.getCurrentVersion()
                                 + "&source=503&kngid=" + knowDetailFromApi.getKnowDetailFromH5().getId() + "&mtid=" + (Utils.isEmpty(knowDetailFromApi.getKnowDetailFromH5().getPid()) ? "" : knowDetailFromApi.getKnowDetailFromH5().getPid()) + "&mttype=" + source + "&pid=" +
                                 knowDetailFromApi.getKnowDetailFromH5().getCid() + "&token=" + ZenletixDbUtils.getInstance().getToken();
-                        knowDetailFromApi.setKnowledgeFileUrl(zz);
+                        knowDetailFromApi.setKnowledgeFileUrl(scormUrl);
                     }
                     Intent intent = new Intent(AppManager.getAppManager().getNowContext(), NativeLoadActivity.class);
                     intent.putExtra("picArticleInfo", knowDetailFromApi);
