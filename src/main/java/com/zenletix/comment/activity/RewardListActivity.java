@@ -185,8 +185,8 @@ public class RewardListActivity extends BaseActivity {
     // offset -1 means pull-to-refresh: request from 0 and replace the list
     public void getRewardPersons(int offset) {
         // -1 is sent to the server as offset 0. The page size is fixed at 10.
-        int limvt = offset>=0?offset:0;
-        HttpUtil.get(String.format(ApiSuffix.REWARDPERSONS, knowledgeId)+"?offset="+limvt+"&limit=10", new JsonHttpHandler() {
+        int requestOffset = offset>=0?offset:0;
+        HttpUtil.get(String.format(ApiSuffix.REWARDPERSONS, knowledgeId)+"?offset="+requestOffset+"&limit=10", new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, JSONObject responseJson) {
                 offsetNow += 10;
