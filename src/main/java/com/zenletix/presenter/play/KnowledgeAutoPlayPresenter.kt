@@ -117,8 +117,8 @@ object KnowledgeAutoPlayPresenter {
                  enable = false
                  return
              }
-             // If kId is not found, indexOut ends at the list size, and step 147 turns auto-play
-             // off.
+             // If kId is not found, indexOut ends at the list size, and the indexOut check below
+             // turns auto-play off.
              for (ksl in knowledgeList) { // 外层
                  indexInner = 0
                  for (k in ksl.knowledgeList) {
