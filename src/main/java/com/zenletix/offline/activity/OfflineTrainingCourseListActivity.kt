@@ -472,8 +472,8 @@ class OfflineTrainingCourseListActivity : BaseActivity(), IOffLineTrainingCourse
                 tempSelectedPosition = index
                 showDate = resources.getString(R.string.common_today)
             }
-            // isIsbold is true only for the entry labelled today. Line 409 falls back to the first
-            // entry when no such entry exists.
+            // isIsbold is true only for the entry labelled today. The check below falls back to the
+            // first entry when no such entry exists.
             val bean2 = MyTrainingCourseLeftBean(showDate, date, myTrainingCourseListBean.completedNumber, myTrainingCourseListBean.total,showDate == resources.getString(R.string.common_today))
             leftList.add(bean2)
         }
