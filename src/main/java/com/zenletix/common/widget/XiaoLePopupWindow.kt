@@ -75,7 +75,7 @@ class XiaoLePopupWindow(context: Activity) :
 
             // Final text and no-match outcomes are checked only on messages with what 6 and arg2
             // 1; partial text is checked on any message.
-            if (msg.what == 6 && msg.arg2 == 1) {
+            if (msg.what == MessageStatusRecogListener.STATUS_FINISHED && msg.arg2 == 1) {
                 Log.w(msg.obj.toString())
                 if (msg.obj.toString().contains("#\$%")) {
                     // Setting isFinish here stops onDismiss from cancelling and releasing the

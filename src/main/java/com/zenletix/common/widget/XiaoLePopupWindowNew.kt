@@ -196,7 +196,7 @@ class XiaoLePopupWindowNew(context: Activity?) : PopWindow(context) {
                 // Only messages with what 6 and arg2 1 can end a session: either a final result,
                 // which starts the search, or a no-match, which shows the retry view and returns
                 // to state 2.
-                if (msg.what == 6) {
+                if (msg.what == MessageStatusRecogListener.STATUS_FINISHED) {
                     if (msg.arg2 == 1) {
                         Log.w(msg.obj.toString())
                         if (msg.obj.toString().contains("#$%")) {
