@@ -131,11 +131,11 @@ public class CommunicationActivity extends BaseActivity implements MaxwellPresen
         setToolBarRightIconListener(rightOnClick);
 
         // A positive owner id counts as already logged in. The content is shown at once, and
-        // signIn is repeated only when getConnectState() returns 1.
+        // signIn is repeated only when getConnectState() returns CONNECT_NOT_CONNECTED.
         if (Owner.getInstance() != null && Owner.getInstance().getId() > 0) {
             loginLayout.setVisibility(View.GONE);
             showContentView();
-            if (JMaxwellService.getConnectState() == 1) {
+            if (JMaxwellService.getConnectState() == JMaxwellService.CONNECT_NOT_CONNECTED) {
                 RESTClient.getInstance().signIn(true, null);
             }
         } else {
