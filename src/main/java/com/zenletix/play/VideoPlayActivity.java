@@ -68,7 +68,7 @@ public class VideoPlayActivity extends BaseActivity implements PlaymoduleLogic.D
 
     private boolean isSwitch = true;
 
-    private int tmp = 0;
+    private int portraitMode = 0;
 
     private RelativeLayout webPl;
 
@@ -451,8 +451,8 @@ public class VideoPlayActivity extends BaseActivity implements PlaymoduleLogic.D
         if (webPl != null) {
             webPl.setVisibility(View.GONE);
         }
-        // tmp is 0 in fullscreen landscape and 1 in portrait.
-        tmp = 0;
+        // portraitMode is 0 in fullscreen landscape and 1 in portrait.
+        portraitMode = 0;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Fixing the orientation stops the sensor from rotating the screen back while in
@@ -464,7 +464,7 @@ public class VideoPlayActivity extends BaseActivity implements PlaymoduleLogic.D
         if (webPl != null) {
             webPl.setVisibility(View.VISIBLE);
         }
-        tmp = 1;
+        portraitMode = 1;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Portrait is locked here as well, so the screen turns only when the player asks for it.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
