@@ -55,7 +55,7 @@ public class InitService extends IntentService {
             Log.e("异步Service初始化具体初始化开始", true);
             // Below API 19 the native library is loaded by hand; a link failure is only logged so
             // the rest of the setup still runs.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 Log.e("异步Service初始化手动加载百度so文件", true);
                 try {
                     System.loadLibrary("bdsoundutils");

@@ -45,7 +45,7 @@ public class CommunityWrapperFragment extends BaseFragment {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
         communityStatusView.setLayoutParams(layoutParams);
         showMoreImg(R.drawable.img_moment_publish, true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             communityStatusView.setVisibility(View.GONE);
         }
     }

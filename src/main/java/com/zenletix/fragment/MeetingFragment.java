@@ -64,7 +64,7 @@ public class MeetingFragment extends BaseFragment {
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
         statusView.setLayoutParams(layoutParams);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusView.setVisibility(View.GONE);
         }
     }

@@ -64,7 +64,7 @@ public class MomentWrapperFragment extends BaseFragment {
         appStatusView.setLayoutParams(layoutParams);
         showMoreImg(R.drawable.img_moment_publish, true);
         hideBackImg();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             appStatusView.setVisibility(View.GONE);
         }
     }

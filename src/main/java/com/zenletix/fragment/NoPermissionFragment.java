@@ -40,7 +40,7 @@ public class NoPermissionFragment extends BaseFragment {
 
     @Override
     protected void initEventAndData(View view, Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // Below API 19 the whole root view is hidden, not just a spacer.
             view.setVisibility(View.GONE);
         }

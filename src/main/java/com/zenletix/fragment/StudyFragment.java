@@ -237,7 +237,7 @@ public class StudyFragment extends BaseFragment implements IStudyFragmentView, O
         studyFragmentPresenter = new StudyFragmentPresenter(this, mbContext);
         hideToolbar();
         //中间的状态栏
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             statusView.setVisibility(View.GONE);
         }
 

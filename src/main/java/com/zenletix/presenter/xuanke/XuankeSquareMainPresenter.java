@@ -103,7 +103,7 @@ public class XuankeSquareMainPresenter {
                     break;
                 case 3:
                     //拍照选课
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         PicMainActivity picMain = new PicMainActivity("MainActivity");
                         picMain.startPictureConfig(mContext);
                     } else {
