@@ -52,8 +52,8 @@ public class EnterpriseKnowledgePresenter {
     private static final int FILTER_TYPE_XUANKE = 3;
     private static final int FILTER_TYPE_COURSE = 4;
 
-    private int docType = 0;
-    private int orderType = 0;
+    private int docType = FILTER_TYPE_ALL;
+    private int orderType = ORDER_TYPE_DATE;
 
     private IViewListener viewListener;
     private boolean firstLoad = true;
@@ -130,8 +130,8 @@ public class EnterpriseKnowledgePresenter {
                 // then fail on clear().
                 selectPaths = savedInstanceState.getStringArrayList(KEY_PATH);
             }
-            docType = savedInstanceState.getInt(KEY_FILTER_TYPE, 0);
-            orderType = savedInstanceState.getInt(KEY_ORDER_TYPE, 0);
+            docType = savedInstanceState.getInt(KEY_FILTER_TYPE, FILTER_TYPE_ALL);
+            orderType = savedInstanceState.getInt(KEY_ORDER_TYPE, ORDER_TYPE_DATE);
         }
     }
 

@@ -46,7 +46,7 @@ public class TaskListPresenter {
         if (savedInstanceState != null) {
             // Only the list type is restored; paging restarts from zero, and a missing key falls
             // back to the processing tab.
-            currentType = BundleUtil.getInt(CURRENT_KEY_LIST_TYPE, 0, savedInstanceState);
+            currentType = BundleUtil.getInt(CURRENT_KEY_LIST_TYPE, TYPE_TASK_PROCESSING, savedInstanceState);
         }
     }
 
