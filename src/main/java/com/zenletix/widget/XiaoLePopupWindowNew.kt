@@ -89,7 +89,7 @@ class XiaoLePopupWindowNew(context: Activity?) : PopWindow(context) {
             // Only what 6 with arg2 == 1 is handled. In that case the message either carries a
             // final result or reports that nothing matched.
             when (msg.what) {
-                6 -> {
+                MessageStatusRecogListener.STATUS_FINISHED -> {
                     msg.arg2.let {
                         if (it == 1) {
                             com.zalterix.log.Log.w(msg.obj.toString())
