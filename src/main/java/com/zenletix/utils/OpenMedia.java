@@ -117,9 +117,9 @@ public class OpenMedia {
         // The JSON text is built by concatenation. An id, pid or cid containing a quote or
         // backslash makes the JSONObject constructor throw, and the request is only logged. A null
         // value becomes the string "null", not JSON null. origin is written unquoted as a number.
-        String S = "{\"id\":\"" + id + "\",\"pid\":\"" + pid + "\",\"cid\":\"" + cId + "\",\"type\":\"" + type + "\",\"origin\":" + origin + "}";
+        String prm = "{\"id\":\"" + id + "\",\"pid\":\"" + pid + "\",\"cid\":\"" + cId + "\",\"type\":\"" + type + "\",\"origin\":" + origin + "}";
         try {
-            openKnowledgeProtocol(mContext, type, new JSONObject(S));
+            openKnowledgeProtocol(mContext, type, new JSONObject(prm));
         } catch (JSONException e) {
             e.printStackTrace();
         }
