@@ -55,7 +55,7 @@ public class NotifyOnClick {
 	public static void click(JSONObject openJson,Context context,boolean isIM) {
 		if (null == openJson)
 			return;
-		Log.i(openJson instanceof JSONObject?NBSJSONObjectInstrumentation.toString((JSONObject) openJson):openJson.toString());
+		Log.i(openJson instanceof JSONObject?NBSJSONObjectInstrumentation.toString(openJson):openJson.toString());
 		Activity activity = ActivityManager.getTopActivity();
 		if (null == activity)
 			return;
@@ -440,7 +440,7 @@ public class NotifyOnClick {
 											public void onSuccessJSONObject(int statusCode, JSONObject response) {
 												super.onSuccessJSONObject(statusCode, response);
 												Intent intent = new Intent(activity, ProjectSignDetailActivity.class);
-												intent.putExtra("projectDetail", (Serializable) NBSGsonInstrumentation.fromJson(HttpUtil.getGson(), response instanceof JSONObject?NBSJSONObjectInstrumentation.toString((JSONObject) response):response.toString(), ProjectDetailBean.class));
+												intent.putExtra("projectDetail", (Serializable) NBSGsonInstrumentation.fromJson(HttpUtil.getGson(), response instanceof JSONObject?NBSJSONObjectInstrumentation.toString(response):response.toString(), ProjectDetailBean.class));
 												intent.putExtra("type", 0);
 												activity.startActivity(intent);
 											}

@@ -370,7 +370,7 @@ public class Zoom_newMeetingRecordDetailsActivity extends BaseZoomActivity imple
                         loadingDialog.dismiss();
                     }
                     try {
-                        MeetingRecords mr = HttpJsonZoomParser.getResponse(!(response instanceof JSONObject)?response.toString():NBSJSONObjectInstrumentation.toString((JSONObject)response), MeetingRecords.class);
+                        MeetingRecords mr = HttpJsonZoomParser.getResponse(!(response instanceof JSONObject)?response.toString():NBSJSONObjectInstrumentation.toString(response), MeetingRecords.class);
                         // A null parse result or a parse exception leaves the views unchanged,
                         // with the retry view hidden.
                         if (mr!=null) {

@@ -85,8 +85,8 @@ public class AccountManagementSearchPresenter {
                 }
 
                 Gson gson = HttpUtil.getGson();
-                String json = response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString();
-                DepUsersBean info = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, DepUsersBean.class) : gson.fromJson(json, DepUsersBean.class);
+                String json = response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response) : response.toString();
+                DepUsersBean info = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, DepUsersBean.class) : gson.fromJson(json, DepUsersBean.class);
 
                 pageCount = info.getPaging().getPages();
 
@@ -153,7 +153,7 @@ public class AccountManagementSearchPresenter {
                 Gson gson = HttpUtil.getGson();
                 Type type = new TypeToken<ArrayList<DepUsersBean.Data>>() {
                 }.getType();
-                historyUserInfos = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, type) : gson.fromJson(json, type);
+                historyUserInfos = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, type) : gson.fromJson(json, type);
             } catch (Exception e) {
                 Log.e(e.getMessage());
             }
@@ -187,7 +187,7 @@ public class AccountManagementSearchPresenter {
         if (dataTool != null) {
             try {
                 Gson gson = GSONUtil.getGSON();
-                String json = gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) gson, historyUserInfos) : gson.toJson(historyUserInfos);
+                String json = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, historyUserInfos) : gson.toJson(historyUserInfos);
                 dataTool.putString(KEY_ACCOUNT_MANAGEMENT_SEARCH_HISTORY, json);
             } catch (Exception e) {
                 Log.e(e.getMessage());

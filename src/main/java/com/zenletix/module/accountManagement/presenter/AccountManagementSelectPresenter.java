@@ -199,8 +199,8 @@ public class AccountManagementSelectPresenter {
                 hasLoadDepInfo = true;
 
                 Gson gson = HttpUtil.getGson();
-                String json = response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString();
-                UserDepsBean info = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, UserDepsBean.class) : gson.fromJson(json, UserDepsBean.class);
+                String json = response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response) : response.toString();
+                UserDepsBean info = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, UserDepsBean.class) : gson.fromJson(json, UserDepsBean.class);
                 initUserDeps(info);
                 UiThreadUtil.post(() -> doRefresh());
             }
@@ -296,8 +296,8 @@ public class AccountManagementSelectPresenter {
                 }
 
                 Gson gson = HttpUtil.getGson();
-                String json = response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString();
-                DepUsersBean info = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson, json, DepUsersBean.class) : gson.fromJson(json, DepUsersBean.class);
+                String json = response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response) : response.toString();
+                DepUsersBean info = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, DepUsersBean.class) : gson.fromJson(json, DepUsersBean.class);
 
                 pageCount = info.getPaging().getPages();
 

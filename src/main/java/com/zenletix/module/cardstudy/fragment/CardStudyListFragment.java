@@ -399,7 +399,7 @@ public class CardStudyListFragment extends BaseFragment implements CardListFragm
     public void onItemDeleteClick(BaseQuickAdapter adapter, View view, int position) {
         // Deletes are dropped when no listener is set. The card's id and type are forwarded.
         if(itemDeleteListener != null){
-            CardListMultipleItem item = (CardListMultipleItem) ((CardListFragmentAdapter)adapter).getData().get(position);
+            CardListMultipleItem item = ((CardListFragmentAdapter)adapter).getData().get(position);
             itemDeleteListener.onItemDeleteClick(item.getCardStudyBean().getId(), item.getCardStudyBean().getType());
         }
     }

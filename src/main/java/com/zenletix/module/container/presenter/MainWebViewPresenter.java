@@ -211,7 +211,7 @@ public class MainWebViewPresenter {
                         if (!(response instanceof JSONObject)) {
                             result = ((response.toString()));
                         }else {
-                            result = (NBSJSONObjectInstrumentation.toString(((JSONObject) response)));
+                            result = (NBSJSONObjectInstrumentation.toString(response));
                         }
                         // An empty result ends here without calling back to JS.
                         if (result.isEmpty()){return;}
@@ -423,14 +423,14 @@ public class MainWebViewPresenter {
                             @Override
                             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                                 super.onSuccessJSONObject(statusCode, response);
-                                Log.w(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString((JSONObject) response)):response.toString());
+                                Log.w(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString(response)):response.toString());
                                 String domain = response.optString("fileDomain", "");
                                 String path1 = response.optString("fileKey", "");
                                 Gson g=HttpUtil.getGson();
                                 // The bean is first filled from the whole response. Id, path,
                                 // URLs, name, size and local path are then set explicitly from the
                                 // response fields and the compressed file.
-                                UploadImgQuestionBean imgBean = g.fromJson(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString((JSONObject) response)):response.toString(), UploadImgQuestionBean.class);
+                                UploadImgQuestionBean imgBean = g.fromJson(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString(response)):response.toString(), UploadImgQuestionBean.class);
                                 imgBean.setId(response.optString("fileId", ""));
                                 imgBean.setPath(response.optString("fileKey", ""));
                                 imgBean.setTmp(path.getPhotoPath());
@@ -553,7 +553,7 @@ public class MainWebViewPresenter {
                             @Override
                             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                                 super.onSuccessJSONObject(statusCode, response);
-                                Log.w(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString((JSONObject) response)):response.toString());
+                                Log.w(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString(response)):response.toString());
                                 UploadImgBean imgBean = new UploadImgBean();
                                 imgBean.setDomain(response.optString("fileDomain", ""));
                                 imgBean.setId(response.optString("fileId", ""));
@@ -625,7 +625,7 @@ public class MainWebViewPresenter {
                     @Override
                     public void onSuccessJSONObject(int statusCode, JSONObject response) {
                         super.onSuccessJSONObject(statusCode, response);
-                        Log.w(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString((JSONObject) response)):response.toString());
+                        Log.w(response instanceof JSONObject?(NBSJSONObjectInstrumentation.toString(response)):response.toString());
 
                         String domain=response.optString("fileDomain","");
                         String fileKey=response.optString("fileKey","");

@@ -560,7 +560,7 @@ public class CourseCommentFragment extends BaseFragment implements ICommentView,
         // for delCommentSuccess.
         delType = 2;
         secondAdapter = (CommentSecondListAdapter) adapter;
-        final KngComments.DatasBean.ReplyCommentsBean bean = (KngComments.DatasBean.ReplyCommentsBean) secondAdapter.getData().get(position);
+        final KngComments.DatasBean.ReplyCommentsBean bean = secondAdapter.getData().get(position);
         this.parentId = parentId;
         // The popup is told whether the reply belongs to the current user. Item type 1 deletes;
         // any other type copies the text.

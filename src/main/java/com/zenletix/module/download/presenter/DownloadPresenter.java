@@ -47,7 +47,7 @@ public class DownloadPresenter {
                 if (dataArray == null) {
                     dataArray = new JSONArray();
                 }
-                String beanList = (!(dataArray instanceof JSONArray)) ? dataArray.toString() : (NBSJSONArrayInstrumentation.toString((JSONArray) dataArray));
+                String beanList = (!(dataArray instanceof JSONArray)) ? dataArray.toString() : (NBSJSONArrayInstrumentation.toString(dataArray));
                 List<CourseWare> selectedDatas = JsonToBean.getBeans(beanList,
                         CourseWare.class);
                 List<CourseWare> allData = new ArrayList<>();

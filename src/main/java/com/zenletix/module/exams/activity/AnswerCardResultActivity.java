@@ -95,7 +95,7 @@ public class AnswerCardResultActivity extends BaseActivity  {
                 // Replaces the empty default bean. The response is turned back into a string and
                 // parsed into ExamResultInfoBean.
                 examResultInfoBean = JsonToBean.getBean(!(response instanceof JSONObject)
-                        ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response),
+                        ? response.toString() : NBSJSONObjectInstrumentation.toString(response),
                         ExamResultInfoBean.class);
                 initView(); //初始化试卷数据
             }

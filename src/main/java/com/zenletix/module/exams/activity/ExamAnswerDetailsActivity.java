@@ -121,7 +121,7 @@ public class ExamAnswerDetailsActivity extends BaseActivity {
                 super.onSuccessJSONObject(code, response);
                 // Replaces the empty default bean with the parsed response.
                 examResultInfoBean = JsonToBean.getBean(!(response instanceof JSONObject)
-                        ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response),
+                        ? response.toString() : NBSJSONObjectInstrumentation.toString(response),
                         ExamResultInfoBean.class);
                 initView();
             }

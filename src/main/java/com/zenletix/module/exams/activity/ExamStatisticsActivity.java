@@ -218,7 +218,7 @@ public class ExamStatisticsActivity extends BaseActivity {
                 // Each response replaces the whole bean. The view is redrawn before the navigation
                 // decision, so the screen matches the data the decision is based on.
                 statisticsBean = JsonToBean.getBean(!(response instanceof JSONObject)
-                        ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response),
+                        ? response.toString() : NBSJSONObjectInstrumentation.toString(response),
                         StatisticsBean.class);
                 doRefreshView();
                 if (isClickDetailBtn && statisticsBean != null) {

@@ -119,7 +119,7 @@ public class ExamWebViewActivity extends BaseActivity {
         // examDetailBean stays null, so no idle timer starts.
         if (null != getIntent() && null != getIntent().getStringExtra("url")) {
             url = getIntent().getStringExtra("url");
-            isFacecode = (int) getIntent().getExtras().getInt("isfacecode");
+            isFacecode = getIntent().getExtras().getInt("isfacecode");
             examDetailBean = (ExamDetailBean) getIntent().getExtras().getSerializable("examDetailBean");
         }
 

@@ -268,7 +268,7 @@ public class FaceCodeSimulationActivity extends BaseActivity implements View.OnC
                                 super.onSuccessJSONObject(statusCode, response);
                                 Gson gson = new Gson();
                                 String json = NBSJSONObjectInstrumentation.toString(response);
-                                ContrastResultBean contrastResultBean = (ContrastResultBean) NBSGsonInstrumentation.fromJson(gson, json, ContrastResultBean.class);
+                                ContrastResultBean contrastResultBean = NBSGsonInstrumentation.fromJson(gson, json, ContrastResultBean.class);
                                 faceCodeOverToDo(contrastResultBean);
                                 faceCodeStopAnima();
                             }

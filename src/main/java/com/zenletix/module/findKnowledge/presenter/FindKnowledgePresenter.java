@@ -81,7 +81,7 @@ public class FindKnowledgePresenter {
                 super.onSuccessJSONObject(webCode, jsonObject);
                 Gson gson = HttpUtil.getGson();
                 String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject);
-                ApiKnowledgeBean knowledgeBean = (ApiKnowledgeBean) (!(gson instanceof Gson) ? gson.fromJson(json, ApiKnowledgeBean.class) : NBSGsonInstrumentation.fromJson(gson, json, ApiKnowledgeBean.class));
+                ApiKnowledgeBean knowledgeBean = (!(gson instanceof Gson) ? gson.fromJson(json, ApiKnowledgeBean.class) : NBSGsonInstrumentation.fromJson(gson, json, ApiKnowledgeBean.class));
                 // A non-empty list is passed on. Otherwise the list is stored under ROOT_ID and
                 // null is shown, so the fragment only hides its loading state.
                 if (CommonUtil.isValid(knowledgeBean.getDatas())) {
@@ -151,7 +151,7 @@ public class FindKnowledgePresenter {
                     super.onSuccessJSONObject(webCode, jsonObject);
                     Gson gson = HttpUtil.getGson();
                     String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject);
-                    ApiKnowledgeBean knowledgeBean = (ApiKnowledgeBean) (!(gson instanceof Gson) ? gson.fromJson(json, ApiKnowledgeBean.class) : NBSGsonInstrumentation.fromJson(gson, json, ApiKnowledgeBean.class));
+                    ApiKnowledgeBean knowledgeBean = (!(gson instanceof Gson) ? gson.fromJson(json, ApiKnowledgeBean.class) : NBSGsonInstrumentation.fromJson(gson, json, ApiKnowledgeBean.class));
                     // The list is stored and then delivered with its parent ID, so the fragment
                     // can drop stale replies. After that, each child's own children are requested.
                     dirMap.put(dirID, knowledgeBean.getDatas());
@@ -184,7 +184,7 @@ public class FindKnowledgePresenter {
                             super.onSuccessJSONObject(webCode, jsonObject);
                             Gson gson = HttpUtil.getGson();
                             String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject);
-                            ApiKnowledgeBean knowledgeBean = (ApiKnowledgeBean) (!(gson instanceof Gson) ? gson.fromJson(json, ApiKnowledgeBean.class) : NBSGsonInstrumentation.fromJson(gson, json, ApiKnowledgeBean.class));
+                            ApiKnowledgeBean knowledgeBean = (!(gson instanceof Gson) ? gson.fromJson(json, ApiKnowledgeBean.class) : NBSGsonInstrumentation.fromJson(gson, json, ApiKnowledgeBean.class));
 
                             dirMap.put(dirID, knowledgeBean.getDatas());
                             if (viewListener != null) {

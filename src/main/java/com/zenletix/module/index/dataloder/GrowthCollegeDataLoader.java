@@ -90,8 +90,8 @@ public class GrowthCollegeDataLoader extends BaseFrameDataLoader<TemplateBean> i
                 Gson gson = HttpUtil.getGson();
                 // For a non-null response and Gson both instanceof tests hold, so the instrumented
                 // toString and fromJson run.
-                String json = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response);
-                GrowthCollegeBean growthCollegeBean = (GrowthCollegeBean) (!(gson instanceof Gson) ? gson.fromJson(json, GrowthCollegeBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, GrowthCollegeBean.class));
+                String json = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response);
+                GrowthCollegeBean growthCollegeBean = (!(gson instanceof Gson) ? gson.fromJson(json, GrowthCollegeBean.class) : NBSGsonInstrumentation.fromJson(gson, json, GrowthCollegeBean.class));
                 growthCollegeAdapter.setNewData(growthCollegeBean.getContents());
             }
         });

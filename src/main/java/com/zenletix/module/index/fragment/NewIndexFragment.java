@@ -408,10 +408,10 @@ public class NewIndexFragment extends BaseFragment implements OnBannerListener,
                 Log.w("study fragment 未读消息:" + unreadCount + "条");
                 // Counts above 99 are shown as 99 on the app icon and on all three badges. For
                 // example, 150 unread shows 99.
-                BadgeUtil.setCount(mbContext, (unreadCount > 99) ? 99 : (int) unreadCount);
-                badgeView.setBadgeNumber((unreadCount > 99) ? 99 : (int) unreadCount);
-                badgeViewPin.setBadgeNumber((unreadCount > 99) ? 99 : (int) unreadCount);
-                badgeViewClassic.setBadgeNumber((unreadCount > 99) ? 99 : (int) unreadCount);
+                BadgeUtil.setCount(mbContext, (unreadCount > 99) ? 99 : unreadCount);
+                badgeView.setBadgeNumber((unreadCount > 99) ? 99 : unreadCount);
+                badgeViewPin.setBadgeNumber((unreadCount > 99) ? 99 : unreadCount);
+                badgeViewClassic.setBadgeNumber((unreadCount > 99) ? 99 : unreadCount);
             } else {
                 BadgeUtil.setCount(mbContext, 0);
                 badgeView.setBadgeNumber(0);

@@ -318,7 +318,7 @@ public class NewIndexPresenter implements NewIndexContract.Presenter {
     @Override
     public void functionItemClick(BaseQuickAdapter adapter, View view, int position) {
         NewIndexFunctionsAdapter fbAdapter = (NewIndexFunctionsAdapter)adapter;
-        FunctionsBean data = (FunctionsBean) fbAdapter.getData().get(position);
+        FunctionsBean data = fbAdapter.getData().get(position);
         if(data.isShowMore()) {
             newIndexView.showMoreFunctionData(fbAdapter.getOrderIndex());
         } else {

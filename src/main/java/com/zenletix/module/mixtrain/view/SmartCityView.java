@@ -496,8 +496,8 @@ public class SmartCityView extends View {
         Matrix headMatrix = new Matrix();
         // Sizes the avatar to 100 * density / 3 px on each side, e.g. 100 px at density 3.0,
         // before the view-size stretch.
-        float scaleWidth = (float) (100f * density / 3) / innerHeadIconBitmap.getWidth();
-        float scaleHeight = (float) (100f * density / 3) / innerHeadIconBitmap.getHeight();
+        float scaleWidth = (100f * density / 3) / innerHeadIconBitmap.getWidth();
+        float scaleHeight = (100f * density / 3) / innerHeadIconBitmap.getHeight();
         headMatrix.postScale(scaleWidth, scaleHeight);
         innerHeadIconBitmap = Bitmap.createBitmap(innerHeadIconBitmap, 0, 0, innerHeadIconBitmap.getWidth(), innerHeadIconBitmap.getHeight(), headMatrix, true);
         // Keeps the avatar before the view-size matrix is applied. onSizeChanged rescales from

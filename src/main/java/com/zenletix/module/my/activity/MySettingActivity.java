@@ -101,7 +101,7 @@ public class MySettingActivity extends BaseActivity implements BaseQuickAdapter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from this activity's adapter data by position, not from the callback's
         // adapter argument. Codes are strings, and any code without a case is ignored.
-        SettingData settingData = (SettingData) this.adapter.getSettingData().get(position);
+        SettingData settingData = this.adapter.getSettingData().get(position);
         switch (settingData.getCode()) {
             case "1" :
                 // The path follows '#' on the main web domain, so the page inside the web view

@@ -335,8 +335,8 @@ public class StudyTrackFragment extends BaseFragment implements StudyTrackContra
             // The target page may not have been built yet, so it is created through the adapter
             // before the selection is set on it.
             if (mBinding.studyTrackWeekView.getWeekViews().get(targetItem) != null) {
-                ((WeekView) mBinding.studyTrackWeekView.getWeekViews().get(targetItem)).setSelectYearMonth(mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay);
-                ((WeekView) mBinding.studyTrackWeekView.getWeekViews().get(targetItem)).invalidate();
+                mBinding.studyTrackWeekView.getWeekViews().get(targetItem).setSelectYearMonth(mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay);
+                mBinding.studyTrackWeekView.getWeekViews().get(targetItem).invalidate();
             } else {
                 WeekView weekView1 = mBinding.studyTrackWeekView.getWeekAdapter().instanceWeekView(targetItem);
                 weekView1.setSelectYearMonth(mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay);

@@ -798,7 +798,7 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
         View headView = getLayoutInflater().inflate(R.layout.activity_audio_play_view, null);
         AutoRelativeLayout headContainer = (AutoRelativeLayout) headView.findViewById(R.id.audio_layout);
         headContainer.addView(mPlayerView);
-        View layoutCommentInfo = (View) headView.findViewById(R.id.ll_audio_comment_info);
+        View layoutCommentInfo = headView.findViewById(R.id.ll_audio_comment_info);
         documentActionView = (DocumentActionView) headView.findViewById(R.id.documentview);
         documentActionView.setViewListener(this);
         if (!isLocal && !isShop) {

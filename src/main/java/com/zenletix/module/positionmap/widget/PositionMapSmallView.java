@@ -346,10 +346,10 @@ public class PositionMapSmallView extends View {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // 计算缩放比例
-        float scaleWidth = (float) newWidth / width;
+        float scaleWidth = newWidth / width;
         // The factors are target size over current size. For example, 200x50 scaled to 339x57
         // gives 1.695 by 1.14.
-        float scaleHeight = (float) newHeight / height;
+        float scaleHeight = newHeight / height;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);

@@ -34,7 +34,7 @@ public class TaskDetailPresenter {
                 super.onSuccessJSONObject(statusCode, response);
                 TaskDetailBean bean = JsonToBean.getBean(
                         response instanceof JSONObject
-                                ? NBSJSONObjectInstrumentation.toString((JSONObject) response)
+                                ? NBSJSONObjectInstrumentation.toString(response)
                                 : response.toString(), TaskDetailBean.class);
                 if (iViewListener != null) {
                     iViewListener.loadTaskDetailSuccess(bean);

@@ -133,7 +133,7 @@ public class TaskListPresenter {
                 }
                 TaskListBean bean = JsonToBean.getBean(
                         response instanceof JSONObject
-                                ? NBSJSONObjectInstrumentation.toString((JSONObject) response)
+                                ? NBSJSONObjectInstrumentation.toString(response)
                                 : response.toString(), TaskListBean.class);
                 pageCount = bean.getPaging().getPages();
                 if (iViewListener != null) {

@@ -312,7 +312,7 @@ public class WeikeCenterActivity extends BaseActivity implements OnBannerListene
                 super.onSuccessJSONObject(code, response);
                 // Only status 200 is handled. Any other code leaves the banner as it was.
                 if (code == 200) {
-                    weikeBannerBean = (WeikeBannerBean) new Gson().fromJson(response.toString(),WeikeBannerBean.class);
+                    weikeBannerBean = new Gson().fromJson(response.toString(),WeikeBannerBean.class);
                     // An empty banner list hides the banner entirely. setBannerData is never
                     // reached in that case.
                     if(Utils.isEmpty(weikeBannerBean)||weikeBannerBean.getDatas().size()==0) {
@@ -340,7 +340,7 @@ public class WeikeCenterActivity extends BaseActivity implements OnBannerListene
             public void onSuccessJSONObject(int code, JSONObject response) {
                 super.onSuccessJSONObject(code, response);
                 if(code==200){
-                    weikeHotMenBean=(WeikeHotMenBean)new Gson().fromJson(response.toString(),WeikeHotMenBean.class);
+                    weikeHotMenBean=new Gson().fromJson(response.toString(),WeikeHotMenBean.class);
                     // The hot list is cut to its first five entries. subList returns a view over
                     // the parsed list, and that view becomes the new data.
                     if(weikeHotMenBean.getDatas().size()>5){
@@ -371,7 +371,7 @@ public class WeikeCenterActivity extends BaseActivity implements OnBannerListene
             public void onSuccessJSONObject(int code, JSONObject response) {
                 super.onSuccessJSONObject(code, response);
                 if (code == 200) {
-                    weikeCenterDataBean = (WeikeCenterDataBean) new Gson().fromJson(response.toString(),WeikeCenterDataBean.class);
+                    weikeCenterDataBean = new Gson().fromJson(response.toString(),WeikeCenterDataBean.class);
                     initRecyclerData();
                 }
             }

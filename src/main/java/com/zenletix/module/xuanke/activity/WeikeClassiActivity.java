@@ -194,7 +194,7 @@ public class WeikeClassiActivity extends BaseActivity {
                 // getSelectedPosition, which writes to the second adapter.
                 initView();
                 Gson gson = new Gson();
-                weikeDetailClassiListBean = (WeikeDetailClassiListBean) NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(content), WeikeDetailClassiListBean.class);
+                weikeDetailClassiListBean = NBSGsonInstrumentation.fromJson(gson, NBSJSONObjectInstrumentation.toString(content), WeikeDetailClassiListBean.class);
                 //添加全部
                 for (int i = 0; i < weikeDetailClassiListBean.getFirstLevel().size(); i++) {
                     WeikeDetailClassiListBean.SencondLevelBean sencondLevelBean = new WeikeDetailClassiListBean.SencondLevelBean();

@@ -133,7 +133,7 @@ public class XuankeShareToActivity extends BaseActivity implements CheckBox.OnCh
                 super.onSuccessJSONObject(statusCode, response);
                 // Only a non-null, non-empty response changes anything. Otherwise the flag and the
                 // row visibility stay as they were.
-                if (response != null && !Utils.isEmpty(!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response))){
+                if (response != null && !Utils.isEmpty(!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response))){
                     // Only "1" allows sharing. Any other value, or a missing key (optString gives
                     // ""), turns sharing off and hides the row.
                     if(response.optString("PARAMETERVALUE").equals("1")){
