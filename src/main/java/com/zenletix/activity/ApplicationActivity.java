@@ -114,7 +114,7 @@ public class ApplicationActivity extends BaseWebViewActivity {
                             String city = "";
                             List<String> addressList = new ArrayList<>();
                             for(int i = 0;i<pos.getData().size();i++){
-                                Data d = (Data) pos.getData().get(i);
+                                Data d = pos.getData().get(i);
                                 // The city is taken from the first result whose ad_info has a
                                 // non-empty city; later results never overwrite it.
                                 if("".equals(city) && !"".equals(d.getAd_info()==null?"":d.getAd_info().getCity())){

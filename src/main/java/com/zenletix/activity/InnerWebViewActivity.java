@@ -146,7 +146,7 @@ public class InnerWebViewActivity extends BaseWebViewActivityMain implements IIn
 
 
                         XuankeDetail xuankeDetail = HttpUtil.getGson().fromJson((response instanceof JSONObject ? NBSJSONObjectInstrumentation.
-                                toString((JSONObject) response)
+                                toString(response)
                                 : response.toString()), XuankeDetail.class);
                         if (xuankeDetail.getId() != null) {
                             UtilsMain.xuankeShare(InnerWebViewActivity.this, xuankeDetail.getWorkId(), sqId, xuankeDetail.getImageUrl(), xuankeDetail.getTitle(), Utils.isEmpty(xuankeDetail.getDesc()) ? xuankeDetail.getTitle() : xuankeDetail.getDesc(), xuankeDetail.getWorkUrl(),

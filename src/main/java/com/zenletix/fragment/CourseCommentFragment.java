@@ -467,7 +467,7 @@ public class CourseCommentFragment extends BaseFragment implements ICommentsList
         // refreshes the parent row.
         delType = 2;
         secondAdapter = (CommentSecondListAdapter) adapter;
-        final KngComments.DatasBean.ReplyCommentsBean commentsBean = (KngComments.DatasBean.ReplyCommentsBean) secondAdapter.getData().get(position);
+        final KngComments.DatasBean.ReplyCommentsBean commentsBean = secondAdapter.getData().get(position);
         this.parentId = parentIndex;
         // The second argument is true only when the reply's author is the logged-in user, so only
         // the author's own replies are offered for deletion.

@@ -236,7 +236,7 @@ public class MyInfoFragment extends BaseFragment implements MyInfoAdapter.OnItem
     public void onItemClickListener(View v, int position) {
         // Position is used directly as an index into the adapter list, assuming the list reports
         // positions without the header row.
-        switch (((MyItemBean) myAdapter.getList().get(position)).getBtnType()) {
+        switch (myAdapter.getList().get(position).getBtnType()) {
             case 1:
                 //我的审核
                 myInfoFragmentPresenter.loadInner(ConstantsData.DEFAULT_BASE_WEB + "#/my/auditlist");

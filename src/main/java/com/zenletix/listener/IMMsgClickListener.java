@@ -62,7 +62,7 @@ public class IMMsgClickListener implements AppAccountMsgBaseView.IMsgClickListen
         if (json != null) {
             // json is already typed JSONObject here, so the instrumented toString branch is the
             // one that runs.
-            Log.i(!(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json));
+            Log.i(!(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json));
             // With no foreground activity the click is dropped silently, since every target below
             // needs an activity to start from.
             Activity activity = ActivityManager.getTopActivity();

@@ -36,14 +36,14 @@ public class CardStudyPresenter {
             @Override
             public void onSuccessJSONArray(int statusCode, JSONArray response) {
                 super.onSuccessJSONArray(statusCode, response);
-                List<CardStudyBean> studyBeanList = JsonToBean.getBeans(!(response instanceof JSONArray) ? response.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) response), CardStudyBean.class);
+                List<CardStudyBean> studyBeanList = JsonToBean.getBeans(!(response instanceof JSONArray) ? response.toString() : NBSJSONArrayInstrumentation.toString(response), CardStudyBean.class);
 
                 if (Utils.isEmpty(localLeXueData)) {
                     cardStudyView.getDataSuccess(studyBeanList);
                 } else {
                     // An exact string match with the cached response means nothing changed, so the
                     // view is told not to refresh.
-                    if (!localLeXueData.equals(!(response instanceof JSONArray) ? response.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) response))) {
+                    if (!localLeXueData.equals(!(response instanceof JSONArray) ? response.toString() : NBSJSONArrayInstrumentation.toString(response))) {
                         cardStudyView.getDataSuccess(studyBeanList);
                     } else {
                         cardStudyView.getDataNoNeedRefresh();
@@ -52,7 +52,7 @@ public class CardStudyPresenter {
                 }
 
                 // The cache is overwritten on every success, including when nothing changed.
-                LocalDataTool.getInstance().setLeXueData(!(response instanceof JSONArray) ? response.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) response));
+                LocalDataTool.getInstance().setLeXueData(!(response instanceof JSONArray) ? response.toString() : NBSJSONArrayInstrumentation.toString(response));
             }
 
             @Override

@@ -261,7 +261,7 @@ public class InnerWebViewPresenter {
                         @Override
                         public void onSuccessJSONObject(int statusCode, JSONObject response) {
                             super.onSuccessJSONObject(statusCode, response);
-                            Log.w(!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)response));
+                            Log.w(!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response));
                             UploadImgBean u = new UploadImgBean();
                             u.setDomain(response.optString("fileDomain",""));
                             u.setId(response.optString("fileId", ""));
@@ -287,7 +287,7 @@ public class InnerWebViewPresenter {
 
                                 String result;
                                 Gson gson = HttpUtil.getGson();
-                                result = !(gson instanceof Gson) ? gson.toJson(s) : NBSGsonInstrumentation.toJson((Gson) gson, s);
+                                result = !(gson instanceof Gson) ? gson.toJson(s) : NBSGsonInstrumentation.toJson(gson, s);
                                 hideDialog();
                                 // The shared lists are cleared only after a full batch; a second
                                 // batch started before the first finishes would add to the same
@@ -327,7 +327,7 @@ public class InnerWebViewPresenter {
 
                                 String result;
                                 Gson gson = HttpUtil.getGson();
-                                result = !(gson instanceof Gson) ? gson.toJson(s) : NBSGsonInstrumentation.toJson((Gson) gson, s);
+                                result = !(gson instanceof Gson) ? gson.toJson(s) : NBSGsonInstrumentation.toJson(gson, s);
                                 // The page is still called back with success true after failures;
                                 // it receives whatever URLs did upload, possibly an empty array.
                                 myWebView.callBackJs(true, protocolModel, result);
@@ -371,7 +371,7 @@ public class InnerWebViewPresenter {
                     public void onSuccessJSONObject(int statusCode, JSONObject response) {
                         super.onSuccessJSONObject(statusCode, response);
                         Alert.getInstance().hideDialog();
-                        Log.w(!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)response));
+                        Log.w(!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response));
                         String fileDomain = response.optString("fileDomain", "");
                         String fileKey = response.optString("fileKey", "");
                         // The stored head picture URL is the domain joined directly to the file
@@ -405,7 +405,7 @@ public class InnerWebViewPresenter {
         String getUrl = String.format(ApiSuffix.UPLOADPHOTO, ZenletixDbUtils.getInstance().getUserId());
 
         Gson gson = HttpUtil.getGson();
-        String result = !(gson instanceof Gson) ? gson.toJson(paramsEntity) : NBSGsonInstrumentation.toJson((Gson) gson, paramsEntity);
+        String result = !(gson instanceof Gson) ? gson.toJson(paramsEntity) : NBSGsonInstrumentation.toJson(gson, paramsEntity);
         HttpUtil.put(getUrl, result, new JsonHttpHandler() {
             @Override
             public void onSuccess(int statusCode, String responses) {
@@ -450,7 +450,7 @@ public class InnerWebViewPresenter {
                 }
             });
         } else {
-            Log.w(!(passparams instanceof JSONObject) ? passparams.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)passparams));
+            Log.w(!(passparams instanceof JSONObject) ? passparams.toString() : NBSJSONObjectInstrumentation.toString(passparams));
 
 
             Course c = new Course();
@@ -481,7 +481,7 @@ public class InnerWebViewPresenter {
                 Log.w(result);
 
                 Gson gson = HttpUtil.getGson();
-                XuankeZenleTixBean x = !(gson instanceof Gson) ? gson.fromJson(result, XuankeZenleTixBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, result, XuankeZenleTixBean.class);
+                XuankeZenleTixBean x = !(gson instanceof Gson) ? gson.fromJson(result, XuankeZenleTixBean.class) : NBSGsonInstrumentation.fromJson(gson, result, XuankeZenleTixBean.class);
                 EventXuankeCreated e = new EventXuankeCreated();
                 // Assumes the result always carries data and result; a missing level throws here.
                 e.setAction(x.getData().getResult().getAction());
@@ -739,8 +739,8 @@ public class InnerWebViewPresenter {
                         // the rank page.
                         if (!response.optString("my").equals("")) {
                             Gson gson = HttpUtil.getGson();
-                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)response);
-                            UserRankBean urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, userRankStr, UserRankBean.class);
+                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response);
+                            UserRankBean urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson(gson, userRankStr, UserRankBean.class);
                             innerWebView.gotoSharkRank(urb, type, id);
                         } else {
                             Alert.getInstance().showToast(mContext.getResources().getString(R.string.common_msg_norank));
@@ -757,8 +757,8 @@ public class InnerWebViewPresenter {
                         super.onSuccessJSONObject(statusCode, response);
                         if (!response.optString("my").equals("")) {
                             Gson gson = HttpUtil.getGson();
-                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)response);
-                            UserRankBean urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, userRankStr, UserRankBean.class);
+                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response);
+                            UserRankBean urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson(gson, userRankStr, UserRankBean.class);
                             innerWebView.gotoSharkRank(urb, type, id);
                         } else {
                             Alert.getInstance().showToast(mContext.getResources().getString(R.string.common_msg_norank));
@@ -776,8 +776,8 @@ public class InnerWebViewPresenter {
                         super.onSuccessJSONObject(statusCode, response);
                         if (!response.optString("my").equals("")) {
                             Gson gson = HttpUtil.getGson();
-                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)response);
-                            UserRankBean urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, userRankStr, UserRankBean.class);
+                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response);
+                            UserRankBean urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson(gson, userRankStr, UserRankBean.class);
 
                             innerWebView.gotoSharkRank(urb, type, id);
                         } else {
@@ -799,8 +799,8 @@ public class InnerWebViewPresenter {
 
                         if (!response.optString("my").equals("")) {
                             Gson gson = HttpUtil.getGson();
-                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)response);
-                            urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, userRankStr, UserRankBean.class);
+                            String userRankStr = !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response);
+                            urb = !(gson instanceof Gson) ? gson.fromJson(userRankStr, UserRankBean.class) : NBSGsonInstrumentation.fromJson(gson, userRankStr, UserRankBean.class);
                             innerWebView.gotoSharkRank(urb, type, id);
                         } else {
                             Alert.getInstance().showToast(mContext.getResources().getString(R.string.common_msg_norank));

@@ -121,7 +121,7 @@ public class Utils_Common {
         int isMobileInvalid = 0;
         try {
             jsonObject = new JSONObject(map.get("param"));
-            isMobileInvalid = (int) jsonObject.getInt("isMobileValidated");
+            isMobileInvalid = jsonObject.getInt("isMobileValidated");
             sp.putString("USERNAME", jsonObject.optString("username"));
             sp.putString("PASSWORD", jsonObject.optString("password"));
             sp.putString("TOKEN", jsonObject.optString("token"));

@@ -184,7 +184,7 @@ public class OpenMedia {
 	 * straight to checkKng.
 	 */
 	private static void knowledgePermissionCheck(final Context context, final String type, final JSONObject prm) {
-		final KnowDetailFromH5 bean = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) prm)), KnowDetailFromH5.class);
+		final KnowDetailFromH5 bean = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString(prm)), KnowDetailFromH5.class);
 		if(bean.getOrigin() == 0 || bean.getOrigin() ==1){
 			HttpUtil.get(String.format(ApiSuffix.ROLE_APP_PERMISSION, bean.getId(), "" + bean.getOrigin()), new JsonHttpHandler(){
 
@@ -481,7 +481,7 @@ public class OpenMedia {
 	 */
 	public static void openDoc(final JSONObject prm) {
 		Alert.getInstance().showDialog();
-		KnowDetailFromH5 docBeanFromH5 = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) prm)), KnowDetailFromH5.class);
+		KnowDetailFromH5 docBeanFromH5 = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString(prm)), KnowDetailFromH5.class);
 		if(docBeanFromH5.isShop()){
 			KnowDetailFromApi knowledgeFromApi=new KnowDetailFromApi();
 			knowledgeFromApi.setKnowDetailFromH5(docBeanFromH5);
@@ -561,7 +561,7 @@ public class OpenMedia {
 			@Override
 			public void onSuccessJSONObject(int code, JSONObject res) {
 				super.onSuccessJSONObject(code, res);
-				KnowDetailFromApi knowledgeFromApi = JsonToBean.getBean((!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) res)), KnowDetailFromApi.class);
+				KnowDetailFromApi knowledgeFromApi = JsonToBean.getBean((!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString(res)), KnowDetailFromApi.class);
 				knowledgeFromApi.setKnowDetailFromH5(docBeanFromH5);
 				openPdfType(knowledgeFromApi);
 
@@ -812,7 +812,7 @@ public class OpenMedia {
 						WaterMarkBean markBean = GsonUtils.fromJson(fromJson, WaterMarkBean.class);
 						knowledgeDetailBean.setWaterMarkBean(markBean);
 
-						List<BaiDuDocBean> baiduList = JsonToBean.getBeans((!(imageList instanceof JSONArray) ? imageList.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) imageList)), BaiDuDocBean.class);
+						List<BaiDuDocBean> baiduList = JsonToBean.getBeans((!(imageList instanceof JSONArray) ? imageList.toString() : NBSJSONArrayInstrumentation.toString(imageList)), BaiDuDocBean.class);
 						if(!baiduList.isEmpty()){
 							ArrayList<String> imgLists = new ArrayList<>();
 							for (BaiDuDocBean bean : baiduList) {
@@ -907,7 +907,7 @@ public class OpenMedia {
 	public static void openVideo(JSONObject prm, boolean isInnerCourse) {
 		Alert.getInstance().showDialog();
 		Log.w("打开了课程视频");
-		KnowDetailFromH5 knowledgeFromH5 = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) prm)), KnowDetailFromH5.class);
+		KnowDetailFromH5 knowledgeFromH5 = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString(prm)), KnowDetailFromH5.class);
 		if(knowledgeFromH5.isShop()){
 			Log.w("打开了商城视频");
 			KnowDetailFromApi knowledgeDetailBean=new KnowDetailFromApi();
@@ -973,7 +973,7 @@ public class OpenMedia {
 			@Override
 			public void onSuccessJSONObject(int code, JSONObject res) {
 				super.onSuccessJSONObject(code, res);
-				KnowDetailFromApi knowledgeDetailBean = JsonToBean.getBean((!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) res)), KnowDetailFromApi.class);
+				KnowDetailFromApi knowledgeDetailBean = JsonToBean.getBean((!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString(res)), KnowDetailFromApi.class);
 				knowledgeDetailBean.setKnowDetailFromH5(knowledgeFromH5);
 
 				//1为新视频模块
@@ -1069,18 +1069,18 @@ public class OpenMedia {
 	}
 
 	public static void getPicture(final JSONObject prm) {
-		KnowDetailFromH5 mData = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) prm)), KnowDetailFromH5.class);
+		KnowDetailFromH5 mData = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString(prm)), KnowDetailFromH5.class);
 		// An empty fileType falls back to the default for the kind. A null fileType throws.
 		loadActivity(mData, mData.getFileType().isEmpty()?"Image":mData.getFileType(), prm);
 	}
 
 	public static void getXuanYe(final JSONObject prm) {
-		KnowDetailFromH5 mData = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) prm)), KnowDetailFromH5.class);
+		KnowDetailFromH5 mData = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString(prm)), KnowDetailFromH5.class);
 		loadActivity(mData, mData.getFileType().isEmpty()?"XuanYes":mData.getFileType(), prm);
 	}
 
 	public static void getArticle(final JSONObject prm) {
-		KnowDetailFromH5 mData = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) prm)), KnowDetailFromH5.class);
+		KnowDetailFromH5 mData = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString(prm)), KnowDetailFromH5.class);
 		loadActivity(mData,  mData.getFileType().isEmpty()?"Article":mData.getFileType(), prm);
 	}
 
@@ -1159,7 +1159,7 @@ public class OpenMedia {
 				@Override
 				public void onSuccessJSONObject(int code, JSONObject res) {
 					super.onSuccessJSONObject(code, res);
-					KnowDetailFromApi knowledgeDetailBean = JsonToBean.getBean((!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) res)), KnowDetailFromApi.class);
+					KnowDetailFromApi knowledgeDetailBean = JsonToBean.getBean((!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString(res)), KnowDetailFromApi.class);
 					knowledgeDetailBean.setKnowDetailFromH5(knowledgeFromH5);
 					whereToGo(knowledgeDetailBean);
 					LogSubmit.getInstance().setLogBody(LogEnum.FETCH_KNOWLEDGE_DETAIL, knowledgeFromH5.getId());
@@ -1409,7 +1409,7 @@ public class OpenMedia {
 	 * @param prm
 	 */
 	public static void openPackage(JSONObject prm) {
-		KnowDetailFromH5 knowledgeFromH5 = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) prm)), KnowDetailFromH5.class);
+		KnowDetailFromH5 knowledgeFromH5 = JsonToBean.getBean((!(prm instanceof JSONObject) ? prm.toString() : NBSJSONObjectInstrumentation.toString(prm)), KnowDetailFromH5.class);
 		openPackage(knowledgeFromH5);
 	}
 
@@ -1438,7 +1438,7 @@ public class OpenMedia {
 			@Override
 			public void onSuccessJSONObject(int state, JSONObject res) {
 				super.onSuccessJSONObject(state, res);
-				CoursePackageDetail packageDetailData = JsonToBean.getBean(!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) res), CoursePackageDetail.class);
+				CoursePackageDetail packageDetailData = JsonToBean.getBean(!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString(res), CoursePackageDetail.class);
 				packageDetailData.setKnowDetailFromH5(knowledgeFromH5);
 				Intent t = new Intent(AppManager.getAppManager().getNowContext(), CoursePackageActivity.class);
 				t.putExtra("packageDetail", packageDetailData);
@@ -1578,7 +1578,7 @@ public class OpenMedia {
 			public void onSuccessJSONObject(int code, JSONObject res) {
 				super.onSuccessJSONObject(code, res);
 
-				TaskDetailBean taskDetail = JsonToBean.getBean(!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) res), TaskDetailBean.class);
+				TaskDetailBean taskDetail = JsonToBean.getBean(!(res instanceof JSONObject) ? res.toString() : NBSJSONObjectInstrumentation.toString(res), TaskDetailBean.class);
 				Intent intent = new Intent(AppManager.getAppManager().getNowContext(), TaskDetailActivity.class);
 				intent.putExtra("task_detail", taskDetail);
 				AppManager.getAppManager().getNowContext().startActivity(intent);

@@ -39,7 +39,7 @@ class WeikeDetailHandler extends JsonHttpHandler {
         LocalDataTool.getInstance().putString("xuankeDetail", response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response) : response.toString());
         Gson gson = HttpUtil.getGson();
         String json = response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response) : response.toString();
-        XuankeDetail mXuankeDetail = (XuankeDetail) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, XuankeDetail.class) : gson.fromJson(json, XuankeDetail.class));
+        XuankeDetail mXuankeDetail = (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, json, XuankeDetail.class) : gson.fromJson(json, XuankeDetail.class));
         // The description falls back to the title when empty. The open URL fills two parameters.
         // The last argument is 1 when "haveShequ" is set and 2 otherwise.
         UtilsMain.xuankeShare(activity, workResBean.getData().getResult().getId(), "", workResBean.getData().getResult().getSmallThumbnailUrl(), workResBean.getData().getResult().getTitle(), Utils.isEmpty(workResBean.getData().getResult().getDesc()) ? workResBean.getData().getResult().getTitle() : workResBean.getData().getResult().getDesc(), mXuankeDetail.getOpenWorkUrl(), mXuankeDetail.getOpenWorkUrl(), 0, LocalDataTool.getInstance().getBoolean("haveShequ", false) ? 1 : 2);

@@ -251,7 +251,7 @@ public class ApprenticeProjectListAdapter extends BaseQuickAdapter<ApprenticeLis
                         public void onSuccessJSONObject(int statusCode, JSONObject response) {
                             super.onSuccessJSONObject(statusCode, response);
                             Gson gson = HttpUtil.getGson();
-                            TaskDetails bean = (TaskDetails) NBSGsonInstrumentation.fromJson(gson, !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response), TaskDetails.class);
+                            TaskDetails bean = NBSGsonInstrumentation.fromJson(gson, !(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response), TaskDetails.class);
                             // Unlike case 0, "t" is the number 3, the id and pid are empty, and
                             // masterid carries the map id.
                             EventBus.getDefault().post(new OpenKnowledgeEvent("{\"id\":\"\",\"aid\":\"" + bean.getArrangeId() + "\",\"masterid\":\"" + apprenticeListAdapter.getMapId() + "\",\"t\":" + 3 + ",\"pid\":\"\",\"cid\":\"" + "" + "\",\"type\":\"" +

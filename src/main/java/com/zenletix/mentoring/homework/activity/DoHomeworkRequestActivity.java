@@ -833,7 +833,7 @@ public class DoHomeworkRequestActivity extends BaseActivity implements IPhotoSel
         Gson gson = HttpUtil.getGson();
         // instanceof is false only when getGson returns null.
         if (gson instanceof Gson) {
-            taskDetails = NBSGsonInstrumentation.fromJson((Gson) gson, res, TaskDetails.class);
+            taskDetails = NBSGsonInstrumentation.fromJson(gson, res, TaskDetails.class);
         } else {
             taskDetails = gson.fromJson(res, TaskDetails.class);
         }

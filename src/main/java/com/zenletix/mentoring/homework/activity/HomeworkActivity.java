@@ -683,7 +683,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
                            if (summaryContent.getSummaryAttachements() != null && summaryContent.getSummaryAttachements().size() > 0) {
                                for (int i = 0; i < summaryContent.getSummaryAttachements().size(); i++) {
                                    PhotoInfoSelect photoInfoSelect = new PhotoInfoSelect();
-                                   TaskAttachement taskAttachement = (TaskAttachement) summaryContent.getSummaryAttachements().get(i);
+                                   TaskAttachement taskAttachement = summaryContent.getSummaryAttachements().get(i);
                                    photoInfoSelect.setFileName(taskAttachement.getName());
                                    // For videos and documents, photoPath holds the preview URL and
                                    // videoPath the file URL. For anything else the two are
@@ -716,7 +716,7 @@ public class HomeworkActivity extends BaseActivity implements HomeworkContract.V
                             if (summaryContent.getSummaryAttachements() != null && summaryContent.getSummaryAttachements().size() > 0) {
                                 for (int i = 0; i < summaryContent.getSummaryAttachements().size(); i++) {
                                     PhotoInfoSelect photoInfoSelect = new PhotoInfoSelect();
-                                    TaskAttachement taskAttachement = (TaskAttachement) summaryContent.getSummaryAttachements().get(i);
+                                    TaskAttachement taskAttachement = summaryContent.getSummaryAttachements().get(i);
                                     photoInfoSelect.setFileName(taskAttachement.getName());
                                     if (Utils.isVideo(taskAttachement.getFileType()) || Utils.isDoc(taskAttachement.getFileType())) {
                                         photoInfoSelect.setPhotoPath(taskAttachement.getViewUrl());

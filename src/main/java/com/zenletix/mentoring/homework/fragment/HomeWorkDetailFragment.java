@@ -325,7 +325,7 @@ public class HomeWorkDetailFragment extends BaseFragment implements BaseQuickAda
                     return;
                 }
                 int dotIndex = itemImageList.getFileName().indexOf(".");
-                EventBus.getDefault().post(new EventOpenDocByImageList(!(imageList instanceof JSONArray) ? imageList.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) imageList),
+                EventBus.getDefault().post(new EventOpenDocByImageList(!(imageList instanceof JSONArray) ? imageList.toString() : NBSJSONArrayInstrumentation.toString(imageList),
                         dotIndex >= 0 ? itemImageList.getFileName().substring(0, dotIndex) : itemImageList.getFileName(),false));
 
             }

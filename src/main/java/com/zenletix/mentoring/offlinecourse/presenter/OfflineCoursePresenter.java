@@ -58,8 +58,8 @@ public class OfflineCoursePresenter implements OfflineCourseContract.Presenter {
                 super.onSuccessJSONObject(statusCode, response);
                 // The response is turned into text twice, once for the log and once for parsing
                 // into TaskDetails.
-                Log.e(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) response): response.toString());
-                TaskDetails taskDetails = JsonToBean.getBean(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) response): response.toString(), TaskDetails.class);
+                Log.e(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response): response.toString());
+                TaskDetails taskDetails = JsonToBean.getBean(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response): response.toString(), TaskDetails.class);
                 view.loadDataSuccess(taskDetails);
             }
 

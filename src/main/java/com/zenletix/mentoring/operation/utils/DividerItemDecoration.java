@@ -47,7 +47,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // The icon height is reused as the offset from circle_y to the icon's top edge. This is
         // where the upper line segment stops.
-        circle_radius = (int) unStartIcon.getHeight();
+        circle_radius = unStartIcon.getHeight();
         this.practiceContents = practiceContents;
     }
 

@@ -75,8 +75,7 @@ public class ProjectSummarizePresenter implements ProjectSummarizeContract.Prese
                 // The instanceof test is always true for a non-null JSONObject, so the
                 // instrumented toString branch is the one taken.
                 ProjectSummarizeBean projectSummarizeBean = JsonToBean.getBean(!(response instanceof JSONObject) ? response
-                        .toString() : NBSJSONObjectInstrumentation.toString((JSONObject)
-                        response), ProjectSummarizeBean.class);
+                        .toString() : NBSJSONObjectInstrumentation.toString(response), ProjectSummarizeBean.class);
                 // The map and teacher ids come from the launch extras, not the response, and are
                 // copied onto the bean before the view sees it.
                 projectSummarizeBean.setMapId(mapId);

@@ -320,7 +320,7 @@ public class AccountManagementUserFragment extends BaseFragment implements Accou
         UserInfoBean bean = presenter.getUserInfoBean();
         // When the GSON instance is a Gson, serialization goes through the NBS instrumentation
         // wrapper; in either case the bean becomes a JSON string placed in the result intent.
-        String userDetail = !(gson instanceof Gson) ? gson.toJson(bean) : NBSGsonInstrumentation.toJson((Gson) gson, bean);
+        String userDetail = !(gson instanceof Gson) ? gson.toJson(bean) : NBSGsonInstrumentation.toJson(gson, bean);
         mIntent.putExtra(RESULT_USER_DETAIL, userDetail);
         activity.setResult(Activity.RESULT_OK, mIntent);
     }

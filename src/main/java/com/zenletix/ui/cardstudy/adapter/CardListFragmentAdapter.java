@@ -152,8 +152,8 @@ public class CardListFragmentAdapter extends BaseMultiItemQuickAdapter<CardListM
         //构建一个圆形背景
         ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
         // Intrinsic size is 126 by 126 pixels; the view's bounds decide the drawn size.
-        shapeDrawable.setIntrinsicWidth((int) (63 * 2));
-        shapeDrawable.setIntrinsicHeight((int) (63 * 2));
+        shapeDrawable.setIntrinsicWidth(63 * 2);
+        shapeDrawable.setIntrinsicHeight(63 * 2);
         Paint paint = shapeDrawable.getPaint();
         paint.setColor(color);
         return shapeDrawable;

@@ -208,7 +208,7 @@ public class MyBenchFragment extends BaseFragment implements BaseQuickAdapter.On
         // Kept for onClick, which reads it when the details button is tapped.
         this.todoListBean = todoListBean;
         // Target types other than 0, 1 or 2 leave the sign with its previous text and colour.
-        switch ((int) todoListBean.getTargetType()) {
+        switch (todoListBean.getTargetType()) {
             case 0:
                 //0-线上，FF7800
                 myBenchTaskSign.setText(getString(R.string.common_label_online));
@@ -278,7 +278,7 @@ public class MyBenchFragment extends BaseFragment implements BaseQuickAdapter.On
                 url = "#/mycontrol/myproject";
                 break;
             case R.id.mybench_check_detail:
-                switch ((int) todoListBean.getTargetType()) {
+                switch (todoListBean.getTargetType()) {
                     case 0:
                         //0-线上
                         url = "#/mycontrol/project/plan/" + todoListBean.getTargetId();

@@ -66,7 +66,7 @@ public class MyBenchPresenter implements MyBenchContract.Presenter {
                     // skips both showTodoList and showEmptyTodoList.
                     JSONArray jsonArray = response.getJSONArray("datas");
                     //json解析
-                    List<TodoListBean> listBeans = JsonToBean.getBeans(!(jsonArray instanceof JSONArray) ? jsonArray.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) jsonArray), TodoListBean.class);
+                    List<TodoListBean> listBeans = JsonToBean.getBeans(!(jsonArray instanceof JSONArray) ? jsonArray.toString() : NBSJSONArrayInstrumentation.toString(jsonArray), TodoListBean.class);
                     if (listBeans != null && listBeans.size() > 0) {
                         // Only the first to-do entry is shown; any further entries are dropped.
                         view.showTodoList(listBeans.get(0));  //显示待办事项

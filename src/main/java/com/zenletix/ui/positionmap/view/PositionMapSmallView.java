@@ -414,9 +414,9 @@ public class PositionMapSmallView extends View {
         int width = bm.getWidth();
         int height = bm.getHeight();
         // 计算缩放比例
-        float scaleWidth = ((float) newWidth) / width;
+        float scaleWidth = newWidth / width;
         // The scale factors are stretched separately per axis, so the aspect ratio is not kept.
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleHeight = newHeight / height;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
