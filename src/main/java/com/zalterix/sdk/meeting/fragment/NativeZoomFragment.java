@@ -512,7 +512,7 @@ public class NativeZoomFragment extends YXTBaseFragment implements View.OnClickL
                     return;
                 }
                 try {
-                    MyShipAccount myShipAccount = (MyShipAccount) HttpJsonZoomParser.getResponse(s, MyShipAccount.class);
+                    MyShipAccount myShipAccount = HttpJsonZoomParser.getResponse(s, MyShipAccount.class);
                     if (myShipAccount != null) {
                         NativeZoomFragment.this.myShipAccount = myShipAccount;
 
@@ -543,7 +543,7 @@ public class NativeZoomFragment extends YXTBaseFragment implements View.OnClickL
     private void dealCommonSuccess(String responseString) {//获取到主播账户信息
         try {
             String headerString = OKHttpUtil.getInstance().getHeadermap().toString();
-            MyZoomAccount myZoomAccount = (MyZoomAccount) HttpJsonZoomParser.getResponse(responseString, MyZoomAccount.class);
+            MyZoomAccount myZoomAccount = HttpJsonZoomParser.getResponse(responseString, MyZoomAccount.class);
             if (myZoomAccount != null) {
                 NativeZoomFragment.this.myZoomAccount = myZoomAccount;
                 initAllMeetings();
@@ -764,7 +764,7 @@ public class NativeZoomFragment extends YXTBaseFragment implements View.OnClickL
                 if (i == 200) {
                     try {
 
-                        CommonMeetingPrase commonMeetingPrase = (CommonMeetingPrase) HttpJsonZoomParser.getResponse(s, CommonMeetingPrase.class);
+                        CommonMeetingPrase commonMeetingPrase = HttpJsonZoomParser.getResponse(s, CommonMeetingPrase.class);
                         if (commonMeetingPrase != null) {
                             ArrayList<CommonMeeting> commonMeetingArrayList = commonMeetingPrase.getDatas();
                             // The old list is cleared before the null check, so a response without

@@ -228,7 +228,7 @@ public class NativeZoomRecordFragment extends YXTBaseFragment implements View.On
                         // visibility from the list contents.
                         view_empty_tip.setVisibility(View.GONE);
 
-                        MeetingRecordPrase mp = (MeetingRecordPrase) HttpJsonZoomParser.getResponse(responseString, MeetingRecordPrase.class);
+                        MeetingRecordPrase mp = HttpJsonZoomParser.getResponse(responseString, MeetingRecordPrase.class);
                         // If the parse returns null, the list and adapter are left unchanged. A
                         // null data array instead leaves the list empty.
                         if (mp != null) {

@@ -239,7 +239,7 @@ public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View
                 Log.e("TAG", "getRoomList--AC_NativeZoom-onSuccess-statusCode:responseString--: " + statusCode + ":" + rawJsonResponse);
                 if (statusCode == 200) {
                     try {
-                        MyCommonMeetingParse meetingsParse = (MyCommonMeetingParse) HttpJsonZoomParser.getResponse(rawJsonResponse, MyCommonMeetingParse.class);
+                        MyCommonMeetingParse meetingsParse = HttpJsonZoomParser.getResponse(rawJsonResponse, MyCommonMeetingParse.class);
                         if (meetingsParse != null) {
                             dealWithPrivateRoom(meetingsParse);
 
@@ -339,7 +339,7 @@ public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View
      */
     private void onCommonSuccess(String rawJsonData) {
         try {
-            WeekViewEventPrase tempWeekViewEvents = (WeekViewEventPrase) HttpJsonZoomParser.getResponse(rawJsonData, WeekViewEventPrase.class);
+            WeekViewEventPrase tempWeekViewEvents = HttpJsonZoomParser.getResponse(rawJsonData, WeekViewEventPrase.class);
             ArrayList<WeekViewEvent> meeting = tempWeekViewEvents.getDatas();
             if (meeting != null) {
                 events = meeting;
@@ -687,7 +687,7 @@ public class AllMeetingsCalendarActivity extends YXTBaseActivity implements View
                         //列表首项还不是我的会议时，添加我的会议
                         if (meetingModuleList.size() == 0 || (meetingModuleList.size() > 0 && meetingModuleList.get(0).getViewType() != 1)) {
                             MyCommonMeeting myRoom = new MyCommonMeeting();
-                            PrivateZoomAccount meeting = (PrivateZoomAccount) HttpJsonZoomParser.getResponse(rawJsonResponse, PrivateZoomAccount.class);
+                            PrivateZoomAccount meeting = HttpJsonZoomParser.getResponse(rawJsonResponse, PrivateZoomAccount.class);
                             if (meeting != null) {
                                 //add myroom
                                 myRoom.setViewType(1);

@@ -225,7 +225,7 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             NBSActionInstrumentation.onItemClickEnter(view, position, this);
-            MyCommonMeeting myCommonMeeting = (MyCommonMeeting) meetingModuleList.get(position);
+            MyCommonMeeting myCommonMeeting = meetingModuleList.get(position);
             int viewType = myCommonMeeting.getViewType();
             // viewType 1 is the private room prepended in getmymeetingaccount, and it reuses the
             // field hostId. viewType 0 is a public room with its own hostId.
@@ -306,7 +306,7 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
                 Log.e("TAG", "getRoomList--AC_NativeZoom-onSuccess-statusCode:responseString--: " + statusCode + ":" + responseString);
                 if (statusCode == 200) {
                     try {
-                        MyCommonMeetingParse commonMeetingParse = (MyCommonMeetingParse) HttpJsonZoomParser.getResponse(responseString, MyCommonMeetingParse.class);
+                        MyCommonMeetingParse commonMeetingParse = HttpJsonZoomParser.getResponse(responseString, MyCommonMeetingParse.class);
                         if (commonMeetingParse != null) {
                             dealWithPrivateRoom(commonMeetingParse);
                         }
@@ -330,7 +330,7 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
 
     private void dealWithPrivateRoom(MyCommonMeetingParse meetingParse) {
 
-        ArrayList<MyCommonMeeting> list = (ArrayList<MyCommonMeeting>) meetingParse.getDatas();
+        ArrayList<MyCommonMeeting> list = meetingParse.getDatas();
 
         meetingModuleList.clear();
 
@@ -372,7 +372,7 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
 
     private void onCommonSuccess(String responseString) {
         try {
-            WeekViewEventPrase weekViewEventPrase = (WeekViewEventPrase) HttpJsonZoomParser.getResponse(responseString, WeekViewEventPrase.class);
+            WeekViewEventPrase weekViewEventPrase = HttpJsonZoomParser.getResponse(responseString, WeekViewEventPrase.class);
             List<WeekViewEvent> list = weekViewEventPrase.getDatas();
             if (list != null) {
                 // The parsed list replaces the cached events. onMonthChange filters this list, and
@@ -693,7 +693,7 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
                         // keeps a second response from adding it twice.
                         if (meetingModuleList.size() == 0 || meetingModuleList.size() > 0 && meetingModuleList.get(0).getViewType() != 1) {
                             MyCommonMeeting myMeeting = new MyCommonMeeting();
-                            PrivateZoomAccount privateZoomAccount = (PrivateZoomAccount) HttpJsonZoomParser.getResponse(responseString, PrivateZoomAccount.class);
+                            PrivateZoomAccount privateZoomAccount = HttpJsonZoomParser.getResponse(responseString, PrivateZoomAccount.class);
                             if (privateZoomAccount != null) {
                                 myMeeting.setViewType(1);
                                 if (privateZoomAccount.getRoomName() != null && !"".equals(privateZoomAccount.getRoomName())) {

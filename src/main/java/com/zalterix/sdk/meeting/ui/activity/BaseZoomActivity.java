@@ -95,7 +95,7 @@ public abstract class BaseZoomActivity extends YXTBaseSkinActivity implements Vi
         tvCancel = (SkinCompatTextView) findViewById(R.id.nav_toolbar_back_text_back);
         tvCancel.setVisibility(View.GONE);
 
-        im_toolbar_line_top = (View) findViewById(R.id.nav_toolbar_bar_diver);
+        im_toolbar_line_top = findViewById(R.id.nav_toolbar_bar_diver);
         navToolbar = findViewById(R.id.nav_toolbar);
 
         // This is inflated last, into rootLayout. getLayout() runs inside super.onCreate, so

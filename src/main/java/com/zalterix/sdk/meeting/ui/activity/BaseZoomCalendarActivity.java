@@ -216,7 +216,7 @@ public class BaseZoomCalendarActivity extends BaseZoomActivity implements MonthL
      */
     private void onCommonSuccess(String responseString) {
         try {
-            WeekViewEventPrase weekViewEventPrase = (WeekViewEventPrase) HttpJsonZoomParser.getResponse(responseString, WeekViewEventPrase.class);
+            WeekViewEventPrase weekViewEventPrase = HttpJsonZoomParser.getResponse(responseString, WeekViewEventPrase.class);
             ArrayList<WeekViewEvent> temp = weekViewEventPrase.getDatas();
             if (temp != null) {
                 events = temp;

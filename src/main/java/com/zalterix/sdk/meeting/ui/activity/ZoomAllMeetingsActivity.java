@@ -316,7 +316,7 @@ public class ZoomAllMeetingsActivity extends BaseZoomActivity implements Adapter
 				Log.e("TAG", "getRoomList--AC_NativeZoom-onSuccess-statusCode:responseString--: "+statusCode+":"+headerString);
 				if (statusCode == 200) {
 					try {
-						MyCommonMeetingParse myCommonMeetingParse = (MyCommonMeetingParse) HttpJsonZoomParser.getResponse(headerString, com.zalterix.sdk.meeting.model.MyCommonMeetingParse.class);
+						MyCommonMeetingParse myCommonMeetingParse = HttpJsonZoomParser.getResponse(headerString, com.zalterix.sdk.meeting.model.MyCommonMeetingParse.class);
 						if (myCommonMeetingParse != null) {
 							dealWithPrivateRoom(myCommonMeetingParse);
 						}
@@ -369,7 +369,7 @@ public class ZoomAllMeetingsActivity extends BaseZoomActivity implements Adapter
 							
 							MyCommonMeeting  item2 = new MyCommonMeeting();
 							
-							PrivateZoomAccount myZoomAccount = (PrivateZoomAccount) HttpJsonZoomParser.getResponse(headerString, PrivateZoomAccount.class);
+							PrivateZoomAccount myZoomAccount = HttpJsonZoomParser.getResponse(headerString, PrivateZoomAccount.class);
 									
 							if (myZoomAccount != null) {
 								

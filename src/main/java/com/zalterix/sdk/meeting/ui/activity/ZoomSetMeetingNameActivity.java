@@ -334,7 +334,7 @@ public class ZoomSetMeetingNameActivity extends BaseZoomActivity {
                 if (statusCode == 200) {
                     try {
                         if (viewType == 1) {
-                            privateMeetingPrase = (PrivateMeetingPrase) HttpJsonZoomParser.getResponse(response, PrivateMeetingPrase.class);
+                            privateMeetingPrase = HttpJsonZoomParser.getResponse(response, PrivateMeetingPrase.class);
                             String roomName = privateMeetingPrase.getRoomName();
                             // A null room name from the server is shown as an empty field, and the
                             // cursor is moved to its end.

@@ -360,7 +360,7 @@ public class Zoom_AskJoinActivity extends BaseZoomActivity implements PullToRefr
 
     private void getInfoSuccess(String result) {
         try {
-            ZoomUsersPrase zoomUsersPrase = (ZoomUsersPrase) HttpJsonZoomParser.getResponse(result, ZoomUsersPrase.class);
+            ZoomUsersPrase zoomUsersPrase = HttpJsonZoomParser.getResponse(result, ZoomUsersPrase.class);
             // A null parse result or a null data list leaves the current rows untouched.
             if (zoomUsersPrase != null && zoomUsersPrase.getDatas() != null) {
                 ArrayList<ZoomUsers> tmp = zoomUsersPrase.getDatas();

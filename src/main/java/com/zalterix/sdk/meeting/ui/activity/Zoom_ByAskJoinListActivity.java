@@ -56,7 +56,7 @@ public class Zoom_ByAskJoinListActivity extends BaseZoomActivity implements Pull
         // after creation.
         main_contacts_pull_refresh_list.setPullToRefreshEnabled(false);
         main_contacts_pull_refresh_list.setOnRefreshListener(this);
-        listView = (ListView) main_contacts_pull_refresh_list.getRefreshableView();
+        listView = main_contacts_pull_refresh_list.getRefreshableView();
         zoomAskUsersAdapter = new ZoomAskUsersAdapter(this, mDatas);
         zoomAskUsersAdapter.setShow(true);
         listView.setAdapter(zoomAskUsersAdapter);

@@ -664,7 +664,7 @@ public class Zoom_CreateMeetingActivity extends BaseZoomActivity implements Time
             // The refresh flag is set before parsing, so the list reloads even if the response
             // cannot be parsed.
             ConstantsZoomData.getIns().setNeedRefresh(true);
-            MeetingDetailsPrase meetingInfoEntity = (MeetingDetailsPrase) HttpJsonZoomParser.getResponse(responseString, MeetingDetailsPrase.class);
+            MeetingDetailsPrase meetingInfoEntity = HttpJsonZoomParser.getResponse(responseString, MeetingDetailsPrase.class);
             if (meetingInfoEntity != null) {
                 Calendar now = Calendar.getInstance();
                 now.add(Calendar.SECOND, 30);

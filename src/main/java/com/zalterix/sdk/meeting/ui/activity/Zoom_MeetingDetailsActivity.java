@@ -448,7 +448,7 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
 
                 Iterator<Entry<String, ZoomUsers>> iter_t = mapSel.entrySet().iterator();
                 while (iter_t.hasNext()) {
-                    Map.Entry<String, ZoomUsers> entry_b = (Map.Entry<String, ZoomUsers>) iter_t.next();
+                    Map.Entry<String, ZoomUsers> entry_b = iter_t.next();
 
                     tempAttendList.add(entry_b.getValue());
                 }
@@ -500,7 +500,7 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
                     }
 
                     try {
-                        MeetingDetailsPrase prase = (MeetingDetailsPrase) HttpJsonZoomParser.getResponse(responseString, MeetingDetailsPrase.class);
+                        MeetingDetailsPrase prase = HttpJsonZoomParser.getResponse(responseString, MeetingDetailsPrase.class);
                         if (prase != null) {
                             meetingDetailsPrase = prase;
                             initValueView(meetingDetailsPrase);
