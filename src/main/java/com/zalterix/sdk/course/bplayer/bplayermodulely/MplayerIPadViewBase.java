@@ -151,8 +151,8 @@ public abstract class MplayerIPadViewBase extends LinearLayout implements IMedia
      * initView, because bVideoView and view_player_right_line are created there.
      */
     protected void init(Activity context) {
-        ((Activity) context).getWindow().setFormat(PixelFormat.TRANSPARENT);
-        ((Activity) context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+        context.getWindow().setFormat(PixelFormat.TRANSPARENT);
+        context.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         this.setOrientation(VERTICAL);
         mContext = context;
@@ -761,7 +761,7 @@ public abstract class MplayerIPadViewBase extends LinearLayout implements IMedia
                 if(getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bplay_marqueeview.getLayoutParams();
                     //每滚完一轮，top值随机变化，并减去一段高度使得top不会超过边界
-                    layoutParams.topMargin = (int) ((int) (Math.random() * ((double) (metrics.heightPixels - MarqueeVieww.dip2px(getContext(), 130)))));
+                    layoutParams.topMargin = (int) (Math.random() * ((double) (metrics.heightPixels - MarqueeVieww.dip2px(getContext(), 130))));
                     bplay_marqueeview.setLayoutParams(layoutParams);
                     //更新layout
                     bplay_marqueeview.invalidate();

@@ -470,7 +470,7 @@ public class MplayerMp3AdvanceView extends MplayerMp3Base {
         if (null!=bVideoView) {
             if(pos>0&&pos< bVideoView.getDuration()&&(bVideoView.isPlaying()||bVideoView.isPause())) {
                 seekToByNet(pos);
-                setProgress((int) pos);
+                setProgress(pos);
             }
         }
     }
@@ -691,8 +691,8 @@ public class MplayerMp3AdvanceView extends MplayerMp3Base {
                     im_sdk_player_status.setEnabled(true);
                     im_sdk_player_status.setImageResource(R.drawable.sdk_ui_player_mp3advance_play_selector);
                     sb_sdk_player_seekbar.setEnabled(false);
-                    updatePostion(bVideoView == null ? 0 : (int) bVideoView.getCurrentPosition());
-                    updateDuration(bVideoView == null ? 0 : (int) bVideoView.getDuration());
+                    updatePostion(bVideoView == null ? 0 : bVideoView.getCurrentPosition());
+                    updateDuration(bVideoView == null ? 0 : bVideoView.getDuration());
                 } else if (status == BDCloudVideoView.PlayerState.STATE_PREPARING) {
                     //正在加载中
                     im_sdk_player_status.setEnabled(false);
@@ -706,10 +706,10 @@ public class MplayerMp3AdvanceView extends MplayerMp3Base {
                     if (isCanDrag) {
                         sb_sdk_player_seekbar.setEnabled(true);
                     }
-                    updateDuration(bVideoView == null ? 0 : (int) bVideoView.getDuration());
+                    updateDuration(bVideoView == null ? 0 : bVideoView.getDuration());
                     // The seekbar range is in milliseconds, matching the positions passed to
                     // setProgress and seekToByNet.
-                    sb_sdk_player_seekbar.setMax((int) bVideoView.getDuration());
+                    sb_sdk_player_seekbar.setMax(bVideoView.getDuration());
 
                 } else if (status == BDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED) {
                     stopPositionTimer();
@@ -800,7 +800,7 @@ public class MplayerMp3AdvanceView extends MplayerMp3Base {
             return;
         }
 
-        setProgress((int) currentPositionInMilliSeconds);
+        setProgress(currentPositionInMilliSeconds);
     }
 
     @Override
@@ -881,7 +881,7 @@ public class MplayerMp3AdvanceView extends MplayerMp3Base {
         if (bVideoView == null) {
             return false;
         }
-        int currentPositionInMilliSeconds = (int) bVideoView.getCurrentPosition();
+        int currentPositionInMilliSeconds = bVideoView.getCurrentPosition();
         long oldPosition = this.currentPositionInMilliSeconds;
         // While the user drags, the stored position is left untouched so the thumb is not pulled
         // back under the finger. Negative positions from the player are ignored.
@@ -890,7 +890,7 @@ public class MplayerMp3AdvanceView extends MplayerMp3Base {
         }
 
         if (!getIsDragging()) {
-            int duration = (int) bVideoView.getDuration();
+            int duration = bVideoView.getDuration();
             if (duration > 0) {
                 setMax(duration);
                 // The seekbar and the callback are only updated when the position actually moved

@@ -746,7 +746,7 @@ public class MplayerMp3NewView extends MplayerMp3Base {
                 } else if (status == BDCloudVideoView.PlayerState.STATE_PREPARED) {
                     im_sdk_player_status.setEnabled(false);
                     im_sdk_player_status.setImageResource(R.drawable.sdk_ui_player_mp3_simple_play_selector);
-                    int max = (bVideoView != null) ? (int) bVideoView.getDuration() : 0;
+                    int max = (bVideoView != null) ? bVideoView.getDuration() : 0;
                     updateDuration(max);
                     // The seek bar works in milliseconds, so its max is the duration in ms.
                     sb_sdk_player_seekbar.setMax(bVideoView.getDuration());

@@ -63,7 +63,7 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_COURSE_INFO_SQL);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_COURSE_INFO_SQL);
+            NBSSQLiteInstrumentation.execSQL(db, CREATE_COURSE_INFO_SQL);
         }
 
         String CREATE_WARE_INFO_SQL = "create table ware_info("
@@ -101,7 +101,7 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_WARE_INFO_SQL);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_WARE_INFO_SQL);
+            NBSSQLiteInstrumentation.execSQL(db, CREATE_WARE_INFO_SQL);
         }
 
         String CREATE_DOCUMENT_INFO_TABLE_SQL = "create table doc_info("
@@ -119,7 +119,7 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(CREATE_DOCUMENT_INFO_TABLE_SQL);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_DOCUMENT_INFO_TABLE_SQL);
+            NBSSQLiteInstrumentation.execSQL(db, CREATE_DOCUMENT_INFO_TABLE_SQL);
         }
     }
 
@@ -186,49 +186,49 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterCourseInfoTableAddTKUserIdSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterCourseInfoTableAddTKUserIdSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterCourseInfoTableAddTKUserIdSQL);
             }
 
             String alterCourseInfoTableAddCompleteCountSQL = "ALTER TABLE course_info ADD COLUMN completeCount TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterCourseInfoTableAddCompleteCountSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterCourseInfoTableAddCompleteCountSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterCourseInfoTableAddCompleteCountSQL);
             }
 
             String alterWareInfoTableAddWIUserIdSQL = "ALTER TABLE ware_info ADD COLUMN userId TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddWIUserIdSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddWIUserIdSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddWIUserIdSQL);
             }
 
             String alterWareInfoTableAddTaskIdSQL = "ALTER TABLE ware_info ADD COLUMN taskId TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddTaskIdSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddTaskIdSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddTaskIdSQL);
             }
 
             String alterWareInfoTableAddDownloadSizeSQL = "ALTER TABLE ware_info ADD COLUMN downloadSize INTEGER";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddDownloadSizeSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddDownloadSizeSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddDownloadSizeSQL);
             }
 
             String alterWareInfoTableAddTotalSizeSQL = "ALTER TABLE ware_info ADD COLUMN totalSize INTEGER";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddTotalSizeSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddTotalSizeSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddTotalSizeSQL);
             }
 
             String alterWareInfoTableAddFlagIdSQL = "ALTER TABLE ware_info ADD COLUMN flag_id TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddFlagIdSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddFlagIdSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddFlagIdSQL);
             }
 
             return true;
@@ -246,28 +246,28 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(createDocTableSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, createDocTableSQL);
+                NBSSQLiteInstrumentation.execSQL(db, createDocTableSQL);
             }
 
             String alterWareInfoTableAddSourceIdSQL = "ALTER TABLE ware_info ADD COLUMN sourceId TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddSourceIdSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddSourceIdSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddSourceIdSQL);
             }
 
             String alterWareInfoTableAddFileIdSQL = "ALTER TABLE ware_info ADD COLUMN fileId TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddFileIdSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddFileIdSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddFileIdSQL);
             }
 
             String alterWareInfoTableAddKnowledgeIdSQL = "ALTER TABLE ware_info ADD COLUMN knowledgeId TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterWareInfoTableAddKnowledgeIdSQL);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterWareInfoTableAddKnowledgeIdSQL);
+                NBSSQLiteInstrumentation.execSQL(db, alterWareInfoTableAddKnowledgeIdSQL);
             }
 
             return true;
@@ -283,7 +283,7 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterDbVersionOnePreviewPicUrl);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterDbVersionOnePreviewPicUrl);
+                NBSSQLiteInstrumentation.execSQL(db, alterDbVersionOnePreviewPicUrl);
             }
 
             return true;
@@ -299,14 +299,14 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddIndexValue);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddIndexValue);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddIndexValue);
             }
 
             String alterTableAddChapterTitle= "ALTER TABLE ware_info ADD COLUMN chapterTitle TEXT";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddChapterTitle);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddChapterTitle);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddChapterTitle);
             }
             return true;
         } catch (Exception e) {
@@ -321,7 +321,7 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddModelStr);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddModelStr);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddModelStr);
             }
 
             return true;
@@ -337,7 +337,7 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddModelStr);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddModelStr);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddModelStr);
             }
 
             return true;
@@ -356,14 +356,14 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddCourseCreateTime);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddCourseCreateTime);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddCourseCreateTime);
             }
 
             String alterTableAddCourseUpdateTime= "ALTER TABLE course_info ADD COLUMN updatetime integer ";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddCourseUpdateTime);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddCourseUpdateTime);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddCourseUpdateTime);
             }
 
 
@@ -371,14 +371,14 @@ public class DownLoadDBHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddWareCreateTime);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddWareCreateTime);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddWareCreateTime);
             }
 
             String alterTableAddWareUpdateTime= "ALTER TABLE ware_info ADD COLUMN updatetime  integer ";
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(alterTableAddWareUpdateTime);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableAddWareUpdateTime);
+                NBSSQLiteInstrumentation.execSQL(db, alterTableAddWareUpdateTime);
             }
 
             return true;

@@ -281,7 +281,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
     }
 
     public synchronized List<DownloadTaskInfo> getCurrentData() {
-        return (List<DownloadTaskInfo>) datas;
+        return datas;
     }
 
     private void refreshFinishedTaskViewByKnowledgeId(String knowledgeId) {

@@ -835,7 +835,7 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 		// goes into the callback list.
 		List<DownloadTaskInfo> deleteTaskList = cast(new ArrayList<DownloadTaskInfo>());
 		List<DownloadTaskInfo> startTask = cast(new ArrayList<DownloadTaskInfo>());
-		List<DownloadTaskInfo> taskDatas = (List<DownloadTaskInfo>) downLoadItemAdapter.getSelectedDatas();
+		List<DownloadTaskInfo> taskDatas = downLoadItemAdapter.getSelectedDatas();
 		for (DownloadTaskInfo task : taskDatas) {
 			deleteTaskList.add(task);
 			if (task.getStatus() == 12) {
@@ -870,7 +870,7 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 		List<DownloadTaskInfo> currentData = new ArrayList<DownloadTaskInfo>(downLoadItemAdapter.getCurrentData());
 
 		List<DownloadTaskInfo> startTask = cast(new ArrayList<DownloadTaskInfo>());
-		List<DownloadTaskInfo> taskDatas = (List<DownloadTaskInfo>) downLoadItemAdapter.getSelectedDatas();
+		List<DownloadTaskInfo> taskDatas = downLoadItemAdapter.getSelectedDatas();
 		for (DownloadTaskInfo task : taskDatas) {
 			deleteTaskList.add(task);
 			if (task.getStatus() == 12) {
