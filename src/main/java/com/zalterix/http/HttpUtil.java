@@ -853,7 +853,7 @@ public class HttpUtil {
 			if(!(builder instanceof OkHttpClient.Builder)){
 				client = builder.build();
 			}else{
-				client=NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder)builder);
+				client=NBSOkHttp3Instrumentation.builderInit(builder);
 			}
 			FileHttpResponseHandler httpResponse = new FileHttpResponseHandler() {
 

@@ -124,7 +124,7 @@ public class NetWorkUtils {
             builder.cookieJar(new DefaultCookiesManager());
             // builder is always an OkHttpClient.Builder here, so the client always comes from
             // NBSOkHttp3Instrumentation.builderInit rather than a plain build().
-            mOkHttpClient = !(builder instanceof OkHttpClient.Builder)?builder.build(): NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder)builder);
+            mOkHttpClient = !(builder instanceof OkHttpClient.Builder)?builder.build(): NBSOkHttp3Instrumentation.builderInit(builder);
             // Logs the dispatcher defaults once, before they are overridden below.
             com.zalterix.log.Log.w("并发:"+mOkHttpClient.dispatcher().getMaxRequests()+" 单域名并发:"+mOkHttpClient.dispatcher().getMaxRequestsPerHost());
             // These 80 total and 20 per-host limits are the same values resetBingFa restores, so
@@ -198,7 +198,7 @@ public class NetWorkUtils {
         // cancelTag, cancelAll and setBingFa still reach these calls.
         OkHttpClient.Builder builder1 = mOkHttpClient.newBuilder();
         builder1.connectTimeout(timeout, TimeUnit.MILLISECONDS);
-        OkHttpClient mOkHttpClient1 = !(builder1 instanceof OkHttpClient.Builder)?builder1.build(): NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder)builder1);
+        OkHttpClient mOkHttpClient1 = !(builder1 instanceof OkHttpClient.Builder)?builder1.build(): NBSOkHttp3Instrumentation.builderInit(builder1);
         final Call call = mOkHttpClient1.newCall(request);
         call.enqueue(new OkHttpCallBack(context, mOkHttpClient1, callBackInterceptor,cacheType, url, heads, body, request, callBack));
     }

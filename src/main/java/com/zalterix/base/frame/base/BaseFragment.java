@@ -382,7 +382,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             moreImg = (SkinCompatImageView) view.findViewById(R.id.nav_toolbar_right2_btn);
             moreText = (SkinCompatTextView) view.findViewById(R.id.nav_toolbar_right1_tv);
             toolBarDropDownImg = (ImageView) view.findViewById(R.id.nav_toolbar_drop_down);
-            toolBarFengexian = (View) view.findViewById(R.id.nav_toolbar_bar_diver);
+            toolBarFengexian = view.findViewById(R.id.nav_toolbar_bar_diver);
             backBtn.setOnClickListener(this);
             textBack.setOnClickListener(this);
             moreImg.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class VoiceTransferTextView extends EasyPopup {
     @Override
     protected void initAttributes() {
         super.setContentView(R.layout.voice_transfer_text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((EasyPopup) setFocusAndOutsideEnable(true)).setBackgroundDimEnable(false);
+        setFocusAndOutsideEnable(true).setBackgroundDimEnable(false);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class ThirdRecViewHolder extends RecyclerView.ViewHolder {
         tvStatue = (TextView) itemView.findViewById(R.id.tv_checkitem_statue);
         tvCheckitemInfo = (TextView) itemView.findViewById(R.id.tv_checkitem_info);
         thClassItem = (RelativeLayout) itemView.findViewById(R.id.th_class_item);
-        topLine = (View) itemView.findViewById(R.id.top_line);
-        bottomLine = (View) itemView.findViewById(R.id.bottom_line);
+        topLine = itemView.findViewById(R.id.top_line);
+        bottomLine = itemView.findViewById(R.id.bottom_line);
         // Started here so every new holder shows the placeholder before real data is bound.
         // `stopAnim` tolerates a holder whose shimmer never started.
         startAnim();

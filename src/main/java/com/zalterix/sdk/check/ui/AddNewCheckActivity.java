@@ -191,7 +191,7 @@ public class AddNewCheckActivity extends BaseInspectActivity implements View.OnC
         // Only the two action tiles respond to taps; tapping a user does nothing. Both routes send
         // back the chosen users under request code 13, which onActivityResult handles.
         UserAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ItemEntry itemEntry = (ItemEntry) UserAdapter.getItem(position);
+            ItemEntry itemEntry = UserAdapter.getItem(position);
             // selectType 0 asks the shared selector route for users. The store picker uses 1 on
             // the same route.
             selectType = 0;

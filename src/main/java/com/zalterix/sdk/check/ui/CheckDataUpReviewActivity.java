@@ -339,7 +339,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
         dataUpPicsReviewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, final View view, int i) {
-                PicInfoModel picInfoModel = (PicInfoModel) dataUpPicsReviewAdapter.getData().get(i);
+                PicInfoModel picInfoModel = dataUpPicsReviewAdapter.getData().get(i);
                 // Item type 1 is the add tile: it opens the capture and pick menu. Any other item
                 // opens the preview, starting at the tapped position.
                 if (picInfoModel.getItemType() == PicInfoModel.TYPE_ADD) {
@@ -428,7 +428,7 @@ public class CheckDataUpReviewActivity extends BaseInspectActivity implements IC
         dataUpPicsReviewRequestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, final View view, int i) {
-                PicInfoModel picInfoModel = (PicInfoModel) dataUpPicsReviewRequestAdapter.getData().get(i);
+                PicInfoModel picInfoModel = dataUpPicsReviewRequestAdapter.getData().get(i);
                 if (picInfoModel.getItemType() == PicInfoModel.TYPE_ADD) {
                     new ActionSheetDialog(CheckDataUpReviewActivity.this)
                             .builder()

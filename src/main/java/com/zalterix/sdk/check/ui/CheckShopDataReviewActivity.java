@@ -496,7 +496,7 @@ public class CheckShopDataReviewActivity extends BaseInspectActivity implements 
         // Only events tagged "videoCheck" are taken, because FirstEvent is a shared event type.
         // With a plain @Subscribe, EventBus delivers on the posting thread, whatever the method
         // name says.
-        if (event instanceof FirstEvent && "videoCheck".equals(((FirstEvent) event).getMsg())) {
+        if (event instanceof FirstEvent && "videoCheck".equals(event.getMsg())) {
             String videoFile = event.getVideoFile();
             //直接上传服务器——
             List<PicInfoModel> picInfoModels = new ArrayList<>();

@@ -314,7 +314,7 @@ public class CheckShopRunActivity extends BaseInspectActivity implements IShopRu
         if (!TextUtils.isEmpty(s)) {
             try {
                 Gson gson = HttpJsonCommonParser.getGson();
-                recordPidModel = (RecordPidModel) NBSGsonInstrumentation.fromJson(gson, s, RecordPidModel.class);
+                recordPidModel = NBSGsonInstrumentation.fromJson(gson, s, RecordPidModel.class);
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
             }

@@ -66,7 +66,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             // Icon bottom = child top + 58 + icon height; a top of 100 and an icon of 40 give 198,
             // so the icon is drawn from 158.
-            int currentpoint_y = view.getTop() + 58 + (int) completedIcon.getHeight();//图标底部坐标
+            int currentpoint_y = view.getTop() + 58 + completedIcon.getHeight();//图标底部坐标
             //画图标
             if (!StringUtil.isEmpty(childItemsBeanX.getIsQualified())) {
                 if (childItemsBeanX.getIsQualified().equals("1")) {

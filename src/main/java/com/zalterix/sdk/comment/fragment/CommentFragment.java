@@ -435,8 +435,8 @@ public class CommentFragment extends Fragment implements View.OnClickListener, I
                 dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();//对话框默认的布局参数
-                lp.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
-                lp.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 dialogWindow.setAttributes(lp);
             }
 

@@ -543,7 +543,7 @@ public class CommentListFragment extends Fragment implements ICommentsListView, 
         // animation. It is not restored anywhere in this class.
         commentsList.setItemAnimator(null);//关闭默认动画
         commentListAdapter.notifyItemChanged(index);
-        KngComments.DatasBean datasBean = (KngComments.DatasBean) commentListAdapter.getData().get(index);
+        KngComments.DatasBean datasBean = commentListAdapter.getData().get(index);
         // The praise count is raised by one and isSupport is set to 1 locally, without reloading
         // from the server.
         datasBean.setPraiseCount(datasBean.getPraiseCount() + 1);
@@ -611,7 +611,7 @@ public class CommentListFragment extends Fragment implements ICommentsListView, 
             nowSecondCommentParentId = ((KngComments.DatasBean) adapter.getData().get(position)).getId();//评论子条目用到的id
         } else if (view.getId() == R.id.btn_praise) {
             //点赞
-            commentsListPresenter.praiseComment(position, ((KngComments.DatasBean) commentListAdapter.getData().get(position)).getId(), 7);
+            commentsListPresenter.praiseComment(position, commentListAdapter.getData().get(position).getId(), 7);
         }
     }
 
@@ -628,7 +628,7 @@ public class CommentListFragment extends Fragment implements ICommentsListView, 
         delType = 2;//2为SecondList列表
         // The caller must pass a CommentSecondListAdapter, or this cast throws.
         secondAdapter = (CommentSecondListAdapter) baseQuickAdapter;
-        final KngComments.DatasBean.ReplyCommentsBean commentsBean = (KngComments.DatasBean.ReplyCommentsBean) secondAdapter.getData().get(adp);
+        final KngComments.DatasBean.ReplyCommentsBean commentsBean = secondAdapter.getData().get(adp);
         // The position argument is stored for the row refresh in delCommentSuccess.
         this.parentId = position;
         //根据评论人id和当前登录人id来决定是否具有删除权限

@@ -191,7 +191,7 @@ public class YXTPlayGestureDView extends RelativeLayout implements VideoGestureR
 		cur = yxtPlayerListBase.getbVideoView().getWidth();
 		if (absDistanceX > 0) {
 			scl.setImageResource(R.drawable.sdk_player_ff);
-			newProgress = oldProgress + (int) ((float) absDistanceX / cur * totalTIme);
+			newProgress = oldProgress + (int) (absDistanceX / cur * totalTIme);
 			if (newProgress > yxtPlayerListBase.getbVideoView().getDuration()) {
 				newProgress = yxtPlayerListBase.getbVideoView().getDuration();
 			}
@@ -201,7 +201,7 @@ public class YXTPlayGestureDView extends RelativeLayout implements VideoGestureR
 
 		} else {
 			scl.setImageResource(R.drawable.sdk_player_fr);
-			newProgress = oldProgress + (int) ((float) absDistanceX / cur * totalTIme);
+			newProgress = oldProgress + (int) (absDistanceX / cur * totalTIme);
 			if (newProgress < 0) {
 				newProgress = 0;
 			}

@@ -102,7 +102,7 @@ public class AccountManagementSelectFragment extends YXTBaseFragment implements 
         navigationView = (NavigationView) view.findViewById(R.id.navigationView);
         et_search_layout = (EditText) view.findViewById(R.id.et_search_layout);
         img_line = view.findViewById(R.id.img_line);
-        rl_sdk_select_progressbar = (View) view.findViewById(R.id.rl_sdk_select_progressbar);
+        rl_sdk_select_progressbar = view.findViewById(R.id.rl_sdk_select_progressbar);
         depPathList = (RecyclerView) view.findViewById(R.id.depPathList);
         contactList = (RecyclerView) view.findViewById(R.id.contactList);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());

@@ -1082,7 +1082,7 @@ public class ItemPreviewActivity extends BaseFragmentActivity implements View.On
 
                 Utils.loadImg(AppContext.btnPic[i] + "", (ImageView) itemView.findViewById(R.id.iv_item), false);
 
-                View view_item_line = (View) itemView.findViewById(R.id.view_item_line);
+                View view_item_line = itemView.findViewById(R.id.view_item_line);
 
                 view_item_lines.add(view_item_line);
 

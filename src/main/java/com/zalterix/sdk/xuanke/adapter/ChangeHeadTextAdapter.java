@@ -57,7 +57,7 @@ public class ChangeHeadTextAdapter extends RecyclerView.Adapter<ChangeHeadTextAd
             viewHolder.relativeLayout.setVisibility(View.GONE);
         }
         // Loads on every bind, with no tag cache as in AddTextListAdapter.
-        Utils.loadImg(getItem(i).getPhotoPath(),(ImageView) viewHolder.imageView,false);
+        Utils.loadImg(getItem(i).getPhotoPath(),viewHolder.imageView,false);
         if (mOnItemClickLitener != null) {
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

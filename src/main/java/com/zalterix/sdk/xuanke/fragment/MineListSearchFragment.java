@@ -374,7 +374,7 @@ public class MineListSearchFragment extends BaseFragment {
 													.getStatus())) {
 										// Stored globally before the views are updated; the logo
 										// URL is also shared through UrlData.headUrl.
-										AppContext.userInfoBean = (UserInfoBean) userInfoBean;
+										AppContext.userInfoBean = userInfoBean;
 										setUserInfo(AppContext.userInfoBean);
 										UrlData.headUrl = userInfoBean.getData()
 												.getResult().getLogoURL();

@@ -266,9 +266,9 @@ public class RankingListActivity extends BaseActivity implements NavgationDrownP
                 super.onSuccess(statusCode, info, responseString, message);
                 if (statusCode == 200) {
                     Gson gson = GsonUtils.getGson();
-                    orgSettingBean = (OrgSettingBean) (!(gson instanceof Gson)
+                    orgSettingBean = (!(gson instanceof Gson)
                             ? gson.fromJson(responseString, OrgSettingBean.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, OrgSettingBean.class));
+                            : NBSGsonInstrumentation.fromJson(gson, responseString, OrgSettingBean.class));
                     if (orgSettingBean != null) {
                         // PARAMETERVALUE "1" gives the elective title and "2" the compulsory
                         // title. "0", null or any other value gives the plain credits title.

@@ -256,7 +256,7 @@ public class RankingListHourFragment extends BaseFragment {
                             Gson gson = GsonUtils.getGson();
                             // Parsing goes through NBSGsonInstrumentation whenever GsonUtils
                             // returns a Gson instance.
-                            UserScoreHeadBean bean = !(gson instanceof Gson) ? gson.fromJson(responseString, UserScoreHeadBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, UserScoreHeadBean.class);
+                            UserScoreHeadBean bean = !(gson instanceof Gson) ? gson.fromJson(responseString, UserScoreHeadBean.class) : NBSGsonInstrumentation.fromJson(gson, responseString, UserScoreHeadBean.class);
                             if (bean != null) {
                                 setHeaderView(bean);
                             } else {
@@ -368,7 +368,7 @@ public class RankingListHourFragment extends BaseFragment {
                     if (statusCode == 200) {
                         if (!TextUtils.isEmpty(responseString)) {
                             Gson gson = GsonUtils.getGson();
-                            UserScoreBean mAnchorBean = !(gson instanceof Gson) ? gson.fromJson(responseString, UserScoreBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, UserScoreBean.class);
+                            UserScoreBean mAnchorBean = !(gson instanceof Gson) ? gson.fromJson(responseString, UserScoreBean.class) : NBSGsonInstrumentation.fromJson(gson, responseString, UserScoreBean.class);
                             // A list with no entries swaps the loading view for the empty view.
                             if (!mAnchorBean.getDatas().isEmpty() && mAnchorBean.getDatas().size() > 0) {
                                 ScoreAdapter.setNewData(mAnchorBean.getDatas());

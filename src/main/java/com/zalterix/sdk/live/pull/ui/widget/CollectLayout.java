@@ -189,7 +189,7 @@ public class CollectLayout extends FrameLayout implements CollectHelper.IViewLis
             public void onClick(int which) {
                 // The tag holds the raw `which` value as a string, and that tag, not the displayed
                 // text, is what gets submitted as "sex".
-                TextView sexTextView = ((CollectItemView) itemViewMap.get(4)).getContentView();
+                TextView sexTextView = itemViewMap.get(4).getContentView();
                 sexTextView.setTag(String.valueOf(which));
                 if (which == 1) {
                     sexTextView.setText(items);
@@ -217,7 +217,7 @@ public class CollectLayout extends FrameLayout implements CollectHelper.IViewLis
                 provinceText = firstOptionObject.getName();
                 cityText = secondOptionObject.getName();
                 String areaText = provinceText + " " + cityText;
-                ((CollectItemView) itemViewMap.get(7)).setContextText(areaText);
+                itemViewMap.get(7).setContextText(areaText);
             }
 
             @Override
