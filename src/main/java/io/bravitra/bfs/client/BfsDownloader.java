@@ -176,7 +176,7 @@ public class BfsDownloader {
         }
         Response r;
         try {
-            r = ((GetBuilder) OkHttpUtils.get().url(url)).headers(headers).build().execute();
+            r = OkHttpUtils.get().url(url).headers(headers).build().execute();
         } catch (IOException e) {
             throw new DownloadException(e);
         }

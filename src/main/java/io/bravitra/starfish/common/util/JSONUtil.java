@@ -44,7 +44,7 @@ public class JSONUtil {
             } catch (Exception e) {
                 // The instanceof test is always true here, so this always logs the whole object,
                 // indented by 4 spaces, before the exception.
-                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject, 4));
+                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString(jsonObject, 4));
                 Logger.logException(e);
             }
         }
@@ -64,7 +64,7 @@ public class JSONUtil {
             try {
                 value = jsonObject.getInt(name);
             } catch (Exception e) {
-                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject, 4));
+                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString(jsonObject, 4));
                 Logger.logException(e);
             }
         }
@@ -83,7 +83,7 @@ public class JSONUtil {
             try {
                 value = jsonObject.getLong(name);
             } catch (Exception e) {
-                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject, 4));
+                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString(jsonObject, 4));
                 Logger.logException(e);
             }
         }
@@ -100,7 +100,7 @@ public class JSONUtil {
             try {
                 value = jsonObject.getDouble(name);
             } catch (Exception e) {
-                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject, 4));
+                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString(jsonObject, 4));
                 Logger.logException(e);
             }
         }
@@ -118,7 +118,7 @@ public class JSONUtil {
             try {
                 value = jsonObject.getJSONObject(name);
             } catch (Exception e) {
-                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject, 4));
+                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString(jsonObject, 4));
                 Logger.logException(e);
             }
         }
@@ -136,7 +136,7 @@ public class JSONUtil {
             try {
                 value = jsonObject.getJSONArray(name);
             } catch (Exception e) {
-                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject, 4));
+                Logger.e(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString(4) : NBSJSONObjectInstrumentation.toString(jsonObject, 4));
                 Logger.logException(e);
             }
         }

@@ -209,7 +209,7 @@ public class IMOkHttpClient implements IClient
      */
     private void get(String url, Map<String, String> headers, AsyncCallback asyncCallback)
     {
-        ((GetBuilder) OkHttpUtils.get().url(url)).headers(headers)
+        OkHttpUtils.get().url(url).headers(headers)
             .build().execute(getTransformCallback(asyncCallback));
     }
 
@@ -253,7 +253,7 @@ public class IMOkHttpClient implements IClient
      */
     private void delete(String url, Map<String, String> headers, AsyncCallback asyncCallback)
     {
-        ((OtherRequestBuilder) OkHttpUtils.delete().url(url)).headers(headers).build()
+        OkHttpUtils.delete().url(url).headers(headers).build()
             .execute(getTransformCallback(asyncCallback));
     }
 }

@@ -119,7 +119,7 @@ public class PermissionUtil {
 									}
 								});
 					} else if (permissionsNotGranted.size() > 0)
-						context.requestPermissions((String[]) permissionsNotGranted.toArray(new String[permissionsNotGranted.size()]), requestCode);
+						context.requestPermissions(permissionsNotGranted.toArray(new String[permissionsNotGranted.size()]), requestCode);
 					else
 						result = true;
 				}
@@ -187,7 +187,7 @@ public class PermissionUtil {
 									}
 								});
 					} else if (permissionsNotGranted.size() > 0) {
-						context.requestPermissions((String[]) permissionsNotGranted.toArray(new String[permissionsNotGranted.size()]), requestCode);
+						context.requestPermissions(permissionsNotGranted.toArray(new String[permissionsNotGranted.size()]), requestCode);
 					} else {
 						result = true;
 					}

@@ -521,7 +521,7 @@ public class ConversationManager {
                     // The server is sent the last message's ID, which can be lower than the stored
                     // lastOldMessageId when that value was already higher.
                     jsonObject.put("last_old_message_id", lastMessage.getId());
-                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()));
+                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()));
                     AsyncCallback asyncHandler = new AsyncCallback() {
                         @Override
                         public void onSuccess(String strJsonData) {
@@ -545,7 +545,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -582,7 +582,7 @@ public class ConversationManager {
                     // request.
                     jsonObject.put("is_hidden", 0);
                     jsonObject.put("no_disturb", isNoDisturb ? 1 : 0);
-                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()));
+                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()));
 
                     AsyncCallback asyncHandler = new AsyncCallback() {
                         @Override
@@ -627,7 +627,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -661,7 +661,7 @@ public class ConversationManager {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("is_stuck", isStuck ? 1 : 0);
-                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()));
+                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()));
 
                     AsyncCallback asyncHandler = new AsyncCallback() {
                         @Override
@@ -704,7 +704,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -738,7 +738,7 @@ public class ConversationManager {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("is_hidden", isHidden ? 1 : 0);
-                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()));
+                    Logger.d(TAG, "updateConversation, json:" + (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()));
 
                     AsyncCallback asyncHandler = new AsyncCallback() {
                         @Override
@@ -781,7 +781,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -113,7 +113,7 @@ public class MessageManager {
             JSONObject jsonContentToDb = new JSONObject();
             jsonContentToDb.put("body",jsonChat);
             jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID,audioMessage.getScopeOrgId());
-            audioMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+            audioMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
             // 插入到数据库
             Job job = new Job() {
@@ -157,7 +157,7 @@ public class MessageManager {
             JSONObject jsonContentToDb = new JSONObject();
             jsonContentToDb.put("body", jsonChat);
             jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID, mediaMessage.getScopeOrgId());
-            mediaMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+            mediaMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
             // 插入到数据库
             Job job = new Job() {
@@ -208,7 +208,7 @@ public class MessageManager {
             JSONObject jsonContentToDb = new JSONObject();
             jsonContentToDb.put("body",jsonChat);
             jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID,locationShareMessage.getScopeOrgId());
-            locationShareMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+            locationShareMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
             // 插入到数据库
             Job job = new Job() {
@@ -251,7 +251,7 @@ public class MessageManager {
             JSONObject jsonContentToDb = new JSONObject();
             jsonContentToDb.put("body",jsonChat);
             jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID,mediaFileMessage.getScopeOrgId());
-            mediaFileMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+            mediaFileMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
             // 插入到数据库
             Job job = new Job() {
@@ -329,9 +329,9 @@ public class MessageManager {
                     jsonMessage.put(JSON_KEY_MESSAGE_BODY, jsonBody);
 
                     String strUrl = NetConfig.getConversationSendMessageUrl(mediaFileMessage.getScopeOrgId());
-                    Logger.v(TAG, "send file message:" + (!(jsonMessage instanceof JSONObject) ? jsonMessage.toString(4) : NBSJSONObjectInstrumentation.toString((JSONObject)jsonMessage,4)));
+                    Logger.v(TAG, "send file message:" + (!(jsonMessage instanceof JSONObject) ? jsonMessage.toString(4) : NBSJSONObjectInstrumentation.toString(jsonMessage,4)));
                     RequestBody requestBody = new RequestBody(0, strUrl,
-                            !(jsonMessage instanceof JSONObject) ?  jsonMessage.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonMessage) ,
+                            !(jsonMessage instanceof JSONObject) ?  jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage) ,
                             getAsyncCallback(messageId, mediaFileMessage, callback));
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
@@ -603,7 +603,7 @@ public class MessageManager {
 
                 String url = NetConfig.getConversationSendMessageUrl(newChatMessage.getScopeOrgId());
                 RequestBody requestBody = new RequestBody(0, url,
-                        !(contentJson instanceof JSONObject) ? contentJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)contentJson) ,
+                        !(contentJson instanceof JSONObject) ? contentJson.toString() : NBSJSONObjectInstrumentation.toString(contentJson) ,
                         asyncHandler);
                 RESTClient.getInstance().sendRequest(requestBody);
             } catch (JSONException e) {
@@ -644,7 +644,7 @@ public class MessageManager {
             JSONObject jsonContentToDb = new JSONObject();
             jsonContentToDb.put("body",jsonChat);
             jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID,chatMessage.getScopeOrgId());
-            chatMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+            chatMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
             // 插入到数据库
             Job job = new Job() {
@@ -663,7 +663,7 @@ public class MessageManager {
             // callback uses the captured id to find the stored row.
             final long messageId = chatMessage.getId();
             RequestBody requestBody = new RequestBody(0, strUrl,
-                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonMessage),
+                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     getAsyncCallback(messageId, chatMessage, callback));
             RESTClient.getInstance().sendRequest(requestBody);
         } catch (JSONException e) {
@@ -728,7 +728,7 @@ public class MessageManager {
                     JSONObject jsonContentToDb = new JSONObject();
                     jsonContentToDb.put("body",jsonBody);
                     jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID,feedbackChatMessage.getScopeOrgId());
-                    feedbackChatMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+                    feedbackChatMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
                     // 插入到数据库
                     Job job = new Job() {
@@ -802,7 +802,7 @@ public class MessageManager {
                         }
                     };
                     RequestBody requestBody = new RequestBody(0, strUrl,
-                            !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonMessage),
+                            !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                             asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
@@ -847,7 +847,7 @@ public class MessageManager {
             JSONObject jsonContentToDb = new JSONObject();
             jsonContentToDb.put("body",jsonChat);
             jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID,webPaperMessage.getScopeOrgId());
-            webPaperMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+            webPaperMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
             // 插入到数据库
             Job job = new Job() {
@@ -864,7 +864,7 @@ public class MessageManager {
 
             final long messageId = webPaperMessage.getId();
             RequestBody requestBody = new RequestBody(0, strUrl,
-                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonMessage),
+                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     getAsyncCallback(messageId, webPaperMessage, callback));
             RESTClient.getInstance().sendRequest(requestBody);
         } catch (JSONException e) {
@@ -906,7 +906,7 @@ public class MessageManager {
             JSONObject jsonContentToDb = new JSONObject();
             jsonContentToDb.put("body",jsonChat);
             jsonContentToDb.put(JSON_KEY_SCOPE_ORG_ID,webShareMessage.getScopeOrgId());
-            webShareMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonContentToDb) );
+            webShareMessage.setContent( ! (jsonContentToDb instanceof JSONObject) ? jsonContentToDb.toString() : NBSJSONObjectInstrumentation.toString(jsonContentToDb) );
 
             // 插入到数据库
             Job job = new Job() {
@@ -924,7 +924,7 @@ public class MessageManager {
 
             final long messageId = webShareMessage.getId();
             RequestBody requestBody = new RequestBody(0, strUrl,
-                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonMessage),
+                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     getAsyncCallback(messageId, webShareMessage, callback));
             RESTClient.getInstance().sendRequest(requestBody);
         } catch (JSONException e) {
@@ -1220,7 +1220,7 @@ public class MessageManager {
             };
 
             RequestBody requestBody = new RequestBody(0, strUrl,
-                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonMessage),
+                    !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     asyncHandler);
             RESTClient.getInstance().sendRequest(requestBody);
         } catch (JSONException e) {
@@ -1273,7 +1273,7 @@ public class MessageManager {
                 // The numbers passed to RequestBody (0, 1 and 4) are used as they stand in this
                 // file.
                 RequestBody requestBody = new RequestBody(4, strUrl,
-                        !(payloadJson instanceof JSONObject) ? payloadJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)payloadJson) ,
+                        !(payloadJson instanceof JSONObject) ? payloadJson.toString() : NBSJSONObjectInstrumentation.toString(payloadJson) ,
                         asyncHandler);
                 RESTClient.getInstance().sendRequest(requestBody);
             }catch (Exception e){
@@ -1313,7 +1313,7 @@ public class MessageManager {
 
                 RequestBody requestBody = new RequestBody(
                         4, strUrl,
-                        !(contentJson instanceof JSONObject) ? contentJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)contentJson) ,
+                        !(contentJson instanceof JSONObject) ? contentJson.toString() : NBSJSONObjectInstrumentation.toString(contentJson) ,
                         callback);
                 RESTClient.getInstance().sendRequest(requestBody);
             } catch (Exception e) {
@@ -1354,7 +1354,7 @@ public class MessageManager {
 
                         RequestBody requestBody = new RequestBody(
                                 0, strUrl,
-                                !(contentJson instanceof JSONObject) ? contentJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)contentJson) ,
+                                !(contentJson instanceof JSONObject) ? contentJson.toString() : NBSJSONObjectInstrumentation.toString(contentJson) ,
                                 callback);
                         RESTClient.getInstance().sendRequest(requestBody);
                     } catch (Exception e) {

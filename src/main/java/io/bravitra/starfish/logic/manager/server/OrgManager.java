@@ -165,7 +165,7 @@ public class OrgManager {
                 if (!(snapShotDB instanceof SQLiteDatabase)) {
                     cursor = snapShotDB.rawQuery(sql, null);
                 } else {
-                    cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) snapShotDB, sql, null);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(snapShotDB, sql, null);
                 }
                 if (cursor != null) {
                     int idIndex = cursor.getColumnIndex("id");
@@ -258,7 +258,7 @@ public class OrgManager {
                 if (!(snapShotDB instanceof SQLiteDatabase)) {
                     cursor = snapShotDB.rawQuery(sql, null);
                 } else {
-                    cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) snapShotDB, sql, null);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(snapShotDB, sql, null);
                 }
                 if (cursor != null) {
                     int idIndex = cursor.getColumnIndex("id");
@@ -289,7 +289,7 @@ public class OrgManager {
                         if (!(snapShotDB instanceof SQLiteDatabase)) {
                             cursor = snapShotDB.rawQuery(sql, null);
                         } else {
-                            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) snapShotDB, sql, null);
+                            cursor = NBSSQLiteInstrumentation.rawQuery(snapShotDB, sql, null);
                         }
                         int idIndex2 = cursor.getColumnIndex("id");
                         int orderIndex = cursor.getColumnIndex("order_index");
@@ -350,7 +350,7 @@ public class OrgManager {
                 if (!(snapShotDB instanceof SQLiteDatabase)) {
                     cursor = snapShotDB.rawQuery(sql, null);
                 } else {
-                    cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) snapShotDB, sql, null);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(snapShotDB, sql, null);
                 }
                 if (cursor != null) {
                     int depIdIndex = cursor.getColumnIndex("department_id");
@@ -389,7 +389,7 @@ public class OrgManager {
                 if (!(snapShotDB instanceof SQLiteDatabase)) {
                     cursor = snapShotDB.rawQuery(sql, null);
                 } else {
-                    cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) snapShotDB, sql, null);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(snapShotDB, sql, null);
                 }
                 if (cursor != null) {
                     int idIndex = cursor.getColumnIndex("id");
@@ -424,7 +424,7 @@ public class OrgManager {
                 if (!(snapShotDB instanceof SQLiteDatabase)) {
                     cursor = snapShotDB.rawQuery(sql, null);
                 } else {
-                    cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) snapShotDB, sql, null);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(snapShotDB, sql, null);
                 }
                 if (cursor != null) {
                     // An administrator is identified by the user_id column, so the Admin id is the
@@ -457,7 +457,7 @@ public class OrgManager {
                 if (!(snapShotDB instanceof SQLiteDatabase)) {
                     cursor = snapShotDB.rawQuery(sql, null);
                 } else {
-                    cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) snapShotDB, sql, null);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(snapShotDB, sql, null);
                 }
                 if (cursor != null) {
                     int depIdIndex = cursor.getColumnIndex("department_id");
@@ -553,7 +553,7 @@ public class OrgManager {
                 int arrayLen = jsonOrgListArray.length();
                 for (int idx = 0; idx < arrayLen; ++idx) {
                     Organization organization = Organization.getOrganizationFromJson(jsonOrgListArray.getJSONObject(idx));
-                    Logger.v(TAG, "orgInfo:" + (!(jsonOrgListArray.getJSONObject(idx) instanceof JSONObject)?jsonOrgListArray.getJSONObject(idx).toString(4):NBSJSONObjectInstrumentation.toString((JSONObject) jsonOrgListArray.getJSONObject(idx), 4)));
+                    Logger.v(TAG, "orgInfo:" + (!(jsonOrgListArray.getJSONObject(idx) instanceof JSONObject)?jsonOrgListArray.getJSONObject(idx).toString(4):NBSJSONObjectInstrumentation.toString(jsonOrgListArray.getJSONObject(idx), 4)));
                     if (organization != null) {
                         // An entry becomes the current organization when it is the only one in the
                         // array or when it carries an apiUrl.
@@ -602,7 +602,7 @@ public class OrgManager {
                 public void onSuccess(String strJsonData) {
                     try {
                         JSONObject orgJson = NBSJSONObjectInstrumentation.init(strJsonData);
-                        Logger.v(TAG, "orgInfo:" + (!(orgJson instanceof JSONObject)?orgJson.toString(4):NBSJSONObjectInstrumentation.toString((JSONObject) orgJson, 4)));
+                        Logger.v(TAG, "orgInfo:" + (!(orgJson instanceof JSONObject)?orgJson.toString(4):NBSJSONObjectInstrumentation.toString(orgJson, 4)));
                         Organization organization = Organization.getOrganizationFromJson(orgJson);
                         // A response for a different organization is dropped, but the callback
                         // still receives it.

@@ -74,7 +74,7 @@ public class ConversationDao extends AbstractDao<Conversation, String> {
         if(!(db instanceof SQLiteDatabase)){
        	 db.execSQL(sql);
       	}else{
-      		NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+      		NBSSQLiteInstrumentation.execSQL(db, sql);
       	}
     }
 
@@ -85,7 +85,7 @@ public class ConversationDao extends AbstractDao<Conversation, String> {
         if(!(db instanceof SQLiteDatabase)){
       		 db.execSQL(sql);
      	}else{
-     		NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+     		NBSSQLiteInstrumentation.execSQL(db, sql);
      	}
     }
 

@@ -480,7 +480,7 @@ public class ConversationMessage extends Message {
         if (!jsonPayLoad.isNull(JSON_KEY_MESSAGE_ORG_ID)) {
             jsonObject.put(JSON_KEY_MESSAGE_ORG_ID, jsonPayLoad.getLong(JSON_KEY_MESSAGE_ORG_ID));
         }
-        setContent(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject));
+        setContent(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject));
 
         if (jsonPayLoad.has("created_at")) {
             setCreateAt(jsonPayLoad.getInt("created_at"));

@@ -99,7 +99,7 @@ public class ConversationMessageDao extends AbstractDao<ConversationMessage, Lon
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
 
         // Add Indexes
@@ -109,7 +109,7 @@ public class ConversationMessageDao extends AbstractDao<ConversationMessage, Lon
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql1);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql1);
+            NBSSQLiteInstrumentation.execSQL(db, sql1);
         }
 
     }
@@ -120,7 +120,7 @@ public class ConversationMessageDao extends AbstractDao<ConversationMessage, Lon
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 

@@ -54,7 +54,7 @@ public class DepartmentAdminDao extends AbstractDao<DepartmentAdmin, String> {
             db.execSQL(s.toString());
         }else
         {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, s.toString());
+            NBSSQLiteInstrumentation.execSQL(db, s.toString());
         }
         // Add Indexes
         s.setLength(0);
@@ -65,7 +65,7 @@ public class DepartmentAdminDao extends AbstractDao<DepartmentAdmin, String> {
         if (!(db instanceof SQLiteDatabase )) {
             db.execSQL(s.toString());
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, s.toString());
+            NBSSQLiteInstrumentation.execSQL(db, s.toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class DepartmentAdminDao extends AbstractDao<DepartmentAdmin, String> {
         if (!(db instanceof SQLiteDatabase )) {
             db.execSQL(sql);
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql.toString());
+            NBSSQLiteInstrumentation.execSQL(db, sql.toString());
         }
     }
 

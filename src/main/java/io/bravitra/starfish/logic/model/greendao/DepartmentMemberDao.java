@@ -76,7 +76,7 @@ public class DepartmentMemberDao extends AbstractDao<DepartmentMember, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         // Add Indexes
         sql = "CREATE INDEX " + constraint + "IDX_department_member_DEPARTMENT_ID_MEMBER_ID ON department_member" +
@@ -84,7 +84,7 @@ public class DepartmentMemberDao extends AbstractDao<DepartmentMember, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -94,7 +94,7 @@ public class DepartmentMemberDao extends AbstractDao<DepartmentMember, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -268,7 +268,7 @@ public class DepartmentMemberDao extends AbstractDao<DepartmentMember, String> {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, keyArray);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, keyArray);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, keyArray);
         }
         
         try {
@@ -340,7 +340,7 @@ public class DepartmentMemberDao extends AbstractDao<DepartmentMember, String> {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(s, selectionArg);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, s, selectionArg);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, s, selectionArg);
         }
         
         return loadDeepAllAndCloseCursor(cursor);

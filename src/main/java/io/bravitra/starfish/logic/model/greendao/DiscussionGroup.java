@@ -694,7 +694,7 @@ public class DiscussionGroup extends Contact {
         for (Long id : this.getMemberIDs()) {
             jsonArray.put(id);
         }
-        return !(jsonArray instanceof JSONArray)?jsonArray.toString(): NBSJSONArrayInstrumentation.toString((JSONArray) jsonArray);
+        return !(jsonArray instanceof JSONArray)?jsonArray.toString(): NBSJSONArrayInstrumentation.toString(jsonArray);
     }
 
     /**

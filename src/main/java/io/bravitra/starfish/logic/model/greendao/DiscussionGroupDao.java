@@ -76,7 +76,7 @@ public class DiscussionGroupDao extends AbstractDao<DiscussionGroup, Long> {
         if(!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -86,7 +86,7 @@ public class DiscussionGroupDao extends AbstractDao<DiscussionGroup, Long> {
         if(!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 

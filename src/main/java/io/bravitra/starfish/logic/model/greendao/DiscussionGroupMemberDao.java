@@ -60,7 +60,7 @@ public class DiscussionGroupMemberDao extends AbstractDao<DiscussionGroupMember,
         if(!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         // The composite index uses the same IF NOT EXISTS choice as the table, so repeated
         // creation with ifNotExists does not fail on the index either.
@@ -69,7 +69,7 @@ public class DiscussionGroupMemberDao extends AbstractDao<DiscussionGroupMember,
         if(!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -79,7 +79,7 @@ public class DiscussionGroupMemberDao extends AbstractDao<DiscussionGroupMember,
         if(!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -243,7 +243,7 @@ public class DiscussionGroupMemberDao extends AbstractDao<DiscussionGroupMember,
         if(!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, keyArray);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, keyArray);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, keyArray);
         }
         
         try {
@@ -304,7 +304,7 @@ public class DiscussionGroupMemberDao extends AbstractDao<DiscussionGroupMember,
         if(!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(sql, selectionArg);
         } else {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, selectionArg);
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArg);
         }
         return loadDeepAllAndCloseCursor(cursor);
     }

@@ -63,7 +63,7 @@ public class FeedbackMsgDao extends AbstractDao<FeedbackMsg, Long> {
         if (!(db instanceof SQLiteDatabase)){
             db.execSQL(sql);
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         // The index is created after the table because CREATE INDEX fails if the table does not
         // exist yet.
@@ -71,7 +71,7 @@ public class FeedbackMsgDao extends AbstractDao<FeedbackMsg, Long> {
             db.execSQL("CREATE INDEX " + constraint + "IDX_feedback_msg__id ON feedback_msg"
                     + " (_id);");
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE INDEX " + constraint + "IDX_feedback_msg__id ON feedback_msg"
+            NBSSQLiteInstrumentation.execSQL(db, "CREATE INDEX " + constraint + "IDX_feedback_msg__id ON feedback_msg"
                     + " (_id);");
         }
     }
@@ -83,7 +83,7 @@ public class FeedbackMsgDao extends AbstractDao<FeedbackMsg, Long> {
         if (!(db instanceof SQLiteDatabase)){
             db.execSQL(sql);
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 

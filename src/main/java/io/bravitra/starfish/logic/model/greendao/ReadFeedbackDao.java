@@ -52,7 +52,7 @@ public class ReadFeedbackDao extends AbstractDao<ReadFeedback, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
         // The index on MSG_ID serves lookups by message. It reuses the IF NOT EXISTS prefix so
         // that re-creating the table does not fail.
@@ -61,7 +61,7 @@ public class ReadFeedbackDao extends AbstractDao<ReadFeedback, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -71,7 +71,7 @@ public class ReadFeedbackDao extends AbstractDao<ReadFeedback, String> {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 

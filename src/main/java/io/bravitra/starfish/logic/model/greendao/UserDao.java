@@ -60,7 +60,7 @@ public class UserDao extends AbstractDao<User, Long> {
         }
         else
         {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -73,7 +73,7 @@ public class UserDao extends AbstractDao<User, Long> {
         }
         else
         {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 

@@ -67,7 +67,7 @@ public class UserOnOfflineMessage extends Message {
 						JSONObject jsonObject = payloadJson.getJSONObject("agent");
 
 						String jsonObjectString = NBSJSONObjectInstrumentation.toString( jsonObject);
-						AgentInfo newAgentInfo = (AgentInfo) NBSGsonInstrumentation.fromJson(gson, jsonObjectString, AgentInfo.class);
+						AgentInfo newAgentInfo = NBSGsonInstrumentation.fromJson(gson, jsonObjectString, AgentInfo.class);
 
 						if (newAgentInfo != null) {
 							if (user != null) {
