@@ -43,7 +43,7 @@ public class JSONUtil {
                 // On failure the whole object is dumped with a 4-space indent before the exception
                 // is logged.
                 Logger.e(TAG, jsonObject instanceof JSONObject
-                        ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject, 4) : jsonObject.toString(4));
+                        ? NBSJSONObjectInstrumentation.toString(jsonObject, 4) : jsonObject.toString(4));
                 Logger.logException(e);
             }
         }
@@ -65,7 +65,7 @@ public class JSONUtil {
             } catch (Exception e) {
                 Logger.e(TAG,
                         jsonObject instanceof JSONObject
-                                ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject, 4)
+                                ? NBSJSONObjectInstrumentation.toString(jsonObject, 4)
                                 : jsonObject.toString(4));
                 Logger.logException(e);
             }
@@ -83,7 +83,7 @@ public class JSONUtil {
                     return jsonObject.getLong(key);
                 } catch (Exception e) {
                     Logger.e(TAG, jsonObject instanceof JSONObject
-                            ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject, 4) : jsonObject.toString(4));
+                            ? NBSJSONObjectInstrumentation.toString(jsonObject, 4) : jsonObject.toString(4));
                     Logger.logException(e);
                 }
             }
@@ -106,7 +106,7 @@ public class JSONUtil {
                         return jsonObject.getInt(key) != 0;
                     }catch (Exception e3){
                         Logger.e(TAG, jsonObject instanceof JSONObject
-                                ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject, 4) : jsonObject.toString(4));
+                                ? NBSJSONObjectInstrumentation.toString(jsonObject, 4) : jsonObject.toString(4));
                         // The first exception is the one logged, not the numeric fallback's.
                         Logger.logException(e);
                     }
@@ -128,7 +128,7 @@ public class JSONUtil {
             } catch (Exception e) {
                 Logger.e(TAG,
                         jsonObject instanceof JSONObject
-                                ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject, 4)
+                                ? NBSJSONObjectInstrumentation.toString(jsonObject, 4)
                                 : jsonObject.toString(4));
                 Logger.logException(e);
             }
@@ -150,7 +150,7 @@ public class JSONUtil {
             } catch (Exception e) {
                 Logger.e(TAG,
                         jsonObject instanceof JSONObject
-                                ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject, 4)
+                                ? NBSJSONObjectInstrumentation.toString(jsonObject, 4)
                                 : jsonObject.toString(4));
                 Logger.logException(e);
             }
@@ -172,7 +172,7 @@ public class JSONUtil {
             } catch (Exception e) {
                 Logger.e(TAG,
                         jsonObject instanceof JSONObject
-                                ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject, 4)
+                                ? NBSJSONObjectInstrumentation.toString(jsonObject, 4)
                                 : jsonObject.toString(4));
                 Logger.logException(e);
             }

@@ -130,9 +130,9 @@ public class GroupManager {
                         }
                         result = EMClient.getInstance().groupManager().fetchGroupMembers(groupID, cursor, 1000);
 
-                        Logger.v(TAG, "fetchGroupMembers result.size:" + ((List) result.getData()).size());
+                        Logger.v(TAG, "fetchGroupMembers result.size:" + result.getData().size());
                         membersAll.addAll((Collection<String>) result.getData());
-                    } while (CommonUtil.isValid(result.getCursor()) && ((List) result.getData()).size() == 1000);
+                    } while (CommonUtil.isValid(result.getCursor()) && result.getData().size() == 1000);
 
                     if (group != null) {
                         // The owner and admins are appended after the paged members. The result is

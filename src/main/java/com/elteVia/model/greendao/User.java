@@ -272,7 +272,7 @@ public class User {
                 // The department column stores the depts array as JSON text.
                 if (!json.isNull("depts")) {
                     JSONArray arr = json.getJSONArray("depts");
-                    String departments = !(arr instanceof JSONArray) ? arr.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) arr);
+                    String departments = !(arr instanceof JSONArray) ? arr.toString() : NBSJSONArrayInstrumentation.toString(arr);
                     this.setDepartment(departments);
                 } else {
                     this.setDepartment("");

@@ -244,7 +244,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         setChatFragmentListener(this);
         super.setUpView();
         titleBar.setVisibility(View.GONE);
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmotionManager.getInstance().getEmotionGroup());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmotionManager.getInstance().getEmotionGroup());
         // The @-mention picker is wired up for group chats (chatType 2) only.
         if (chatType == 2) {
             inputMenu.getPrimaryMenu().getEditText().addTextChangedListener(new TextWatcher() {

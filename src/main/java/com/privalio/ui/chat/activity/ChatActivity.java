@@ -244,7 +244,7 @@ public class ChatActivity extends ParentActivity implements ChatMessagesAdapter.
         sendTextButton = (TextView) findViewById(R.id.chat_send_text);
         taskAboutButton = (ImageView) findViewById(R.id.task_about_btn);
         messageTypeButton = (ToggleButton) findViewById(R.id.chat_message_type);
-        chatContentLine = (View)findViewById(R.id.chat_content_line);
+        chatContentLine = findViewById(R.id.chat_content_line);
         chatContentLine.setBackgroundColor(SkinProperties.getInstance().getBottomLineColorOfChatInput());
         inputField = (EditText) findViewById(R.id.chat_content);
         msgHistoryList = (PullToRefreshListView) findViewById(R.id.chat_msg_list);

@@ -295,7 +295,7 @@ public class ContactOrgHierarchyFragment extends FragmentBase
                             // once, then clears it so later pages do not jump back.
                             if (CommonUtil.isValid(lastPosition))
                             {
-                                ((ListView) listView.getRefreshableView()).setSelection(lastPosition);
+                                listView.getRefreshableView().setSelection(lastPosition);
                                 lastPosition = -1;
                             }
                         }

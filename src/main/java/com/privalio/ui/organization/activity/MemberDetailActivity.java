@@ -470,7 +470,7 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
             // Alpha runs from 1 at the top of this band to 0 at its bottom edge. For example, with
             // statusHeight 50, actionbarHeight 100 and avatar height 100: viewToTop 150 gives
             // (150-50+100)/200 = 1, and viewToTop -50 gives 0.
-            float alpha = (float) (viewToTop - statusHeight + avatarImage.getHeight()) / (actionbarHeight + avatarImage.getHeight());
+            float alpha = (viewToTop - statusHeight + avatarImage.getHeight()) / (actionbarHeight + avatarImage.getHeight());
             headLayout.setAlpha(alpha);
         } else {
             avatarImage.getLocationOnScreen(location);
@@ -491,7 +491,7 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
         if (viewToTop <= statusHeight && viewToTop >= -(relAdHeadBackground.getHeight() - statusHeight)) {
             // The banner fades as it scrolls past the status bar. With a height of 400 and
             // statusHeight 50, top 50 gives 1 and top -350 gives 0.
-            float alpha = (float) (((float) relAdHeadBackground.getHeight() - statusHeight + viewToTop) / (float) relAdHeadBackground.getHeight());
+            float alpha = ((float) relAdHeadBackground.getHeight() - statusHeight + viewToTop) / (float) relAdHeadBackground.getHeight();
             relAdHeadBackground.setAlpha(alpha);
             // Within 10px plus one action bar height of the fully faded position, the bar turns
             // solid. With the numbers above, that happens at a top of -240 or less.

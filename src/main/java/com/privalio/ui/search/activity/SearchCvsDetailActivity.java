@@ -253,7 +253,7 @@ public class SearchCvsDetailActivity extends ParentActivity  implements TraceFie
                     Gson gson = new GsonBuilder()
                             .excludeFieldsWithoutExposeAnnotation()
                             .create();
-                    SearchMessageResult result = (SearchMessageResult) NBSGsonInstrumentation.fromJson(gson, strJsonData, SearchMessageResult.class);
+                    SearchMessageResult result = NBSGsonInstrumentation.fromJson(gson, strJsonData, SearchMessageResult.class);
                     // An empty or missing data array leaves the list and the view as they are.
                     // onFinish still clears the loading and refresh state.
                     if (CommonUtil.isValid(result.data)) {
