@@ -234,7 +234,7 @@ public class CommunityAskTitleListActivity extends BaseActivity implements AbsLi
             public void onSuccessJSONObject(int statusCode, JSONObject response) {
                 super.onSuccessJSONObject(statusCode, response);
                 Log.e(TAG, "getSearchList ---- onSuccessJSONObject : statusCode : " + statusCode + "-----response"
-                        + (!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) response)));
+                        + (!(response instanceof JSONObject) ? response.toString() : NBSJSONObjectInstrumentation.toString(response)));
                 // Only status 200 touches the list; other statuses and failures leave it as it
                 // was.
                 if (statusCode == 200) {
@@ -242,7 +242,7 @@ public class CommunityAskTitleListActivity extends BaseActivity implements AbsLi
                         questions.clear();
                     }
                     JSONArray dateArr = response.optJSONArray("datas");
-                    questions.addAll(JsonToBean.getBeans(!(dateArr instanceof JSONArray) ? dateArr.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) dateArr), CommunityQuestionModule.DatasBean.class));
+                    questions.addAll(JsonToBean.getBeans(!(dateArr instanceof JSONArray) ? dateArr.toString() : NBSJSONArrayInstrumentation.toString(dateArr), CommunityQuestionModule.DatasBean.class));
                     // The next offset is the count now held, so 10 results make the next
                     // request send offset=10.
                     offset = questions.size();

@@ -414,7 +414,7 @@ public class CommunityPublishAskActivity extends BaseActivity implements ICommun
             }
         } else if (object instanceof GetPlateDataEvent) {
             GetPlateDataEvent event = (GetPlateDataEvent) object;
-            JSONObject object1 = (JSONObject) event.getResponse();
+            JSONObject object1 = event.getResponse();
             int from = event.getType();
             if (object1 != null) {
                 // && binds tighter than ||, so this runs when the edited post has a catalog id, or

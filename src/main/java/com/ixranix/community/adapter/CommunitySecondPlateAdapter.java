@@ -48,7 +48,7 @@ public class CommunitySecondPlateAdapter extends ListBaseAdapter<CommunityPlateS
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         TextView tv_plate_second_title = (TextView) holder.getView(R.id.tv_plate_second_title);
-        tv_plate_second_title.setText(((CommunityPlateSecond.DatasBean) getDataList().get(position)).getCommunityName());
+        tv_plate_second_title.setText(getDataList().get(position).getCommunityName());
 
         // Every bind builds a new three-column nested list, adapter and wrapper for this row's
         // catalogs.
@@ -67,7 +67,7 @@ public class CommunitySecondPlateAdapter extends ListBaseAdapter<CommunityPlateS
         final List<CommunityPlate.DatasBean> plateModels = new ArrayList<CommunityPlate.DatasBean>();
         // Copies each catalog into CommunityPlate.DatasBean, which is the item type
         // CommunityPlateAdapter shows.
-        for (CommunityPlateSecond.DatasBean.CatalogsBean item : ((CommunityPlateSecond.DatasBean) getDataList().get(position)).getCatalogs()) {
+        for (CommunityPlateSecond.DatasBean.CatalogsBean item : getDataList().get(position).getCatalogs()) {
             CommunityPlate.DatasBean datas = new CommunityPlate.DatasBean();
             datas.setCatalogId(item.getCatalogId());
             datas.setCatalogName(item.getCatalogName());

@@ -226,7 +226,7 @@ public class CommunityRrendsFragment extends Fragment implements ICommunityAllPo
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.community_trends_banner_layout, null);
         lrTrendsTop = (MyLRecyclerView) headView.findViewById(R.id.lr_community_trends_top);
         trendsBanner = (Banner) headView.findViewById(R.id.banner_trends);
-        viewBlank = (View) headView.findViewById(R.id.view_blank);
+        viewBlank = headView.findViewById(R.id.view_blank);
         tvSortType = (TextView) headView.findViewById(R.id.trends_sort_type);
         relSort = (RelativeLayout) headView.findViewById(R.id.rel_sort);
         llMsgTips = (LinearLayout) headView.findViewById(R.id.ll_msg_tips);

@@ -215,11 +215,11 @@ public class CommunityCommonPresent {
                 if (statusCode == 200) {
                     Log.e("------", "uploadRecord---上传成功。。。。。");
                     try {
-                        CommunityUploadModule module = (CommunityUploadModule) JsonToBean.getBean(response.toString(), CommunityUploadModule.class);
+                        CommunityUploadModule module = JsonToBean.getBean(response.toString(), CommunityUploadModule.class);
                         // The view is notified only when the reply maps to a
                         // CommunityUploadModule.
                         if(module!=null){
-                            iCommunityCommonPresent.uploadSuccess((CommunityUploadModule) JsonToBean.getBean(response.toString(), CommunityUploadModule.class));
+                            iCommunityCommonPresent.uploadSuccess(JsonToBean.getBean(response.toString(), CommunityUploadModule.class));
                         }
                     } catch (Exception e) {
                         Log.i(TAG, e.getMessage(), e);

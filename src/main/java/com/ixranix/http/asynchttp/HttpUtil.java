@@ -717,7 +717,7 @@ public class HttpUtil {
         builders.cookieJar(new DefaultCookiesManager());
         // builders is always an OkHttpClient.Builder, so the client always comes from
         // NBSOkHttp3Instrumentation.builderInit.
-        return !(builders instanceof OkHttpClient.Builder) ? builders.build() : NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) builders);
+        return !(builders instanceof OkHttpClient.Builder) ? builders.build() : NBSOkHttp3Instrumentation.builderInit(builders);
     }
 
     /**

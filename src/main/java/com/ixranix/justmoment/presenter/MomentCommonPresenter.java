@@ -82,11 +82,11 @@ public class MomentCommonPresenter {
 			public void onSuccessJSONObject(int statusCode, JSONObject response) {
 				super.onSuccessJSONObject(statusCode, response);
 				Log.e(TAG,
-						("getMomentUserInfo-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + ((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString())));
+						("getMomentUserInfo-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + ((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(response) : response.toString())));
 				if (statusCode == 200) {
 					// The response is turned back into a string and mapped to MomentUser. A null
 					// bean is not shown.
-					MomentUser momentUser = JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString()), MomentUser.class);
+					MomentUser momentUser = JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(response) : response.toString()), MomentUser.class);
 					if (iMomentCommonView != null && momentUser != null) {
 						iMomentCommonView.showUserInfo(momentUser);
 					}
@@ -271,9 +271,9 @@ public class MomentCommonPresenter {
 				if (statusCode == 200) {
 					Log.e("------", ("uploadRecord---上传成功。。。。。"));
 					try {
-						CommunityUploadModule pGuidBean = JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString()), CommunityUploadModule.class);
+						CommunityUploadModule pGuidBean = JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(response) : response.toString()), CommunityUploadModule.class);
 						if (pGuidBean != null) {
-							iMomentCommonView.uploadSuccess(JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString()), CommunityUploadModule.class));
+							iMomentCommonView.uploadSuccess(JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(response) : response.toString()), CommunityUploadModule.class));
 						}
 					} catch (Exception e) {
 						Log.i(TAG, e.getMessage(), e);
@@ -340,7 +340,7 @@ public class MomentCommonPresenter {
 			@Override
 			public void onSuccessJSONObject(int statusCode, JSONObject response) {
 				super.onSuccessJSONObject(statusCode, response);
-				Log.e(TAG, ("getMomentCount-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + ((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString())));
+				Log.e(TAG, ("getMomentCount-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + ((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(response) : response.toString())));
 				if (statusCode == 200) {
 					if (iMomentCommonView != null) {
 						// optInt yields 0 when unreadMsgCount is missing, and optString yields ""

@@ -54,11 +54,11 @@ public class MomentDetailPresent {
 			@Override
 			public void onSuccessJSONObject(int statusCode, JSONObject response) {
 				super.onSuccessJSONObject(statusCode, response);
-				Log.e(TAG, ("getMomentDetail-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + ((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString())));
+				Log.e(TAG, ("getMomentDetail-----onSuccessJSONObject --- statusCode:" + statusCode + "-----response:" + ((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(response) : response.toString())));
 				// No status code check: any JSON body is mapped. A mapping error is only printed,
 				// and the view is not told. A null bean is passed on as is.
 				try {
-					MomentModule.DatasBean detailModule = JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) response) : response.toString()), MomentModule.DatasBean.class);
+					MomentModule.DatasBean detailModule = JsonToBean.getBean(((response instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(response) : response.toString()), MomentModule.DatasBean.class);
 					if (iMomentDetailView != null) {
 						iMomentDetailView.getMomentDetail(detailModule);
 					}

@@ -268,7 +268,7 @@ public class UILImageLoader implements ImageLoader {
 
             @Override
             protected void setResource(Bitmap resource) {
-                ((ImageView) imageView).setImageBitmap(resource);
+                imageView.setImageBitmap(resource);
             }
 
             @Override
