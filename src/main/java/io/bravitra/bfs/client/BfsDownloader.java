@@ -4,7 +4,6 @@ import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.FileUtil;
 import io.bravitra.starfish.common.util.StringUtils;
 import io.bravitra.starfish.logic.client.okhttp.OkHttpUtils;
-import io.bravitra.starfish.logic.client.okhttp.builder.GetBuilder;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -11,8 +11,6 @@ import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.client.model.IClient;
 import io.bravitra.starfish.logic.client.model.RequestBody;
 import io.bravitra.starfish.logic.client.okhttp.OkHttpUtils;
-import io.bravitra.starfish.logic.client.okhttp.builder.GetBuilder;
-import io.bravitra.starfish.logic.client.okhttp.builder.OtherRequestBuilder;
 import io.bravitra.starfish.logic.client.okhttp.callback.NetCallback;
 import io.bravitra.starfish.logic.client.okhttp.callback.StringCallback;
 import io.bravitra.starfish.logic.client.okhttp.cookie.CookieJarImpl;
