@@ -17,13 +17,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp33.CacheControl;
-import okhttp33.Call;
-import okhttp33.Headers;
-import okhttp33.MediaType;
-import okhttp33.OkHttpClient;
-import okhttp33.Request;
-import okhttp33.RequestBody;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Static helpers that send requests through the shared OkHttp client and pass each callback on to
