@@ -1,6 +1,6 @@
-package okhttp33.internal.framed;
+package okhttp3.internal.framed;
 
-import okhttp33.Protocol;
+import okhttp3.Protocol;
 
 import okio.BufferedSink;
 import okio.BufferedSource;

@@ -1,4 +1,4 @@
-package okhttp33.internal.framed;
+package okhttp3.internal.framed;
 
 import java.io.Closeable;
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package okhttp33.internal.cache;
+package okhttp3.internal.cache;
 
 import java.io.IOException;
 
