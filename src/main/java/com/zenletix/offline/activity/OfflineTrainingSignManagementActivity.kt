@@ -90,40 +90,40 @@ class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSign
     private fun initView() {
         detail?.let {
             if (Utils.isEmpty(signManagementDetail.attendInStartTime)) {//签到开始时间
-                updateTimeText(null, punctual_sign_start_time_view as LastLineNoSpaceTextView)
+                updateTimeText(null, punctual_sign_start_time_view)
             }else{
-                updateTimeText(signManagementDetail.attendInStartTime, punctual_sign_start_time_view as LastLineNoSpaceTextView)
+                updateTimeText(signManagementDetail.attendInStartTime, punctual_sign_start_time_view)
             }
 
             if (Utils.isEmpty(signManagementDetail.attendInEndTime)) {
-                updateTimeText(null, punctual_sign_end_time_view as LastLineNoSpaceTextView)
+                updateTimeText(null, punctual_sign_end_time_view)
             }else{
-                updateTimeText(signManagementDetail.attendInEndTime, punctual_sign_end_time_view as LastLineNoSpaceTextView)
+                updateTimeText(signManagementDetail.attendInEndTime, punctual_sign_end_time_view)
             }
 
             if (Utils.isEmpty(signManagementDetail.attendOutStartTime)) {
-                updateTimeText(null, sign_off_start_time_view as LastLineNoSpaceTextView)
+                updateTimeText(null, sign_off_start_time_view)
             }else{
-                updateTimeText(signManagementDetail.attendOutStartTime, sign_off_start_time_view as LastLineNoSpaceTextView)
+                updateTimeText(signManagementDetail.attendOutStartTime, sign_off_start_time_view)
             }
 
             if (Utils.isEmpty(signManagementDetail.attendOutEndTime)) {
-                updateTimeText(null, sign_off_end_time_view as LastLineNoSpaceTextView)
+                updateTimeText(null, sign_off_end_time_view)
             }else{
-                updateTimeText(signManagementDetail.attendOutEndTime, sign_off_end_time_view as LastLineNoSpaceTextView)
+                updateTimeText(signManagementDetail.attendOutEndTime, sign_off_end_time_view)
             }
         } ?: run {
             //打开界面默认时间
             updateTimeText(Utils.formatDataCustom(
                 Date(System.currentTimeMillis()),//当前签到开始时间
-                serverTimePattern), punctual_sign_start_time_view as LastLineNoSpaceTextView)
+                serverTimePattern), punctual_sign_start_time_view)
 
             // This call also stores attendInEndTime on the model, so the check below sees a value.
             // Keep these four calls in order: each default is derived from the one set just before
             // it.
             updateTimeText(Utils.formatDataCustom(
                 Date(System.currentTimeMillis() + 15 * 60 * 1000),//当前签到结束时间
-                serverTimePattern), punctual_sign_end_time_view as LastLineNoSpaceTextView)
+                serverTimePattern), punctual_sign_end_time_view)
 
             if (!Utils.isEmpty(signManagementDetail.attendInEndTime)){
                 // Sign-off start defaults to one minute after the sign-in end plus the late
@@ -131,11 +131,11 @@ class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSign
                 val signOffStartTime: Long = (Utils.formateString2Date(signManagementDetail.attendInEndTime)!!.time) + 1 * (signManagementDetail.eoflateTimes * 60 * 1000) + 60 * 1000
                 updateTimeText(Utils.formatDataCustom(
                     Date(signOffStartTime),//签退开始时间（默认签到结束时间+1个迟到时长+1分钟）
-                    serverTimePattern), sign_off_start_time_view as LastLineNoSpaceTextView)
+                    serverTimePattern), sign_off_start_time_view)
             }else{
                 updateTimeText(Utils.formatDataCustom(
                     Date(System.currentTimeMillis()),//当前签退开始时间
-                    serverTimePattern), sign_off_start_time_view as LastLineNoSpaceTextView)
+                    serverTimePattern), sign_off_start_time_view)
             }
 
             // Reads attendOutStartTime, which was stored by the call just above. With a 10:25
@@ -143,7 +143,7 @@ class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSign
             val signOffEndTime: Long = (Utils.formateString2Date(signManagementDetail.attendOutStartTime)!!.time) + 15 * 60 * 1000
             updateTimeText(Utils.formatDataCustom(
                 Date(signOffEndTime),//签退结束时间（默认签退开始时间+15分钟）
-                serverTimePattern), sign_off_end_time_view as LastLineNoSpaceTextView)
+                serverTimePattern), sign_off_end_time_view)
         }
 
         signManagementDetail.password?.let{
@@ -195,16 +195,16 @@ class OfflineTrainingSignManagementActivity:BaseActivity(), IOffLineTrainingSign
         }
 
         punctual_sign_start_time_view.setOnClickListener {
-            showTimePickerView(punctual_sign_start_time_view as LastLineNoSpaceTextView)
+            showTimePickerView(punctual_sign_start_time_view)
         }
         punctual_sign_end_time_view.setOnClickListener {
-            showTimePickerView(punctual_sign_end_time_view as LastLineNoSpaceTextView)
+            showTimePickerView(punctual_sign_end_time_view)
         }
         sign_off_start_time_view.setOnClickListener {
-            showTimePickerView(sign_off_start_time_view as LastLineNoSpaceTextView)
+            showTimePickerView(sign_off_start_time_view)
         }
         sign_off_end_time_view.setOnClickListener {
-            showTimePickerView(sign_off_end_time_view as LastLineNoSpaceTextView)
+            showTimePickerView(sign_off_end_time_view)
         }
 
         add_location_layout.setOnClickListener {
