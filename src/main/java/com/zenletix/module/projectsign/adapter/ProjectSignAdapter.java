@@ -86,8 +86,7 @@ public class ProjectSignAdapter extends BaseQuickAdapter<ProjectBean.DatasBean, 
                         + ((item.getMaxUserCount() - item.getAttendUserCount()) < 0 ? 0 : (item.getMaxUserCount() - item.getAttendUserCount()))
                         + "/" + item.getMaxUserCount() + ")");
                 // The percentage is truncated and capped at 100, so 7 of 30 shows 23%. With a
-                // limit of 0, no attendees gives NaN and shows 0%. Any attendees give Infinity and
-                // show 100%.
+                // limit of 0, no attendees give NaN and any attendees give Infinity: both show 100%.
                 holder.setText(R.id.project_item_progress, ((100 * (((double) item.getAttendUserCount() / (double) item.getMaxUserCount())) <= 100 ? (int) (100 * (((double) item.getAttendUserCount() / (double) item.getMaxUserCount()))) : 100) + "%"));
             } else {
                 holder.setText(R.id.project_people_num, String.format(mContext.getResources().getString(R.string.project_label_limitesignupnum2), (item.getAttendUserCount() + "")));
