@@ -43,7 +43,7 @@ public interface MyInfoContract {
         void getProjectAsk(ProjectInfoBean projectInfoBean);
         void getMyItemFailure();
         void loadEmpty();
-        void showStudyTime(List<MyStudyTime.DataBean> list,int k);
+        void showStudyTime(List<MyStudyTime.DataBean> list,int totalHours);
         void showCourse(List<BuyCourses.DatasBean> list);
         void showEmptyCourse();
         void showEmptyStudyTime();
@@ -51,22 +51,15 @@ public interface MyInfoContract {
         void showEmptyMall();
         void showMyFav(List<MyCollectionBean.DatasBean> list);
         void showEmptyFav();
-        /**
-         * k, m and n carry no meaning in their names, so the argument order is the whole contract
-         * between caller and view.
-         */
-        void showStudyCount(int k,int m,int n);
-        void showSignPoint(int k,int n);
+        void showStudyCount(int commentCount,int shareCount,int noteCount);
+        void showSignPoint(int point,int signFlag);
         void showPointMallNew(List<MyAries.DatasBean> list);
         void showPointMallOld(List<MyPointMall.DatasBean> list);
         /**
-         * Takes a String rather than a boolean, and xxx is passed as it stands.
+         * Takes a String rather than a boolean, and kngDownVideo is passed as it stands.
          */
-        void isShowDownloadBtn(String xxx);
-        /**
-         * Same rule applies: four unnamed ints whose order must stay in step on both sides.
-         */
-        void count(int k,int m,int n,int x);
+        void isShowDownloadBtn(String kngDownVideo);
+        void count(int favCount,int commentCount,int shareCount,int msgCount);
         /**
          * Gender arrives as an int while the other profile fields are strings.
          */

@@ -1324,7 +1324,7 @@ public class MyInfoNewFragment extends BaseFragment implements HeadViewClick, My
     }
 
     @Override
-    public void count(int message, int qa, int draft, int task) {
+    public void count(int favCount, int commentCount, int shareCount, int msgCount) {
     }
 
     @Override
@@ -1522,7 +1522,7 @@ public class MyInfoNewFragment extends BaseFragment implements HeadViewClick, My
     }
 
     @Override
-    public void showSignPoint(int result, int points) {
+    public void showSignPoint(int point, int signFlag) {
 
     }
 
