@@ -36,9 +36,9 @@ public interface MyBenchContract {
 		/**
 		 * Each boolean controls one label on its own, so all four must be given on every call.
 		 */
-		void setBenchLabel(String storeName, String orderName, boolean isShowStore, boolean isShowOrder, boolean isShowSchedulingOrder, boolean isShowSchedulingOrderReport);
+		void setBenchLabel(String cnName, String headPictureUrl, boolean isTeacher, boolean isTutor, boolean isExpert, boolean isDepartmentManager);
 
-		void setItemNoticeNum(int itemNum, int num);
+		void setItemNoticeNum(int auditCount, int reviewCount);
 
 		void showTodoList(TodoListBean bean);
 

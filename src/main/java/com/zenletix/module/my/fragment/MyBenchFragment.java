@@ -189,23 +189,23 @@ public class MyBenchFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public void setBenchLabel(String courseItem, String projectItem, boolean isTeacher, boolean isMaster, boolean isAssistant, boolean isStudent) {
+    public void setBenchLabel(String cnName, String headPictureUrl, boolean isTeacher, boolean isTutor, boolean isExpert, boolean isDepartmentManager) {
         if (isTeacher) {
             myBenchLabel1.setVisibility(View.VISIBLE);
         } else {
             myBenchLabel1.setVisibility(View.GONE);
         }
-        if (isMaster) {
+        if (isTutor) {
             myBenchLabel2.setVisibility(View.VISIBLE);
         } else {
             myBenchLabel2.setVisibility(View.GONE);
         }
-        if (isAssistant) {
+        if (isExpert) {
             myBenchLabel3.setVisibility(View.VISIBLE);
         } else {
             myBenchLabel3.setVisibility(View.GONE);
         }
-        if (isStudent) {
+        if (isDepartmentManager) {
             myBenchLabel4.setVisibility(View.VISIBLE);
         } else {
             myBenchLabel4.setVisibility(View.GONE);
@@ -313,9 +313,9 @@ public class MyBenchFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public void setItemNoticeNum(int old, int old2) {
-        myBenchAdapter.setAuditCount(old);
-        myBenchAdapter.setReviewCount(old2);
+    public void setItemNoticeNum(int auditCount, int reviewCount) {
+        myBenchAdapter.setAuditCount(auditCount);
+        myBenchAdapter.setReviewCount(reviewCount);
         myBenchAdapter.notifyDataSetChanged();
     }
 
