@@ -293,8 +293,7 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
             return;
         }
         List<CardMultipleItem> pulltempList = new ArrayList<>();
-        List<CardStudyBean> cardStudyBeanList = list;
-        for (CardStudyBean cardStudyBean : cardStudyBeanList) {
+        for (CardStudyBean cardStudyBean : list) {
             // Maps the card type to the item type. Type 6 becomes item 0 and is dropped unless the
             // bench is shown. Type 7 becomes item 6. Unknown types are dropped.
             switch (cardStudyBean.getType()) {

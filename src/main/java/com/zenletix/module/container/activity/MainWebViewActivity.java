@@ -1319,8 +1319,7 @@ public class MainWebViewActivity extends BaseActivity implements IMainWebView {
                     String title = Utils.isEmpty(xuankeDetail.getTitle()) ? "" : xuankeDetail.getTitle();
                     String summary = Utils.isEmpty(xuankeDetail.getDesc()) ? title : xuankeDetail.getDesc();
                     String url = xuankeDetail.getOpenWorkUrl();
-                    String xuankeId = id;
-                    UtilsMain.xuankeShare(getMActivity(), xuankeDetail.getWorkId(), xuankeId, imageUrl, title, summary, url, url, 1, 0);
+                    UtilsMain.xuankeShare(getMActivity(), xuankeDetail.getWorkId(), id, imageUrl, title, summary, url, url, 1, 0);
                 } else {
                     UtilsMain.xuankeShare(getMActivity(), null, "", imageUrl, title, summary, url, url, 0, 0);
                 }

@@ -59,11 +59,10 @@ public class CourseListPresenter {
         // The older API is a GET with the package id in the path. The newer one is a POST with the
         // id in the body.
         if (UtilsMain.isUserOlderKng()) {
-            final String finalUpid=realUpid;
             Map<String, String> rmap = new HashMap<>();
             // studyPlanId is sent only for types "1", "2" and "4". Other types send only t.
             if ("1".equalsIgnoreCase(knowDetail.getT()) || "2".equalsIgnoreCase(knowDetail.getT()) || "4".equalsIgnoreCase(knowDetail.getT())) {
-                rmap.put("studyPlanId", finalUpid);
+                rmap.put("studyPlanId", realUpid);
             }
             rmap.put("t", knowDetail.getT());
             HttpUtil.get(String.format(ApiSuffix.KNOWLEDGE_PACKAGE_URL_OLD, packageInfo.getId()), rmap, new JsonHttpHandler() {
@@ -77,10 +76,9 @@ public class CourseListPresenter {
                 }
             });
         } else {
-            final String finalUpid1=realUpid;
             Map<String, Object> objectRequestParams = new HashMap<>();
             if ("1".equalsIgnoreCase(knowDetail.getT()) || "2".equalsIgnoreCase(knowDetail.getT()) || "4".equalsIgnoreCase(knowDetail.getT())) {
-                objectRequestParams.put("studyPlanId", finalUpid1);
+                objectRequestParams.put("studyPlanId", realUpid);
             }
             objectRequestParams.put("t", knowDetail.getT());
             objectRequestParams.put("knowledgeId", packageInfo.getId());

@@ -231,7 +231,6 @@ public class ExamFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             public void onSelectIndex(int index, String content) {
                 hidePopupWindow();
                 setToolbarTitle(content);
-                ExamListAdapter adapter = examAdapter;
                 // Picking the type already shown, or picking one after the view is destroyed, only
                 // closes the selector and renames the title.
                 if (presenter == null || index == presenter.getCurrentType()) return;

@@ -442,8 +442,7 @@ public class LoginPresenter {
 
     private void sendToServerByPhone(Map<String, Object> params, String account, String domain) {
         String api = ApiSuffix.LOGIN_BY_PHONE_NEW;
-        String url = api;
-        HttpUtil.post(url, HttpUtil.getGson().toJson(params), new JsonHttpHandler() {
+        HttpUtil.post(api, HttpUtil.getGson().toJson(params), new JsonHttpHandler() {
             @Override
             public void onSuccessJSONObject(int statusCode, final JSONObject res) {
                 super.onSuccessJSONObject(statusCode, res);

@@ -640,7 +640,6 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
                         isOpenSuccess = false;
                     }
                 }
-                boolean isNeedStudyStop = isPauseSave;
 
                 EventBus.getDefault().post(new FaceCodeStateControlEvent(true));
             }

@@ -1786,14 +1786,12 @@ public class NewVideoPlayActivity extends BaseActivity implements VideoPlayView,
     }
 
     private void getFaceConfig(int faceRecognizeMaxvalue, int faceRecognizeMinvalue) {
-        final int max = faceRecognizeMaxvalue;
-        final int min = faceRecognizeMinvalue;
 
         // Any denial of camera permission posts FaceCodeCloseViewEvent and finishes with
         // isGoBackFinish set, so onDestroy destroys the player. In English, the rationale string
         // gets the camera name as its first argument; other locales get the app name first.
         permissionsBuilder = new YXTPermissionsBuilder.Builder(this)
-                .setOnGrantedListener((requestCode, perms) -> UtilsMain.faceCodeCheck(1, knowDetailFromApi.getUserKnowledgeId(), "", "", "", "", "", max, min))
+                .setOnGrantedListener((requestCode, perms) -> UtilsMain.faceCodeCheck(1, knowDetailFromApi.getUserKnowledgeId(), "", "", "", "", "", faceRecognizeMaxvalue, faceRecognizeMinvalue))
                 .setOnDeniedAgainListener((dialog, which) -> {
                     EventBus.getDefault().post(new FaceCodeCloseViewEvent());
                     isGoBackFinish = true;

@@ -141,8 +141,7 @@ public class ProjectSignAdapter extends BaseQuickAdapter<ProjectBean.DatasBean, 
     private void showProjectTime(int applyTimeMethod, String applyStartDate, String applyEndDate, AutoBaseViewHolder holder) {
         //报名开始
         String startTimeStr = "";
-        String sign_statr_time = applyStartDate;
-        long signStartTime = Utils.timeDiffCustomMiao(sign_statr_time, "yyyy-MM-dd HH:mm");
+        long signStartTime = Utils.timeDiffCustomMiao(applyStartDate, "yyyy-MM-dd HH:mm");
         // For example, 90061 s gives 1 day and shows days only. 3700 s shows 1 hour 1 minute, and
         // 59 s shows 59 seconds.
         long days_start = (signStartTime / (24 * 60 * 60));// 距离开始天数
