@@ -74,13 +74,11 @@ class NewBindPresenter constructor(
 
         val params = HashMap<String, Any>()
         val oldPwd1 = oldPassword.trim()
-        val oldUdtTime = oldPwd1
         // Each password is encrypted with the current time in milliseconds as the second argument,
         // read separately per call, so the two timestamps can differ.
-        params["oldPassword"] = Utils.encrypt(oldUdtTime, System.currentTimeMillis().toString() + "")
+        params["oldPassword"] = Utils.encrypt(oldPwd1, System.currentTimeMillis().toString() + "")
         val newPwd1 = password1.trim()
-        val newUdtTime = newPwd1
-        params["newPassword"] = Utils.encrypt(newUdtTime, System.currentTimeMillis().toString() + "")
+        params["newPassword"] = Utils.encrypt(newPwd1, System.currentTimeMillis().toString() + "")
         params["nb"] = 2
         val putUrl = String.format(ApiSuffix.MODIFY_USER_PASSWORD_CHECK, ZenletixDbUtils.getInstance().userId)
 
