@@ -29,12 +29,12 @@ public class CardFragmentAdapter extends BaseMultiItemQuickAdapter<CardMultipleI
      */
     public CardFragmentAdapter(List<CardMultipleItem> data,Context context) {
         super(data);
-        addItemType(0, R.layout.fragment_study_card_item_summary);
-        addItemType(1, R.layout.fragment_study_card_item_task);
-        addItemType(2, R.layout.fragment_study_card_item_exame);
-        addItemType(3, R.layout.fragment_study_card_item_train);
-        addItemType(4, R.layout.fragment_study_card_item_mix_train);
-        addItemType(5, R.layout.fragment_study_card_item_live);
+        addItemType(CardMultipleItem.CARD_SUMMARY, R.layout.fragment_study_card_item_summary);
+        addItemType(CardMultipleItem.CARD_TASK, R.layout.fragment_study_card_item_task);
+        addItemType(CardMultipleItem.CARD_EXAM, R.layout.fragment_study_card_item_exame);
+        addItemType(CardMultipleItem.CARD_TRAIN, R.layout.fragment_study_card_item_train);
+        addItemType(CardMultipleItem.CARD_MIX_TRAIN, R.layout.fragment_study_card_item_mix_train);
+        addItemType(CardMultipleItem.CARD_LIVE, R.layout.fragment_study_card_item_live);
         this.context = context;
     }
 
@@ -43,27 +43,27 @@ public class CardFragmentAdapter extends BaseMultiItemQuickAdapter<CardMultipleI
         // The summary card, and any view type not in this switch, report -1 as the holder id.
         int curHolderId = -1;
         switch (helper.getItemViewType()) {
-            case 0:
+            case CardMultipleItem.CARD_SUMMARY:
                 setSummaryToDo(helper, item.getCardStudyBean());
                 curHolderId = -1;
                 break;
-            case 1:
+            case CardMultipleItem.CARD_TASK:
                 setTaskData(helper, item.getCardStudyBean());
                 curHolderId = R.id.card_study_task_layout;
                 break;
-            case 2:
+            case CardMultipleItem.CARD_EXAM:
                 setExamData(helper, item.getCardStudyBean());
                 curHolderId = R.id.card_study_exam_layout;
                 break;
-            case 3:
+            case CardMultipleItem.CARD_TRAIN:
                 setTrainData(helper, item.getCardStudyBean());
                 curHolderId = R.id.card_study_train_layout;
                 break;
-            case 4:
+            case CardMultipleItem.CARD_MIX_TRAIN:
                 setMixTrainData(helper, item.getCardStudyBean());
                 curHolderId = R.id.card_study_mixtrain_layout;
                 break;
-            case 5:
+            case CardMultipleItem.CARD_LIVE:
                 setLiveData(helper, item.getCardStudyBean());
                 curHolderId = R.id.card_study_live_layout;
                 break;

@@ -298,23 +298,23 @@ public class CardStudyFragment extends BaseFragment implements CardStudyView, Ba
             // bench is shown. Type 7 becomes item 6. Unknown types are dropped.
             switch (cardStudyBean.getType()) {
                 case 1:
-                    pulltempList.add(new CardMultipleItem(1, cardStudyBean));
+                    pulltempList.add(new CardMultipleItem(CardMultipleItem.CARD_TASK, cardStudyBean));
                     break;
                 case 2:
-                    pulltempList.add(new CardMultipleItem(2, cardStudyBean));
+                    pulltempList.add(new CardMultipleItem(CardMultipleItem.CARD_EXAM, cardStudyBean));
                     break;
                 case 3:
-                    pulltempList.add(new CardMultipleItem(3, cardStudyBean));
+                    pulltempList.add(new CardMultipleItem(CardMultipleItem.CARD_TRAIN, cardStudyBean));
                     break;
                 case 4:
-                    pulltempList.add(new CardMultipleItem(4, cardStudyBean));
+                    pulltempList.add(new CardMultipleItem(CardMultipleItem.CARD_MIX_TRAIN, cardStudyBean));
                     break;
                 case 5:
-                    pulltempList.add(new CardMultipleItem(5, cardStudyBean));
+                    pulltempList.add(new CardMultipleItem(CardMultipleItem.CARD_LIVE, cardStudyBean));
                     break;
                 case 6:
                     if (LocalDataTool.getInstance().isShowBench()){
-                        pulltempList.add(new CardMultipleItem(0, cardStudyBean));
+                        pulltempList.add(new CardMultipleItem(CardMultipleItem.CARD_SUMMARY, cardStudyBean));
                     }
                     break;
                 case 7:

@@ -132,10 +132,10 @@ public class CardStudyListFragment extends BaseFragment implements CardListFragm
                 // is on. Every other type becomes row type 2.
                 if(item.getType() == 6){
                     if(LocalDataTool.getInstance().isShowBench()){
-                        cardListMultipleItemList.add(new CardListMultipleItem(1, item));
+                        cardListMultipleItemList.add(new CardListMultipleItem(CardListMultipleItem.CARD_LIST_SUMMARY_ITEM, item));
                     }
                 }else{
-                    cardListMultipleItemList.add(new CardListMultipleItem(2, item));
+                    cardListMultipleItemList.add(new CardListMultipleItem(CardListMultipleItem.CARD_LIST_NORMAL_ITEM, item));
                 }
             }
             adapter.setNewData(cardListMultipleItemList);
