@@ -395,7 +395,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailPresen
                     break;
                 }
             }
-            taskMuliplteList.add(new TaskDetailMultipleItem(detailBean, 1));
+            taskMuliplteList.add(new TaskDetailMultipleItem(detailBean, TaskDetailMultipleItem.TASK_DETAIL_TYPE));
             int num = 1;//处理单个阶段内的序号
             for (int i = 0; i < detailBeanList.size(); i++) {
                 if (Double.valueOf(detailBeanList.get(i).getPhase_orderIndex()).intValue() == Double.valueOf(allPhaseId.get(j)).intValue()) {
@@ -403,7 +403,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailPresen
                     // Numbers items from 1 within each phase. This writes into the beans of the
                     // loaded detail itself.
                     thisDetailBean.setOrderId(num);
-                    taskMuliplteList.add(new TaskDetailMultipleItem(thisDetailBean, 2));
+                    taskMuliplteList.add(new TaskDetailMultipleItem(thisDetailBean, TaskDetailMultipleItem.TASK_DETAIL_LIST));
                     num++;
                 }
             }

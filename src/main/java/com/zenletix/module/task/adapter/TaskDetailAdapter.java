@@ -41,8 +41,8 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
 
     public TaskDetailAdapter(List<TaskDetailMultipleItem> data, Context context) {
         super(data);
-        addItemType(1, R.layout.activity_layout_task_detail_item_type);
-        addItemType(2, R.layout.activity_layout_task_detail_list_item_type);
+        addItemType(TaskDetailMultipleItem.TASK_DETAIL_TYPE, R.layout.activity_layout_task_detail_item_type);
+        addItemType(TaskDetailMultipleItem.TASK_DETAIL_LIST, R.layout.activity_layout_task_detail_list_item_type);
         this.context = context;
     }
 
@@ -60,7 +60,7 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
             // The phase kept open is the first type-2 row with a non-empty phase index; type-1
             // rows are not considered here.
             for (int i = 0; i < data.size(); i++) {
-                if (2 == data.get(i).getItemType() && !Utils.isEmpty(data.get(i).getDetailBean().getPhase_orderIndex())) {
+                if (TaskDetailMultipleItem.TASK_DETAIL_LIST == data.get(i).getItemType() && !Utils.isEmpty(data.get(i).getDetailBean().getPhase_orderIndex())) {
                     phase_orderIndex = data.get(i).getDetailBean().getPhase_orderIndex();
                     break;
                 }
@@ -135,7 +135,7 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
 
         final DetailBean detailBean = item.getDetailBean();
         switch (item.getItemType()) {
-            case 1:
+            case TaskDetailMultipleItem.TASK_DETAIL_TYPE:
                 helper.setText(R.id.tv_index, detailBean.getPhase_orderIndex());
                 helper.setText(R.id.task_detail_item_phase_name, detailBean.getPhase_name());
                 RelativeLayout layoutType = helper.getView(R.id.layout_type);
@@ -154,7 +154,7 @@ public class TaskDetailAdapter extends BaseMultiItemQuickAdapter<TaskDetailMulti
                 });
                 doFold(helper, detailBean, false);
                 break;
-            case 2:
+            case TaskDetailMultipleItem.TASK_DETAIL_LIST:
                 // Rows are recycled, so both branches set the visibility of every layout and line
                 // they rely on.
                 boolean isFold = false;
