@@ -194,13 +194,13 @@ public class SmartCityDetailActivity extends BaseActivity implements SmartCityAd
         // one empty type-1 item.
         if (sceneType == 1) {
             List<PeriodDetailBean> mainBeanList = beans.subList(0, Math.min(5, count));
-            data.add(new SmartCityMultipleItem(1, mainBeanList));
+            data.add(new SmartCityMultipleItem(SmartCityMultipleItem.TYPE_HEAD, mainBeanList));
             if (count > 5) {
                 List<PeriodDetailBean> childBeanList = beans.subList(5, count);
                 int childCount = count - 5;
                 int pageCount = childCount / 4 + (childCount % 4 == 0 ? 0 : 1);
                 for (int j = 0; j < pageCount; j++) {
-                    data.add(new SmartCityMultipleItem(2, childBeanList.subList(4 * j, Math.min(childCount, 4 * (j + 1)))));
+                    data.add(new SmartCityMultipleItem(SmartCityMultipleItem.TYPE_BODY, childBeanList.subList(4 * j, Math.min(childCount, 4 * (j + 1)))));
                 }
             }
         } else if (sceneType == 2) {

@@ -34,18 +34,18 @@ public class SmartCityAdapter extends BaseMultiItemQuickAdapter<SmartCityMultipl
         this.sceneType = sceneType;
         // Item type 1 is the header row and 2 is a body row. convert switches on the same numbers,
         // so both places must change together.
-        addItemType(1, R.layout.activity_layout_mixtrain_smartcity_detail_itemhead);
-        addItemType(2, R.layout.activity_layout_mixtrain_smartcity_detail_itembody);
+        addItemType(SmartCityMultipleItem.TYPE_HEAD, R.layout.activity_layout_mixtrain_smartcity_detail_itemhead);
+        addItemType(SmartCityMultipleItem.TYPE_BODY, R.layout.activity_layout_mixtrain_smartcity_detail_itembody);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SmartCityMultipleItem item1) {
         // Rows of any other view type are left as inflated.
         switch (helper.getItemViewType()) {
-            case 1:
+            case SmartCityMultipleItem.TYPE_HEAD:
                 createViewHead(helper, item1);
                 break;
-            case 2:
+            case SmartCityMultipleItem.TYPE_BODY:
                 createViewBody(helper, item1);
                 break;
         }
