@@ -50,17 +50,17 @@ public class NewIndexFrameAdapter extends BaseMultiItemQuickAdapter<NewIndexMult
 
         // Types 3 to 8 share one base layout and differ only in their loader. Types 11 and 12 are
         // not registered.
-        addItemType(1, R.layout.fragment_new_index_item_function);
-        addItemType(2, R.layout.fragment_new_index_item_announcement);
-        addItemType(3, R.layout.fragment_new_index_item_scheme_base);
-        addItemType(4, R.layout.fragment_new_index_item_scheme_base);
-        addItemType(5, R.layout.fragment_new_index_item_scheme_base);
-        addItemType(6, R.layout.fragment_new_index_item_scheme_base);
-        addItemType(7, R.layout.fragment_new_index_item_scheme_base);
-        addItemType(8, R.layout.fragment_new_index_item_scheme_base);
-        addItemType(9, R.layout.fragment_new_index_item_scheme_recommend);
-        addItemType(10, R.layout.fragment_new_index_item_single_extension);
-        addItemType(13, R.layout.fragment_new_index_item_growth_college);
+        addItemType(NewIndexMultipleItem.INDEX_FUNCTION, R.layout.fragment_new_index_item_function);
+        addItemType(NewIndexMultipleItem.INDEX_ANNOUNCEMENT, R.layout.fragment_new_index_item_announcement);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE1, R.layout.fragment_new_index_item_scheme_base);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE2, R.layout.fragment_new_index_item_scheme_base);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE3, R.layout.fragment_new_index_item_scheme_base);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE4, R.layout.fragment_new_index_item_scheme_base);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE5, R.layout.fragment_new_index_item_scheme_base);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE6, R.layout.fragment_new_index_item_scheme_base);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE_RECOMMEND, R.layout.fragment_new_index_item_scheme_recommend);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE_SINGLE_EXTENSION, R.layout.fragment_new_index_item_single_extension);
+        addItemType(NewIndexMultipleItem.INDEX_TEMPLATE_GROWTH_COLLEGE_NEW, R.layout.fragment_new_index_item_growth_college);
     }
 
     @Override
@@ -75,37 +75,37 @@ public class NewIndexFrameAdapter extends BaseMultiItemQuickAdapter<NewIndexMult
             // An unlisted type leaves the loader null. Nothing is cached and the row stays
             // unbound.
             switch (item.getItemType()) {
-                case 2:
+                case NewIndexMultipleItem.INDEX_ANNOUNCEMENT:
                     baseFrameDataLoader = new AnnouncementDataLoader(helper, item, presenter, mContext);
                     break;
-                case 1:
+                case NewIndexMultipleItem.INDEX_FUNCTION:
                     baseFrameDataLoader = new FunctionDataLoader(helper, item, presenter, mContext);
                     break;
-                case 13:
+                case NewIndexMultipleItem.INDEX_TEMPLATE_GROWTH_COLLEGE_NEW:
                     baseFrameDataLoader = new GrowthCollegeDataLoader(helper, item, presenter, mContext);
                     break;
-                case 3:
+                case NewIndexMultipleItem.INDEX_TEMPLATE1:
                     baseFrameDataLoader = new Template1DataLoader(helper, item, presenter, mContext);
                     break;
-                case 4:
+                case NewIndexMultipleItem.INDEX_TEMPLATE2:
                     baseFrameDataLoader = new Template2DataLoader(helper, item, presenter, mContext);
                     break;
-                case 5:
+                case NewIndexMultipleItem.INDEX_TEMPLATE3:
                     baseFrameDataLoader = new Template3DataLoader(helper, item, presenter, mContext);
                     break;
-                case 6:
+                case NewIndexMultipleItem.INDEX_TEMPLATE4:
                     baseFrameDataLoader = new Template4DataLoader(helper, item, presenter, mContext);
                     break;
-                case 7:
+                case NewIndexMultipleItem.INDEX_TEMPLATE5:
                     baseFrameDataLoader = new Template5DataLoader(helper, item, presenter, mContext);
                     break;
-                case 8:
+                case NewIndexMultipleItem.INDEX_TEMPLATE6:
                     baseFrameDataLoader = new Template6DataLoader(helper, item, presenter, mContext);
                     break;
-                case 10:
+                case NewIndexMultipleItem.INDEX_TEMPLATE_SINGLE_EXTENSION:
                     baseFrameDataLoader = new SingleExtensionDataLoader(helper, item, presenter, mContext);
                     break;
-                case 9:
+                case NewIndexMultipleItem.INDEX_TEMPLATE_RECOMMEND:
                     baseFrameDataLoader = new RecommendDataLoader(helper, item, presenter, mContext);
                     break;
             }

@@ -123,35 +123,35 @@ public class NewIndexPresenter implements NewIndexContract.Presenter {
                         NewIndexMultipleItem multipleItem = null;
                         switch (contentsBean.getTargetType()){
                             case 0: needBanner = true;break;
-                            case 1: multipleItem = new NewIndexMultipleItem(1, contentsBean);break;
-                            case 2: multipleItem = new NewIndexMultipleItem(2, contentsBean);break;
+                            case 1: multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_FUNCTION, contentsBean);break;
+                            case 2: multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_ANNOUNCEMENT, contentsBean);break;
                             case 3:
                                 switch (contentsBean.getColumnTemplate()){
                                     case 1:
-                                        multipleItem = new NewIndexMultipleItem(4, contentsBean);
+                                        multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE2, contentsBean);
                                         break;
                                     case 2:
-                                        multipleItem = new NewIndexMultipleItem(5, contentsBean);
+                                        multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE3, contentsBean);
                                         break;
                                     case 3:
-                                        multipleItem = new NewIndexMultipleItem(6, contentsBean);
+                                        multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE4, contentsBean);
                                         break;
                                     case 4:
-                                        multipleItem = new NewIndexMultipleItem(7, contentsBean);
+                                        multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE5, contentsBean);
                                         break;
                                     case 5:
-                                        multipleItem = new NewIndexMultipleItem(8, contentsBean);
+                                        multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE6, contentsBean);
                                         break;
                                     case 0:
                                         if(contentsBean.getColumnType() == 7){
                                             newIndexView.destroyWebview(contentsBean.getOrderIndex());
-                                            multipleItem = new NewIndexMultipleItem(9, contentsBean);
+                                            multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE_RECOMMEND, contentsBean);
                                         } else if(contentsBean.getColumnType() == 10) {
-                                            multipleItem = new NewIndexMultipleItem(10, contentsBean);
+                                            multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE_SINGLE_EXTENSION, contentsBean);
                                         } else if(contentsBean.getColumnType() == 13) {
-                                            multipleItem = new NewIndexMultipleItem(13, contentsBean);
+                                            multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE_GROWTH_COLLEGE_NEW, contentsBean);
                                         } else {
-                                            multipleItem = new NewIndexMultipleItem(3, contentsBean);
+                                            multipleItem = new NewIndexMultipleItem(NewIndexMultipleItem.INDEX_TEMPLATE1, contentsBean);
                                         }
                                         break;
                                 }
