@@ -232,7 +232,7 @@ public class MySettingActivity extends BaseActivity implements BaseQuickAdapter.
         super.onActivityResult(requestCode, resultCode, data);
 
         // Act only when the result is 0, which is RESULT_CANCELED, and the request code is 0xa7.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == 0xa7) {
                 // The install is flagged as cancelled only if the stored version number differs
                 // from the build's base version code.
