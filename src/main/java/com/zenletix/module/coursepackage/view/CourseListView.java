@@ -12,7 +12,7 @@ public interface CourseListView {
     /**
      * 获取套餐详情成功回调
      */
-    void getPackInfoSuccess(String packageId, String s);
+    void getPackInfoSuccess(String masterId, String knowledgeId);
 
 
     /**
@@ -20,6 +20,6 @@ public interface CourseListView {
      *
      * @param result 接口返回数据
      */
-    void showSubKnowledge(List<CourseSubKnowledge> result, String isnewmodel);
+    void showSubKnowledge(List<CourseSubKnowledge> result, String knowledgeId);
 
 }

@@ -62,14 +62,14 @@ public class FloatButton extends AbstractDragFloatActionButton implements View.O
     }
 
     @Override
-    public void getPackInfoSuccess(String packId, String title) {
+    public void getPackInfoSuccess(String masterId, String knowledgeId) {
     }
 
     /**
      * Only ever hides the button; nothing here shows it again.
      */
     @Override
-    public void showSubKnowledge(List<CourseSubKnowledge> data, String packId) {
+    public void showSubKnowledge(List<CourseSubKnowledge> data, String knowledgeId) {
         if (data == null) {
             setVisibility(View.GONE);
         } else {

@@ -270,9 +270,9 @@ public class KngDirListDialog extends Dialog implements CourseListView, BaseQuic
     }
 
     @Override
-    public void getPackInfoSuccess(String subKnowledge,String msg) {
-        packageDetail.setMasterId(subKnowledge);
-        presenter.getSubKnowledge(packageDetail.getSourceId(), packageDetail.getMasterId(), msg);
+    public void getPackInfoSuccess(String masterId,String knowledgeId) {
+        packageDetail.setMasterId(masterId);
+        presenter.getSubKnowledge(packageDetail.getSourceId(), packageDetail.getMasterId(), knowledgeId);
     }
 
     /**
