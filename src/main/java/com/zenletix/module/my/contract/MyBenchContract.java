@@ -31,7 +31,7 @@ public interface MyBenchContract {
 
 		void setStoreNum(int storeNum);
 
-		void setCheckItemNoticeNum(int notice);
+		void setCheckItemNoticeNum(int checkCount);
 
 		/**
 		 * Each boolean controls one label on its own, so all four must be given on every call.

@@ -61,8 +61,8 @@ public interface MyInfoContract {
         void isShowDownloadBtn(String kngDownVideo);
         void count(int favCount,int commentCount,int shareCount,int msgCount);
         /**
-         * Gender arrives as an int while the other profile fields are strings.
+         * The level arrives as an int while the other profile fields are strings.
          */
-        void showPersonalInfo(String wzName,String wzImg,String wzJobNumber, String wzEmail, int wzGender,String wzOrgName);
+        void showPersonalInfo(String studyTime,String studyScore,String totalScore, String points, int totalScoreLevel,String fullName);
     }
 }

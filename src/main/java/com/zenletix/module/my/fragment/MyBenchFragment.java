@@ -320,8 +320,8 @@ public class MyBenchFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public void setCheckItemNoticeNum(int old) {
-        myBenchAdapter.setCheckCount(old);
+    public void setCheckItemNoticeNum(int checkCount) {
+        myBenchAdapter.setCheckCount(checkCount);
         myBenchAdapter.notifyDataSetChanged();
     }
 

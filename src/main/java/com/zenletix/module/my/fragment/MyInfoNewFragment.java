@@ -870,12 +870,12 @@ public class MyInfoNewFragment extends BaseFragment implements HeadViewClick, My
 
     @Override
     public void showPersonalInfo(String studyTime, String studyScore, String totalScore,
-                                 String points, int totalScoreLevel, String grade) {
+                                 String points, int totalScoreLevel, String fullName) {
         myHeaderBinding.includeHeader.myInfoPersonalStudyTime.setText(studyTime + "");
         myHeaderBinding.includeHeader.myInfoPersonalStudyScore.setText(studyScore + "");
         myHeaderBinding.includeHeader.myInfoPersonalTotalScore.setText(totalScore + "");
         myHeaderBinding.includeHeader.myInfoPersonalPoints.setText(points + "");
-        myHeaderBinding.includeHeader.myinfoName.setText(grade);
+        myHeaderBinding.includeHeader.myinfoName.setText(fullName);
         // Points arrive as text and are truncated to an int before being stored, so "12.8" becomes
         // 12. A non-numeric value throws a NumberFormatException here.
         int pointInt = (int) Double.parseDouble(points);
