@@ -81,10 +81,10 @@ public class UpgradePresenter {
             }
 
             @Override
-            public void onProgress(double totalSize, double receiveSize, double speed) {
-                super.onProgress(totalSize, receiveSize, speed);
+            public void onProgress(double current, double total, double progress) {
+                super.onProgress(current, total, progress);
                 if (upgradeView != null)
-                    upgradeView.onUpgradeProgress(totalSize, receiveSize, speed);
+                    upgradeView.onUpgradeProgress(current, total, progress);
             }
 
             @Override
@@ -127,10 +127,10 @@ public class UpgradePresenter {
             }
 
             @Override
-            public void onProgress(double totalSize, double receiveSize, double speed) {
-                super.onProgress(totalSize, receiveSize, speed);
+            public void onProgress(double current, double total, double progress) {
+                super.onProgress(current, total, progress);
                 if (upgradeView != null)
-                    upgradeView.onUpgradeProgress(totalSize, receiveSize, speed);
+                    upgradeView.onUpgradeProgress(current, total, progress);
             }
 
             @Override

@@ -6,7 +6,7 @@ public interface UpgradeView {
 
     void onUpgradeFailure();
 
-    void onUpgradeProgress(double totalSize, double receiveSize, double speed);
+    void onUpgradeProgress(double current, double total, double progress);
 
     /**
      * Called when the signature step ends, whether it passed, failed or was skipped.
