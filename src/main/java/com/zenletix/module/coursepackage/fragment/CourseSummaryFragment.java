@@ -225,7 +225,7 @@ public class CourseSummaryFragment extends BaseFragment implements VideoPlayView
     }
 
     @Override
-    public void planDetail(int seekPalce, int videoTime) {
+    public void planDetail(int faceRecognizeMaxValue, int faceRecognizeMinValue) {
 
     }
 
@@ -240,7 +240,7 @@ public class CourseSummaryFragment extends BaseFragment implements VideoPlayView
     }
 
     @Override
-    public void videoNeedShowLecture(String lectureText) {
+    public void videoNeedShowLecture(String lectureId) {
 
     }
 

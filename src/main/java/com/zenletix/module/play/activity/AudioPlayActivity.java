@@ -934,7 +934,7 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
     }
 
     @Override
-    public void planDetail(int totalCount, int finishCount) {
+    public void planDetail(int faceRecognizeMaxValue, int faceRecognizeMinValue) {
 
     }
 

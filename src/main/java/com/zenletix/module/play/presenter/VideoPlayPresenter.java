@@ -145,12 +145,12 @@ public class VideoPlayPresenter{
                 super.onSuccessJSONObject(code, response);
                 if(response.optBoolean("isOpenFaceId")){
                     // Missing fields read as 0 through optInt.
-                    int laststime = response.optInt("faceRecognizeMaxValue");
-                    int minrate = response.optInt("faceRecognizeMinValue");
+                    int faceRecognizeMaxValue = response.optInt("faceRecognizeMaxValue");
+                    int faceRecognizeMinValue = response.optInt("faceRecognizeMinValue");
                     LocalDataTool.getInstance().putInt("facecode_match_degree",response.optInt("kngFaceMatchDegree"));
                     // Always stores 2, whatever the response holds.
                     LocalDataTool.getInstance().putInt("facecode_time",2);
-                    videoPlayView.planDetail(laststime,minrate);
+                    videoPlayView.planDetail(faceRecognizeMaxValue,faceRecognizeMinValue);
                 }
             }
 

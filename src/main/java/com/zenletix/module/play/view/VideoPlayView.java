@@ -14,7 +14,7 @@ public interface VideoPlayView {
      */
     void getRecommendVideoSuccess(List<RecommendVideoBean> mRecommendVideoBeen);
 
-    void videoNeedShowLecture(String page);
+    void videoNeedShowLecture(String lectureId);
 
     void noteCommitSuccess();
 
