@@ -11,12 +11,12 @@ public interface StudyTrackContract {
         /**
          * 获取日历轨迹的一部分
          */
-        void getCalendarTrack(int numberYear, int numberMonth, int year, boolean hasFirst);
+        void getCalendarTrack(int year, int month, int type, boolean isAllCheck);
 
         /**
          * 获取日历轨迹详细信息
          */
-        void getCalendarTrackDetails(String startTime, int page, boolean hasLoadAll);
+        void getCalendarTrackDetails(String day, int type, boolean isPageable);
 
         /**
          * 点击事件跳转
@@ -31,7 +31,7 @@ public interface StudyTrackContract {
         /**
          * 点击事件查看当天所有提交记录
          */
-      void  clickDataGetCalendarTrackDetails( String finishTime, int page, boolean hasLoadAll );
+      void  clickDataGetCalendarTrackDetails( String day, int type, boolean isPageable );
 
     }
     interface View extends BaseView<Presenter>{
@@ -44,10 +44,10 @@ public interface StudyTrackContract {
          */
         void setHintOnCalendar(List<Integer> hintDates1);
         /**
-         * Both values are needed to lay out a month, because the day count alone does not give the
-         * weekday of the first day.
+         * Both values are needed: month is the number of month pages and weekNum the number of
+         * week pages.
          */
-        void setBetweenDate(int days, int firstWeekDay);
+        void setBetweenDate(int month, int weekNum);
 
     }
 }
