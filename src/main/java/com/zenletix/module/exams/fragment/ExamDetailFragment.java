@@ -820,7 +820,7 @@ public class ExamDetailFragment extends BaseFragment implements ExamDetailPresen
     }
 
     @Override
-    public void updateFailed(String errorCode, String errorMessage) {
+    public void updateFailed(String errorKey, String examType) {
         // Any load failure leaves the screen. It is posted so the back action runs on the UI
         // thread.
         UiThreadUtil.post(() -> backImgClick("back"));

@@ -255,7 +255,7 @@ public class ExamDetailPresenter {
 
         void updateSubmitTime(ExamDetailBean detailBean, List<ExamHistoryBean> beans);
 
-        void showNotStartView(long diff, int type);
+        void showNotStartView(long diff, int isResit);
 
         void hideNotStartView();
 
