@@ -526,9 +526,9 @@ public class SmartCityActivity extends BaseActivity implements MixTrainDetailCon
     }
 
     @Override
-    public void currentNextTaskInfo(String mtProjectId) {
+    public void currentNextTaskInfo(String currentTaskId) {
         // Read again on the next onResume to look up the following task.
-        this.currentTaskId = mtProjectId;
+        this.currentTaskId = currentTaskId;
     }
 
     @Override

@@ -278,12 +278,12 @@ public class SmartCityDetailActivity extends BaseActivity implements SmartCityAd
     }
 
     @Override
-    public void currentNextTask(boolean isTask, String taskName, String taskId) {
+    public void currentNextTask(boolean isTask, String taskId, String taskName) {
 
     }
 
     @Override
-    public void currentNextTaskInfo(String taskName) {
+    public void currentNextTaskInfo(String taskId) {
 
     }
 

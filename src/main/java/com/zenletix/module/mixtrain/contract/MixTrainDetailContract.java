@@ -62,14 +62,14 @@ public interface MixTrainDetailContract {
 
         void hideButton();
 
-        void currentPeriodTaskSetting(String periodTaskSettingName);
+        void currentPeriodTaskSetting(String periodTaskSetting);
 
-        void currentIntroductionSetting(String description);
+        void currentIntroductionSetting(String introductionSetting);
 
-        void currentHonorSetting(String honorMedalSettingName);
+        void currentHonorSetting(String honorSetting);
 
-        void currentNextTask(boolean isImmTrain, String classId, String classTrainId);
+        void currentNextTask(boolean hasNextTask, String taskId, String taskName);
 
-        void currentNextTaskInfo(String name);
+        void currentNextTaskInfo(String taskId);
     }
 }

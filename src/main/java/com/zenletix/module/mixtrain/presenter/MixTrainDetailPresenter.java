@@ -605,8 +605,8 @@ public class MixTrainDetailPresenter implements MixTrainDetailContract.Presenter
             public void onSuccessJSONObject(int code, JSONObject response) {
                 super.onSuccessJSONObject(code, response);
                 if(response!=null){
-                    String honorStudyFirst = response.optString("data");
-                    view.currentHonorSetting(honorStudyFirst);
+                    String setting = response.optString("data");
+                    view.currentHonorSetting(setting);
                 }else{
                     view.currentHonorSetting("");
                 }
@@ -622,8 +622,8 @@ public class MixTrainDetailPresenter implements MixTrainDetailContract.Presenter
             public void onSuccessJSONObject(int code, JSONObject response) {
                 super.onSuccessJSONObject(code, response);
                 if(response!=null){
-                    String honorStudyFirst = response.optString("data");
-                    view.currentPeriodTaskSetting(honorStudyFirst);
+                    String setting = response.optString("data");
+                    view.currentPeriodTaskSetting(setting);
                 }else{
                     view.currentPeriodTaskSetting("");
                 }
@@ -638,8 +638,8 @@ public class MixTrainDetailPresenter implements MixTrainDetailContract.Presenter
             public void onSuccessJSONObject(int code, JSONObject response) {
                 super.onSuccessJSONObject(code, response);
                 if(response!=null){
-                    String honorStudyFirst = response.optString("data");
-                    view.currentIntroductionSetting(honorStudyFirst);
+                    String setting = response.optString("data");
+                    view.currentIntroductionSetting(setting);
                 }else{
                     view.currentIntroductionSetting("");
                 }
