@@ -136,7 +136,7 @@ public class SelectKnowledgePopView extends AutoLinearLayout {
     public interface IViewListener {
         void onCancel();
 
-        void onSelectIndex(int temp, String tip);
+        void onSelectIndex(int index, String tip);
     }
 
     public void setViewListener(IViewListener viewListener) {
