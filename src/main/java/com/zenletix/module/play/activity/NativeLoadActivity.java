@@ -1485,7 +1485,6 @@ public class NativeLoadActivity extends BaseActivity implements NativePlayView {
                 handler.sendEmptyMessageDelayed(1, 0);
             }
         } else if (eventBase instanceof EventDirList){
-            EventDirList eventDirList = (EventDirList) eventBase;
         }
     }
 

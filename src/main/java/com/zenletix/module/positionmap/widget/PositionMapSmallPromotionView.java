@@ -151,7 +151,6 @@ public class PositionMapSmallPromotionView extends View {
         int modeH = MeasureSpec.getMode(heightMeasureSpec);
         switch (modeH) {
             case MeasureSpec.AT_MOST:
-                int sizeH = MeasureSpec.getSize(heightMeasureSpec);
                 break;
 
             case MeasureSpec.EXACTLY:
