@@ -61,17 +61,17 @@ public class MyItemAdapter extends BaseQuickAdapter<MyItemBean, AutoBaseViewHold
         qBadgeView.setBadgeTextColor(context.getResources().getColor(R.color.red));
         qBadgeView.setGravityOffset(-1, -2, true)
                 .setBadgeTextSize(5, true);
-        boolean isSHowNew1 = false;
-        boolean isSHowNew2 = false;
+        boolean isShowNewReview = false;
+        boolean isShowNewSurvey = false;
         // Only the auditlist and surveys items follow the flags set through setNewReview and
         // setNewSurvey; every other item gets 0.
         if ("auditlist".equals(item.getCode())) {
-            isSHowNew1 = isNewReview;
+            isShowNewReview = isNewReview;
         }
         if ("surveys".equals(item.getCode())) {
-            isSHowNew2 = isNewSurvey;
+            isShowNewSurvey = isNewSurvey;
         }
-        if (isSHowNew1 || isSHowNew2) {
+        if (isShowNewReview || isShowNewSurvey) {
             qBadgeView.setBadgeNumber(1);
         } else {
             qBadgeView.setBadgeNumber(0);
