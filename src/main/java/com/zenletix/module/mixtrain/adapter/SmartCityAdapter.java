@@ -56,7 +56,7 @@ public class SmartCityAdapter extends BaseMultiItemQuickAdapter<SmartCityMultipl
      * recycled holder never shows both.
      */
     private void createViewHead(BaseViewHolder holder, SmartCityMultipleItem item1) {
-        List<PeriodDetailBean> date = item1.getTestData();
+        List<PeriodDetailBean> date = item1.getPeriods();
         if (sceneType == 1) {
             // setGone's second argument is visibility: true shows the view and false hides it.
             holder.setGone(R.id.mixtrian_island_detail_head,true);
@@ -80,7 +80,7 @@ public class SmartCityAdapter extends BaseMultiItemQuickAdapter<SmartCityMultipl
      */
     private void createViewBody(BaseViewHolder holder, SmartCityMultipleItem item1) {
         int layoutPosition = holder.getLayoutPosition();
-        List<PeriodDetailBean> date = item1.getTestData();
+        List<PeriodDetailBean> date = item1.getPeriods();
         if (sceneType == 1) {
             holder.setGone(R.id.mixtrian_island_detail_body,true);
             holder.setGone(R.id.mixtrian_smartcity_detail_body,false);

@@ -12,17 +12,17 @@ import com.zalterix.log.Log;
   * loads, and getInstance builds it again after release.
   */
  public class IslandListResource {
-    private static volatile IslandListResource smartCityListResource =new IslandListResource();
+    private static volatile IslandListResource islandListResource =new IslandListResource();
 
     public static IslandListResource getInstance() {
-        if (smartCityListResource == null) {
-            smartCityListResource = new IslandListResource();
+        if (islandListResource == null) {
+            islandListResource = new IslandListResource();
         }
-        return smartCityListResource;
+        return islandListResource;
     }
 
-    public static void setSmartCityListResource(IslandListResource smartCityListResource) {
-        IslandListResource.smartCityListResource = smartCityListResource;
+    public static void setIslandListResource(IslandListResource islandListResource) {
+        IslandListResource.islandListResource = islandListResource;
     }
 
     /**
@@ -128,7 +128,7 @@ import com.zalterix.log.Log;
             undoBitmap.recycle();
             undoBitmap=null;
         }
-        setSmartCityListResource(null);
+        setIslandListResource(null);
     }
 
 

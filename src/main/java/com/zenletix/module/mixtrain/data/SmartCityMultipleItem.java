@@ -13,18 +13,18 @@ public class SmartCityMultipleItem implements MultiItemEntity {
     public static final int TYPE_BODY=2;
 
     private int itemType;
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
 
     /**
-     * datas is stored by reference, so later changes to that list show through getTestData.
+     * datas is stored by reference, so later changes to that list show through getPeriods.
      */
     public  SmartCityMultipleItem(int itemType,List<PeriodDetailBean> datas){
         this.itemType=itemType;
-        this.testData =datas;
+        this.periods =datas;
     }
 
-    public List<PeriodDetailBean> getTestData() {
-        return testData;
+    public List<PeriodDetailBean> getPeriods() {
+        return periods;
     }
 
     @Override

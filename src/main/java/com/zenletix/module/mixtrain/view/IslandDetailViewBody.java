@@ -49,7 +49,7 @@ public class IslandDetailViewBody extends View {
     private TextPaint textPaint;
 
     //显示的数据
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
     //点击的时相
     private int phrase;
 
@@ -74,7 +74,7 @@ public class IslandDetailViewBody extends View {
         screenHeight = metrics.heightPixels;
         density = metrics.density;
 
-        testData = new ArrayList<>();
+        periods = new ArrayList<>();
         paintBg = new Paint();
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
@@ -201,9 +201,9 @@ public class IslandDetailViewBody extends View {
         float textY;
         int textW;
         // Item i reads pointList and textPointList at the same index, so both lists need at least
-        // as many entries as testData.
-        for (int i = 0; i < testData.size(); i++) {
-            PeriodDetailBean bean = testData.get(i);
+        // as many entries as periods.
+        for (int i = 0; i < periods.size(); i++) {
+            PeriodDetailBean bean = periods.get(i);
             // Branches are tested in order and the first match wins. The on-going test must stay
             // ahead of the general clickable case, and any item with isComplete true ends in the
             // last branch.
@@ -277,8 +277,8 @@ public class IslandDetailViewBody extends View {
      * again. Only a redraw is requested, not a new layout.
      */
     public void setData(List<PeriodDetailBean> list) {
-        testData.clear();
-        testData.addAll(list);
+        periods.clear();
+        periods.addAll(list);
         invalidate();
     }
 
@@ -310,23 +310,23 @@ public class IslandDetailViewBody extends View {
                 // boxes map items 0 to 3 to phrase + 1 to phrase + 4, so a fifth item is never
                 // clickable.
                 if (moveX > 575 * scaleX && moveX < 805 * scaleX && moveY > 128 * scaleY && moveY < 382 * scaleY) {
-                    if (clickListener != null && !testData.isEmpty()) {
-                        clickListener.onBodyItemClickListener(phrase + 1, testData.get(0));
+                    if (clickListener != null && !periods.isEmpty()) {
+                        clickListener.onBodyItemClickListener(phrase + 1, periods.get(0));
                     }
                 } else if (moveX > 336 * scaleX && moveX < 576 * scaleX && moveY > 491 * scaleY
                         && moveY < 745 * scaleY) {
-                    if (clickListener != null && testData.size() - 1 >= 1) {
-                        clickListener.onBodyItemClickListener(phrase + 2, testData.get(1));
+                    if (clickListener != null && periods.size() - 1 >= 1) {
+                        clickListener.onBodyItemClickListener(phrase + 2, periods.get(1));
                     }
                 } else if (moveX > 387 * scaleX && moveX < 627 * scaleX && moveY > 1006 * scaleY
                         && moveY < 1260 * scaleY) {
-                    if (clickListener != null && testData.size() - 1 >= 2) {
-                        clickListener.onBodyItemClickListener(phrase + 3, testData.get(2));
+                    if (clickListener != null && periods.size() - 1 >= 2) {
+                        clickListener.onBodyItemClickListener(phrase + 3, periods.get(2));
                     }
                 } else if (moveX > 320 * scaleX && moveX < 560 * scaleX && moveY > 1470 * scaleY
                         && moveY < 1724 * scaleY) {
-                    if (clickListener != null && testData.size() - 1 == 3) {
-                        clickListener.onBodyItemClickListener(phrase + 4, testData.get(3));
+                    if (clickListener != null && periods.size() - 1 == 3) {
+                        clickListener.onBodyItemClickListener(phrase + 4, periods.get(3));
                     }
                 }
                 break;

@@ -42,7 +42,7 @@ public class IslandDetailViewHead extends View {
     private int bitmapBgWidth;
     private int bitmapBgHeight;
     private int screenHeight;
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
 
     private TextPaint textPaint;
 
@@ -72,7 +72,7 @@ public class IslandDetailViewHead extends View {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenHeight = metrics.heightPixels;
         density = metrics.density;
-        testData = new ArrayList<>();
+        periods = new ArrayList<>();
         detailPoint = SmartCityData.getIslandDetailHeadPoint();
         textPoint = SmartCityData.getIslandDetailHeadTextPoint();
         paintBg = new Paint();
@@ -219,12 +219,12 @@ public class IslandDetailViewHead extends View {
         super.onDraw(canvas);
         canvas.drawBitmap(bitmapBg, 0, 0, paintBg);
 
-        // Index i picks both detailPoint and textPoint, so testData must not hold more entries
+        // Index i picks both detailPoint and textPoint, so periods must not hold more entries
         // than these point lists.
-        for (int i = 0; i < testData.size(); i++) {
+        for (int i = 0; i < periods.size(); i++) {
             float lineTopY;
             int useWidth;
-            PeriodDetailBean bean = testData.get(i);
+            PeriodDetailBean bean = periods.get(i);
             // Clickable, unfinished and ongoing means the ongoing icon with the ongoing plate.
             // Clickable and unfinished but not ongoing means the ongoing icon with the undo plate.
             // Not clickable and unfinished means the undo icon, drawn 25 units higher. Everything
@@ -297,8 +297,8 @@ public class IslandDetailViewHead extends View {
      * called again.
      */
     public void setData(List<PeriodDetailBean> data) {
-        testData.clear();
-        testData.addAll(data);
+        periods.clear();
+        periods.addAll(data);
         invalidate();
     }
 
@@ -319,27 +319,27 @@ public class IslandDetailViewHead extends View {
                     break;
                 }
                 // The five hit boxes are in unscaled units and must match the icon positions.
-                // Tapping box n reads testData.get(n), and is ignored when there are fewer items.
+                // Tapping box n reads periods.get(n), and is ignored when there are fewer items.
                 if (upX > 385 * scaleX && upX < 624 * scaleX && upY > 15 * scaleY && upY < 254 * scaleY) {
                     //1
-                    if (null != clickListener && testData.size() > 0)
-                        clickListener.onHeadItemClickListener(0, testData.get(0));
+                    if (null != clickListener && periods.size() > 0)
+                        clickListener.onHeadItemClickListener(0, periods.get(0));
                 } else if (upX > 459 * scaleX && upX < 698 * scaleX && upY > 390 * scaleY && upY < 636 * scaleY) {
                     //2
-                    if (null != clickListener && testData.size() > 1)
-                        clickListener.onHeadItemClickListener(1, testData.get(1));
+                    if (null != clickListener && periods.size() > 1)
+                        clickListener.onHeadItemClickListener(1, periods.get(1));
                 } else if (upX > 388 * scaleX && upX < 627 * scaleX && upY > 725 * scaleY && upY < 979 * scaleY) {
                     //3
-                    if (null != clickListener && testData.size() > 2)
-                        clickListener.onHeadItemClickListener(2, testData.get(2));
+                    if (null != clickListener && periods.size() > 2)
+                        clickListener.onHeadItemClickListener(2, periods.get(2));
                 } else if (upX > 263 * scaleX && upX < 502 * scaleX && upY > 1131 * scaleY && upY < 1386 * scaleY) {
                     //4
-                    if (null != clickListener && testData.size() > 3)
-                        clickListener.onHeadItemClickListener(3, testData.get(3));
+                    if (null != clickListener && periods.size() > 3)
+                        clickListener.onHeadItemClickListener(3, periods.get(3));
                 } else if (upX > 359 * scaleX && upX < 600 * scaleX && upY > 1537 * scaleY && upY < 1792 * scaleY) {
                     //5
-                    if (null != clickListener && testData.size() > 4)
-                        clickListener.onHeadItemClickListener(4, testData.get(4));
+                    if (null != clickListener && periods.size() > 4)
+                        clickListener.onHeadItemClickListener(4, periods.get(4));
                 }
                 break;
             default:

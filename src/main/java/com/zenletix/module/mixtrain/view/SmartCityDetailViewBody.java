@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SmartCityDetailViewBody extends View {
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
     private Bitmap bitmapBg2;
     private int bitmapBgWidth;
     private int bitmapBgHeight;
@@ -72,7 +72,7 @@ public class SmartCityDetailViewBody extends View {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
         density = displayMetrics.density;
-        testData = new ArrayList<>();
+        periods = new ArrayList<>();
         detailPoint = SmartCityData.getSmartCityDetailPoint();
         textPoint = SmartCityData.getSmartCityDetailTextPoint();
         paintBg = new Paint();
@@ -206,10 +206,10 @@ public class SmartCityDetailViewBody extends View {
         canvas.drawBitmap(bitmapBg2,0,0,paintBg);
         // Item i also indexes detailPoint and textPoint, so the list must not hold more items than
         // there are points.
-        for(int i=0;i<testData.size();i++){
+        for(int i=0;i<periods.size();i++){
             float drawHeight;
             float drawWidth;
-            PeriodDetailBean periodDetailBean=testData.get(i);
+            PeriodDetailBean periodDetailBean=periods.get(i);
 
             // Checks run in order. Clickable and ongoing, then clickable, then not clickable, all
             // for unfinished items. Any complete item falls to the last branch, whatever canClick
@@ -286,8 +286,8 @@ public class SmartCityDetailViewBody extends View {
      * from addAll.
      */
     public void setData(List<PeriodDetailBean>periodDetailBeans){
-        testData.clear();
-        testData.addAll(periodDetailBeans);
+        periods.clear();
+        periods.addAll(periodDetailBeans);
         invalidate();
     }
 
@@ -316,16 +316,16 @@ public class SmartCityDetailViewBody extends View {
                 // Hit boxes are fixed design rectangles scaled like the drawing, with edges
                 // excluded. The listener gets phrase plus the item index.
                 if (moveX > 548 * scaleX && moveX < 788 * scaleX && moveY > 115 * scaleY && moveY < 340 * scaleY) {//1
-                    if (clickListener != null && !testData.isEmpty()) {
-                        clickListener.onBodyItemClickListener(phrase + 0, testData.get(0));
+                    if (clickListener != null && !periods.isEmpty()) {
+                        clickListener.onBodyItemClickListener(phrase + 0, periods.get(0));
                     }
                     break;
                 }
                 if (moveX > 148 * scaleX && moveX < 388 * scaleX && moveY > 269 * scaleY && moveY < 500 * scaleY) {
                     //2
                     if (clickListener != null) {
-                        if (testData.size() - 1 >= 1) {
-                            clickListener.onBodyItemClickListener(phrase + 1, testData.get(1));
+                        if (periods.size() - 1 >= 1) {
+                            clickListener.onBodyItemClickListener(phrase + 1, periods.get(1));
                         }
                     }
                     break;
@@ -333,16 +333,16 @@ public class SmartCityDetailViewBody extends View {
                 if (moveX > 323 * scaleX && moveX < 563 * scaleX && moveY > 662 * scaleY && moveY < 900 * scaleY) {
                     //3
                     if (clickListener != null) {
-                        if (testData.size() - 1 >= 2) {
-                            clickListener.onBodyItemClickListener(phrase + 2, testData.get(2));
+                        if (periods.size() - 1 >= 2) {
+                            clickListener.onBodyItemClickListener(phrase + 2, periods.get(2));
                         }
                     }
                     break;
                 }
                 if (moveX > 421 * scaleX && moveX < 661 * scaleX && moveY > 1046 * scaleY && moveY < 1292 * scaleY) {//4
                     if (clickListener != null) {
-                        if (testData.size() - 1 >= 3) {
-                            clickListener.onBodyItemClickListener(phrase + 3, testData.get(3));
+                        if (periods.size() - 1 >= 3) {
+                            clickListener.onBodyItemClickListener(phrase + 3, periods.get(3));
                         }
                     }
                     break;
@@ -350,8 +350,8 @@ public class SmartCityDetailViewBody extends View {
                 if (moveX > 310 * scaleX && moveX < 550 * scaleX && moveY > 1438 * scaleY && moveY < 1684 * scaleY) {//5
                     if (clickListener != null) {
                         // Item 5 fires only when the list holds exactly five items.
-                        if (testData.size() - 1 == 4) {
-                            clickListener.onBodyItemClickListener(phrase + 4, testData.get(4));
+                        if (periods.size() - 1 == 4) {
+                            clickListener.onBodyItemClickListener(phrase + 4, periods.get(4));
                         }
                     }
                     break;

@@ -42,7 +42,7 @@ public class SmartCityDetailViewHead  extends View {
 
     private int bitmapBgWidth, bitmapBgHeight;
 
-    private List<PeriodDetailBean> testData;
+    private List<PeriodDetailBean> periods;
     List<Point> detailPoint;
     List<Point> textPoint;
 
@@ -77,7 +77,7 @@ public class SmartCityDetailViewHead  extends View {
 
         density = dm.density;
 
-        testData = new ArrayList<>();
+        periods = new ArrayList<>();
 
         detailPoint = SmartCityData.getSmartCityDetailPoint();
         textPoint = SmartCityData.getSmartCityDetailTextPoint();
@@ -210,14 +210,14 @@ public class SmartCityDetailViewHead  extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawBitmap(bitmapBg, 0, 0, paintBg);
-        // detailPoint and textPoint are indexed by position in testData. The data list must never
+        // detailPoint and textPoint are indexed by position in periods. The data list must never
         // be longer than those point lists.
-        for (int i = 0; i < testData.size(); i++) {
+        for (int i = 0; i < periods.size(); i++) {
             Bitmap bitmap;
             float startTextY;
             int maxTextWidth;
 
-            PeriodDetailBean bean = testData.get(i);
+            PeriodDetailBean bean = periods.get(i);
 
             // Four states are handled: ongoing, clickable but not started, locked, and complete.
             // Locked items draw text without the 25-unit vertical offset and use the undo icon.
@@ -297,8 +297,8 @@ public class SmartCityDetailViewHead  extends View {
      * called again.
      */
     public void setData(List<PeriodDetailBean> data) {
-        testData.clear();
-        testData.addAll(data);
+        periods.clear();
+        periods.addAll(data);
 
         invalidate();
     }
@@ -318,26 +318,26 @@ public class SmartCityDetailViewHead  extends View {
                 if (Math.abs(downX - upX) <= 60 && Math.abs(downY - upY) <= 60) {
 
                     // The hit boxes are fixed design-unit rectangles for items 0 to 4, not
-                    // detailPoint. Taps on an index that testData does not hold are ignored.
+                    // detailPoint. Taps on an index that periods does not hold are ignored.
                     if (upX > 548 * scaleX && upX < 788 * scaleX && upY > 115 * scaleY && upY < 340 * scaleY) {
-                        if (clickListener != null && testData.size() > 0) {
-                            clickListener.onHeadItemClickListener(0, testData.get(0));
+                        if (clickListener != null && periods.size() > 0) {
+                            clickListener.onHeadItemClickListener(0, periods.get(0));
                         }
                     } else if (upX > 148 * scaleX && upX < 388 * scaleX && upY > 269 * scaleY && upY < 500 * scaleY) {
-                        if (clickListener != null && testData.size() > 1) {
-                            clickListener.onHeadItemClickListener(1, testData.get(1));
+                        if (clickListener != null && periods.size() > 1) {
+                            clickListener.onHeadItemClickListener(1, periods.get(1));
                         }
                     } else if (upX > 323 * scaleX && upX < 563 * scaleX && upY > 662 * scaleY && upY < 900 * scaleY) {
-                        if (clickListener != null && testData.size() > 2) {
-                            clickListener.onHeadItemClickListener(2, testData.get(2));
+                        if (clickListener != null && periods.size() > 2) {
+                            clickListener.onHeadItemClickListener(2, periods.get(2));
                         }
                     } else if (upX > 421 * scaleX && upX < 661 * scaleX && upY > 1046 * scaleY && upY < 1292 * scaleY) {
-                        if (clickListener != null && testData.size() > 3) {
-                            clickListener.onHeadItemClickListener(3, testData.get(3));
+                        if (clickListener != null && periods.size() > 3) {
+                            clickListener.onHeadItemClickListener(3, periods.get(3));
                         }
                     } else if (upX > 310 * scaleX && upX < 550 * scaleX && upY > 1438 * scaleY && upY < 1684 * scaleY) {
-                        if (clickListener != null && testData.size() > 4) {
-                            clickListener.onHeadItemClickListener(4, testData.get(4));
+                        if (clickListener != null && periods.size() > 4) {
+                            clickListener.onHeadItemClickListener(4, periods.get(4));
                         }
                     }
                 }
