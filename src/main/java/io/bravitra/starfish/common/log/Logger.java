@@ -179,19 +179,19 @@ public class Logger {
     private static String levelString(int logLevel) {
         String str;
         switch (logLevel) {
-            case 2:
+            case Log.VERBOSE:
                 str = "V";
                 break;
-            case 3:
+            case Log.DEBUG:
                 str = "D";
                 break;
-            case 4:
+            case Log.INFO:
                 str = "I";
                 break;
-            case 5:
+            case Log.WARN:
                 str = "W";
                 break;
-            case 6:
+            case Log.ERROR:
                 str = "E";
                 break;
 
