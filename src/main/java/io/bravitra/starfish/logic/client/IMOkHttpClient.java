@@ -102,25 +102,25 @@ public class IMOkHttpClient implements IClient
         // only logged, and the callback is never notified.
         switch (requestBody.getRequestMode())
         {
-            case 0:
+            case RequestBody.REST_REQUEST_MODE_POST:
                 Logger.d(TAG, "[Method][begin]: POST | " + requestBody.getRequestUrl());
                 post(requestBody.getRequestUrl(), requestBody.getContent(), requestBody.getHeaders(),
                     requestBody.getContentType(), requestBody.getAsyncHttpHandler());
                 break;
-            case 1:
+            case RequestBody.REST_REQUEST_MODE_GET:
                 Logger.d(TAG, "[Method][begin]: GET | " + requestBody.getRequestUrl());
                 get(requestBody.getRequestUrl(), requestBody.getHeaders(), requestBody.getAsyncHttpHandler());
                 break;
-            case 2:
+            case RequestBody.REST_REQUEST_MODE_PUT:
                 Logger.d(TAG, "[Method][begin]: PUT | " + requestBody.getRequestUrl());
                 put(requestBody.getRequestUrl(), requestBody.getContent(), requestBody.getHeaders(),
                     requestBody.getContentType(), requestBody.getAsyncHttpHandler());
                 break;
-            case 3:
+            case RequestBody.REST_REQUEST_MODE_DELETE:
                 Logger.d(TAG, "[Method][begin]: DELETE | " + requestBody.getRequestUrl());
                 delete(requestBody.getRequestUrl(), requestBody.getHeaders(), requestBody.getAsyncHttpHandler());
                 break;
-            case 4:
+            case RequestBody.REST_REQUEST_MODE_PATCH:
                 Logger.d(TAG, "[Method][begin]: PATCH | " + requestBody.getRequestUrl());
                 patch(requestBody.getRequestUrl(), requestBody.getContent(), requestBody.getHeaders(),
                     requestBody.getContentType(), requestBody.getAsyncHttpHandler());
