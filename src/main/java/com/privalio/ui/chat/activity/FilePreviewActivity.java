@@ -549,18 +549,18 @@ public class FilePreviewActivity extends ParentActivity
         switch (event.fileBody.downloadSate)
         {
             // 下载中
-            case 1:
+            case FileBody.DOWNLOAD_STATE_PROGRESS:
                 // The progress value is truncated toward zero, so 99.9 displays as 99%.
                 int currentProgress = (int) event.fileBody.downloadProgress;
                 fileProgressBar.setProgress(currentProgress);
                 fileProgressNumTextView.setText(currentProgress + "%");
                 break;
             // 下载成功
-            case 2:
+            case FileBody.DOWNLOAD_STATE_SUCCESS:
                 onDownloadStateSuccess(event);
                 break;
             // 下载失败
-            case 3:
+            case FileBody.DOWNLOAD_STATE_FAILURE:
                 showOpenBtn(true);
                 fileOpenBtn.setText(R.string.down_file_failure);
                 // 下载失败,需要重新下载
