@@ -73,7 +73,7 @@ public class SearchContactsActivity extends ActivityBase implements View.OnClick
     /**
      * 搜索的类型
      */
-    private int searchType = 2;
+    private int searchType = SearchContactPresenter.SEARCH_TYPE_MEMBER;
 
     private SearchContactPresenter searchMemberPresenter;
 
@@ -114,13 +114,13 @@ public class SearchContactsActivity extends ActivityBase implements View.OnClick
         searchContactAdapter = new SearchContactAdapter(this);
         // The first row's tip names what is searched; the adapter needs it before it draws a row.
         switch (searchType) {
-            case 1:
+            case SearchContactPresenter.SEARCH_TYPE_CONTACT:
                 searchContactAdapter.setTopTipResID(R.string.im_search_contact_info);
                 break;
-            case 2:
+            case SearchContactPresenter.SEARCH_TYPE_MEMBER:
                 searchContactAdapter.setTopTipResID(R.string.im_search_member_info);
                 break;
-            case 3:
+            case SearchContactPresenter.SEARCH_TYPE_GROUP_DEP:
                 searchContactAdapter.setTopTipResID(R.string.im_search_all_group_dep_head);
                 break;
         }
@@ -215,7 +215,7 @@ public class SearchContactsActivity extends ActivityBase implements View.OnClick
             if (intent.hasExtra(EXTRA_SEARCH_TYPE)) {
                 // The default of 2 matches the field's initial value, so a missing or mistyped
                 // extra leaves the search type unchanged.
-                searchType = intent.getIntExtra(EXTRA_SEARCH_TYPE, 2);
+                searchType = intent.getIntExtra(EXTRA_SEARCH_TYPE, SearchContactPresenter.SEARCH_TYPE_MEMBER);
             }
         }
 
