@@ -36,6 +36,7 @@ import io.bravitra.starfish.common.util.CommonUtil;
 import io.bravitra.starfish.common.util.imageloader.ImageLoaderUtil;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventDelegate;
 import io.bravitra.starfish.logic.eventbus.user.EventOwnerOffline;
+import io.bravitra.starfish.logic.model.message.base.Message;
 import io.bravitra.starfish.logic.model.message.user.OwnerOfflineMessage;
 
 import java.util.List;
@@ -510,7 +511,7 @@ public abstract class ParentActivity extends ActivityBase implements View.OnClic
 
     public void onEventMainThread(EventOwnerOffline event) {
         // 50: owner offline message type
-        if (event.message.getType() == 50) {
+        if (event.message.getType() == Message.MESSAGE_TYPE_OFFLINE) {
             OwnerOfflineMessage message = (OwnerOfflineMessage) event.message;
             showContentDiaLog(message.getContent());
         }

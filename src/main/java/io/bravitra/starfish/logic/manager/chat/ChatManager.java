@@ -3,6 +3,7 @@ package io.bravitra.starfish.logic.manager.chat;
 import io.bravitra.starfish.logic.client.model.AsyncCallback;
 import io.bravitra.starfish.logic.manager.server.MessageManager;
 import io.bravitra.starfish.logic.model.greendao.ConversationMessage;
+import io.bravitra.starfish.logic.model.message.base.Message;
 import io.bravitra.starfish.logic.model.message.conversation.ChatMessage;
 import io.bravitra.starfish.logic.model.message.conversation.FeedbackChatMessage;
 import io.bravitra.starfish.logic.model.message.conversation.LocationShareMessage;
@@ -18,10 +19,10 @@ public class ChatManager {
         // Each case casts to the subclass for that type, so a message whose type and class
         // disagree throws ClassCastException.
         switch (message.getType()) {
-            case 2: // text
+            case Message.MESSAGE_TYPE_TEXT_CHAT_CREATED: // text
                 MessageManager.sendTextMessage(conversationKey, (ChatMessage)message, callback);
                 break;
-            case 3: // media: image, audio or file
+            case Message.MESSAGE_TYPE_MULTIMEDIA_CHAT_CREATED: // media: image, audio or file
                 MediaMessage mediaMessage = (MediaMessage)message;
                 if (mediaMessage.isImageMessage()) {
                     MessageManager.sendImageChat(conversationKey, mediaMessage, callback);
@@ -32,13 +33,13 @@ public class ChatManager {
                     MessageManager.sendFileChat(conversationKey, mediaMessage, callback);
                 }
                 break;
-            case 32: // shared location
+            case Message.MESSAGE_TYPE_LOCATION_SHARE: // shared location
                 MessageManager.sendLocationChat(conversationKey, (LocationShareMessage)message, callback);
                 break;
-            case 6: // web page
+            case Message.MESSAGE_TYPE_WEB_PAGE_CREATED: // web page
                 MessageManager.sendWebPaperMessage(conversationKey, (WebPageMessage)message, callback);
                 break;
-            case 30: // feedback
+            case Message.MESSAGE_TYPE_READ_RECEIPT_SEQ: // feedback
                 MessageManager.sendFeedbackTextMessage(conversationKey, (FeedbackChatMessage)message, callback);
                 break;
         }

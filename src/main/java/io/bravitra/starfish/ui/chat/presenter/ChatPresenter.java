@@ -686,20 +686,20 @@ public class ChatPresenter {
     private ConversationMessage createMessage(int msgType, String content, MediaMessage.MEDIA_TYPE mediaType) {
         ConversationMessage conversationMessage = null;
         switch (msgType) {
-            case 2:
+            case Message.MESSAGE_TYPE_TEXT_CHAT_CREATED:
                 conversationMessage = new ChatMessage(null);
                 break;
-            case 3:
+            case Message.MESSAGE_TYPE_MULTIMEDIA_CHAT_CREATED:
                 conversationMessage = new MediaMessage(null);
                 ((MediaMessage) conversationMessage).setMimeType(mediaType);
                 break;
-            case 6:
+            case Message.MESSAGE_TYPE_WEB_PAGE_CREATED:
                 conversationMessage = new WebPageMessage(null);
                 break;
-            case 30:
+            case Message.MESSAGE_TYPE_READ_RECEIPT_SEQ:
                 conversationMessage = new FeedbackChatMessage(null);
                 break;
-            case 32:
+            case Message.MESSAGE_TYPE_LOCATION_SHARE:
                 conversationMessage = new LocationShareMessage(null);
                 ((MediaMessage) conversationMessage).setMimeType(mediaType);
                 break;
@@ -734,7 +734,7 @@ public class ChatPresenter {
 
     private void sendMessage(final ConversationMessage message) {
         if (null != message) {
-            if (message.getType() == 2 || message.getType() == 30) {//文本消息或特殊反馈消息
+            if (message.getType() == Message.MESSAGE_TYPE_TEXT_CHAT_CREATED || message.getType() == Message.MESSAGE_TYPE_READ_RECEIPT_SEQ) {//文本消息或特殊反馈消息
                 if (null != viewListener) {
                     viewListener.setInputField("");//发消息清空输入框
                 }
@@ -846,12 +846,12 @@ public class ChatPresenter {
                 && !conversationKey.equals(Contact.getContactKey(Owner.getInstance().getId(), Contact.CONTACT_TYPE.CONTACT_MEMBER.ordinal()))) {
             String feedbackText = chatText.replace(feedbackHead, "");
             if (CommonUtil.isValid(feedbackText)) {
-                FeedbackChatMessage feedbackChatMessage = (FeedbackChatMessage) createMessage(30, feedbackText, null);
+                FeedbackChatMessage feedbackChatMessage = (FeedbackChatMessage) createMessage(Message.MESSAGE_TYPE_READ_RECEIPT_SEQ, feedbackText, null);
                 feedbackChatMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
                 sendMessage(feedbackChatMessage);
             }
         } else {
-            ChatMessage textMessage = (ChatMessage) createMessage(2, chatText, null);
+            ChatMessage textMessage = (ChatMessage) createMessage(Message.MESSAGE_TYPE_TEXT_CHAT_CREATED, chatText, null);
             textMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
             sendMessage(textMessage);
         }
@@ -870,7 +870,7 @@ public class ChatPresenter {
             // height are swapped before scaling.
             wh = new int[]{wh[1], wh[0]};
         }
-        MediaMessage mediaMessage = (MediaMessage) createMessage(3, filepath, MediaMessage.MEDIA_TYPE.IMAGE);
+        MediaMessage mediaMessage = (MediaMessage) createMessage(Message.MESSAGE_TYPE_MULTIMEDIA_CHAT_CREATED, filepath, MediaMessage.MEDIA_TYPE.IMAGE);
         mediaMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
         mediaMessage.setPrivacyData(filepath);
         //按最长边缩放宽高
@@ -897,7 +897,7 @@ public class ChatPresenter {
         if (imgRotate == 90 || imgRotate == 270) {
             wh = new int[]{wh[1], wh[0]};
         }
-        LocationShareMessage locationSharePathMessage = (LocationShareMessage) createMessage(32, filepath, MediaMessage.MEDIA_TYPE.IMAGE);
+        LocationShareMessage locationSharePathMessage = (LocationShareMessage) createMessage(Message.MESSAGE_TYPE_LOCATION_SHARE, filepath, MediaMessage.MEDIA_TYPE.IMAGE);
         locationSharePathMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
         locationSharePathMessage.setPrivacyData(filepath);
         //按最长边缩放宽高
@@ -921,7 +921,7 @@ public class ChatPresenter {
      * @param imgUrl
      */
     public void sendWebPageMessage(String paperUrl, String title, String summary, String imgUrl) {
-        WebPageMessage locationSharePathMessage = (WebPageMessage) createMessage(6, title, null);
+        WebPageMessage locationSharePathMessage = (WebPageMessage) createMessage(Message.MESSAGE_TYPE_WEB_PAGE_CREATED, title, null);
         locationSharePathMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
         locationSharePathMessage.setPaperUrl(paperUrl);
         locationSharePathMessage.setTitle(title);
@@ -960,7 +960,7 @@ public class ChatPresenter {
      * @param text
      */
     public void sendAudioMessage(String filepath, String text, long recordTime) {
-        MediaMessage mediaAudioMessage = (MediaMessage) createMessage(3, filepath, MediaMessage.MEDIA_TYPE.AUDIO);
+        MediaMessage mediaAudioMessage = (MediaMessage) createMessage(Message.MESSAGE_TYPE_MULTIMEDIA_CHAT_CREATED, filepath, MediaMessage.MEDIA_TYPE.AUDIO);
         mediaAudioMessage.setName(text);
         mediaAudioMessage.setPrivacyData(filepath);
         // Milliseconds are rounded up to whole seconds. Example: 1200 ms becomes 2.
@@ -976,7 +976,7 @@ public class ChatPresenter {
      * @param filepath
      */
     public void sendFileMessage(String filepath) {
-        MediaMessage mediaFileMessage = (MediaMessage) createMessage(3, filepath, MediaMessage.MEDIA_TYPE.FILE);
+        MediaMessage mediaFileMessage = (MediaMessage) createMessage(Message.MESSAGE_TYPE_MULTIMEDIA_CHAT_CREATED, filepath, MediaMessage.MEDIA_TYPE.FILE);
         mediaFileMessage.setPrivacyData(filepath);
         mediaFileMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
         String fileName = FileUtil.getFileName(filepath);

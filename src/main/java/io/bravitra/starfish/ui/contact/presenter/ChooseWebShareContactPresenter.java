@@ -12,6 +12,7 @@ import io.bravitra.starfish.logic.model.greendao.ConversationMessage;
 import io.bravitra.starfish.logic.model.greendao.Member;
 import io.bravitra.starfish.logic.model.greendao.Owner;
 import io.bravitra.starfish.logic.model.item.Contact;
+import io.bravitra.starfish.logic.model.message.base.Message;
 import io.bravitra.starfish.logic.model.message.conversation.WebShareMessage;
 import io.bravitra.starfish.logic.model.pool.MemberPool;
 import io.bravitra.starfish.logic.model.pool.OrgPool;
@@ -48,9 +49,9 @@ public class ChooseWebShareContactPresenter {
             JSONObject jsonExtra = JSONUtil.getJSONObject(jsonObject,"extra");
 
             // Type, content type and message type all take the same value 7.
-            webShareMessage.setType(7);
-            webShareMessage.setContentType(7);
-            webShareMessage.setMessageType(7);
+            webShareMessage.setType(Message.MESSAGE_TYPE_WEB_SHARE_CREATE);
+            webShareMessage.setContentType(Message.MESSAGE_TYPE_WEB_SHARE_CREATE);
+            webShareMessage.setMessageType(Message.MESSAGE_TYPE_WEB_SHARE_CREATE);
             if (null != peerContact) {
                 webShareMessage.setPeerKey(peerContact.getContactKey());
             }

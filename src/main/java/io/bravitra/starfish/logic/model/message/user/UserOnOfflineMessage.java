@@ -56,7 +56,7 @@ public class UserOnOfflineMessage extends Message {
 			if (payloadJson != null) {
 				try {
 					// message type 45 means the user went online
-					boolean onLine = (getType() == 45);
+					boolean onLine = (getType() == MESSAGE_TYPE_USER_ONLINE);
 					long userId = payloadJson.getLong("user_id");
 					// Only users already in memory are updated; unknown users are skipped without
 					// a lookup elsewhere.
