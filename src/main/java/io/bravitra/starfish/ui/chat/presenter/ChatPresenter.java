@@ -921,13 +921,13 @@ public class ChatPresenter {
      * @param imgUrl
      */
     public void sendWebPageMessage(String paperUrl, String title, String summary, String imgUrl) {
-        WebPageMessage locationSharePathMessage = (WebPageMessage) createMessage(Message.MESSAGE_TYPE_WEB_PAGE_CREATED, title, null);
-        locationSharePathMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
-        locationSharePathMessage.setPaperUrl(paperUrl);
-        locationSharePathMessage.setTitle(title);
-        locationSharePathMessage.setSummary(summary);
-        locationSharePathMessage.setImgUrl(imgUrl);
-        sendMessage(locationSharePathMessage);
+        WebPageMessage webPageMessage = (WebPageMessage) createMessage(Message.MESSAGE_TYPE_WEB_PAGE_CREATED, title, null);
+        webPageMessage.setMessageState(ConversationMessage.ConversationMessageState.IS_SENDING.ordinal());
+        webPageMessage.setPaperUrl(paperUrl);
+        webPageMessage.setTitle(title);
+        webPageMessage.setSummary(summary);
+        webPageMessage.setImgUrl(imgUrl);
+        sendMessage(webPageMessage);
     }
 
 
