@@ -122,8 +122,7 @@ public abstract class ParentActivity extends ActivityBase implements View.OnClic
             actionbarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
 
-        double temp = actionbarHeight + statusHeight;
-        actionbarAndStatusHeight = (float) temp;
+        actionbarAndStatusHeight = actionbarHeight + statusHeight;
     }
 
     /**

@@ -199,7 +199,6 @@ public class DownLoadManager {
                 while (retryNum < 3) {
                     try {
                         long seek = file.length();
-                        String realUrl = url;
                         //当文件完成时，或当前文件大于或等于目标文件（断点续传后半截）
                         if (file.exists() && seek >= targetLength) {
                             return true;
@@ -208,7 +207,7 @@ public class DownLoadManager {
                         BlockDownloadTask blockDownloadTask = new BlockDownloadTask();
                         // Example: "/sdcard/audio/a.amr" gives "a.amr".
                         String filename = fileFullPath.substring(fileFullPath.lastIndexOf('/') + 1); //超快动态连接无法设置, 所以本地名称需要设置
-                        blockDownloadTask.open(realUrl, file.getName() == null ? filename : file.getName(), 0L);
+                        blockDownloadTask.open(url, file.getName() == null ? filename : file.getName(), 0L);
                         bis = new BufferedInputStream(blockDownloadTask.create(new DownloadCallback() {
                             @Override
                             public void onProgressUpdated(double percent) {
