@@ -151,8 +151,7 @@ public class GalleryPhotoFragment extends FragmentBase{
             imagePreviewView.updateView();
             imagePreviewView.setVisibility(View.VISIBLE);
             if (parentActivity != null && parentActivity instanceof ParentActivity) {
-                ParentActivity parentActivity1 = (ParentActivity) parentActivity;
-                parentActivity1.showNavBar(false);
+                ((ParentActivity) parentActivity).showNavBar(false);
             }
             DisplayUtil.hideStatusBar(parentActivity);
         });
@@ -185,8 +184,7 @@ public class GalleryPhotoFragment extends FragmentBase{
     public void onImagePreviewFinish(){
         imagePreviewView.setVisibility(View.GONE);
         if (parentActivity != null && parentActivity instanceof ParentActivity) {
-            ParentActivity parentActivity1 = (ParentActivity) parentActivity;
-            parentActivity1.showNavBar(true);
+            ((ParentActivity) parentActivity).showNavBar(true);
         }
         DisplayUtil.showStatusBar(parentActivity);
     }

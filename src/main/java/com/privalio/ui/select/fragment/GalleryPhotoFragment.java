@@ -137,8 +137,7 @@ public class GalleryPhotoFragment extends FragmentBase {
             imagePreviewView.updateView();
             imagePreviewView.setVisibility(View.VISIBLE);
             if (parentActivity != null && parentActivity instanceof ParentActivity) {
-                ParentActivity activity = (ParentActivity) parentActivity;
-                activity.showActionBar(false);
+                ((ParentActivity) parentActivity).showActionBar(false);
             }
 
 
@@ -176,8 +175,7 @@ public class GalleryPhotoFragment extends FragmentBase {
     public void onImagePreviewFinish() {
         imagePreviewView.setVisibility(View.GONE);
         if (parentActivity != null && parentActivity instanceof ParentActivity) {
-            ParentActivity activity = (ParentActivity) parentActivity;
-            activity.showActionBar(true);
+            ((ParentActivity) parentActivity).showActionBar(true);
         }
 
         DisplayUtil.showStatusBar(parentActivity);
