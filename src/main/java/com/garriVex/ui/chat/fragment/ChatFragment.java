@@ -537,7 +537,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 getContext().grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
         }
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
     @Override
