@@ -459,17 +459,17 @@ public class ChatPresenter {
 
     private boolean hasAnnouncementInUnreadMessage(LinkedList<ConversationMessage> tempMessagesList, long lastOldMsgID) {
         boolean isHave = false;
-        int isCompare = 0;
+        int lowestIndex = 0;
         // lastOldMsgID of -1 means no read marker exists, so every returned message is checked.
         // Otherwise index 0 is skipped, since getMessageListAfter seems to include the marker
         // message, which was already read.
         if (lastOldMsgID == -1) {
-            isCompare = 0;
+            lowestIndex = 0;
         } else {
-            isCompare = 1;
+            lowestIndex = 1;
         }
         // The scan runs from newest to oldest and stops at the first announcement.
-        for (int i = tempMessagesList.size() - 1; i >= isCompare; i--) {
+        for (int i = tempMessagesList.size() - 1; i >= lowestIndex; i--) {
             if (tempMessagesList.get(i) instanceof AnnouncementMessage) {
                 isHave = true;
                 break;
