@@ -105,7 +105,7 @@ public class RESTClient extends BaseMessageLoop
         
         // 域名和token未变时，30秒内或已连接则不重复登录
         if (domain.equals(lastDomain) && remember_token.equals(lastToken)
-            && (System.currentTimeMillis() - lastSignInTime < 30000L || JMaxwellService.getConnectState() == 3))
+            && (System.currentTimeMillis() - lastSignInTime < 30000L || JMaxwellService.getConnectState() == JMaxwellService.CONNECT_CONNECTED))
         {
             return;
         }

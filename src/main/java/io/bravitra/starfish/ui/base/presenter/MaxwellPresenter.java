@@ -41,17 +41,17 @@ public class MaxwellPresenter {
     public synchronized void update() {
         Logger.v(TAG, "connect state:" + JMaxwellService.getConnectState() + ", maxwell state:" + JMaxwellService.getMaxwellState());
         // connect state: 1 not connected, 2 connecting, 3 connected
-        if (JMaxwellService.getConnectState() == 1) {
+        if (JMaxwellService.getConnectState() == JMaxwellService.CONNECT_NOT_CONNECTED) {
             if (viewListener != null) {
                 viewListener.showUnConnectedView();
             }
-        } else if (JMaxwellService.getConnectState() == 2) {
+        } else if (JMaxwellService.getConnectState() == JMaxwellService.CONNECT_CONNECTING) {
             if (viewListener != null) {
                 viewListener.showConnectingView();
             }
-        } else if (JMaxwellService.getConnectState() == 3) {
+        } else if (JMaxwellService.getConnectState() == JMaxwellService.CONNECT_CONNECTED) {
             // maxwell state 1: still receiving data
-            if (JMaxwellService.getMaxwellState() == 1) {
+            if (JMaxwellService.getMaxwellState() == JMaxwellService.MAXWELL_STATE_SYNC_START) {
                 if (viewListener != null) {
                     viewListener.showReceivingView();
                 }

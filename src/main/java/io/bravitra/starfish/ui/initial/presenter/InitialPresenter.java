@@ -163,7 +163,7 @@ public class InitialPresenter {
                 @Override
                 public void run() {
                     // 3: maxwell service connected
-                    if (JMaxwellService.getConnectState() == 3) {
+                    if (JMaxwellService.getConnectState() == JMaxwellService.CONNECT_CONNECTED) {
                         boolean doContinue = false;
                         stateLock.lock();
                         try {
