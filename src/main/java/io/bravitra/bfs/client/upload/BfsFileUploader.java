@@ -56,8 +56,8 @@ public class BfsFileUploader {
         for (UploadFile uploadFile : uploadFiles) {
             // Skips files that are finished (progress 100 and state 4) and those in states 2 or 3;
             // all others are queued again as resumed.
-            if (uploadFile.getProgress() != 100.0 || uploadFile.getState() != 4) {
-                if (uploadFile.getState() != 2 && uploadFile.getState() != 3) {
+            if (uploadFile.getProgress() != 100.0 || uploadFile.getState() != UploadFile.FILE_SUCCEED) {
+                if (uploadFile.getState() != UploadFile.FILE_PAUSE && uploadFile.getState() != UploadFile.FILE_CANCEL) {
                     Request request = new Request(uploadFile.getUuid());
                     request.setIsResume(true);
                     addFileUploadReq(request, false);
@@ -111,9 +111,9 @@ public class BfsFileUploader {
                     }
                     // Only files in state 0 or 1 start the timer; files queued in other states
                     // wait until a later add starts it.
-                    if (uploadFile.getState() == 0
-                            || uploadFile.getState() == 1) {
-                        uploadFile.setState(1);
+                    if (uploadFile.getState() == UploadFile.FILE_READY
+                            || uploadFile.getState() == UploadFile.FILE_DOING) {
+                        uploadFile.setState(UploadFile.FILE_DOING);
                         saveUploadFileToDB(uploadFile);
                         if (uploadThread == null) {
                             createUploadThread();
@@ -164,10 +164,10 @@ public class BfsFileUploader {
                 if (uploadFile == null) {
                     return;
                 }
-                uploadFile.setState(1);
+                uploadFile.setState(UploadFile.FILE_DOING);
 
                 if (filter(request)) {
-                    uploadFile.setState(5);
+                    uploadFile.setState(UploadFile.FILE_FAILURE);
                     saveUploadFileToDB(uploadFile);
                 } else {
                     Logger.v(TAG, "begin uploading");
@@ -180,7 +180,7 @@ public class BfsFileUploader {
                                 UploadFile uploadFile = getUploadFileFromDB(uuid);
                                 // Uploading goes on only while the stored state is still 1, so
                                 // changing the state elsewhere stops it.
-                                return uploadFile.getState() == 1;
+                                return uploadFile.getState() == UploadFile.FILE_DOING;
                             }
 
                             @Override
@@ -205,7 +205,7 @@ public class BfsFileUploader {
                         if (request.getFailTime() <= MAX_FAIL_TIME) {
                             addFileUploadReq(request, false);
                         } else {
-                            uploadFile.setState(5);
+                            uploadFile.setState(UploadFile.FILE_FAILURE);
                             saveUploadFileToDB(uploadFile);
                         }
                         return;
@@ -214,7 +214,7 @@ public class BfsFileUploader {
                     if (fileID > 0) {
                         Logger.v(TAG, "upload success, file id:" + fileID);
 
-                        uploadFile.setState(4);
+                        uploadFile.setState(UploadFile.FILE_SUCCEED);
                         uploadFile.setFileID(fileID);
                         uploadFile.setProgress(100.0);
                         uploadFile.setCompleteTime(System.currentTimeMillis());
@@ -224,8 +224,8 @@ public class BfsFileUploader {
                         // A result of 0 or less with state still 1 counts as a failure; other
                         // states keep the value set elsewhere.
                         UploadFile stored = getUploadFileFromDB(uploadFile.getUuid());
-                        if (stored != null && stored.getState() == 1) {
-                            stored.setState(5);
+                        if (stored != null && stored.getState() == UploadFile.FILE_DOING) {
+                            stored.setState(UploadFile.FILE_FAILURE);
                             saveUploadFileToDB(stored);
                         }
                     }
@@ -248,7 +248,7 @@ public class BfsFileUploader {
                 if (uploadFile != null) {
                     Owner owner = Owner.getInstance();
                     if (owner.getId() == uploadFile.getUserID() && OrgPool.getInstance().getCurrentOrgID() == uploadFile.getOrgID()) {
-                        if (uploadFile.getState() == 1) {
+                        if (uploadFile.getState() == UploadFile.FILE_DOING) {
                             result = false;
                         }
                     }
@@ -311,7 +311,7 @@ public class BfsFileUploader {
                             jsHttp.put("errcode", 0);
                             jsHttp.put("errmsg", "ok");
                             jsHttp.put("data", new JSONObject(strJsonData));
-                            uploadFile.setState(4);
+                            uploadFile.setState(UploadFile.FILE_SUCCEED);
                             uploadFile.setHttpJson(jsHttp.toString());
 
                             saveUploadFileToDB(uploadFile);
@@ -330,11 +330,11 @@ public class BfsFileUploader {
                             if (errorCode == ErrorConfig.ErrorMessage.EC_FILES_EXIST.getErrorCode()) {
                                 jsHttp.put("errcode", 0);
                                 jsHttp.put("errmsg", "ok");
-                                uploadFile.setState(4);
+                                uploadFile.setState(UploadFile.FILE_SUCCEED);
                             } else {
                                 jsHttp.put("errcode", errorCode);
                                 jsHttp.put("errmsg", "internet error");
-                                uploadFile.setState(5);
+                                uploadFile.setState(UploadFile.FILE_FAILURE);
                             }
                             uploadFile.setHttpJson(jsHttp.toString());
 

@@ -78,7 +78,7 @@ public class BfsTempUploader
 		file.setProgress(0.0);
 		file.setIsDirectory(false);
 		file.setFileID(0l);
-		file.setState(0);
+		file.setState(UploadFile.FILE_READY);
 		
 		if (tempUploadFileMap == null)
 		{
@@ -197,9 +197,9 @@ public class BfsTempUploader
 
 					// Only a file in state 0 moves to state 1, reports to the web and starts the
 					// timer; a re-queued retry is already in state 1 and just rejoins the queue.
-					if (file.getState() == 0)
+					if (file.getState() == UploadFile.FILE_READY)
 					{
-						file.setState(1);
+						file.setState(UploadFile.FILE_DOING);
 						notifyWeb(request.getTempFileCallBack(), file.getJson());
 						if (uploadThread == null)
 						{
@@ -266,7 +266,7 @@ public class BfsTempUploader
 				Logger.v(TAG, "begin uploading");
 				
 				final UploadFile file = getUploadFile(request.getUuid());
-				file.setState(1);
+				file.setState(UploadFile.FILE_DOING);
 				long fileID = 0;
 
 				try
@@ -284,7 +284,7 @@ public class BfsTempUploader
 									// Checked during the transfer; a pause, cancel or removal from
 									// the map makes it return false and the upload stops.
 									UploadFile file = getUploadFile(uuid);
-									if ((file != null) && (file.getState() == 1))
+									if ((file != null) && (file.getState() == UploadFile.FILE_DOING))
 									{
 										return true;
 									} else
@@ -319,7 +319,7 @@ public class BfsTempUploader
 						addFileUploadReq(request, false);
 						return;
 					}
-					file.setState(5);
+					file.setState(UploadFile.FILE_FAILURE);
 					notifyWeb(request.getTempFileCallBack(), file.getJson());
 					tempUploadFileMap.remove(file.getUuid());
 					return;
@@ -333,14 +333,14 @@ public class BfsTempUploader
 					file.setFileID(fileID);
 					file.setProgress(100.0);
 					file.setCompleteTime(System.currentTimeMillis());
-					file.setState(4);
+					file.setState(UploadFile.FILE_SUCCEED);
 					notifyWeb(request.getTempFileCallBack(), file.getJson());
 				} else
 				{
 					// 未暂停或者取消
-					if (file.getState() == 1)
+					if (file.getState() == UploadFile.FILE_DOING)
 					{
-						file.setState(5);
+						file.setState(UploadFile.FILE_FAILURE);
 						notifyWeb(request.getTempFileCallBack(), file.getJson());
 					}
 				}
@@ -400,7 +400,7 @@ public class BfsTempUploader
 			return true;
 		}
 
-		if (file.getState() != 1)
+		if (file.getState() != UploadFile.FILE_DOING)
 		{
 			return true;
 		}
@@ -445,9 +445,9 @@ public class BfsTempUploader
 		UploadFile file = getUploadFile(uuid);
 
 		// A file that is uploading (state 1) is not restarted.
-		if ((file != null) && (file.getState() != 1))
+		if ((file != null) && (file.getState() != UploadFile.FILE_DOING))
 		{
-			file.setState(0);
+			file.setState(UploadFile.FILE_READY);
 			BfsFileUploader.saveUploadFileToDB(file);
 			Request request =  new Request(uuid);
 			request.setIsResume(false);
@@ -467,10 +467,10 @@ public class BfsTempUploader
 	{
 		UploadFile file = getUploadFile(uuid);
 		// Pausing needs state 1 and progress below 100, so a finished upload cannot be paused.
-		if ((file != null) && (file.getState() == 1)
+		if ((file != null) && (file.getState() == UploadFile.FILE_DOING)
 				&& (file.getProgress() < 100.0f))
 		{
-			file.setState(2);
+			file.setState(UploadFile.FILE_PAUSE);
 			BfsFileUploader.saveUploadFileToDB(file);
 			notifyWeb(fileCallBack, file.getJson());
 		}
@@ -486,9 +486,9 @@ public class BfsTempUploader
 	{
 		UploadFile file = BfsFileUploader.getUploadFileFromDB(uuid);
 
-		if ((file != null) && (file.getState() == 2))
+		if ((file != null) && (file.getState() == UploadFile.FILE_PAUSE))
 		{
-			file.setState(0);
+			file.setState(UploadFile.FILE_READY);
 			BfsFileUploader.saveUploadFileToDB(file);
 			Request request =  new Request(uuid);
 			request.setIsResume(false);
@@ -509,10 +509,10 @@ public class BfsTempUploader
 		UploadFile file = BfsFileUploader.getUploadFileFromDB(uuid);
 		// Cancel applies to a paused file, or to an uploading one that is not yet finished.
 		if ((file != null)
-				&& ((file.getState() == 2) 
-					|| ((file.getState() == 1) && (file.getProgress() < 100.0f))))
+				&& ((file.getState() == UploadFile.FILE_PAUSE) 
+					|| ((file.getState() == UploadFile.FILE_DOING) && (file.getProgress() < 100.0f))))
 		{
-			file.setState(3);
+			file.setState(UploadFile.FILE_CANCEL);
 			BfsFileUploader.saveUploadFileToDB(file);
 			notifyWeb(fileCallBack, file.getJson());
 		}
