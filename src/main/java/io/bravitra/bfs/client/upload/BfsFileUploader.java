@@ -272,24 +272,24 @@ public class BfsFileUploader {
                 final String url = jsonHttp.getString("url");
 
                 Logger.i(TAG, "commit to url :" + url);
-                int type = 0;
+                int type = RequestBody.REST_REQUEST_MODE_POST;
                 // Maps method names to the request type codes RequestBody takes; an unknown name
                 // is logged and falls back to 0 (POST).
                 switch (jsonHttp.getString("type")) {
                     case "POST":
-                        type = 0;
+                        type = RequestBody.REST_REQUEST_MODE_POST;
                         break;
                     case "GET":
-                        type = 1;
+                        type = RequestBody.REST_REQUEST_MODE_GET;
                         break;
                     case "PUT":
-                        type = 2;
+                        type = RequestBody.REST_REQUEST_MODE_PUT;
                         break;
                     case "DELETE":
-                        type = 3;
+                        type = RequestBody.REST_REQUEST_MODE_DELETE;
                         break;
                     case "PATCH":
-                        type = 4;
+                        type = RequestBody.REST_REQUEST_MODE_PATCH;
                         break;
                     default:
                         Logger.w(TAG, "undefined value of switch/case" + "," + "jsJson.getString(\"type\") :" + jsonHttp.getString("type"));
