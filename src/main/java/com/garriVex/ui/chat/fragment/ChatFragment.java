@@ -355,15 +355,15 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // RESULT_OK. 1 copies, 2 deletes and 3 forwards; a cancel (0) falls to default.
         if (requestCode == REQUEST_CODE_CONTEXT_MENU) {
             switch (resultCode) {
-                case 1: // 复制消息
+                case PopupMenuActivity.RESULT_CODE_COPY: // 复制消息
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, MessageContentManager.getTextMessageContent(contextMenuMessage)));
                     IMLogUploader.logInfoUp(IMLogBehaviorConstant.ACTION_MSG_COPY);
                     break;
-                case 2: // 删除消息
+                case PopupMenuActivity.RESULT_CODE_DELETE: // 删除消息
                     conversation.removeMessage(contextMenuMessage.getMsgId());
                     messageList.refresh();
                     break;
-                case 3:
+                case PopupMenuActivity.RESULT_CODE_FORWARD:
                     // 转发消息
                     Intent intent = new Intent(getContext(), ChooseForwardContactActivity.class);
                     intent.putExtra("message_ids", contextMenuMessage.getMsgId());
