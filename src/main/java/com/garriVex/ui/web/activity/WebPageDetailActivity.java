@@ -347,7 +347,6 @@ public class WebPageDetailActivity extends ParentActivity {
             if (!isError && hasLoaded) {
                 if (webview.canGoBack()) {
                     Logger.i(TAG, webview.getUrl());
-                    String url = webview.getUrl();
                     webview.goBack();
                 } else {
                     finish();
