@@ -168,7 +168,7 @@ public class NotificationManager {
                 notificationBuilder.setContentText(strTip);
             }
             notificationBuilder.setTicker(peerName + ":" + content);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             }
             //7.set from activity type

@@ -104,7 +104,7 @@ public class FileSystem {
             String resultDir = IMLibManager.getContext().getExternalCacheDir() + "/IM/";
             // From API 19 the app's own external cache directory needs no WRITE_EXTERNAL_STORAGE,
             // so the permission is checked only below that level.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (checkDirAccessible(resultDir)) {
                     return resultDir;
                 }
