@@ -27,6 +27,7 @@ import io.bravitra.starfish.common.log.Logger;
 import io.bravitra.starfish.common.util.CommonUtil;
 import com.elteVia.ui.util.UiThreadUtil;
 import io.bravitra.starfish.ui.home.presenter.ContactPresenter;
+import io.bravitra.starfish.ui.search.presenter.SearchContactPresenter;
 
 /**
  * 通讯录的fragment,展示通讯录的组织架构和群组
@@ -301,7 +302,7 @@ public class ContactFragment extends FragmentBase implements View.OnClickListene
         } else if (id == R.id.search_layout) {
             Intent intent = new Intent(getActivity(), SearchContactsActivity.class);
             // Search type 1 is passed as an extra read by SearchContactsActivity.
-            intent.putExtra("extra_search_type", 1);
+            intent.putExtra("extra_search_type", SearchContactPresenter.SEARCH_TYPE_CONTACT);
             startActivity(intent);
             // The custom enter and stay transitions must be applied right after startActivity to
             // take effect.

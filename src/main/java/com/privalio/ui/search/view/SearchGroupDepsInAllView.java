@@ -21,6 +21,7 @@ import io.bravitra.starfish.logic.manager.ActivityManager;
 import io.bravitra.starfish.logic.model.greendao.Department;
 import io.bravitra.starfish.logic.model.greendao.DiscussionGroup;
 import io.bravitra.starfish.logic.model.item.Contact;
+import io.bravitra.starfish.ui.search.presenter.SearchContactPresenter;
 
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class SearchGroupDepsInAllView extends RelativeLayout {
                         Intent intent = new Intent(topActivity, SearchContactsActivity.class);
                         intent.putExtra("extra_search_key", searchKey);
                         // Search type 3 is passed so the full list opens in this result category.
-                        intent.putExtra("extra_search_type", 3);
+                        intent.putExtra("extra_search_type", SearchContactPresenter.SEARCH_TYPE_GROUP_DEP);
                         topActivity.startActivity(intent);
                         topActivity.overridePendingTransition(R.anim.im_right_come_in, R.anim.im_left_go_out);
                     }
