@@ -58,7 +58,7 @@ public class SpaceImageDetailActivity extends Activity {
         // animation.
         imageView.setOnTransformListener(mode -> {
             // mode 2: the transform-out animation has completed
-            if (mode == 2) {
+            if (mode == SmoothImageView.STATE_TRANSFORM_OUT) {
                 finish();
             }
         });
