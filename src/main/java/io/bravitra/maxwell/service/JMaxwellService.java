@@ -253,7 +253,7 @@ public class JMaxwellService extends Service implements JMaxwellListenerInterfac
 
                     // Retries happen only while InitialPresenter reports state 0. Any other state
                     // only reports EventMaxwellFailed.
-                    if (InitialPresenter.getInstance().getState() != 0) {
+                    if (InitialPresenter.getInstance().getState() != InitialPresenter.STATE_NOT_BEGIN) {
                         EventDelegate.sendEventMsg(new EventMaxwellFailed());
                     } else {
                         // Each failure triggers one sign-in and counts one attempt.
