@@ -70,10 +70,9 @@ public class GroupManager {
             protected void run() {
                 // Contact keys are resolved to member IDs inside the job, off the caller's thread.
                 // The same set is sent to the server and later stored in GroupPool.
-                Set<Long> memberIDsFromKeyList = DataStore.getMemberIDsFromKeyList(contactKeyList);
+                Set<Long> memberIDs = DataStore.getMemberIDsFromKeyList(contactKeyList);
 
                 try {
-                    Set<Long> memberIDs = memberIDsFromKeyList;
                     String newGroupName = groupName;
                     if (!CommonUtil.isValid(newGroupName)) {
                         // No name given: build a short one from the owner's and members' names
@@ -790,9 +789,8 @@ public class GroupManager {
         Job job = new Job() {
             @Override
             protected void run() {
-                Set<Long> memberIDsFromKeyList = DataStore.getMemberIDsFromKeyList(contactKeyList);
+                Set<Long> memberIDs = DataStore.getMemberIDsFromKeyList(contactKeyList);
                 try {
-                    Set<Long> memberIDs = memberIDsFromKeyList;
                     JSONObject jsonObject = new JSONObject();
                     JSONArray jsonArray = new JSONArray();
                     for (Long id : memberIDs) {
