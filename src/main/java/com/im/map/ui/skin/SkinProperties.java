@@ -102,10 +102,10 @@ public class SkinProperties {
 
     private int getColor(Properties properties, String key, int def) {
         if (properties.containsKey(key)) {
-            String clrc = properties.getProperty(key);
+            String colorText = properties.getProperty(key);
             try {
-                Long lng = Long.decode(clrc);
-                return lng.intValue();
+                Long colorValue = Long.decode(colorText);
+                return colorValue.intValue();
             } catch (Exception e) {
                 Logger.logException(e);
             }
