@@ -207,8 +207,8 @@ public class AppAccountPool {
                 // Drops any earlier pending copy with the same ID, so only the latest object for
                 // each account is written.
                 while (iterator.hasNext()) {
-                    AppAccount newsNodel = iterator.next();
-                    if (newsNodel != null && newsNodel.getId() == appAccount.getId()) {
+                    AppAccount pendingAccount = iterator.next();
+                    if (pendingAccount != null && pendingAccount.getId() == appAccount.getId()) {
                         iterator.remove();
                     }
                 }

@@ -195,11 +195,11 @@ public class ConversationMessagePool {
         try {
             Iterator<ConversationMessage> iterator = pendingSaveMessages.iterator();
             while (iterator.hasNext()) {
-                ConversationMessage newsNodel = iterator.next();
-                if(newsNodel.getId() == conversationMessageId) {
+                ConversationMessage pendingMessage = iterator.next();
+                if(pendingMessage.getId() == conversationMessageId) {
                     // A pending message is returned as it is, while a stored one is rebuilt
                     // through parseConversationMessageFromDB.
-                    return newsNodel;
+                    return pendingMessage;
                 }
             }
         } finally {
