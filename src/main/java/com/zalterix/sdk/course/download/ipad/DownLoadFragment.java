@@ -463,7 +463,7 @@ public class DownLoadFragment extends Fragment {
     private void unEditMode(DownloadItemInfo downloadItemInfo) {
         Intent intent = new Intent(getActivity(), DownLoadIpadItemActivity.class);
         //缓存中
-        if (downloadItemInfo.getInfoType() == 0) {
+        if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
             if (downloadItemInfo.getDownloadingFolderInfo() != null) {
                 // The item activity reads "taskStatusType" and "packageTitle".
                 intent.putExtra("taskStatusType", "unfinishedDownloadTask");
@@ -471,10 +471,10 @@ public class DownLoadFragment extends Fragment {
                 startActivity(intent);
             }
             //具体的包
-        } else if (downloadItemInfo.getInfoType() == 1) {
+        } else if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {
             PlayLogic.getIns().onDownLoadedIpadPackageClick(getActivity(), downloadItemInfo);
             //其他课件的播放流程
-        } else if (downloadItemInfo.getInfoType() == 2) {
+        } else if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_SINGLE) {
 
             operatePlayMode(downloadItemInfo.getSingleTaskPackageInfo());
             // logcontent is a field on the shared enum constant, so it is overwritten before every
@@ -748,7 +748,7 @@ public class DownLoadFragment extends Fragment {
                 List<DownloadItemInfo> downloadItemInfoList = downLoadAdapter.getSelectedDatas();
                 for (DownloadItemInfo downloadItemInfo : downloadItemInfoList) {
                     //被选中的缓存文件夹
-                    if (downloadItemInfo.getInfoType() == 0) {
+                    if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
                         if (downloadItemInfo.getDownloadingFolderInfo() == null) {
                             return;
                         }
@@ -765,7 +765,7 @@ public class DownLoadFragment extends Fragment {
                         taskList.addAll(cacheList);
                         deleteTaskList(cacheList);
                         //被选中的课件包
-                    } else if (downloadItemInfo.getInfoType() == 1) {
+                    } else if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {
                         if (downloadItemInfo.getDownloadPackageInfo() == null) {
                             return;
                         }
@@ -781,7 +781,7 @@ public class DownLoadFragment extends Fragment {
                         deleteTaskList(cacheList);
 
                         //被选中的最外层的单个课件
-                    } else if (downloadItemInfo.getInfoType() == 2) {
+                    } else if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_SINGLE) {
                         if (downloadItemInfo.getSingleTaskPackageInfo() == null) {
                             return;
                         }
@@ -813,7 +813,7 @@ public class DownLoadFragment extends Fragment {
         List<DownloadTaskInfo> tempList = new ArrayList<DownloadTaskInfo>();
         for (DownloadItemInfo downloadItemInfo : downloadItemInfoList) {
 
-            if (downloadItemInfo.getInfoType() == 0) {
+            if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
                 if (downloadItemInfo.getDownloadingFolderInfo() == null) {
                     return;
                 }
@@ -822,7 +822,7 @@ public class DownLoadFragment extends Fragment {
                     deletedTaskCacheMap.put(KEY_FOLDER, tempList);
                 }
 
-            } else if (downloadItemInfo.getInfoType() == 1) {
+            } else if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {
                 if (downloadItemInfo.getDownloadPackageInfo() == null) {
                     return;
                 }
@@ -996,7 +996,7 @@ public class DownLoadFragment extends Fragment {
 
                     if (cachePackageTaskList != null && !cachePackageTaskList.isEmpty()) {
                         downloadItemInfo = new DownloadItemInfo();
-                        downloadItemInfo.setInfoType(1);
+                        downloadItemInfo.setInfoType(DownloadItemInfo.TYPE_PACKAGE);
                         downloadItemInfo.setDownloadPackageInfo(downloadPackageInfo);
                         tempDownloadItemInfoList.add(downloadItemInfo);
 
@@ -1034,7 +1034,7 @@ public class DownLoadFragment extends Fragment {
                             singleTaskPackageInfo.setLogoResourceId(getSingleTaskTypeResourceId(task.getJson()));
                             singleTaskPackageInfo.setModel(task.getModel());
                             DownloadItemInfo singleTaskItemInfo = new DownloadItemInfo();
-                            singleTaskItemInfo.setInfoType(2);
+                            singleTaskItemInfo.setInfoType(DownloadItemInfo.TYPE_SINGLE);
                             singleTaskItemInfo.setSingleTaskPackageInfo(singleTaskPackageInfo);
                             tempDownloadItemInfoList.add(singleTaskItemInfo);
                         }
@@ -1049,7 +1049,7 @@ public class DownLoadFragment extends Fragment {
                 downloadingFolderInfo.setFolderImageResourceId(R.drawable.sdk_download_icon_folder);
                 downloadingFolderInfo.setFolderName(getString(com.zalterix.sdk.course.download.R.string.course_download_label_caching));
                 DownloadItemInfo cachingFolderItemInfo = new DownloadItemInfo();
-                cachingFolderItemInfo.setInfoType(0);
+                cachingFolderItemInfo.setInfoType(DownloadItemInfo.TYPE_FOLDER);
                 cachingFolderItemInfo.setDownloadingFolderInfo(downloadingFolderInfo);
                 // The unfinished folder always goes to index 0, above packages and single tasks.
                 tempDownloadItemInfoList.add(0, cachingFolderItemInfo);
@@ -1241,7 +1241,7 @@ public class DownLoadFragment extends Fragment {
             }
 
             //需要刷新缓存UI
-            if (downloadItemInfo.getInfoType() == 0) {
+            if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
 
                 List<DownloadTaskInfo> taskList = DownLoadDBHelperDaoImp.getInstance(getActivity().getApplicationContext()).getAllUnfinishedTask(DownloadInnerManager.getDownloadSession().getUserId());
                 int cacheTaskCount;
@@ -1254,7 +1254,7 @@ public class DownLoadFragment extends Fragment {
                 if (downloadItemInfo.getDownloadingFolderInfo().getDownloadingTaskCount() > 0) {
 
                     if (downLoadAdapter != null) {
-                        downLoadAdapter.refreshView(0, courseId);
+                        downLoadAdapter.refreshView(DownloadItemInfo.TYPE_FOLDER, courseId);
                     }
                     // Reset whenever the folder still has tasks, so only an empty folder row is
                     // removed below.
@@ -1265,7 +1265,7 @@ public class DownLoadFragment extends Fragment {
 
                 }
 
-            } else if (downloadItemInfo.getInfoType() == 1) {
+            } else if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {
 
                 if (downloadItemInfo.getDownloadPackageInfo() == null) {
                     continue;
@@ -1283,7 +1283,7 @@ public class DownLoadFragment extends Fragment {
                     }
 
                     if (downLoadAdapter != null) {
-                        downLoadAdapter.refreshView(1, courseId);
+                        downLoadAdapter.refreshView(DownloadItemInfo.TYPE_PACKAGE, courseId);
                         isNeedWholeDataRefresh = true;
                     }
                 }

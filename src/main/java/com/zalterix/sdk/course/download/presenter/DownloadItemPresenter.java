@@ -59,7 +59,7 @@ public class DownloadItemPresenter {
                     packageInfo.setTotalSize(all == null ? finished.size() : all.size());
                     DownloadItemInfo item = new DownloadItemInfo();
                     item.setCreatetime(finished.get(finished.size() - 1).getCreatetime());
-                    item.setInfoType(1);
+                    item.setInfoType(DownloadItemInfo.TYPE_PACKAGE);
                     item.setDownloadPackageInfo(packageInfo);
                     items.add(item);
                 }
@@ -73,7 +73,7 @@ public class DownloadItemPresenter {
             folder.setFolderImageResourceId(R.drawable.sdk_download_icon_folder);
             folder.setFolderName(context.getString(R.string.course_download_label_caching));
             DownloadItemInfo item = new DownloadItemInfo();
-            item.setInfoType(0);
+            item.setInfoType(DownloadItemInfo.TYPE_FOLDER);
             item.setDownloadingFolderInfo(folder);
             items.add(0, item);
         }
@@ -106,7 +106,7 @@ public class DownloadItemPresenter {
             single.setLogoResourceId(R.drawable.sdk_download_default_photo);
             single.setModel(task.getModel());
             DownloadItemInfo item = new DownloadItemInfo();
-            item.setInfoType(2);
+            item.setInfoType(DownloadItemInfo.TYPE_SINGLE);
             item.setSingleTaskPackageInfo(single);
             item.setCreatetime(task.getCreatetime());
             items.add(item);
@@ -120,7 +120,7 @@ public class DownloadItemPresenter {
 
     /** A tap on an item: the unfinished folder opens its list, a package opens, a single task plays. */
     public void onItemDownLoadClick(DownloadItemInfo info) {
-        if (info.getInfoType() == 0) {
+        if (info.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
             if (info.getDownloadingFolderInfo() == null) {
                 return;
             }
@@ -128,9 +128,9 @@ public class DownloadItemPresenter {
             intent.putExtra("taskStatusType", "unfinishedDownloadTask");
             intent.putExtra("packageTitle", info.getDownloadingFolderInfo().getFolderName());
             context.startActivity(intent);
-        } else if (info.getInfoType() == 1) {
+        } else if (info.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {
             PlayLogic.getIns().onDownLoadedPackageClick(context, info);
-        } else if (info.getInfoType() == 2 && info.getSingleTaskPackageInfo() != null && info.getSingleTaskPackageInfo().getStatus() == 7) {
+        } else if (info.getInfoType() == DownloadItemInfo.TYPE_SINGLE && info.getSingleTaskPackageInfo() != null && info.getSingleTaskPackageInfo().getStatus() == 7) {
             play(info.getSingleTaskPackageInfo());
         }
     }

@@ -462,16 +462,16 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
         Intent intent = new Intent(DownLoadActivity.this, DownLoadItemActivity.class);
         // Row types: 0 opens the unfinished-task folder page, 1 is handed to PlayLogic, 2 plays
         // the single task directly.
-        if (info.getInfoType() == 0) {
+        if (info.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
             if (info.getDownloadingFolderInfo() == null) {
                 return;
             }
             intent.putExtra("taskStatusType", "unfinishedDownloadTask");//带过去状态
             intent.putExtra("packageTitle", info.getDownloadingFolderInfo().getFolderName());//下载文件夹的名称
             startActivity(intent);
-        } else if (info.getInfoType() == 1) {
+        } else if (info.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {
             PlayLogic.getIns().onDownLoadedPackageClick(this, info);
-        } else if (info.getInfoType() == 2) {
+        } else if (info.getInfoType() == DownloadItemInfo.TYPE_SINGLE) {
             operatePlayMode(info.getSingleTaskPackageInfo());
             // logcontent is a field on the shared enum constant, so the text stays on that
             // constant until the next write.
@@ -774,7 +774,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                 // Runs on a worker thread. It reads the adapter's selection and the shared cache
                 // map without locking, so neither may change while the delete runs.
                 for (DownloadItemInfo itemInfo : downLoadAdapter.getSelectedDatas()) {
-                    if (itemInfo.getInfoType() == 0) {
+                    if (itemInfo.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
                         if (itemInfo.getDownloadingFolderInfo() == null) {
                             return;
                         }
@@ -793,7 +793,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                         //清理所有未下载完成的任务是从 cacheMap获取的
                         deleteTaskList(downLoadTasks);
 
-                    } else if (itemInfo.getInfoType() == 1) {//包
+                    } else if (itemInfo.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {//包
                         if (itemInfo.getDownloadPackageInfo() == null) {
                             return;
                         }
@@ -811,7 +811,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                         //清理的任务是从 缓存map中获取的
                         deleteTaskList(downLoadTasks);
 
-                    } else if (itemInfo.getInfoType() == 2) {//单个
+                    } else if (itemInfo.getInfoType() == DownloadItemInfo.TYPE_SINGLE) {//单个
                         if (itemInfo.getSingleTaskPackageInfo() == null) {
                             return;
                         }
@@ -846,7 +846,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
         deletedTaskCacheMap.clear();
 
         for (DownloadItemInfo itemInfo : downloadItemInfoList) {
-            if (itemInfo.getInfoType() == 0) {
+            if (itemInfo.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
                 if (itemInfo.getDownloadingFolderInfo() == null) {
                     return;
                 }
@@ -855,7 +855,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                     deletedTaskCacheMap.put(KEY_FOLDER, downLoadTasks);
                 }
 
-            } else if (itemInfo.getInfoType() == 1) {//包
+            } else if (itemInfo.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {//包
                 if (itemInfo.getDownloadPackageInfo() == null) {
                     return;
                 }
@@ -1049,7 +1049,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                         // The row's create time comes from the last element of the finished-task
                         // list, so row order depends on the order that query returns.
                         downloadItemInfo.setCreatetime(downLoadFinishTasks.get(downLoadFinishTasks.size() - 1).getCreatetime());
-                        downloadItemInfo.setInfoType(1);
+                        downloadItemInfo.setInfoType(DownloadItemInfo.TYPE_PACKAGE);
                         downloadItemInfo.setDownloadPackageInfo(downloadPackageInfo);
                         allDownloadItemInfoList.add(downloadItemInfo);
                     }
@@ -1089,7 +1089,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                         singleTaskPackageInfo.setModel(downloadTaskInfo.getModel());
 
                         DownloadItemInfo downloadItemInfo = new DownloadItemInfo();
-                        downloadItemInfo.setInfoType(2);
+                        downloadItemInfo.setInfoType(DownloadItemInfo.TYPE_SINGLE);
                         downloadItemInfo.setSingleTaskPackageInfo(singleTaskPackageInfo);
                         downloadItemInfo.setCreatetime(downloadTaskInfo.getCreatetime());
 
@@ -1112,7 +1112,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
             downloadingFolderInfo.setFolderImageResourceId(R.drawable.sdk_download_icon_folder);
             downloadingFolderInfo.setFolderName(getString(R.string.course_download_label_caching));//缓存中
             DownloadItemInfo downloadItemInfo = new DownloadItemInfo();
-            downloadItemInfo.setInfoType(0);
+            downloadItemInfo.setInfoType(DownloadItemInfo.TYPE_FOLDER);
             downloadItemInfo.setDownloadingFolderInfo(downloadingFolderInfo);
             allDownloadItemInfoList.add(0, downloadItemInfo);
         }
@@ -1288,7 +1288,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
             if (downloadItemInfo == null) {
                 continue;
             }
-            if (downloadItemInfo.getInfoType() == 0) {
+            if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_FOLDER) {
                 // The folder count is requeried from the database. If the query returns null, the
                 // count is decremented by one instead. At zero or below, the folder row is marked
                 // for removal.
@@ -1304,11 +1304,11 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                     downloadingFolderItem = downloadItemInfo;
                 } else {//只刷新编辑状态下的表格UI
                     if (downLoadAdapter != null) {
-                        downLoadAdapter.refreshView(0, packageId);
+                        downLoadAdapter.refreshView(DownloadItemInfo.TYPE_FOLDER, packageId);
                     }
                     downloadingFolderItem = null;
                 }
-            } else if (downloadItemInfo.getInfoType() == 1) {//下载包信息
+            } else if (downloadItemInfo.getInfoType() == DownloadItemInfo.TYPE_PACKAGE) {//下载包信息
                 if (downloadItemInfo.getDownloadPackageInfo() != null) {
                     //dbhelper修改包的状态
                     if (packageId.equals(downloadItemInfo.getDownloadPackageInfo().getCourseId())) {
@@ -1323,7 +1323,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
                             downloadItemInfo.getDownloadPackageInfo().setCompleteSize(downloadedSize + 1);
                         }
                         if (downLoadAdapter != null) {
-                            downLoadAdapter.refreshView(1, packageId);
+                            downLoadAdapter.refreshView(DownloadItemInfo.TYPE_PACKAGE, packageId);
                             isReallyUp = true;//刷新进入我的下载单条item的UI ，而不是进入单条下载查看的界面点击下载
                         }
                     }

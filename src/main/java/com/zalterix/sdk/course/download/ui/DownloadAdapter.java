@@ -70,17 +70,17 @@ public class DownloadAdapter extends BaseAdapter {
     private void setData(ViewHolder holder, DownloadItemInfo info) {
         holder.cbSelect.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         holder.cbSelect.setChecked(mSelectedDatas.contains(info));
-        if (info.getInfoType() == 0 && info.getDownloadingFolderInfo() != null) {
+        if (info.getInfoType() == DownloadItemInfo.TYPE_FOLDER && info.getDownloadingFolderInfo() != null) {
             DownloadingFolderInfo folder = info.getDownloadingFolderInfo();
             holder.imgLogo.setImageResource(folder.getFolderImageResourceId());
             holder.tvTitle.setText(folder.getFolderName());
             holder.tvCount.setText(mContext.getString(R.string.course_download_label_task_count, folder.getDownloadingTaskCount()));
-        } else if (info.getInfoType() == 1 && info.getDownloadPackageInfo() != null) {
+        } else if (info.getInfoType() == DownloadItemInfo.TYPE_PACKAGE && info.getDownloadPackageInfo() != null) {
             DownloadPackageInfo pkg = info.getDownloadPackageInfo();
             ImageLoadUtil.LoadImg(mContext, holder.imgLogo, pkg.getLogoUrl(), R.drawable.sdk_download_icon_folder);
             holder.tvTitle.setText(pkg.getCourseName());
             holder.tvCount.setText(pkg.getCompleteSize() + "/" + pkg.getTotalSize());
-        } else if (info.getInfoType() == 2 && info.getSingleTaskPackageInfo() != null) {
+        } else if (info.getInfoType() == DownloadItemInfo.TYPE_SINGLE && info.getSingleTaskPackageInfo() != null) {
             SingleTaskPackageInfo task = info.getSingleTaskPackageInfo();
             holder.imgLogo.setImageResource(task.getLogoResourceId());
             holder.tvTitle.setText(task.getTaskName());
@@ -99,8 +99,8 @@ public class DownloadAdapter extends BaseAdapter {
         int first = listView.getFirstVisiblePosition();
         for (int i = 0; i < datas.size(); i++) {
             DownloadItemInfo info = datas.get(i);
-            boolean match = type == 0 ? info.getInfoType() == 0
-                    : info.getInfoType() == 1 && info.getDownloadPackageInfo() != null
+            boolean match = type == DownloadItemInfo.TYPE_FOLDER ? info.getInfoType() == DownloadItemInfo.TYPE_FOLDER
+                    : info.getInfoType() == DownloadItemInfo.TYPE_PACKAGE && info.getDownloadPackageInfo() != null
                     && packageId != null && packageId.equals(info.getDownloadPackageInfo().getCourseId());
             if (!match) {
                 continue;
