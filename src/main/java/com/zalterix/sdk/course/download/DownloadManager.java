@@ -474,7 +474,7 @@ public class DownloadManager {
         if (result == 2) {
             DownloadTaskInfo taskInfo = getDownloadTaskInfo(courseId, kngId);
             if (taskInfo != null) {
-                if (taskInfo.getStatus() != 15) {
+                if (taskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
                     result = 3;
                 }
             }
@@ -552,7 +552,7 @@ public class DownloadManager {
             List<DownloadTaskInfo> taskInfoList = moveDbList.getDownloadTaskInfoList();
             for (DownloadTaskInfo downloadTaskInfo : taskInfoList) {
                 //无需下载，直接插入数据库表记录即可
-                if (downloadTaskInfo.getStatus() == 15) {
+                if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
                     DownloadInnerManager.getInstance(context, uid, DownloadInnerManager.getDownloadSession().getMaxDownloadThread()).addProgramTaskDB_FINISHEDCopy(downloadTaskInfo.getCourseId(),
                             downloadTaskInfo.getKnowledgeId(), "", "", downloadTaskInfo.getKngUrl(),
                             coverUrl, vendorId, downloadTaskInfo.getTitle(), downloadTaskInfo.getPath(),

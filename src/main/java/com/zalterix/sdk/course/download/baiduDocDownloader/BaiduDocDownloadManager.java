@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.baidu.bdocreader.downloader.DocDownloadManager;
 import com.baidu.bdocreader.downloader.DocDownloadableItem;
 import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.R;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
@@ -137,7 +138,7 @@ public class BaiduDocDownloadManager {
                         if (list == null || list.isEmpty() || list.get(0) == null) {
                             continue;
                         }
-                        if (list.get(0).getStatus() == 11) {
+                        if (list.get(0).getStatus() == DownloadStatus.DownloadState.STATE_PENDING) {
                             hasNextKnowledgeId = list.get(0).getKnowledgeId();
                             break;
                         }
@@ -264,9 +265,9 @@ public class BaiduDocDownloadManager {
 
         //如果目前正在下载的任务太少,这时候可以添加下载任务
         if (taskList != null && taskList.size() < maxDownloadingTask &&
-                (downloadTaskInfo.getStatus() == 11 ||
-                        downloadTaskInfo.getStatus() == 12 ||
-                        downloadTaskInfo.getStatus() == 15)) {
+                (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING ||
+                        downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START ||
+                        downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS)) {
             downloadWithToken(downloadTaskInfo);//给token并且下载
             // The slot is counted as soon as the token request is sent, before any result arrives.
             taskList.add(downloadTaskInfo);
@@ -405,7 +406,7 @@ public class BaiduDocDownloadManager {
 
         for (int i = 0; i < list.size(); i++) {
             DownloadTaskInfo info = list.get(i);
-            if (info.getStatus() == 15) {
+            if (info.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
                 DownLoadDBHelperDaoImp.getInstance(mContext.getApplicationContext()).updateDocDownloadTaskStatus(currentUserId, info.getKnowledgeId(), info.getStatus());
                 continue;
             }
@@ -413,11 +414,11 @@ public class BaiduDocDownloadManager {
                 continue;
             }
             if (getBaiduRunningTaskCount() < maxDownloadingTask) {
-                info.setStatus(12);
+                info.setStatus(DownloadStatus.DownloadState.STATE_START);
             } else {
-                info.setStatus(11);
+                info.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
             }
-            if (info.getStatus() == 11 || info.getStatus() == 12) {
+            if (info.getStatus() == DownloadStatus.DownloadState.STATE_PENDING || info.getStatus() == DownloadStatus.DownloadState.STATE_START) {
                 if (getBaiduRunningTaskCount() < maxDownloadingTask) {
                     taskList.add(info);
                     downloadWithToken(info);
@@ -509,8 +510,8 @@ public class BaiduDocDownloadManager {
         if (list != null) {
 
             for (DownloadTaskInfo info : list) {
-                if (info.getStatus() != 15) {
-                    info.setStatus(13);
+                if (info.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
+                    info.setStatus(DownloadStatus.DownloadState.STATE_STOP);
                     isChange = true;
                 }
 

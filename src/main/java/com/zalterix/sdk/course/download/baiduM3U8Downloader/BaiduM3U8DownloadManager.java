@@ -9,6 +9,7 @@ import com.baidu.cloud.media.download.DownloadableVideoItem;
 import com.baidu.cloud.media.download.VideoDownloadManager;
 import com.zalterix.sdk.course.download.DownloadInnerManager;
 import com.zalterix.sdk.course.download.DownloadNextTaskListener;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
 import com.zalterix.sdk.course.lib.http.HttpAPI;
@@ -156,7 +157,7 @@ public class   BaiduM3U8DownloadManager {
         }
         // Starts only when a slot is free and the status is 11 or 12. Otherwise the task stays in
         // the map until startTask or onDownloadNextTask picks it up.
-        if (taskList!= null && taskList.size() < maxDownloadingTask && (downloadTaskInfo.getStatus() == 11 || downloadTaskInfo.getStatus() == 12 )){
+        if (taskList!= null && taskList.size() < maxDownloadingTask && (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING || downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START )){
                 if (TextUtils.isEmpty(downloadTaskInfo.getSourceId())) {
                     //没有sourceId，不需要获取token，直接下载视频
                     if (videoDownloadManager != null) {
@@ -275,13 +276,13 @@ public class   BaiduM3U8DownloadManager {
         if (downloadTaskInfoList != null && !downloadTaskInfoList.isEmpty()){
             for (int i = 0;i<downloadTaskInfoList.size();i++) {
                 DownloadTaskInfo downloadTaskInfo = downloadTaskInfoList.get(i);
-                if (downloadTaskInfo.getStatus() != 15) {
+                if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
                     if (getBaiduRunningTaskCount() < maxDownloadingTask){
-                        downloadTaskInfo.setStatus(12);
+                        downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_START);
                     }else{
-                        downloadTaskInfo.setStatus(11);
+                        downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
                     }
-                    if (downloadTaskInfo.getStatus() == 11|| downloadTaskInfo.getStatus() == 12){
+                    if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING|| downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START){
                         if (getBaiduRunningTaskCount() < maxDownloadingTask){
                             if (!result){
                                 if (!taskList.contains(downloadTaskInfo)) {
@@ -370,8 +371,8 @@ public class   BaiduM3U8DownloadManager {
         List<DownloadTaskInfo> downloadTaskInfoList = baiduDownloaderMap.get(url);
         if (downloadTaskInfoList != null) {
             for (DownloadTaskInfo downloadTaskInfo : downloadTaskInfoList) {
-                if (downloadTaskInfo.getStatus() != 15){
-                    downloadTaskInfo.setStatus(13);
+                if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS){
+                    downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_STOP);
                     result = true;
                 }
                 if (taskList.contains(downloadTaskInfo)) {
@@ -454,7 +455,7 @@ public class   BaiduM3U8DownloadManager {
                         String nextKey = (String) iterator.next();
                         List<DownloadTaskInfo> taskList = baiduDownloaderMap.get(nextKey);
                         if (taskList != null && !taskList.isEmpty()) {
-                            if (taskList.get(0) != null && taskList.get(0).getStatus() == 11) {
+                            if (taskList.get(0) != null && taskList.get(0).getStatus() == DownloadStatus.DownloadState.STATE_PENDING) {
                                  m3U8url = taskList.get(0).getKngUrl();
                                 break;
                             }

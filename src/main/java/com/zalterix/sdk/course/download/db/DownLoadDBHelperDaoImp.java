@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteFullException;
 import android.text.TextUtils;
 
 import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.bean.DownloadPackageInfo;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.lib.bean.DocTokenInfo;
@@ -651,8 +652,8 @@ public class DownLoadDBHelperDaoImp {
             String courseId = cursor.getString(cursor.getColumnIndex("courseId"));
             DownloadTaskInfo downloadTaskInfo = generateTaskInfo(cursor, taskId, courseId);
             if (downloadTaskInfo != null) {
-                if (downloadTaskInfo.getStatus() == 11 ||
-                        downloadTaskInfo.getStatus() == 12) {
+                if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING ||
+                        downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START) {
                     cursor.close();
                     return true;
                 }
@@ -676,7 +677,7 @@ public class DownLoadDBHelperDaoImp {
             String courseId = cursor.getString(cursor.getColumnIndex("courseId"));
             DownloadTaskInfo downloadTaskInfo = generateTaskInfo(cursor, taskId, courseId);
             if (downloadTaskInfo != null) {
-                if (downloadTaskInfo.getStatus() != 15) {
+                if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
                     cursor.close();
                     return true;
                 }

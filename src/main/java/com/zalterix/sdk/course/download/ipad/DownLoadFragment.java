@@ -27,6 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.sdk.course.download.DownloadInnerManager;
 import com.zalterix.sdk.course.download.DownloadManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.R;
 import com.zalterix.sdk.course.download.bean.DownloadItemInfo;
 import com.zalterix.sdk.course.download.bean.DownloadPackageInfo;
@@ -1015,7 +1016,7 @@ public class DownLoadFragment extends Fragment {
                         if (task == null) {
                             continue;
                         }
-                        if (task.getStatus() == 15) {
+                        if (task.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
                             SingleTaskPackageInfo singleTaskPackageInfo = new SingleTaskPackageInfo();
                             // Single rows are marked finished with one of one task, since only
                             // status-15 tasks reach here.

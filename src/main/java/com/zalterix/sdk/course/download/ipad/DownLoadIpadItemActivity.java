@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.base.YXTBaseSkinActivity;
 import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.R;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
@@ -569,7 +570,7 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
      */
     private void operatePlayMode(DownloadTaskInfo info) {
         int status = info.getStatus();
-        if (status == 15) {
+        if (status == DownloadStatus.DownloadState.STATE_SUCCESS) {
             String filePath = downLoadInnerManager.getFilePath(info.getCourseId(), info.getKnowledgeId(), info.getKngUrl());
             if (TextUtils.isEmpty(filePath)) {
                 if (alertPathToast != null) {
@@ -675,8 +676,8 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
     private void stopAll() {
         if (downLoadItemAdapter.getCurrentData() != null) {
             for (DownloadTaskInfo downloadTaskInfo : downLoadItemAdapter.getCurrentData()) {
-                if (downloadTaskInfo.getStatus() != 15) {
-                    downloadTaskInfo.setStatus(13);
+                if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
+                    downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_STOP);
                 }
             }
         }
@@ -700,20 +701,20 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
             int otherTasks = 0;
             for (int i = 0; i < downLoadItemAdapter.getCurrentData().size(); i++) {
                 DownloadTaskInfo downloadTaskInfo = downLoadItemAdapter.getCurrentData().get(i);
-                if (downloadTaskInfo.getStatus() != 15) {
+                if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
                     if (downloadTaskInfo.getKngUrl() != null && downloadTaskInfo.getKngUrl().endsWith(".m3u8")) {
                         if (m3u8Tasks + baiDuTaskCount < DownloadInnerManager.getDownloadSession().getMaxDownloadThread()) {
-                            downloadTaskInfo.setStatus(12);
+                            downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_START);
                             m3u8Tasks++;
                         } else {
-                            downloadTaskInfo.setStatus(11);
+                            downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
                         }
                     } else {
                         if (otherTasks + nativeTaskCount < DownloadInnerManager.getDownloadSession().getMaxDownloadThread()) {
-                            downloadTaskInfo.setStatus(12);
+                            downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_START);
                             otherTasks++;
                         } else {
-                            downloadTaskInfo.setStatus(11);
+                            downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
                         }
                     }
                 }
@@ -827,7 +828,7 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
 
         for (DownloadTaskInfo downloadTaskInfo : downLoadItemAdapter.getSelectedDatas()) {
             deletedList.add(downloadTaskInfo);
-            if (downloadTaskInfo.getStatus() == 12) {
+            if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START) {
                 waitingDeleteList.add(downloadTaskInfo);
             } else {
                 deleteTask(downloadTaskInfo);
@@ -867,7 +868,7 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
 
         for (DownloadTaskInfo downloadTaskInfo : downLoadItemAdapter.getSelectedDatas()) {
             deletedList.add(downloadTaskInfo);
-            if (downloadTaskInfo.getStatus() == 12) {
+            if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START) {
                 waitingDeleteList.add(downloadTaskInfo);
             } else {
                 deleteTask(downloadTaskInfo);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.DownloadStatusListener;
 import com.zalterix.sdk.course.download.R;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
@@ -75,7 +76,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
                 if (downloadTaskInfo != null) {
                     if (knowledgeId.equals(downloadTaskInfo.getKnowledgeId())) {
                         // A pending task is marked waiting (11), even if it had finished.
-                        downloadTaskInfo.setStatus(11);
+                        downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
                         isBack = true;
                         break;
                     }
@@ -96,7 +97,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
             for (DownloadTaskInfo downloadTaskInfo : datas) {
                 if (downloadTaskInfo != null) {
                     if (knowledgeId.equals(downloadTaskInfo.getKnowledgeId())) {
-                        downloadTaskInfo.setStatus(12);
+                        downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_START);
                         downloadTaskInfo.setCurrentSize(String.valueOf((int) progress));
                         isBack = true;
                         break;
@@ -128,8 +129,8 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
                             // A finished task (15) stays finished, so a late stop event for it
                             // neither changes its state nor refreshes the row. Only the first task
                             // with this id is checked before the loop breaks.
-                            if (downloadTaskInfo.getStatus() != 15) {
-                                downloadTaskInfo.setStatus(13);
+                            if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
+                                downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_STOP);
                                 isBack = true;
                             }
                             break;
@@ -157,8 +158,8 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
                 if (downloadTaskInfo != null) {
                     if (knowledgeId.equals(downloadTaskInfo.getKnowledgeId())) {
                         // A late error for a finished task (15) is ignored, as in onStop.
-                        if (downloadTaskInfo.getStatus() != 15) {
-                            downloadTaskInfo.setStatus(14);
+                        if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
+                            downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_ERROR);
                             isBack = true;
                         }
                         break;
@@ -183,7 +184,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
             for (DownloadTaskInfo downloadTaskInfo : datas) {
                 if (downloadTaskInfo != null) {
                     if (knowledgeId.equals(downloadTaskInfo.getKnowledgeId())) {
-                        downloadTaskInfo.setStatus(15);
+                        downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_SUCCESS);
                         isBack = true;
                         break;
                     }
@@ -209,8 +210,8 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
                 if (downloadTaskInfo != null) {
                     if (knowledgeId.equals(downloadTaskInfo.getKnowledgeId())) {
                         // A start event never moves a finished task (15) back to downloading.
-                        if (downloadTaskInfo.getStatus() != 15) {
-                            downloadTaskInfo.setStatus(12);
+                        if (downloadTaskInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
+                            downloadTaskInfo.setStatus(DownloadStatus.DownloadState.STATE_START);
                             isBack = true;
                         }
                         break;
@@ -468,7 +469,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
         // and the other states show "downloaded/total". When totalSize is not above 0, no text is
         // written.
         if (TextUtils.isEmpty(downloadTaskInfo.getKngUrl()) || downloadTaskInfo.getKngUrl().endsWith(".m3u8")) {
-            if (downloadTaskInfo.getStatus() == 15){
+            if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS){
                 if (totalSize > 0){
                     viewHolder.tvTaskProgress.setText(VolumeUtil.ByteConversionGBMBKBProgress( (long) ((currentSize / 100.0f )* totalSize) ));
                 }
@@ -481,7 +482,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
         } else{
             if ("0".equals(downloadTaskInfo.getCurrentSize()) || TextUtils.isEmpty(downloadTaskInfo.getCurrentSize())) {
 
-            } else if (downloadTaskInfo.getStatus() == 15){
+            } else if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS){
                 if (totalSize > 0 ){
                     viewHolder.tvTaskProgress.setText(VolumeUtil.ByteConversionGBMBKBProgress( (long) ((currentSize / 100.0f )* totalSize) ));
                 }
@@ -562,21 +563,21 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                if (downloadTaskInfo.getStatus() == 15) {
+                if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
 
-                } else if (downloadTaskInfo.getStatus() == 12) {
+                } else if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START) {
                     downloadInnerManager.pauseProgramTask(downloadTaskInfo.getKnowledgeId(), downloadTaskInfo.getKngUrl());
                     //打点-点击暂停
                     LogDetailUtils.logInfoActionUp(LogActionEnum.downloadTwopause);
-                } else if (downloadTaskInfo.getStatus() == 11) {
+                } else if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING) {
                     downloadInnerManager.pauseProgramTask(downloadTaskInfo.getKnowledgeId(), downloadTaskInfo.getKngUrl());
-                } else if (downloadTaskInfo.getStatus() == 13) {
+                } else if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_STOP) {
                     if (isVolumeAvailable()) {
                         verifyNetwork(downloadTaskInfo.getKnowledgeId(), downloadTaskInfo.getKngUrl());
                     }
                     //打点-点击暂停后 开始下载
                     LogDetailUtils.logInfoActionUp(LogActionEnum.downloadTwostart);
-                } else if (downloadTaskInfo.getStatus() == 14) {
+                } else if (downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_ERROR) {
                     if (isVolumeAvailable()) {
                         verifyNetwork(downloadTaskInfo.getKnowledgeId(), downloadTaskInfo.getKngUrl());
                     }
@@ -751,7 +752,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
 
         // Status codes are 11 waiting, 12 downloading, 13 paused, 14 failed and 15 downloaded. Any
         // other value leaves the previous text and icon in place.
-        if (status == 15) {
+        if (status == DownloadStatus.DownloadState.STATE_SUCCESS) {
             // 已下载
             viewHolder.tvTaskStatus.setText(mContext.getString(R.string.course_downloading_label_downloaded));
             // 已下载不需要显示图片
@@ -759,21 +760,21 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
             viewHolder.tvTaskStatus.setTextColor(mContext.getResources().getColor(R.color.text_grey));
             // 隐藏进度
             viewHolder.progressBar.setVisibility(View.GONE);
-        } else if (status == 12) {
+        } else if (status == DownloadStatus.DownloadState.STATE_START) {
             // 下载中
             viewHolder.tvTaskStatus.setText(mContext.getString(R.string.course_downloading_label_downloading));
             viewHolder.tvTaskStatus.setTextColor(mContext.getResources().getColor(R.color.text_grey));
 
             Drawable drawable = SkinCompatResources.getDrawable(mContext, R.drawable.sdk_download_icon_download);
             viewHolder.imgDownloadTaskStatus.setImageDrawable(drawable);
-        } else if (status == 13) {
+        } else if (status == DownloadStatus.DownloadState.STATE_STOP) {
             // 暂停
             viewHolder.tvTaskStatus.setText(mContext.getString(R.string.course_downloading_label_suspended));
             viewHolder.tvTaskStatus.setTextColor(mContext.getResources().getColor(R.color.text_grey));
 
             Drawable drawable = SkinCompatResources.getDrawable(mContext, R.drawable.sdk_download_icon_stop);
             viewHolder.imgDownloadTaskStatus.setImageDrawable(drawable);
-        } else if (status == 14) {
+        } else if (status == DownloadStatus.DownloadState.STATE_ERROR) {
             // 出错
             viewHolder.tvTaskStatus.setText(mContext.getString(R.string.course_downloading_label_download_failed));
             viewHolder.tvTaskStatus.setTextColor(Color.RED);
@@ -781,7 +782,7 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
             Drawable drawable = SkinCompatResources.getDrawable(mContext, R.drawable.sdk_download_icon_stop);
             viewHolder.imgDownloadTaskStatus.setImageDrawable(drawable);
 
-        } else if (status == 11) {
+        } else if (status == DownloadStatus.DownloadState.STATE_PENDING) {
             // 等待
             viewHolder.tvTaskStatus.setText(mContext.getString(R.string.course_downloading_label_waiting));
             viewHolder.tvTaskStatus.setTextColor(mContext.getResources().getColor(R.color.text_grey));
@@ -872,13 +873,13 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
         int num2 = 0;// 等待
         for (DownloadTaskInfo downloadInfo :
                 datas) {
-            if (downloadInfo.getStatus() == 13 || downloadInfo.getStatus() == 14) {
+            if (downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_STOP || downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_ERROR) {
                 num0++;
             }
-            if (downloadInfo.getStatus() == 15) {
+            if (downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
                 num1++;
             }
-            if (downloadInfo.getStatus() == 11) {
+            if (downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING) {
                 num2++;
             }
         }

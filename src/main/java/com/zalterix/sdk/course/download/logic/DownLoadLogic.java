@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.bean.DownloadPackageInfo;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
@@ -230,19 +231,19 @@ public class DownLoadLogic {
             int cancel = 0;
             for (DownloadTaskInfo item : taskList) {
                 DownloadInnerManager manager_failed = DownloadInnerManager.getInstance(context, DownloadInnerManager.getDownloadSession().getUserId(), DownloadInnerManager.getDownloadSession().getMaxDownloadThread());
-                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == 15) {
+                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
                     ++finishedSize;
                 }
-                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == 13) {
+                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == DownloadStatus.DownloadState.STATE_STOP) {
                     ++pauseSize;
                 }
-                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == 14) {
+                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == DownloadStatus.DownloadState.STATE_ERROR) {
                     ++cancel;
                 }
-                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == 11) {
+                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == DownloadStatus.DownloadState.STATE_PENDING) {
                     ++failSize;
                 }
-                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == 12) {
+                if (manager_failed != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()) != null && manager_failed.getDownloadItemByTaskId(item.getTaskId()).getStatus() == DownloadStatus.DownloadState.STATE_START) {
                     ++doingSize;
                 }
             }

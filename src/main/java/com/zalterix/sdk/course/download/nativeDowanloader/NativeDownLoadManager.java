@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.zalterix.sdk.course.download.DownloadInnerManager;
 import com.zalterix.sdk.course.download.DownloadNextTaskListener;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
 import com.zalterix.sdk.course.download.utils.DownloadFileUtil;
@@ -209,7 +210,7 @@ public class NativeDownLoadManager {
                     for (String key : nativeDownloaderMap.keySet()) {
                         List<DownloadTaskInfo> list = nativeDownloaderMap.get(key);
                         if (list != null && !list.isEmpty() && list.get(0) != null
-                                && list.get(0).getStatus() == 11) {
+                                && list.get(0).getStatus() == DownloadStatus.DownloadState.STATE_PENDING) {
                             startKngUrl = key;
                             break;
                         }
@@ -275,8 +276,8 @@ public class NativeDownLoadManager {
         if (!hasSameUrlTask) {
             //判断正在下载的任务数量不能超过线程池数量
             if (taskList != null && taskList.size() < maxDownloadingTask && (
-                    downloadTaskInfo.getStatus() == 11
-                            || downloadTaskInfo.getStatus() == 12)) {
+                    downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING
+                            || downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_START)) {
                 //初始化下载实体
                 NativeDownloader downloader = initNativeDownloader(downloadTaskInfo.getKngUrl());
 
@@ -501,11 +502,11 @@ public class NativeDownLoadManager {
             DownloadTaskInfo sqlDownLoadInfo = infoList.get(i);
 
             // Entries at status 15 are left unchanged but are still written to the database below.
-            if (sqlDownLoadInfo.getStatus() == 15) {
+            if (sqlDownLoadInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
 
             } else if (taskList == null || taskList.size() >= maxDownloadingTask) {
 
-                sqlDownLoadInfo.setStatus(11);
+                sqlDownLoadInfo.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
                 nativeDownloadListener.onPending(kngUrl, infoList);
             } else {
 
@@ -513,7 +514,7 @@ public class NativeDownLoadManager {
 
                     if (notifyNativeFlag == 0) {
 
-                        sqlDownLoadInfo.setStatus(12);
+                        sqlDownLoadInfo.setStatus(DownloadStatus.DownloadState.STATE_START);
 
                         NativeDownloader downloader = initNativeDownloader(kngUrl);
 
@@ -582,14 +583,14 @@ public class NativeDownLoadManager {
             for (DownloadTaskInfo sqlDownloadInfo : sqlDownloadInfoList) {
 
                 //有一个没有下载完成
-                if (sqlDownloadInfo.getStatus() != 15) {
+                if (sqlDownloadInfo.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
 
                     //先走一遍循环，变更任务实体
                     if (!notifyNativeFlag) {
                         notifyNativeFlag = true;
                     }
 
-                    sqlDownloadInfo.setStatus(13);
+                    sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_STOP);
 
                 }
 

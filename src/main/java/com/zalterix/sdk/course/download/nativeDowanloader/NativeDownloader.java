@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.zalterix.sdk.course.download.DownloadNextTaskListener;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
 import com.zalterix.sdk.course.download.logic.DownLoadLogic;
@@ -95,7 +96,7 @@ public class NativeDownloader {
         if (downloadRunnable == null) {
             // 15 is the status the completion path stores, so a finished task only reports success
             // and opens no connection.
-            if (sqlDownloadInfo.getStatus() == 15) {
+            if (sqlDownloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
                 handler.sendEmptyMessage(MSG_TASK_SUCCESS);
                 return;
             }
@@ -104,7 +105,7 @@ public class NativeDownloader {
             // here or run() would exit at once.
             downloadTimes = 0;
             isDownloading = true;
-            sqlDownloadInfo.setStatus(12);
+            sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_START);
             saveDownloadInfo();
             handler.sendEmptyMessage(MSG_TASK_START);
             downloadRunnable = new DownloadRunnable();
@@ -237,7 +238,7 @@ public class NativeDownloader {
             } catch (Exception e) {
                 // The second update with the error status is outside the try, so if it also
                 // throws, the exception leaves this method.
-                sqlDownloadInfo.setStatus(14);
+                sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_ERROR);
                 downLoadDBHelperDaoImp.updateCourseWare(userID, sqlDownloadInfo);
                 handler.sendEmptyMessage(MSG_TASK_ERROR);
                 CourseLogUtil.e(TAG, "saveDownloadInfo-e: ", e);
@@ -253,7 +254,7 @@ public class NativeDownloader {
             for (NativeDownloadListener tempListener : listenerMap.values()) {
                 if (getSqlFileInfoList() != null) {
                     for (int i = 0; i < getSqlFileInfoList().size(); i++) {
-                        getSqlFileInfoList().get(i).setStatus(12);
+                        getSqlFileInfoList().get(i).setStatus(DownloadStatus.DownloadState.STATE_START);
                     }
                     tempListener.onStart(getSQLDownLoadInfo().getKngUrl(), getSqlFileInfoList());
                 }
@@ -269,7 +270,7 @@ public class NativeDownloader {
             for (NativeDownloadListener tempListener : listenerMap.values()) {
                 if (getSqlFileInfoList() != null) {
                     for (int i = 0; i < getSqlFileInfoList().size(); i++) {
-                        getSqlFileInfoList().get(i).setStatus(12);
+                        getSqlFileInfoList().get(i).setStatus(DownloadStatus.DownloadState.STATE_START);
                     }
                     tempListener.onProgress(getSQLDownLoadInfo().getKngUrl(), getSqlFileInfoList(), isSupportBreakpoint);
                 }
@@ -291,7 +292,7 @@ public class NativeDownloader {
             for (NativeDownloadListener tempListener : listenerMap.values()) {
                 if (getSqlFileInfoList() != null) {
                     for (int i = 0; i < getSqlFileInfoList().size(); i++) {
-                        getSqlFileInfoList().get(i).setStatus(13);
+                        getSqlFileInfoList().get(i).setStatus(DownloadStatus.DownloadState.STATE_STOP);
                     }
                     tempListener.onStop(getSQLDownLoadInfo().getKngUrl(), getSqlFileInfoList(), isSupportBreakpoint);
                 }
@@ -312,7 +313,7 @@ public class NativeDownloader {
             for (NativeDownloadListener tempListener : listenerMap.values()) {
                 if (getSqlFileInfoList() != null) {
                     for (int i = 0; i < getSqlFileInfoList().size(); i++) {
-                        getSqlFileInfoList().get(i).setStatus(14);
+                        getSqlFileInfoList().get(i).setStatus(DownloadStatus.DownloadState.STATE_ERROR);
                     }
                     if (tempListener != null) {
                         tempListener.onError(getSQLDownLoadInfo().getKngUrl(), getSqlFileInfoList());
@@ -394,7 +395,7 @@ public class NativeDownloader {
                         NativeDownloader.this.isDownloading = false;
                         Message msg = new Message();
                         msg.what = MSG_TASK_SUCCESS;
-                        sqlDownloadInfo.setStatus(15);
+                        sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_SUCCESS);
                         sqlDownloadInfo.setCurrentSize(String.valueOf(100));
                         saveDownloadInfo();
                         handler.sendMessage(msg);
@@ -492,14 +493,14 @@ public class NativeDownloader {
             }
             if (renameFile()) {
                 sqlDownloadInfo.setProgress(100);
-                sqlDownloadInfo.setStatus(15);
+                sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_SUCCESS);
                 saveDownloadInfo();
                 handler.sendEmptyMessage(MSG_TASK_SUCCESS);
             } else {
                 //删除文件
                 File outFile = new File(TEMP_FILEPATH + sqlDownloadInfo.getFileName());
                 outFile.delete();
-                sqlDownloadInfo.setStatus(14);
+                sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_ERROR);
                 saveDownloadInfo();
                 handler.sendEmptyMessage(MSG_TASK_ERROR);
             }
@@ -555,7 +556,7 @@ public class NativeDownloader {
                 pool.remove(downloadRunnable);
                 downloadRunnable = null;
                 NativeDownloader.this.isDownloading = false;
-                sqlDownloadInfo.setStatus(14);
+                sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_ERROR);
                 saveDownloadInfo();
                 handler.sendEmptyMessage(MSG_TASK_ERROR);
             } else {
@@ -564,7 +565,7 @@ public class NativeDownloader {
                 downloadTimes = maxDownloadTimes;
                 NativeDownloader.this.isDownloading = false;
                 downloadRunnable = null;
-                sqlDownloadInfo.setStatus(14);
+                sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_ERROR);
                 saveDownloadInfo();
                 handler.sendEmptyMessage(MSG_TASK_ERROR);
 
@@ -578,8 +579,8 @@ public class NativeDownloader {
             isDownloading.set(false);
             downloadTimes = maxDownloadTimes;
             // A completed task keeps its status and sends no stop message.
-            if (sqlDownloadInfo.getStatus() == 15) return;
-            sqlDownloadInfo.setStatus(13);
+            if (sqlDownloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) return;
+            sqlDownloadInfo.setStatus(DownloadStatus.DownloadState.STATE_STOP);
             if (fileTotalSize > 0) {
                 saveDownloadInfo();
             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.R;
 import com.zalterix.sdk.course.download.bean.DownloadItemInfo;
 import com.zalterix.sdk.course.download.bean.DownloadPackageInfo;
@@ -87,7 +88,7 @@ public class DownloadItemPresenter {
             return;
         }
         for (DownloadTaskInfo task : tasks) {
-            if (task == null || task.getStatus() != 15) {
+            if (task == null || task.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
                 continue;
             }
             SingleTaskPackageInfo single = new SingleTaskPackageInfo();

@@ -28,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.base.YXTBaseSkinActivity;
 import com.zalterix.sdk.course.download.DownloadInnerManager;
 import com.zalterix.sdk.course.download.DownloadManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.R;
 import com.zalterix.sdk.course.download.bean.DownloadItemInfo;
 import com.zalterix.sdk.course.download.bean.DownloadPackageInfo;
@@ -1068,7 +1069,7 @@ public class DownLoadActivity extends YXTBaseSkinActivity {
 
             if (downLoadTasks != null && !downLoadTasks.isEmpty()) {
                 for (DownloadTaskInfo downloadTaskInfo : downLoadTasks) {
-                    if (downloadTaskInfo != null && downloadTaskInfo.getStatus() == 15) {
+                    if (downloadTaskInfo != null && downloadTaskInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
                         SingleTaskPackageInfo singleTaskPackageInfo = new SingleTaskPackageInfo();
                         // Single rows are always marked status 7 with counts 1/1, which is what
                         // operatePlayMode requires before it will play.

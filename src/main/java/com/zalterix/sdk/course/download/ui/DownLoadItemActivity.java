@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.base.YXTBaseSkinActivity;
 import com.zalterix.sdk.course.download.DownloadInnerManager;
+import com.zalterix.sdk.course.download.DownloadStatus;
 import com.zalterix.sdk.course.download.R;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
@@ -567,7 +568,7 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 
 	private void operatePlayMode(final DownloadTaskInfo task) {
 		// Only tasks with status 15 open; taps on any other status do nothing.
-		if (task.getStatus() == 15) {
+		if (task.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
 			String filePath = downLoadInnerManager.getFilePath(task.getCourseId(), task.getKnowledgeId(), task.getKngUrl());
 			if (TextUtils.isEmpty(filePath)) {
 				// The previous toast is cancelled so repeated taps do not queue several messages.
@@ -677,8 +678,8 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 				final DownloadTaskInfo task = downLoadItemAdapter.getCurrentData().get(i);
 				// Tasks with status 15 keep their status; every other task is set to 13 before the
 				// manager pauses the whole list.
-				if (task.getStatus() != 15) {
-					task.setStatus(13);
+				if (task.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
+					task.setStatus(DownloadStatus.DownloadState.STATE_STOP);
 				}
 			}
 		}
@@ -696,23 +697,23 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 			int numNativeCurrent = 0;
 			for (int i = 0; i < downLoadItemAdapter.getCurrentData().size(); i++) {
 				final DownloadTaskInfo task = downLoadItemAdapter.getCurrentData().get(i);
-				if (task.getStatus() != 15) {
+				if (task.getStatus() != DownloadStatus.DownloadState.STATE_SUCCESS) {
 					if (task.getKngUrl() != null && task.getKngUrl().endsWith(".m3u8")) {
 						// Example: with a maximum of 3 and 1 task already running, the next two
 						// tasks of that group get 12 and the rest get 11.
 						if (numTencent + numTence < DownloadInnerManager.getDownloadSession().getMaxDownloadThread()) {
-							task.setStatus(12);
+							task.setStatus(DownloadStatus.DownloadState.STATE_START);
 							numTence++;
 						} else {
-							task.setStatus(11);
+							task.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
 						}
 
 					} else {
 						if (numNative + numNativeCurrent < DownloadInnerManager.getDownloadSession().getMaxDownloadThread()) {
-							task.setStatus(12);
+							task.setStatus(DownloadStatus.DownloadState.STATE_START);
 							numNativeCurrent++;
 						} else {
-							task.setStatus(11);
+							task.setStatus(DownloadStatus.DownloadState.STATE_PENDING);
 						}
 					}
 				}
@@ -838,7 +839,7 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 		List<DownloadTaskInfo> taskDatas = downLoadItemAdapter.getSelectedDatas();
 		for (DownloadTaskInfo task : taskDatas) {
 			deleteTaskList.add(task);
-			if (task.getStatus() == 12) {
+			if (task.getStatus() == DownloadStatus.DownloadState.STATE_START) {
 				startTask.add(task);
 			} else {
 				deleteTask(task);
@@ -873,7 +874,7 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 		List<DownloadTaskInfo> taskDatas = downLoadItemAdapter.getSelectedDatas();
 		for (DownloadTaskInfo task : taskDatas) {
 			deleteTaskList.add(task);
-			if (task.getStatus() == 12) {
+			if (task.getStatus() == DownloadStatus.DownloadState.STATE_START) {
 				startTask.add(task);
 			} else {
 				deleteTask(task);
