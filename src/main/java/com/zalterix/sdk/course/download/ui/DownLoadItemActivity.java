@@ -344,11 +344,11 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 		});
 		// Course status 5 offers "start all", 4 or 6 offers "pause all", any other value hides the
 		// button.
-		if (downLoadItemAdapter.getCourseStatus() == 5) {
+		if (downLoadItemAdapter.getCourseStatus() == DownLoadItemAdappter.TYPE_TASK_PAUSED_STATUS) {
 			tvBottom.setVisibility(View.VISIBLE);
 			isAllTaskStarting = false;
 			tvBottom.setText(getString(R.string.course_downloading_btn_start_all));
-		} else if (downLoadItemAdapter.getCourseStatus() == 4 || downLoadItemAdapter.getCourseStatus() == 6) {
+		} else if (downLoadItemAdapter.getCourseStatus() == DownLoadItemAdappter.TYPE_TASK_DEFAULT_STATUS || downLoadItemAdapter.getCourseStatus() == DownLoadItemAdappter.TYPE_TASK_START_STATUS) {
 			tvBottom.setVisibility(View.VISIBLE);
 			isAllTaskStarting = true;
 			tvBottom.setText(getString(R.string.course_downloading_btn_suspend_all));
