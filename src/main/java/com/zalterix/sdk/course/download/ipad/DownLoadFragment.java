@@ -1,5 +1,6 @@
 package com.zalterix.sdk.course.download.ipad;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
@@ -1150,11 +1151,10 @@ public class DownLoadFragment extends Fragment {
 
     public void onResult(int resultCode) {
 
-        // -1 is Activity.RESULT_OK. Storage is refreshed only on platforms 0 and 2, the ones that
-        // show the bar.
-        if (resultCode == -1 && DownloadInnerManager.getDownloadSession().getDownloadPlatform() == 0) {
+        // Storage is refreshed only on platforms 0 and 2, the ones that show the bar.
+        if (resultCode == Activity.RESULT_OK && DownloadInnerManager.getDownloadSession().getDownloadPlatform() == 0) {
             refreshSdCardStore();
-        } else if (resultCode == -1 && DownloadInnerManager.getDownloadSession().getDownloadPlatform() == 2) {
+        } else if (resultCode == Activity.RESULT_OK && DownloadInnerManager.getDownloadSession().getDownloadPlatform() == 2) {
             refreshSdCardStore();
         }
     }

@@ -176,15 +176,15 @@ public class BaseZoomCalendarActivity extends BaseZoomActivity implements MonthL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a meeting created or changed from a screen opened with code 23 closes
-        // this calendar with OK as well.
-        if (requestCode == 23 && resultCode == -1) {
+        // A meeting created or changed from a screen opened with code 23 closes this calendar with
+        // OK as well.
+        if (requestCode == 23 && resultCode == RESULT_OK) {
             // Cleared so the events are fetched again if the view needs them before finishing.
             calledNetwork = false;
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (resultCode == 25) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
