@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.zalterix.sdk.gdmap.base.BaseActivity;
+import com.zalterix.sdk.gdmap.constant.Const;
 import com.zalterix.sdk.gdmap.logic.LocateLogic;
 import com.zalterix.sdk.gdmap.model.SelectBean;
 
@@ -55,7 +56,7 @@ public class GdmapAdminActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SEARCH && resultCode == 2 && data != null) {
+        if (requestCode == REQUEST_SEARCH && resultCode == Const.RESULT_FOR_SELECT && data != null) {
             SelectBean bean = (SelectBean) data.getSerializableExtra("item");
             PoiItem item = new PoiItem("", new LatLonPoint(bean.getLatitude(), bean.getLongitude()), bean.getName(), bean.getAddress());
             Location location = new Location("search");

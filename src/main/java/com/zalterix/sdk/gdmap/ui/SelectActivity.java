@@ -28,6 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.zalterix.base.YXTBaseSkinActivity;
 import com.zalterix.sdk.gdmap.R;
 import com.zalterix.sdk.gdmap.adapter.SelectAdapter;
+import com.zalterix.sdk.gdmap.constant.Const;
 import com.zalterix.sdk.gdmap.logic.LocateLogic;
 import com.zalterix.sdk.gdmap.model.SelectBean;
 import com.zalterix.sdk.gdmap.utils.MapLogActionEnum;
@@ -279,7 +280,7 @@ public class SelectActivity extends YXTBaseSkinActivity implements TextWatcher, 
             Intent intent = new Intent(this, GdmapAdminActivity.class);//将页面跳转回主界面
             intent.putExtra("item", item);
             // The caller has to check for result code 2 to read the selected SelectBean.
-            setResult(2, intent);//resultCode 2 返回的码
+            setResult(Const.RESULT_FOR_SELECT, intent);//resultCode 2 返回的码
             // positionid is passed in two argument positions.
             Utils.logInfoUp(SelectActivity.this, MapLogActionEnum.locate_success_search.positionid, MapLogActionEnum.locate_success_search.positionid, "", MapLogActionEnum.locate_success_search.method, MapLogActionEnum.locate_success_search.logtitle, MapLogActionEnum.locate_success_search.logcontent, MapLogActionEnum.locate_success_search.description);
             finish();//关闭该activity
