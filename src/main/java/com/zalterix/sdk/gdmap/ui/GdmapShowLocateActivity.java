@@ -482,15 +482,15 @@ public class GdmapShowLocateActivity extends BaseActivity implements AMap.OnCame
         // handler's thread. Types 1 and 3 are drawn as polygons straight from the calling thread.
         // Any other type draws nothing.
         switch (fence.getType()) {
-            case 0:
-            case 2:
+            case GeoFence.TYPE_ROUND:
+            case GeoFence.TYPE_AMAPPOI:
                 Message msg = new Message();
                 msg.what = 3;
                 msg.obj = fence;
                 mHandler.sendMessage(msg);
                 break;
-            case 1:
-            case 3:
+            case GeoFence.TYPE_POLYGON:
+            case GeoFence.TYPE_DISTRICT:
                 drawPolygon(fence);
                 break;
             default:
