@@ -180,8 +180,7 @@ public class NativeZoomPlanFragment extends YXTBaseFragment implements MeetingAd
             loadingDialog.show();
         }
 
-        String str_selectUserType = UrlZoom.getIns().getDEFAULT_BASE_API_MALL(getActivity())+"meetings?userType="+userType;
-        String url = str_selectUserType;
+        String url = UrlZoom.getIns().getDEFAULT_BASE_API_MALL(getActivity())+"meetings?userType="+userType;
         // With userType -1 the query parameter is left out entirely and the bare "meetings" path
         // is requested; 0 and 1 are sent as "?userType=0" or "?userType=1".
         if (userType < 0) {

@@ -74,8 +74,7 @@ public class BPlayGestureDView extends RelativeLayout implements VideoGestureRel
 
         mBrightnessHelper = new BrightnessHelper(getContext());
         //获取当前页面窗口的属性
-        Activity aa = (Activity)getContext();
-        mWindow = aa.getWindow();
+        mWindow = ((Activity)getContext()).getWindow();
         mLayoutParams = mWindow.getAttributes();
         brightness = mLayoutParams.screenBrightness;
 

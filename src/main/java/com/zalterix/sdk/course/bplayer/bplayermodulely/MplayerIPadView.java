@@ -1141,10 +1141,9 @@ public class MplayerIPadView extends MplayerIPadViewBase {
 					VideoInfo rate = new VideoInfo();
 					String videoId = item.getVideoKeyId();
 					String videoUrl = item.getFileFullUrl();
-					String videoTitle = currentVideoTitle ;
 					rate.setVideoId(videoId);
 					rate.setVideoUrl(videoUrl);
-					rate.setVideoTitle(videoTitle);
+					rate.setVideoTitle(currentVideoTitle);
 					videoList.add(rate);
 				}
 			}

@@ -447,10 +447,8 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
         }
         if (!calledNetwork) {
             loadingDialog.show();
-            String uuid = hostIds;
-
             HashMap<String, String> params = new HashMap<>();
-            params.put("hostId", uuid);
+            params.put("hostId", hostIds);
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Calendar calendar = Calendar.getInstance();
