@@ -86,12 +86,12 @@ public class MeetingAdapter extends BaseAdapter implements SwipeItemMangerInterf
           String timer = strList[1];
           // If the time part has no ':', substring(0, -1) throws and the value stays unchanged,
           // but a "today" day type may already be set.
-          String xx = TimeRender.getDateFormat(mContext, strList[0]);
-          if (mContext.getString(R.string.common_today).equals(xx)) {
+          String dayLabel = TimeRender.getDateFormat(mContext, strList[0]);
+          if (mContext.getString(R.string.common_today).equals(dayLabel)) {
             // getView() reads day type 1 to pick the highlighted colours for this row.
             mBean.setDayType(1);
           }
-          mBean.setStart_time(xx + "\n" + timer.substring(0, timer.lastIndexOf(":")));
+          mBean.setStart_time(dayLabel + "\n" + timer.substring(0, timer.lastIndexOf(":")));
         } catch (Exception e) {
           Log.e(TAG, "setmListData-",e);
         }

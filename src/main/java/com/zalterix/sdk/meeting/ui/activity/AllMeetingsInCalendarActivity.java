@@ -167,11 +167,11 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
         mWeekView.setVerticalFlingEnabled(false);
         setupDateTimeInterpreter(false);
         tv_mouth.setText(map.get(calendar.get(Calendar.MONTH) + 1));
-        long tt = new Date().getTime();
+        long now = new Date().getTime();
         // The date uses "#" separators with no padding, the same form that CalendarSelectCallBack
         // splits on "#".
         SimpleDateFormat format = new SimpleDateFormat("yyyy#M#d", Locale.getDefault());
-        String date = format.format(tt);
+        String date = format.format(now);
         int days = calendar.get(Calendar.DATE);
 
         // On day 10 of the month this passes 50.
@@ -541,24 +541,24 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
         Log.i("TAG", "--orderInfo--: " + orderInfo);
 
         try {
-            String[] cc = orderInfo.split("#");
-            dealWithDate(cc);
+            String[] dateParts = orderInfo.split("#");
+            dealWithDate(dateParts);
         } catch (Exception e) {
             Log.e(TAG, "CalendarSelectCallBack-", e);
         }
 
     }
 
-    public void dealWithDate(String[] cc) {
+    public void dealWithDate(String[] dateParts) {
         // At least year, month and day are needed. Non-numeric parts throw and are caught below.
-        if (cc.length > 2) {
+        if (dateParts.length > 2) {
             try {
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Integer.valueOf(cc[0]), Integer.valueOf(cc[1]) - 1, Integer.valueOf(cc[2]));
+                calendar.set(Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]) - 1, Integer.valueOf(dateParts[2]));
                 mWeekView.goToDate(calendar);
                 mWeekView.goToHour(9.0);
-                // cc[1] is the 1-based month, which matches the keys of map.
-                tv_mouth.setText(map.get(Integer.valueOf(cc[1])));
+                // dateParts[1] is the 1-based month, which matches the keys of map.
+                tv_mouth.setText(map.get(Integer.valueOf(dateParts[1])));
             } catch (Exception e) {
                 Log.e(TAG, "CalendarSelectCallBack-", e);
             }
@@ -595,8 +595,8 @@ public class AllMeetingsInCalendarActivity extends BaseZoomActivity
                 // The label follows the days WeekView is drawing. "M" yields 1 to 12, the keys of
                 // map.
                 if (mouth != null) {
-                    int cc = Integer.parseInt(mouth);
-                    tv_mouth.setText(map.get(cc));
+                    int monthNumber = Integer.parseInt(mouth);
+                    tv_mouth.setText(map.get(monthNumber));
                 }
                 return day;
             }
