@@ -868,33 +868,33 @@ public class DownLoadIpadItemAdappter extends BaseAdapter {
      * @return 课程包的下载状态
      */
     public int getCourseStatus() {
-        int num0 = 0;// 暂停 出错
-        int num1 = 0;// 已下载
-        int num2 = 0;// 等待
+        int pausedCount = 0;// 暂停 出错
+        int finishCount = 0;// 已下载
+        int waitCount = 0;// 等待
         for (DownloadTaskInfo downloadInfo :
                 datas) {
             if (downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_STOP || downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_ERROR) {
-                num0++;
+                pausedCount++;
             }
             if (downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_SUCCESS) {
-                num1++;
+                finishCount++;
             }
             if (downloadInfo.getStatus() == DownloadStatus.DownloadState.STATE_PENDING) {
-                num2++;
+                waitCount++;
             }
         }
 
         // The all-downloaded check must come first, since an all-15 list also passes the two sums
-        // below. An empty list gives num1 == 0 == size, so it counts as all downloaded (7). For
-        // example, three tasks with one at 15 and two at 13 give num0 + num1 = 3, so the result is
-        // 5. Any task at 12 matches no counter and gives 4.
-        if (num1 == datas.size()) {
+        // below. An empty list gives finishCount == 0 == size, so it counts as all downloaded (7).
+        // For example, three tasks with one at 15 and two at 13 give pausedCount + finishCount = 3,
+        // so the result is 5. Any task at 12 matches no counter and gives 4.
+        if (finishCount == datas.size()) {
             // 所有都已下载
             downloadPackageStatus = 7;
-        } else if (num0 + num1 == datas.size()) {
+        } else if (pausedCount + finishCount == datas.size()) {
             // 所有都暂停
             downloadPackageStatus = 5;
-        } else if (num2 + num1 == datas.size()) {
+        } else if (waitCount + finishCount == datas.size()) {
             // 所有都等待
             downloadPackageStatus = 6;
         } else {
