@@ -58,13 +58,13 @@ public class UtilsZoomTipDialog {
     /**
      * 个人会议开始会议提醒弹出框
      * @param instance          上下文
-     * @param view1             点击事件
-     * @param on                点击事件
+     * @param leftListener      点击事件
+     * @param rightListener     点击事件
      * @param leftButton        左边按钮文本
      * @param rightButotn       右边按钮文本
      * @param message           弹窗内容
      */
-    public static void showPromptDialog(final Activity instance, final View.OnClickListener view1, final View.OnClickListener on,String leftButton,String rightButotn, String message) {
+    public static void showPromptDialog(final Activity instance, final View.OnClickListener leftListener, final View.OnClickListener rightListener,String leftButton,String rightButotn, String message) {
         final AlertDialog dialogg = new AlertDialog.Builder(instance).create();
         // show() comes before setContentView because AlertDialog installs its own layout when
         // first shown, which would replace content set earlier.
@@ -88,14 +88,14 @@ public class UtilsZoomTipDialog {
                 // The dialog is dismissed before the caller's listener runs. A null listener
                 // throws here after the dialog has already closed.
                 dialogg.dismiss();
-                view1.onClick(v);
+                leftListener.onClick(v);
             }
         });
         ((TextView)window.findViewById(R.id.rightbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogg.dismiss();
-                on.onClick(v);
+                rightListener.onClick(v);
             }
         });
     }
@@ -103,15 +103,15 @@ public class UtilsZoomTipDialog {
     /**
      * 会议群成员绑定手机号提示框
      * @param instance          上下文
-     * @param view1             点击事件
+     * @param listener          点击事件
      * @param iiknow            点击事件按钮文字
      * @param message           弹窗内容
      */
-    public static void showBindDialog(final Activity instance, final View.OnClickListener view1,String iiknow,String message) {
+    public static void showBindDialog(final Activity instance, final View.OnClickListener listener,String iiknow,String message) {
         final AlertDialog dialogg = new AlertDialog.Builder(instance).create();
         dialogg.show();
         // No size or gravity is set, so the window keeps its defaults. Back closes it without
-        // calling view1.
+        // calling listener.
         Window window = dialogg.getWindow();
         window.setBackgroundDrawableResource(R.color.meeting_transparent);
         window.setContentView(R.layout.huiyi_bindmobiel_dialog);
@@ -121,7 +121,7 @@ public class UtilsZoomTipDialog {
             @Override
             public void onClick(View v) {
                 dialogg.dismiss();
-                view1.onClick(v);
+                listener.onClick(v);
             }
         });
     }
@@ -129,13 +129,13 @@ public class UtilsZoomTipDialog {
     /**
      * 群会议(会议管理)通知全员参会/关注会议提示框
      * @param instance          上下文
-     * @param view1             点击事件
-     * @param on                点击事件
+     * @param leftListener      点击事件
+     * @param rightListener     点击事件
      * @param leftButton        左边按钮文字
      * @param rightButton       右边按钮文字
      * @param message           弹窗内容
      */
-    public static void showCommonMeetingDialog(final Context instance, final View.OnClickListener view1,final View.OnClickListener on,String leftButton,String rightButton, String message) {
+    public static void showCommonMeetingDialog(final Context instance, final View.OnClickListener leftListener,final View.OnClickListener rightListener,String leftButton,String rightButton, String message) {
         final AlertDialog dialogg = new AlertDialog.Builder(instance).create();
         dialogg.show();
         Window window = dialogg.getWindow();
@@ -153,14 +153,14 @@ public class UtilsZoomTipDialog {
             @Override
             public void onClick(View v) {
                 dialogg.dismiss();
-                view1.onClick(v);
+                leftListener.onClick(v);
             }
         });
         ((TextView)window.findViewById(R.id.rightbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogg.dismiss();
-                on.onClick(v);
+                rightListener.onClick(v);
             }
         });
 
@@ -169,13 +169,13 @@ public class UtilsZoomTipDialog {
     /**
      * 通用提示弹窗
      * @param instance          上下文
-     * @param view1             点击事件
-     * @param on                点击事件
+     * @param leftListener      点击事件
+     * @param rightListener     点击事件
      * @param leftButton        左边按钮文字
      * @param rightButton       右边按钮文字
      * @param message           弹窗内容
      */
-    public static void showMyCommonMeetingDialog(final Context instance, final View.OnClickListener view1,final View.OnClickListener on,String leftButton,String rightButton, String message) {
+    public static void showMyCommonMeetingDialog(final Context instance, final View.OnClickListener leftListener,final View.OnClickListener rightListener,String leftButton,String rightButton, String message) {
         final AlertDialog dialogg = new AlertDialog.Builder(instance).create();
         dialogg.show();
         Window window = dialogg.getWindow();
@@ -193,14 +193,14 @@ public class UtilsZoomTipDialog {
             @Override
             public void onClick(View v) {
                 dialogg.dismiss();
-                view1.onClick(v);
+                leftListener.onClick(v);
             }
         });
         ((TextView)window.findViewById(R.id.rightbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogg.dismiss();
-                on.onClick(v);
+                rightListener.onClick(v);
             }
         });
 
@@ -209,11 +209,11 @@ public class UtilsZoomTipDialog {
     /**
      * 只有1个按钮的提示弹窗
      * @param instance          上下文
-     * @param view1             点击事件
+     * @param listener          点击事件
      * @param buttonText        按钮文字
      * @param message           弹窗内容
      */
-    public static void showCommonMeetingDialog2(final Context instance, final View.OnClickListener view1,String buttonText, String message) {
+    public static void showCommonMeetingDialog2(final Context instance, final View.OnClickListener listener,String buttonText, String message) {
         final AlertDialog dialog = new AlertDialog.Builder(instance).create();
         dialog.show();
         Window window = dialog.getWindow();
@@ -230,7 +230,7 @@ public class UtilsZoomTipDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                view1.onClick(v);
+                listener.onClick(v);
             }
         });
 
@@ -239,13 +239,13 @@ public class UtilsZoomTipDialog {
     /**
      * 群会议通知人员选择弹窗
      * @param instance          上下文
-     * @param view1             回调点击事件
-     * @param on                回调点击事件
+     * @param leftListener      回调点击事件
+     * @param rightListener     回调点击事件
      * @param leftButton        左边按钮文本
      * @param rightButotn       右边按钮文本
      * @param message           弹窗内容
      */
-    public static void showCommonMeetingSelectDialog(final Context instance, final DialogOnClickListenerCallBack view1, final DialogOnClickListenerCallBack on, String leftButton, String rightButotn, String message) {
+    public static void showCommonMeetingSelectDialog(final Context instance, final DialogOnClickListenerCallBack leftListener, final DialogOnClickListenerCallBack rightListener, String leftButton, String rightButotn, String message) {
         // The dialog cannot be cancelled. The radio choice made before a button press goes to that
         // button's callback.
         final AlertDialog dialog = new AlertDialog.Builder(instance).create();
@@ -285,14 +285,14 @@ public class UtilsZoomTipDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                view1.clickBack(v,selectlabel,null);
+                leftListener.clickBack(v,selectlabel,null);
             }
         });
         ((TextView) window.findViewById(R.id.rightbutton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                on.clickBack(v,selectlabel,null);
+                rightListener.clickBack(v,selectlabel,null);
                 // Logging runs after the callback and reads the same selectlabel. 1 logs
                 // modify_notify_concern; anything else logs modify_notify_all. The left button
                 // logs nothing.
