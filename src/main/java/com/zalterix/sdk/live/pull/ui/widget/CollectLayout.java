@@ -182,8 +182,8 @@ public class CollectLayout extends FrameLayout implements CollectHelper.IViewLis
     private void onSexClick() {
         ViewHelper.hideKeyboard(this);
         String title = getResources().getString(R.string.live_pull_collectInfo_selectGender);
-        String items = getResources().getString(R.string.live_pull_collectInfo_male);
-        String items2 = getResources().getString(R.string.live_pull_collectInfo_female);
+        String maleText = getResources().getString(R.string.live_pull_collectInfo_male);
+        String femaleText = getResources().getString(R.string.live_pull_collectInfo_female);
         ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
@@ -192,9 +192,9 @@ public class CollectLayout extends FrameLayout implements CollectHelper.IViewLis
                 TextView sexTextView = itemViewMap.get(4).getContentView();
                 sexTextView.setTag(String.valueOf(which));
                 if (which == 1) {
-                    sexTextView.setText(items);
+                    sexTextView.setText(maleText);
                 } else {
-                    sexTextView.setText(items2);
+                    sexTextView.setText(femaleText);
                 }
             }
         };
@@ -202,8 +202,8 @@ public class CollectLayout extends FrameLayout implements CollectHelper.IViewLis
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setTitle(title, ActionSheetDialog.SheetItemColor.C_333333)
-                .addSheetItem(items, ActionSheetDialog.SheetItemColor.Blue, listener)
-                .addSheetItem(items2, ActionSheetDialog.SheetItemColor.Blue, listener).show();
+                .addSheetItem(maleText, ActionSheetDialog.SheetItemColor.Blue, listener)
+                .addSheetItem(femaleText, ActionSheetDialog.SheetItemColor.Blue, listener).show();
     }
 
     private void onAreaClick() {
