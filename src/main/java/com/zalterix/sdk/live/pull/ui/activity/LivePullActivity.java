@@ -65,6 +65,7 @@ import com.zalterix.sdk.live.pull.business.lottery.LotteryPresenter;
 import com.zalterix.sdk.live.pull.business.lottery.ui.IRotateView;
 import com.zalterix.sdk.live.pull.business.lottery.ui.LotteryDrawingView;
 import com.zalterix.sdk.live.pull.business.lottery.ui.LotteryResultView;
+import com.zalterix.sdk.live.pull.constant.VideoRateType;
 import com.zalterix.sdk.live.pull.constant.VideoScaleType;
 import com.zalterix.sdk.live.pull.event.message.AdUpdateEvent;
 import com.zalterix.sdk.live.pull.manager.ActivityRouter;
@@ -1014,13 +1015,13 @@ public class LivePullActivity extends LivePullPermissionBaseActivity implements 
         // happens even while offline. In audio mode the audio URL is used if it is valid;
         // otherwise the code falls through to the current video URL.
         switch (LiveStreamUrlManager.INSTANCE.getCurrentVideoRate()) {
-            case 0:
+            case VideoRateType.HIGH:
                 LogUploader.logInfoUp(LivePullAction.RATE_SWITCH_HIGH);
                 break;
-            case 1:
+            case VideoRateType.STANDARD:
                 LogUploader.logInfoUp(LivePullAction.RATE_SWITCH_STANDRAND);
                 break;
-            case 2:
+            case VideoRateType.FLUENCY:
                 LogUploader.logInfoUp(LivePullAction.RATE_SWITCH_FLUENCY);
                 break;
         }
