@@ -369,14 +369,14 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
 
     // Pushed status codes differ from session codes (see convertPushStatusToSessionStatus): here 1
     // means the stream started and 3 means it ended.
-    if (roomStatusInfo.status == 1) {
+    if (roomStatusInfo.status == SessionStatusType.PUSH_LIVING) {
       // Without room details there is nothing to replay, so the start event is ignored.
       if (liveRoomDetail != null) {
         // 直播从停止到开始，8秒后再切换播放器
         updateJoinInfoFromLiveRoomStatus()
         UiThreadHelper.postDelayed(Runnable { viewListener.replay() }, 8000)
       }
-    } else if (roomStatusInfo.status == 3) {
+    } else if (roomStatusInfo.status == SessionStatusType.PUSH_COMPLETE) {
       // 结束直播
       if (!viewListener.isPlayerPlaying()) {
         // 播放器不在播放状态
