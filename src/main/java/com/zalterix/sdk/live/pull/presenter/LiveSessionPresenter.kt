@@ -179,7 +179,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
 
     // Only streamStatus 2 starts playback; any other value falls back to a status check that
     // decides begin or live handling.
-    if (liveJoinInfo!!.room != null && liveJoinInfo!!.room.streamStatus == 2) {
+    if (liveJoinInfo!!.room != null && liveJoinInfo!!.room.streamStatus == SessionStatusType.LIVING) {
       // 队列直播
       liveRoomDetail = liveJoinInfo!!.room
       LivePullRepository.liveJoinInfo = liveJoinInfo
@@ -248,7 +248,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
   }
 
   private fun verifyBeginStatus(liveStatus: Int) {
-    if (liveStatus == 2) {
+    if (liveStatus == SessionStatusType.LIVING) {
       // 直播开始
       stopRefreshStatusTimer()
       // Once live, join again so the queue and room details are fetched fresh.
@@ -261,7 +261,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
 
   private fun verifyLiveStatus(liveStatus: Int) {
     // 0未直播1暂停3待直播2直播中
-    if (liveStatus == 2) {
+    if (liveStatus == SessionStatusType.LIVING) {
       // 直播开始
       stopRefreshStatusTimer()
       viewListener.onSessionLiving()
@@ -427,7 +427,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
           liveRoomDetail!!.hostId = hostId
           // Forcing streamStatus 2 on the shared room object makes handleJoinInfo take the
           // onSessionInit path, provided queueStatus is still 1.
-          liveRoomDetail!!.streamStatus = 2
+          liveRoomDetail!!.streamStatus = SessionStatusType.LIVING
           handleJoinInfo(true)
         } else {
           // With no room details yet, a full join is done instead.
