@@ -19,6 +19,7 @@ import com.zalterix.sdk.live.pull.bean.LiveRoomDetail
 import com.zalterix.sdk.live.pull.bean.chatMessage.LiveRoomStatusInfo
 import com.zalterix.sdk.live.pull.bean.jsonBean.LiveJoinInfo
 import com.zalterix.sdk.live.pull.bean.jsonBean.LiveStatus
+import com.zalterix.sdk.live.pull.constant.SessionConstant
 import com.zalterix.sdk.live.pull.constant.SessionStatusType
 import com.zalterix.sdk.live.pull.event.message.PushModeUpdateEvent
 import com.zalterix.sdk.live.pull.event.message.RoomStatusUpdateEvent
@@ -420,7 +421,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
     }
     if (LiveStringUtil.equals(liveRoomDetail?.sessionId, sessionId) || guestEnter) {
       // A landscape value of 2 is passed as isPortraitPush = true.
-      viewListener.showSwitchPushView(LiveNumberUtil.getInt(sessionLandscape) == 2)
+      viewListener.showSwitchPushView(LiveNumberUtil.getInt(sessionLandscape) == SessionConstant.PUSH_PORTRAIT_MODE)
       UiThreadHelper.postDelayed(Runnable {
         if (liveRoomDetail != null) {
           liveRoomDetail!!.landscape = LiveNumberUtil.getInt(sessionLandscape)
