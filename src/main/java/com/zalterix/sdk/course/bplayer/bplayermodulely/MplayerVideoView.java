@@ -732,7 +732,7 @@ public class MplayerVideoView extends MplayerViewBase{
 			rlAudio.setVisibility(View.VISIBLE);
 			// Animator.pause() and resume() exist from API 19. Older versions can only start and
 			// end, and ending resets the rotation.
-			if(Build.VERSION.SDK_INT>=19){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 				if (mp3RotateAnimator.isStarted()) {
 					mp3RotateAnimator.resume();
 				} else {
@@ -751,7 +751,7 @@ public class MplayerVideoView extends MplayerViewBase{
 
 	private void pauseMP3Animation() {
 		if (!TextUtils.isEmpty(sourceUrl) && sourceUrl.contains(".mp3")) {
-			if(Build.VERSION.SDK_INT>=19) {
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
 				if (mp3RotateAnimator.isRunning()) {
 					mp3RotateAnimator.pause();
 				}

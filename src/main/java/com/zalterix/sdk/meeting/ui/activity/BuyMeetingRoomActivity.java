@@ -81,14 +81,14 @@ public class BuyMeetingRoomActivity extends BaseZoomActivity {
         webSetting.setRenderPriority(WebSettings.RenderPriority.LOW);
         webSetting.setBlockNetworkImage(false);
         webSetting.setDatabasePath(ConstantsZoomData.getIns().DEFAULT_WEBVIEW_CACHE_FOLDER);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSetting.setAllowFileAccessFromFileURLs(false);
             webSetting.setAllowUniversalAccessFromFileURLs(false);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSetting.setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSetting.setUseWideViewPort(true);
         } else {
             //动态调整网页显示的比例
