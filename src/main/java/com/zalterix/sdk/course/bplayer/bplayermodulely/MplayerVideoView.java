@@ -289,9 +289,8 @@ public class MplayerVideoView extends MplayerViewBase{
 			mediaController.setOnSimpleMediaControllerTimerCallBack(null);
 			advertisementBean.setPlayCompleted(true);
 			resetVolum(true);
-			// 2 is Configuration.ORIENTATION_LANDSCAPE, where the back image stays hidden once the
-			// ad ends.
-			if (getResources().getConfiguration().orientation == 2){
+			// In landscape the back image stays hidden once the ad ends.
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 				imgBack.setVisibility(INVISIBLE);
 			}
 
@@ -495,9 +494,8 @@ public class MplayerVideoView extends MplayerViewBase{
 		}
 		imgBack.setClickable(true);
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT; only there does the session decide on the mask
-        // back button.
-        if(getResources().getConfiguration().orientation==1){
+        // Only in portrait does the session decide on the mask back button.
+        if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
             if (PlaymoduleLogic.getIns(getContext()).getPlayerSession().isShowBackBtn()){
                 img_play_mask_back.setVisibility(View.VISIBLE);
             }else {
@@ -593,9 +591,8 @@ public class MplayerVideoView extends MplayerViewBase{
 		} else if (id == R.id.rl_top_bar) {
 
 		} else if (id == R.id.img_full_screen||id== R.id.linear_sdk_advertisement_full) {
-			// Orientation 0 is Configuration.ORIENTATION_UNDEFINED; in that case full screen is
-			// always left.
-			if (getContext().getResources().getConfiguration().orientation==0){
+			// With an undefined orientation full screen is always left.
+			if (getContext().getResources().getConfiguration().orientation==Configuration.ORIENTATION_UNDEFINED){
 				quitFullScreen();
 			}else {
 				if (isVerticalFull && isVerticalFullscreenFlag) {
@@ -620,7 +617,7 @@ public class MplayerVideoView extends MplayerViewBase{
 			linear_sdk_advertisement_bottom_adjust.setVisibility(View.GONE);
 			mediaController.setOnSimpleMediaControllerTimerCallBack(null);
 			resetVolum(true);
-			if (getResources().getConfiguration().orientation == 2){
+			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 				imgBack.setVisibility(INVISIBLE);
 			}
 			uiAdvertisementEventComplete();
@@ -987,8 +984,7 @@ public class MplayerVideoView extends MplayerViewBase{
 				sourceVideoId = defaultRateItem.getVideoId();
 				isVerticalFull = defaultRateItem.isVertical();
 			}
-			// 1 is Configuration.ORIENTATION_PORTRAIT.
-			if (getContext().getResources().getConfiguration().orientation == 1) {
+			if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				isFullscreen = false;
 			} else {
 				isFullscreen = true;
