@@ -191,10 +191,10 @@ class LiveGiftPresenter(private val context: Context, private val viewListener: 
 		// A reward of zero or less leaves the balances untouched, but the bind view is hidden
 		// either way. For example, 100 plus 50 gives 150.
 		if (point > 0) {
-			val i = LiveInfoManager.getInstance().liveUser.userPoints + point
-			LiveInfoManager.getInstance().liveUser.userPoints = i
-			GiftBoardManager.getInstance().updatePoints(i)
-			updatePoints(i)
+			val newPoints = LiveInfoManager.getInstance().liveUser.userPoints + point
+			LiveInfoManager.getInstance().liveUser.userPoints = newPoints
+			GiftBoardManager.getInstance().updatePoints(newPoints)
+			updatePoints(newPoints)
 		}
 		GiftBoardManager.getInstance().hideBindView()
 	}
