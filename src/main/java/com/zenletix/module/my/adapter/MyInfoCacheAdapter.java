@@ -24,10 +24,10 @@ public class MyInfoCacheAdapter extends BaseQuickAdapter<DownloadItemInfo, BaseV
     protected void convert(BaseViewHolder helper, DownloadItemInfo item) {
         String name;
         Object cover;
-        if (item.getInfoType() == 0 && item.getDownloadingFolderInfo() != null) {
+        if (item.getInfoType() == DownloadItemInfo.TYPE_FOLDER && item.getDownloadingFolderInfo() != null) {
             name = item.getDownloadingFolderInfo().getFolderName();
             cover = item.getDownloadingFolderInfo().getFolderImageResourceId();
-        } else if (item.getInfoType() == 1 && item.getDownloadPackageInfo() != null) {
+        } else if (item.getInfoType() == DownloadItemInfo.TYPE_PACKAGE && item.getDownloadPackageInfo() != null) {
             name = item.getDownloadPackageInfo().getCourseName();
             cover = item.getDownloadPackageInfo().getLogoUrl();
         } else if (item.getSingleTaskPackageInfo() != null) {
