@@ -22,10 +22,10 @@ public class JsonHttpHandler {
     public void onStart() {
     }
 
-    public void onProgress(double total, double current, double avg_speed) {
+    public void onProgress(double current, double total, double percent) {
     }
 
-    public void onProgress(double total, double current) {
+    public void onProgress(double current, double total) {
     }
 
     /**
