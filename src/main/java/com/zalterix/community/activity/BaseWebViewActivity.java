@@ -169,7 +169,7 @@ public  abstract class  BaseWebViewActivity extends BaseActivity {
             }
         });
         AudioRecorderUtils.test();
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             MyWebView.setWebContentsDebuggingEnabled(true);
         }

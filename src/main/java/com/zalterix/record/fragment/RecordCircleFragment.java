@@ -684,7 +684,7 @@ public class RecordCircleFragment extends Fragment implements View.OnClickListen
         // granted. The request uses code 1.
         try {
             // Android 6.0以上权限兼容问题
-            if ((Build.VERSION.SDK_INT >= 23)
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     && (!(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED))) {
                 Log.w("sss", "没开录音权限");
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO},

@@ -32,7 +32,7 @@ public class NoPermissionFragment extends BaseFragment {
     @Override
     protected void initEventAndData(View rootView, Bundle savedInstanceState) {
         // Below API 19 the whole root view is hidden, but the toolbar title is still set.
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             rootView.setVisibility(View.GONE);
         }
         Bundle bundle = getArguments();

@@ -1314,8 +1314,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     @TargetApi(23)
     public void setStatusBarFull(boolean hide) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hide) {
                     // This only applies from API 23. The call replaces the decor view's whole
                     // system UI flag set.

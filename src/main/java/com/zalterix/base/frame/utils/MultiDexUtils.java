@@ -27,7 +27,7 @@ public class MultiDexUtils {
             File.separator + "secondary-dexes";
     private SharedPreferences getMultiDexPreferences(Context context) {
         return context.getSharedPreferences(PREFS_FILE,
-                Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE :
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE :
                         Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 

@@ -46,7 +46,7 @@ public abstract class PermisionBaseActivity extends YXTBaseSkinActivity {
         // API 22 and below grant permissions at install, so the chain runs only on API 23 and
         // above, and only on the first resume. Clearing isFirst keeps later resumes from asking
         // again.
-        if (Build.VERSION.SDK_INT>22 && isFirst){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1 && isFirst){
             requestLocationPermission();
             isFirst = false;
         }else{

@@ -92,7 +92,7 @@ public class UtilsCommon {
      */
     public static void setStatueColor(Activity activity, int color, boolean isFitsSystem) {
         // FLAG_TRANSLUCENT_STATUS exists from API 19. Below that, nothing is changed.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //状态栏颜色

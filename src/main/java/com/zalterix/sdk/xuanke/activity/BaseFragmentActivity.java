@@ -459,7 +459,7 @@ public class BaseFragmentActivity extends YXTBaseSkinActivity implements View.On
     public void setStatusBarColor(Activity activity, int statusColor) {
         // Only API 23 and above colour the status bar directly. Older versions fall back to the
         // pseudo status bar added by setColor.
-        if(Build.VERSION.SDK_INT>22) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             Window window = activity.getWindow();
             //取消状态栏透明
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

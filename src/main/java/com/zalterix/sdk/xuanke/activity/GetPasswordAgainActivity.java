@@ -427,7 +427,7 @@ public class GetPasswordAgainActivity extends BaseActivity {
                 }
             }
             // 仅在 API 14 以下手动关闭游标
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 cursor.close();
             }
         }

@@ -1355,7 +1355,7 @@ public class ItemPreviewActivity extends BaseFragmentActivity implements View.On
         super.onResume();
 
         isPause = false;
-        if (webView != null && Build.VERSION.SDK_INT >= 11) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onResume();
         }
 
@@ -1401,7 +1401,7 @@ public class ItemPreviewActivity extends BaseFragmentActivity implements View.On
                 + "video.pause();" + "window.text = 1;" + "}else{"
                 + "window.text = 0;" + "}" + "}" + "})()");
         super.onPause();
-        if (webView != null && Build.VERSION.SDK_INT >= 11) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
         }
 

@@ -414,7 +414,7 @@ public class RegistActivity extends BaseActivity {
             }
 
             // 如果当前系统版本小于ice cream sandwich(14) 则需要关闭当游标
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 cursor.close();
             }
         }

@@ -475,7 +475,7 @@ public class SmsLoginActivity extends BaseActivity{
                     stopTimer();
                 }
             }
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 cursor.close();
             }
         }

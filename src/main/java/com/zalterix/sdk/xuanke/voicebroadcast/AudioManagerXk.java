@@ -85,7 +85,7 @@ public class AudioManagerXk {
     }
 
     public void pause() {
-        if (recorder != null && Build.VERSION.SDK_INT >= 24) {
+        if (recorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 recorder.pause();
                 endSegment();
@@ -96,7 +96,7 @@ public class AudioManagerXk {
     }
 
     public void resume() {
-        if (recorder != null && Build.VERSION.SDK_INT >= 24) {
+        if (recorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 recorder.resume();
                 segmentStart = SystemClock.elapsedRealtime();

@@ -153,7 +153,7 @@ public class NewIndexFragment extends BaseFragment implements OnBannerListener,
         newIndexBinding.studyHeadStatusColor.setLayoutParams(layoutParams);
         newIndexBinding.studyHead.studyHeadStatusColor.setLayoutParams(layoutParams);
         // Below API 19 the spacers are hidden, so no gap is reserved above the content.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             newIndexBinding.newIndexStatusbar.setVisibility(View.GONE);
             newIndexBinding.newIndexStatusbarPin.setVisibility(View.GONE);
             newIndexBinding.studyHeadStatusColor.setVisibility(View.GONE);

@@ -964,7 +964,7 @@ public class NativeLoginActivity extends BaseActivity implements ILoginView, Vie
         popup.setBackgroundDrawable(dw);
         // Non-focusable from API 19 on, so the domain EditText keeps input focus and typing goes
         // on while the list is open. Focusability is set before showAsDropDown so it takes effect.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             popup.setFocusable(true);
         } else {
             popup.setFocusable(false);

@@ -594,7 +594,7 @@ public class PwdForgetActivity extends BaseActivity implements IForgetPwdView, V
 
         // On API 19 and above the popup is made non-focusable, overriding the constructor's true,
         // so focus and typing stay in the domain field.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             popup.setFocusable(true);
         } else {
             popup.setFocusable(false);

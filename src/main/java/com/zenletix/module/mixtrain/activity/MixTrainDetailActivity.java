@@ -162,7 +162,7 @@ public class MixTrainDetailActivity extends BaseActivity implements MixTrainDeta
                 // Each listener removes itself after the first layout so the height is captured
                 // once. removeOnGlobalLayoutListener exists only from API 16, so older devices use
                 // the deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     binding.mixtrainDetailTopLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     binding.mixtrainDetailTopLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -176,7 +176,7 @@ public class MixTrainDetailActivity extends BaseActivity implements MixTrainDeta
         binding.mixtrainDetailToolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     binding.mixtrainDetailToolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     binding.mixtrainDetailToolbar.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -834,7 +834,7 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
             layoutCommentInfo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         layoutCommentInfo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         layoutCommentInfo.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -847,7 +847,7 @@ public class AudioPlayActivity extends BaseActivity implements VideoPlayView,
             layoutComment.getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         layoutComment.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         layoutComment.getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -186,7 +186,7 @@ public class UpgradePresenter {
 
     private void install(File file) {
         upgradeView.onActionText("安装包校验完成");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(context, "com.zenletix.fileprovider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The context may not be an Activity, so a new task is needed to start the installer.

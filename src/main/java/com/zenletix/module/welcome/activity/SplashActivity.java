@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
         // On API 28+ let the splash draw into the display cutout area so the fullscreen image
         // isn't letterboxed.
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);

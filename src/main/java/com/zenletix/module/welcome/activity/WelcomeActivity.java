@@ -213,7 +213,7 @@ public class WelcomeActivity extends YXTBaseSkinActivity implements IWelcomeView
         com.zalterix.log.Log.e("初始化WelcomePresenter完成", true);
 
         //先获取手机权限 权限获取完成之后再请求服务器
-        if (Build.VERSION.SDK_INT <= 22) {//小于6.0直接允许权限
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {//小于6.0直接允许权限
             com.zalterix.log.Log.e("初始化Welcome系统小于6.0直接调用允许权限方法", true);
             onPermissionAllowed();
         } else {

@@ -529,7 +529,7 @@ public class WeikeCenterActivity extends BaseActivity implements OnBannerListene
                 break;
             case 3:
                 //视频
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     PicMainActivity picMainActivity = new PicMainActivity("NewMainActivity");
                     picMainActivity.startPictureConfig(this);
                 } else {

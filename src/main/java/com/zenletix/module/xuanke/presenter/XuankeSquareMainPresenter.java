@@ -109,7 +109,7 @@ public void menuToDo(int position) {
                 jumpWhichToOpen(position);
                 break;
             case 3:
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     PicMainActivity mainActivity = new PicMainActivity("NewMainActivity");
                     mainActivity.startPictureConfig(mContext);
                 } else {
