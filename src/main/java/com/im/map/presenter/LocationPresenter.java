@@ -42,7 +42,7 @@ public class LocationPresenter {
             viewListener.showLoadingView();
         }
         String apiUrl = NetConfig.getHttpGetPOIListFromLating(latitude, longitude, pageIndex);
-        RequestBody body = new RequestBody(1, apiUrl, new AsyncCallback() {
+        RequestBody body = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, apiUrl, new AsyncCallback() {
             @Override
             public void onSuccess(String jsonStr) {
                 parseLocationJson(jsonStr);
@@ -91,7 +91,7 @@ public class LocationPresenter {
             viewListener.showLoadingView();
         }
         String apiUrl = NetConfig.getHttpGetPOIListFromPosition(city, keyword, pageIndex);
-        RequestBody body = new RequestBody(1, apiUrl, new AsyncCallback() {
+        RequestBody body = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, apiUrl, new AsyncCallback() {
             @Override
             public void onSuccess(String jsonStr) {
                 parseLocationJson(jsonStr);

@@ -41,7 +41,7 @@ public class AppAccountManager {
                         String url = NetConfig.getAppAccountInfo(orgID, appAccountID);
 
                         // request method 1: GET
-                        RequestBody body = new RequestBody(1, url,
+                        RequestBody body = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url,
                                 new AsyncCallback() {
                                     @Override
                                     public void onSuccess(String strJsonData) {
@@ -101,7 +101,7 @@ public class AppAccountManager {
             String url = NetConfig.getPushAppHelperMessages(orgID);
 
             // request method 1: GET
-            RequestBody body = new RequestBody(1, url,
+            RequestBody body = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url,
                     new AsyncCallback() {
                         @Override
                         public void onSuccess(String strJsonData) {

@@ -82,7 +82,7 @@ public class ConversationManager {
             }
         };
 
-        RequestBody requestBody = new RequestBody(3, strUrl, asyncCallback);
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_DELETE, strUrl, asyncCallback);
         RESTClient.getInstance().sendRequest(requestBody);
     }
 
@@ -147,7 +147,7 @@ public class ConversationManager {
             }
         };
 
-        RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
         RESTClient.getInstance().sendRequest(requestBody);
     }
 
@@ -357,7 +357,7 @@ public class ConversationManager {
             }
         };
 
-        RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
         RESTClient.getInstance().sendRequest(requestBody);
     }
 
@@ -545,7 +545,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -627,7 +627,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -704,7 +704,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -781,7 +781,7 @@ public class ConversationManager {
                         }
                     };
 
-                    RequestBody requestBody = new RequestBody(4, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, strUrl, (jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString()), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
                 } catch (JSONException e) {
                     e.printStackTrace();

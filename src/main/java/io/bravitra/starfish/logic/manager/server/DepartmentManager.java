@@ -66,7 +66,7 @@ public class DepartmentManager {
                     }
                 };
                 // The body holds only the new name.
-                RequestBody requestBody = new RequestBody(4, strUrl, jsonObject.toString(), asyncHandler);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, strUrl, jsonObject.toString(), asyncHandler);
                 RESTClient.getInstance().sendRequest(requestBody);
 
             } catch (JSONException e) {
@@ -128,7 +128,7 @@ public class DepartmentManager {
                                 }
                             }
                         };
-                        RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+                        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
                         RESTClient.getInstance().sendRequest(requestBody);
 
                     }else{
@@ -346,7 +346,7 @@ public class DepartmentManager {
                                 }
                             }
                         };
-                        RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+                        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
                         RESTClient.getInstance().sendRequest(requestBody);
                     }
                 }
@@ -439,7 +439,7 @@ public class DepartmentManager {
                                 }
                             }
                         };
-                        RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+                        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
                         RESTClient.getInstance().sendRequest(requestBody);
                     }
 
@@ -511,7 +511,7 @@ public class DepartmentManager {
                             }
                         };
 
-                        RequestBody requestBody = new RequestBody(0, strUrl, msgJson.toString(), asyncHandler);
+                        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl, msgJson.toString(), asyncHandler);
                         RESTClient.getInstance().sendRequest(requestBody);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -578,7 +578,7 @@ public class DepartmentManager {
                             }
                         };
 
-                        RequestBody requestBody = new RequestBody(0, strUrl, msgJson.toString(), asyncHandler);
+                        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl, msgJson.toString(), asyncHandler);
                         RESTClient.getInstance().sendRequest(requestBody);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -167,7 +167,7 @@ public class GroupManager {
                     // The instanceof test always holds here, so the body is always produced by
                     // NBSJSONObjectInstrumentation.toString; the plain toString branch is never
                     // taken.
-                    RequestBody requestBody = new RequestBody(0, strUrl,
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                         !(jsonObject instanceof JSONObject) ? jsonObject.toString()
                             : NBSJSONObjectInstrumentation.toString(jsonObject), asyncHandler);
 
@@ -277,7 +277,7 @@ public class GroupManager {
                 }
             }
         };
-        RequestBody requestBody = new RequestBody(3, strUrl, asyncHandler);
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_DELETE, strUrl, asyncHandler);
 
         RESTClient.getInstance().sendRequest(requestBody);
     }
@@ -331,7 +331,7 @@ public class GroupManager {
                 }
             }
         };
-        RequestBody requestBody = new RequestBody(3, strUrl, asyncHandler);
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_DELETE, strUrl, asyncHandler);
 
         RESTClient.getInstance().sendRequest(requestBody);
     }
@@ -393,7 +393,7 @@ public class GroupManager {
                     }
                 }
             };
-            RequestBody requestBody = new RequestBody(3, strUrl,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_DELETE, strUrl,
                 !(jsonObject instanceof JSONObject) ? jsonObject.toString()
                     : NBSJSONObjectInstrumentation.toString(jsonObject), asyncHandler);
 
@@ -468,7 +468,7 @@ public class GroupManager {
                         }
                     }
                 };
-                RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
 
                 RESTClient.getInstance().sendRequest(requestBody);
 
@@ -584,7 +584,7 @@ public class GroupManager {
                         }
                     }
                 };
-                RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
 
                 RESTClient.getInstance().sendRequest(requestBody);
 
@@ -762,7 +762,7 @@ public class GroupManager {
                             }
                         }
                     };
-                    RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
 
                     RESTClient.getInstance().sendRequest(requestBody);
                 }
@@ -822,7 +822,7 @@ public class GroupManager {
                             }
                         }
                     };
-                    RequestBody requestBody = new RequestBody(0, strUrl,
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                         !(jsonObject instanceof JSONObject) ? jsonObject.toString()
                             : NBSJSONObjectInstrumentation.toString(jsonObject), asyncHandler);
 
@@ -918,7 +918,7 @@ public class GroupManager {
                 }
             }
         };
-        RequestBody requestBody = new RequestBody(4, strUrl,
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, strUrl,
             !(jsonObj instanceof JSONObject) ? jsonObj.toString()
                 : NBSJSONObjectInstrumentation.toString(jsonObj), asyncHandler);
 
@@ -984,7 +984,7 @@ public class GroupManager {
                             }
                         }
                     };
-                    RequestBody requestBody = new RequestBody(0, strUrl,
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                         !(msgJson instanceof JSONArray) ? msgJson.toString()
                             : NBSJSONArrayInstrumentation.toString(msgJson), asyncHandler);
 
@@ -1056,7 +1056,7 @@ public class GroupManager {
                             }
                         }
                     };
-                    RequestBody requestBody = new RequestBody(0, strUrl,
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                         !(msgJson instanceof JSONArray) ? msgJson.toString()
                             : NBSJSONArrayInstrumentation.toString(msgJson), asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);

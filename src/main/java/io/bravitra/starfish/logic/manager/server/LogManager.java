@@ -78,7 +78,7 @@ public class LogManager {
                 }
             };
 
-            RequestBody requestBody = new RequestBody(0, strUrl, errorJson.toString(), asyncHandler);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl, errorJson.toString(), asyncHandler);
             Map<String, String> headers = new HashMap<String, String>();
             // Every error report is tagged with this fixed Source header value.
             headers.put("Source", "511");

@@ -139,7 +139,7 @@ public class LoginManager {
                     }
                 }
             };
-            RequestBody requestBody = new RequestBody(0,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST,
                     strUrl,
                     jsonObject.toString(),
                     asyncHandler);
@@ -244,7 +244,7 @@ public class LoginManager {
                     }
                 }
             };
-            RequestBody requestBody = new RequestBody(0,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST,
                     strUrl,
                     jsonObject.toString(),
                     asyncHandler);
@@ -260,7 +260,7 @@ public class LoginManager {
 
         OrgPool.getInstance().reset();
         String strUrl = NetConfig.getSignOutUrl(Owner.getInstance().getId() + ":" + sessionKey);
-        RequestBody requestBody = new RequestBody(3, strUrl, callback);
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_DELETE, strUrl, callback);
         RESTClient.getInstance().sendRequest(requestBody);
     }
 
@@ -268,7 +268,7 @@ public class LoginManager {
         try {
             String strUrl = NetConfig.getUserServiceUrl(userID);
 
-            RequestBody requestBody = new RequestBody(1, strUrl, new AsyncCallback() {
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, new AsyncCallback() {
                 @Override
                 public void onSuccess(String strJsonData) {
                     JMaxwellManager.configMaxwellInfo(strJsonData);

@@ -106,7 +106,7 @@ public class MemberManager {
                     }
                 }
             };
-            RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
 
             RESTClient.getInstance().sendRequest(requestBody);
 
@@ -200,7 +200,7 @@ public class MemberManager {
                 }
             }
         };
-        RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
 
         RESTClient.getInstance().sendRequest(requestBody);
     }
@@ -233,7 +233,7 @@ public class MemberManager {
                     final String newIDList = StringUtils.join(newIDArray, ",");
 
                     String strUrl = NetConfig.getGetAgentInfoUrl(newIDList);
-                    RequestBody reqBody = new RequestBody(1, strUrl, new AsyncCallback() {
+                    RequestBody reqBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, new AsyncCallback() {
                         @Override
                         public void onSuccess(String strJsonData) {
                             try {
@@ -291,7 +291,7 @@ public class MemberManager {
 
     public static void offlineAgent(long uid, String typeList, final AsyncCallback callback){
         String strUrl = NetConfig.getOfflineAgentUrl(uid, typeList);
-        RequestBody requestBody = new RequestBody(3, strUrl, null, new AsyncCallback() {
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_DELETE, strUrl, null, new AsyncCallback() {
             @Override
             public void onSuccess(String strJsonData) {
                 if (callback!=null) callback.onSuccess(strJsonData);

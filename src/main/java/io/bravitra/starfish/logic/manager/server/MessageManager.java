@@ -330,7 +330,7 @@ public class MessageManager {
 
                     String strUrl = NetConfig.getConversationSendMessageUrl(mediaFileMessage.getScopeOrgId());
                     Logger.v(TAG, "send file message:" + (!(jsonMessage instanceof JSONObject) ? jsonMessage.toString(4) : NBSJSONObjectInstrumentation.toString(jsonMessage,4)));
-                    RequestBody requestBody = new RequestBody(0, strUrl,
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                             !(jsonMessage instanceof JSONObject) ?  jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage) ,
                             getAsyncCallback(messageId, mediaFileMessage, callback));
                     RESTClient.getInstance().sendRequest(requestBody);
@@ -442,7 +442,7 @@ public class MessageManager {
                         }
                     }
                 };
-                RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
                 RESTClient.getInstance().sendRequest(requestBody);
             }
         };
@@ -454,7 +454,7 @@ public class MessageManager {
         // Without a valid org id no request is made, and the caller only gets onFinish.
         if(CommonUtil.isValid(orgID)){
             String strUrl = NetConfig.getSearchConversationMessagesV2Url(orgID, memberID, peerID, peerType, searchMessageID, count);
-            RequestBody requestBody = new RequestBody(1, strUrl, callback);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, callback);
             RESTClient.getInstance().sendRequest(requestBody);
         }else{
             if(callback != null){
@@ -602,7 +602,7 @@ public class MessageManager {
                 };
 
                 String url = NetConfig.getConversationSendMessageUrl(newChatMessage.getScopeOrgId());
-                RequestBody requestBody = new RequestBody(0, url,
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, url,
                         !(contentJson instanceof JSONObject) ? contentJson.toString() : NBSJSONObjectInstrumentation.toString(contentJson) ,
                         asyncHandler);
                 RESTClient.getInstance().sendRequest(requestBody);
@@ -662,7 +662,7 @@ public class MessageManager {
             // The id is captured before sending because a successful reply overwrites it. The
             // callback uses the captured id to find the stored row.
             final long messageId = chatMessage.getId();
-            RequestBody requestBody = new RequestBody(0, strUrl,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                     !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     getAsyncCallback(messageId, chatMessage, callback));
             RESTClient.getInstance().sendRequest(requestBody);
@@ -801,7 +801,7 @@ public class MessageManager {
                                     feedbackChatMessage.getId()));
                         }
                     };
-                    RequestBody requestBody = new RequestBody(0, strUrl,
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                             !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                             asyncHandler);
                     RESTClient.getInstance().sendRequest(requestBody);
@@ -863,7 +863,7 @@ public class MessageManager {
             DBThreadPool.submit(job);
 
             final long messageId = webPaperMessage.getId();
-            RequestBody requestBody = new RequestBody(0, strUrl,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                     !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     getAsyncCallback(messageId, webPaperMessage, callback));
             RESTClient.getInstance().sendRequest(requestBody);
@@ -923,7 +923,7 @@ public class MessageManager {
             DBThreadPool.submit(job);
 
             final long messageId = webShareMessage.getId();
-            RequestBody requestBody = new RequestBody(0, strUrl,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                     !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     getAsyncCallback(messageId, webShareMessage, callback));
             RESTClient.getInstance().sendRequest(requestBody);
@@ -1219,7 +1219,7 @@ public class MessageManager {
                 }
             };
 
-            RequestBody requestBody = new RequestBody(0, strUrl,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, strUrl,
                     !(jsonMessage instanceof JSONObject) ? jsonMessage.toString() : NBSJSONObjectInstrumentation.toString(jsonMessage),
                     asyncHandler);
             RESTClient.getInstance().sendRequest(requestBody);
@@ -1272,7 +1272,7 @@ public class MessageManager {
                 };
                 // The numbers passed to RequestBody (0, 1 and 4) are used as they stand in this
                 // file.
-                RequestBody requestBody = new RequestBody(4, strUrl,
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, strUrl,
                         !(payloadJson instanceof JSONObject) ? payloadJson.toString() : NBSJSONObjectInstrumentation.toString(payloadJson) ,
                         asyncHandler);
                 RESTClient.getInstance().sendRequest(requestBody);
@@ -1415,7 +1415,7 @@ public class MessageManager {
                         int destType = Contact.getDestTypeFromContactType(msg.getDestType());
                         long destId = msg.getDestId();
                         String strUrl = NetConfig.getFetchReadReceiptsUrl(orgID, msgID, srcType, srcId, destType, destId);
-                        RequestBody requestBody = new RequestBody(1, strUrl, null, new AsyncCallback() {
+                        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, null, new AsyncCallback() {
                             @Override
                             public void onSuccess(String strJsonData) {
                                 StringBuilder result = new StringBuilder("");

@@ -530,7 +530,7 @@ public class OrgManager {
                     }
                 }
             };
-            RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
             RESTClient.getInstance().sendRequest(requestBody);
         }
         else {
@@ -643,7 +643,7 @@ public class OrgManager {
                     }
                 }
             };
-            RequestBody requestBody = new RequestBody(1, strUrl, asyncHandler);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, strUrl, asyncHandler);
             RESTClient.getInstance().sendRequest(requestBody);
         }
         else {
@@ -665,7 +665,7 @@ public class OrgManager {
             }
             return;
         }
-        RequestBody requestBody = new RequestBody(1, NetConfig.getAppListUrl(orgID), new AsyncCallback() {
+        RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, NetConfig.getAppListUrl(orgID), new AsyncCallback() {
             @Override
             public void onSuccess(String strJsonData) {
                 HashSet<Integer> appIds = new HashSet<>();

@@ -27,7 +27,7 @@ public class ProjectManager {
     public static void getProjects(long orgID, final AsyncCallback callback) {
         if (CommonUtil.isValid(orgID)) {
             String url = NetConfig.getProjectsUrl(orgID);
-            RequestBody body = new RequestBody(1, url, new AsyncCallback() {
+            RequestBody body = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, new AsyncCallback() {
                 @Override
                 public void onSuccess(String strJsonData) {
                     try {

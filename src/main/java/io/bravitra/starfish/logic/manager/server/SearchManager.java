@@ -41,7 +41,7 @@ public class SearchManager {
                                                               conversationId, URLEncoder.encode
                                                                       (searchText, "UTF-8"),
                                                               SEARCH_TYPE_MESSAGE, page, pageSize);
-                RequestBody requestBody = new RequestBody(1, url, callback);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callback);
                 RESTClient.getInstance().sendRequest(requestBody);
             } else if (callback != null) {
                 callback.onFinish();
@@ -64,7 +64,7 @@ public class SearchManager {
                                                                 peerId, peerType,
                                                                 URLEncoder.encode(searchText, "UTF-8"),
                                                                 SEARCH_TYPE_MESSAGE, page, pageSize);
-                RequestBody requestBody = new RequestBody(1, url, callback);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callback);
                 RESTClient.getInstance().sendRequest(requestBody);
             } else if (callback != null) {
                 callback.onFinish();
@@ -90,7 +90,7 @@ public class SearchManager {
                     // 不能查看全部部门时，让后台过滤部门
                     url += "&filter_department=1";
                 }
-                RequestBody requestBody = new RequestBody(1, url, callback);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callback);
                 RESTClient.getInstance().sendRequest(requestBody);
             } else if (callback != null) {
                 callback.onFinish();
@@ -106,7 +106,7 @@ public class SearchManager {
             if (CommonUtil.isValid(orgId) && CommonUtil.isValid(searchText)) {
                 String url = NetConfig.getSearchUrl(orgId, URLEncoder.encode(searchText, "UTF-8"),
                                                     SEARCH_TYPE_MEMBER, page, pageSize);
-                RequestBody requestBody = new RequestBody(1, url, callback);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callback);
                 RESTClient.getInstance().sendRequest(requestBody);
             } else if (callback != null) {
                 callback.onFinish();
@@ -134,7 +134,7 @@ public class SearchManager {
                     url = NetConfig.getSearchUrl(orgId, URLEncoder.encode(searchText, "UTF-8")
                             , SEARCH_TYPE_GROUP, page, pageSize);
                 }
-                RequestBody requestBody = new RequestBody(1, url, callback);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callback);
                 RESTClient.getInstance().sendRequest(requestBody);
             } else if (callback != null) {
                 callback.onFinish();
@@ -153,7 +153,7 @@ public class SearchManager {
             if (CommonUtil.isValid(orgId) && CommonUtil.isValid(searchText)) {
                 String url = NetConfig.getCVSSearchUrl(orgId, URLEncoder.encode(searchText,
                                                                                 "UTF-8"));
-                RequestBody requestBody = new RequestBody(1, url, callback);
+                RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callback);
                 RESTClient.getInstance().sendRequest(requestBody);
             } else if (callback != null) {
                 callback.onFinish();

@@ -273,7 +273,7 @@ public class UserManager {
                 }
             };
 
-            RequestBody requestBody = new RequestBody(4, url,
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_PATCH, url,
                                                       NBSJSONObjectInstrumentation.toString(jsonObj),
                                                       asyncHandler);
             RESTClient.getInstance().sendRequest(requestBody);
@@ -311,7 +311,7 @@ public class UserManager {
                 }
             };
 
-            RequestBody requestBody = new RequestBody(1, url, asyncHandler);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, asyncHandler);
             RESTClient.getInstance().sendRequest(requestBody);
         } else {
             Logger.e(TAG, "update User Info failed, userID:" + userID);
@@ -327,7 +327,7 @@ public class UserManager {
         // A non-phone account sends nothing and calls no callback.
         if (CommonUtil.isPhone(account)) {
             String url = NetConfig.getSearchUserByPhoneUrl(account);
-            RequestBody requestBody = new RequestBody(1, url, callBack);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callBack);
             RESTClient.getInstance().sendRequest(requestBody);
         }
     }
@@ -342,7 +342,7 @@ public class UserManager {
             }
         } else {
             String url = NetConfig.getUuidToUidUrl(uuid);
-            RequestBody requestBody = new RequestBody(1, url, callBack);
+            RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_GET, url, callBack);
             RESTClient.getInstance().sendRequest(requestBody);
         }
     }

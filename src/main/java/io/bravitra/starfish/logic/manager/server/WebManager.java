@@ -33,7 +33,7 @@ public class WebManager {
                     } catch (JSONException e) {
                         Logger.logException(e);
                     }
-                    RequestBody requestBody = new RequestBody(0, url,
+                    RequestBody requestBody = new RequestBody(RequestBody.REST_REQUEST_MODE_POST, url,
                                                               NBSJSONObjectInstrumentation
                                                                       .toString(pushJson), callback);
                     RESTClient.getInstance().sendRequest(requestBody);
