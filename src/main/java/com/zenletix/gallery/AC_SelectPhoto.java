@@ -194,7 +194,7 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
@@ -211,7 +211,7 @@ public class AC_SelectPhoto extends BaseActivity implements FG_GalleryPhotoFolde
             // caller.
             case 6: {
                 if (-1 == resultCode) {
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finishActivity(instance);
                 }
             } break;
