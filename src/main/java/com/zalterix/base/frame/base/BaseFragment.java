@@ -1312,7 +1312,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * @param hide 是否全屏显示布局。全屏意味着覆盖状态栏
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void setStatusBarFull(boolean hide) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

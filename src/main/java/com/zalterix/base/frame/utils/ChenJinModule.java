@@ -27,7 +27,7 @@ public class ChenJinModule {
         tintManager.setStatusBarDarkMode(false, mContext);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = mContext.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -40,7 +40,7 @@ public class ChenJinModule {
         win.setAttributes(winParams);
     }
 
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void offStatus() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(false);

@@ -57,7 +57,7 @@ public class PermissionUtil {
 		return requestPermissions(fragment, permissions, 0);
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public static synchronized boolean requestPermissions(final Fragment fragment, @NonNull final String[] permissions, final int requestCode) {
 		boolean result = true;
 		if (fragment == null){
@@ -135,7 +135,7 @@ public class PermissionUtil {
 		return requestPermissions(context, permissions, 0);
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public static synchronized boolean requestPermissions(final Activity context, @NonNull final String[] permissions, final int requestCode) {
 		boolean result = true;
 		if (context == null){
@@ -228,7 +228,7 @@ public class PermissionUtil {
 		return result;
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private static void showPermissionAlert(Context context, String message, DialogInterface.OnClickListener listener){
 		// Not cancelable, so the user must pick a button and the listener always runs.
 		new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert).setMessage(message).setPositiveButton(context.getString(R.string.IM_CONFIRM), listener).setNegativeButton(context.getString(R.string.IM_CANCEL), listener).setCancelable(false).create().show();
