@@ -109,9 +109,9 @@ public class MomentUtil {
         } else {
             yxtX5WebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
-        // 允许加载http和https混合内容
+        // 不允许https页面加载http混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            yxtX5WebView.getSettings().setMixedContentMode(0);
+            yxtX5WebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
