@@ -34,6 +34,17 @@ public class MomentWebViewActivityTest {
                 shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
     }
 
+    /** A secure moment page loads no plain-http parts, which would carry the token in the user agent in the clear. */
+    @Test
+    public void blocksPlainHttpPartsOfASecurePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentWebViewActivity.class)
+                .putExtra("MOMENT_WEBVIEW_URL", "https://127.0.0.1:9/moment/index.html");
+        controller = Robolectric.buildActivity(MomentWebViewActivity.class, intent).setup();
+        WebView web = controller.get().findViewById(R.id.moment_webView);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((android.webkit.WebView) web.getView()).getSettings().getMixedContentMode());
+    }
+
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
