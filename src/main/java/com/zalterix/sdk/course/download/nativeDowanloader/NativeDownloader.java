@@ -443,8 +443,8 @@ public class NativeDownloader {
                             fileDownloadSize += length;
                             // Whole percent, e.g. 30000 * 100 / 120000 = 25. The long arithmetic
                             // multiplies first, so small files keep their precision and large
-                            // files do not overflow.
-                            int temp = (int) (fileDownloadSize * 100 / fileTotalSize);
+                            // files do not overflow. An unknown total (0) gives 0.
+                            int temp = fileTotalSize > 0 ? (int) (fileDownloadSize * 100 / fileTotalSize) : 0;
                             if (temp > progress) {
                                 if (((temp - sqlDownloadInfo.getProgress() >= PROGRESS_UPDATE_INTERVAL) || (fileDownloadSize
                                         - sqlDownloadInfo.getDownloadedSize() >= FILESIZE_UPDATE_INTERVAL))) {
@@ -455,8 +455,9 @@ public class NativeDownloader {
                             }
                         }
                         // The loop also ends on a stop. A short file goes to afterException, which
-                        // returns quietly when the flag is cleared.
-                        if (fileDownloadSize >= fileTotalSize) {
+                        // returns quietly when the flag is cleared. With an unknown total (0) only
+                        // the end of the stream, not a stop, completes the file.
+                        if (fileTotalSize > 0 ? fileDownloadSize >= fileTotalSize : isDownloading.get()) {
                             afterDownloadComplete();
                         } else {
                             afterException();
@@ -592,9 +593,9 @@ public class NativeDownloader {
          */
         private void initFileSize() {
             // HttpURLConnection.getContentLength returns -1 when the length is unknown or larger
-            // than Integer.MAX_VALUE. In that case fileTotalSize stays 0.
-            long fileSize = urlConn.getContentLength();
-            if (fileSize <= 0) return;
+            // than Integer.MAX_VALUE. In that case the temp file is still opened, but fileTotalSize
+            // stays 0 and only the 10 MiB minimum below is checked.
+            long fileSize = Math.max(urlConn.getContentLength(), 0);
             long sdCardSize = SDCardUtil.getAvailableBytesForSDCard();
             long minSDCardSize = 10 * 1024 * 1024;
             // At least 10485760 bytes (10 MiB) must be free, plus room for the whole file.
@@ -606,7 +607,7 @@ public class NativeDownloader {
             try {
                 localFile = new RandomAccessFile(TEMP_FILEPATH + sqlDownloadInfo.getFileName(), "rwd");
                 // Reserving the full length up front keeps later seeks inside the file.
-                localFile.setLength(fileSize);
+                if (fileSize > 0) localFile.setLength(fileSize);
             } catch (FileNotFoundException e) {
                 CourseLogUtil.e(TAG, "initFileSize: ", e);
             } catch (IOException e) {
@@ -614,6 +615,7 @@ public class NativeDownloader {
             }
             sqlDownloadInfo.setTotalSize(fileSize);
             fileTotalSize = fileSize;
+            fileDownloadSize = 0;
 
             // After a stop, saving is skipped because stopDownload has already saved.
             if (isDownloading.get()) {
