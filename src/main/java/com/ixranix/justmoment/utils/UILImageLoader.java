@@ -344,8 +344,15 @@ public class UILImageLoader implements ImageLoader {
 
                             // Only the text before the first "@" is kept, e.g. "a.jpg@200w"
                             // becomes "a.jpg".
+                            // The fallback is posted: Glide refuses to start a load on this
+                            // view from inside the failed request's own callback.
                             if(url.contains("@")){
-                                UILImageLoader.this.loadLocalDrawableImage(mContext,url.substring(0,url.indexOf("@")),imageView);
+                                imageView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        UILImageLoader.this.loadLocalDrawableImage(mContext,url.substring(0,url.indexOf("@")),imageView);
+                                    }
+                                });
                             }
 
                         }
