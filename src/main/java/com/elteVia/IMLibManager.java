@@ -131,8 +131,8 @@ public class IMLibManager {
         // 如果不是Token失效，则需要调用User登出接口
         if (errorCode != ErrorConfig.ErrorMessage.EC_CLIENT_TOKEN_INVALID.getErrorCode()) {
             LoginManager.logout(null);
-            clearLoginData();
         }
+        clearLoginData();
 
         if (null != signOutCallback) {
             signOutCallback.onSignOut(errorCode);
