@@ -116,6 +116,17 @@ public class LoginManagerTest {
     }
 
     @Test
+    public void signingOutForAnInvalidTokenDropsTheStoredSignIn() throws Exception {
+        signIn(() -> succeeded.get() == 1);
+
+        IMLibManager.getInstance().signOut(ErrorConfig.ErrorMessage.EC_CLIENT_TOKEN_INVALID.getErrorCode());
+
+        assertEquals("", Owner.getInstance().getToken());
+        assertEquals("", io.bravitra.starfish.logic.config.PrefConfig.getString("last_owner_id", "x"));
+        assertFalse(RESTClient.getInstance().isTokenValid());
+    }
+
+    @Test
     public void anAnswerWithoutHyphenatePasswordFailsTheSignIn() throws Exception {
         account = "{\"hxUserName\":\"12__u-9\"}";
         signIn(() -> finished.get() > 0);
