@@ -70,12 +70,12 @@ public class GroupDetailMemberAdapter extends AdapterBase {
     public int getCount() {
         int count = 0;
         if (CommonUtil.isValid(memberIDList)) {
-            // Each row holds five slots; for example 10 IDs give 3 rows and 7 IDs also give 3
+            // Each row holds five slots; for example 10 IDs give 2 rows and 7 IDs also give 2
             // rows. A null or empty list gives 0 rows.
             if (memberIDList.size() % 5 == 0) {
-                count = memberIDList.size() / 5 + 1;
+                count = memberIDList.size() / 5;
             } else {
-                count = memberIDList.size() / 5 + 2;
+                count = memberIDList.size() / 5 + 1;
             }
         }
         return count;
