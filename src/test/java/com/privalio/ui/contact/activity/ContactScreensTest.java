@@ -17,6 +17,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -156,6 +158,16 @@ public class ContactScreensTest {
         Intent card = shadowOf(members).getNextStartedActivity();
         assertEquals(MemberDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(LI_LEI, card.getLongExtra("extra_contact_id", -1));
+    }
+
+    @Test
+    public void theGroupsTwoMembersAndItsAddAndDeleteTilesFillOneRow() {
+        new ImOrg(41);
+        Activity detail = groupDetailFromItsChat();
+        ListView grid = list(detail, R.id.member_list);
+        ListAdapter rows = ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter();
+        assertEquals(1, rows.getCount());
+        assertTrue(shows(rows.getView(0, null, grid), detail.getString(R.string.im_delete)));
     }
 
     @Test
