@@ -185,12 +185,14 @@ public class GroupMemberListActivity extends ParentActivity implements View.OnCl
     }
 
     /**
-     * Only shows the loading layout for non-empty input; nothing here filters the adapter.
+     * Only shows the loading layout for non-empty input; the presenter's search fills the list,
+     * and an empty box brings back every member.
      */
     final void doSearchRunnable() {
         if (CommonUtil.isValid(searchInput.getText().toString())) {
             showLoading();
         }
+        presenter.search(searchInput.getText().toString());
     }
 
     /**

@@ -83,6 +83,36 @@ public class GroupMemberListPresenter {
     }
 
     /**
+     * Searches the group's cached members by name and shows the matches as the list; an empty
+     * text matches every member.
+     */
+    public void search(String searchText) {
+        if (CommonUtil.isValid(groupID)) {
+            GroupManager.searchGroupMemberList(OrgPool.getInstance().getCurrentOrgID(),
+                    groupID,
+                    searchText,
+                    1,
+                    21474836,
+                    new AsyncCallback() {
+                        @Override
+                        public void onSuccess(String strJsonData) {
+                            loadContactSuccess(strJsonData);
+                        }
+
+                        @Override
+                        public void onFailure(int errorCode) {
+                            loadContactFailed(errorCode);
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            loadContactComplete();
+                        }
+                    });
+        }
+    }
+
+    /**
      * The response body is read as comma-separated member IDs, e.g. "7,3,7,9" gives [7, 3, 9]; the
      * set drops repeats while the list keeps first-seen order.
      */
