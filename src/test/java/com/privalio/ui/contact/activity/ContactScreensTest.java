@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -27,6 +28,8 @@ import com.privalio.ui.ImOrg;
 import com.privalio.ui.chat.activity.ChatActivity;
 import com.privalio.ui.organization.activity.MemberDetailActivity;
 import com.zalterix.base.utils.Utils;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,6 +161,27 @@ public class ContactScreensTest {
         Intent card = shadowOf(members).getNextStartedActivity();
         assertEquals(MemberDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(LI_LEI, card.getLongExtra("extra_contact_id", -1));
+    }
+
+    @Test
+    public void aNameTypedInTheGroupsMemberSearchListsTheMatchingMembers() {
+        new ImOrg(42);
+        Activity detail = groupDetailFromItsChat();
+        ImOrg.find(list(detail, R.id.member_list), R.id.member_num_layout).performClick();
+        GroupMemberListActivity members = start(shadowOf(detail).getNextStartedActivity());
+        ListView rows = list(members, R.id.members_list);
+        await(() -> rowOf(rows, "Me") >= 0);
+
+        EditText search = members.findViewById(R.id.search_input);
+        search.setText("Li");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> rowOf(rows, "Me") < 0 && rowOf(rows, "Li Lei") >= 0
+                && members.findViewById(R.id.page_loading_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, members.findViewById(R.id.members_list).getVisibility());
+
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> rowOf(rows, "Me") >= 0 && rowOf(rows, "Li Lei") >= 0);
     }
 
     @Test
