@@ -66,7 +66,7 @@ public class LoginManager {
                 public void onSuccess(final String
                                               strData) {
 
-                    PrefConfig.setString("current_pwd",strPwd);
+                    PrefConfig.remove("current_pwd");
 
                     if (null != strData) {
 
