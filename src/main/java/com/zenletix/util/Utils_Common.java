@@ -123,7 +123,7 @@ public class Utils_Common {
             jsonObject = new JSONObject(map.get("param"));
             isMobileInvalid = jsonObject.getInt("isMobileValidated");
             sp.putString("USERNAME", jsonObject.optString("username"));
-            sp.putString("PASSWORD", jsonObject.optString("password"));
+            sp.putString("PASSWORD", "");
             sp.putString("TOKEN", jsonObject.optString("token"));
             sp.putString("USERID", jsonObject.optString("userId"));
             sp.putString("ORGID", jsonObject.optString("orgId"));
