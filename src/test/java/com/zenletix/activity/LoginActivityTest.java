@@ -61,4 +61,18 @@ public class LoginActivityTest {
         assertTrue(sp.getBoolean("is_entered"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theSignedInUserIsKeptWithoutThePassword() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ShadowWebView page = shadowOf(activity.webView);
+
+        String param = "{\"username\":\"ann\",\"password\":\"pw-1\",\"token\":\"t1\",\"userId\":\"u1\",\"orgId\":\"o1\",\"isMobileValidated\":1}";
+        page.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "yxtapp:ntv_util:user_reg?param=" + param);
+
+        Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
+        assertEquals("ann", sp.getString("USERNAME"));
+        assertEquals("t1", sp.getString("TOKEN"));
+        assertEquals("", sp.getString("PASSWORD"));
+    }
 }
