@@ -99,7 +99,7 @@ public class UtilCommon {
             JSONObject jsonObject = new JSONObject(params.get("param"));
             int isMobileValidated = jsonObject.getInt("isMobileValidated");
             sp.putString("USERNAME", jsonObject.optString("username"));
-            sp.putString("PASSWORD", jsonObject.optString("password"));
+            sp.putString("PASSWORD", "");
             sp.putString("TOKEN", jsonObject.optString("token"));
             sp.putString("USERID", jsonObject.optString("userId"));
             sp.putString("ORGID", jsonObject.optString("orgId"));
