@@ -132,7 +132,7 @@ public class UtilCommon {
         Utils_SharedPreferences sp = Utils_SharedPreferences.getInstance();
         int isMobileValidated = jsonObject.optInt("isMobileValidated");
         sp.putString("USERNAME", jsonObject.optString("username"));
-        sp.putString("PASSWORD", jsonObject.optString("password"));
+        sp.putString("PASSWORD", "");
         sp.putString("TOKEN", jsonObject.optString("token"));
         sp.putString("USERID", jsonObject.optString("userId"));
         sp.putString("ORGID", jsonObject.optString("orgId"));
