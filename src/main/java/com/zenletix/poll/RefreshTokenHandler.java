@@ -47,7 +47,7 @@ public class RefreshTokenHandler {
 		final Intent refreshTokenIntent = new Intent("refresh_token");
 		// Restricting the broadcast to this package keeps the stored credentials inside the app.
 		refreshTokenIntent.setPackage(context.getPackageName());
-		// Reads the stored username and password and puts them in the broadcast for the
+		// Reads the stored username and password (sign-in keeps it empty) and puts them in the broadcast for the
 		// "refresh_token" receiver.
 		refreshTokenIntent.putExtra("username", sp.getString("USERNAME"));
 		refreshTokenIntent.putExtra("password", sp.getString("PASSWORD"));
