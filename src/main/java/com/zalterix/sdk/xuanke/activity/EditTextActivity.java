@@ -690,6 +690,7 @@ public class EditTextActivity extends BaseFragmentActivity {
                 isBold = !isBold;
             }else if (id == R.id.underline){
                 setUnderLine(true);
+                isUnderline = !isUnderline;
             }
             NBSActionInstrumentation.onClickEventExit();
         }
