@@ -35,4 +35,15 @@ public class EditTextActivityTest {
         assertEquals("<b>Hello</b> world", result.getStringExtra("richtext"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void underlineTurnsOnThenOff() {
+        EditTextActivity activity = Robolectric.buildActivity(EditTextActivity.class,
+                new Intent().putExtra("edit", "Hello")).setup().get();
+        YXTWebView web = activity.findViewById(R.id.edit_webview);
+        activity.findViewById(R.id.underline).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"code\":\"underline\",\"value\":1"));
+        activity.findViewById(R.id.underline).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"code\":\"underline\",\"value\":0"));
+    }
 }
