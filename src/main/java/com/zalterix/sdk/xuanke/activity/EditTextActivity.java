@@ -411,13 +411,13 @@ public class EditTextActivity extends BaseFragmentActivity {
         if(!isBold){
             if(isClicked){
                 action_add_bold.setImageResource(R.drawable.yxtsdk_xk_rich_add_bold_red);
-                setStyle("bold","0");
+                setStyle("bold","1");
             }else{
                 action_add_bold.setImageResource(R.drawable.yxtsdk_xk_rich_add_bold_black);
             }
         }else{
             if(isClicked){
-                setStyle("bold","1");
+                setStyle("bold","0");
                 action_add_bold.setImageResource(R.drawable.yxtsdk_xk_rich_add_bold_black);
             }else{
                 action_add_bold.setImageResource(R.drawable.yxtsdk_xk_rich_add_bold_red);
