@@ -46,4 +46,15 @@ public class EditTextActivityTest {
         activity.findViewById(R.id.underline).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"code\":\"underline\",\"value\":0"));
     }
+
+    @Test
+    public void boldTurnsOnThenOff() {
+        EditTextActivity activity = Robolectric.buildActivity(EditTextActivity.class,
+                new Intent().putExtra("edit", "Hello")).setup().get();
+        YXTWebView web = activity.findViewById(R.id.edit_webview);
+        activity.findViewById(R.id.action_add_bold).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"code\":\"bold\",\"value\":1"));
+        activity.findViewById(R.id.action_add_bold).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"code\":\"bold\",\"value\":0"));
+    }
 }
