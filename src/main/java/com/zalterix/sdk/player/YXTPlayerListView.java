@@ -698,9 +698,6 @@ public class YXTPlayerListView extends YXTPlayerListBase {
                     // Play and seeking are blocked while preparing.
                     im_sdk_player_center_status.setEnabled(false);
                     sb_sdk_player_seekbar.setEnabled(false);
-                    if (playerStatusChangeListener!=null){
-                        playerStatusChangeListener.onPlayPrepared(getContext());
-                    }
                 } else if (nowState == SingleBDCloudVideoView.PlayerState.STATE_PREPARED) {
                     im_sdk_player_center_status.setEnabled(true);
                     im_sdk_player_center_status.setImageResource(R.drawable.yxtsdk_listplayer_suspend);
@@ -716,6 +713,9 @@ public class YXTPlayerListView extends YXTPlayerListBase {
                     layout_replay_view.setVisibility(View.GONE);
 
                     showWatermarkJudge(true);
+                    if (playerStatusChangeListener!=null){
+                        playerStatusChangeListener.onPlayPrepared(getContext());
+                    }
                 } else if (nowState == SingleBDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED) {
                     // 距结尾不足10秒视为正常播完，否则按播放出错处理
                     if (bVideoView.getCurrentPosition() + 10000 > bVideoView.getDuration()) {
