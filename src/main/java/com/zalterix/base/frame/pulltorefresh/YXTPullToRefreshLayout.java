@@ -37,6 +37,7 @@ public class YXTPullToRefreshLayout extends PtrClassicFrameLayout {
      * @param isRefresh
      */
     public void setCanRefresh(boolean isRefresh) {
+        setEnabled(isRefresh);
         setPullToRefresh(isRefresh);
     }
 }
