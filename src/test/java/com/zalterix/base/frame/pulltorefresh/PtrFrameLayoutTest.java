@@ -28,7 +28,10 @@ public class PtrFrameLayoutTest {
     }
 
     private PtrClassicFrameLayout layout(Activity a) {
-        PtrClassicFrameLayout ptr = new PtrClassicFrameLayout(a);
+        return layout(a, new PtrClassicFrameLayout(a));
+    }
+
+    private <T extends PtrClassicFrameLayout> T layout(Activity a, T ptr) {
         ptr.addView(new View(a), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ptr.onFinishInflate();
         a.setContentView(ptr, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -78,5 +81,27 @@ public class PtrFrameLayoutTest {
         touch(ptr, MotionEvent.ACTION_UP, 20);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, refreshes[0]);
+    }
+
+    @Test
+    public void aLayoutThatCannotRefreshIgnoresALongPull() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        YXTPullToRefreshLayout ptr = layout(a, new YXTPullToRefreshLayout(a));
+        final int[] refreshes = {0};
+        ptr.setPtrHandler(new PtrDefaultHandler() {
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshes[0]++;
+            }
+        });
+        ptr.setCanRefresh(false);
+
+        touch(ptr, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 30; y <= 610; y += 20) touch(ptr, MotionEvent.ACTION_MOVE, y);
+        touch(ptr, MotionEvent.ACTION_UP, 610);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, refreshes[0]);
+        assertFalse(ptr.isRefreshing());
     }
 }
