@@ -67,11 +67,9 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             View v = inflater.inflate(R.layout.fragment_lib_comment_item, parent, false);
             holder = new ContentViewHolder(v);
         } else if (viewType == ITEM_TYPE_FOOT) {
-            // Only one footer holder is ever created and then reused. That lets setFooterStatus
-            // reach it, and each new request for it resets it to status 0.
-            if (footerViewHolder==null){
-                footerViewHolder = new FooterViewHolder(inflater.inflate(R.layout.frament_comment_footer, parent, false));
-            }
+            // Each request gets a new footer holder, kept as the latest so that setFooterStatus
+            // reaches it; it starts at status 0.
+            footerViewHolder = new FooterViewHolder(inflater.inflate(R.layout.frament_comment_footer, parent, false));
             footerViewHolder.setStatus(0);
             holder = footerViewHolder;
 
