@@ -43,7 +43,10 @@ public class FillInAnswerAdapter extends BaseQuickAdapter<FillInItemsBean, AutoB
         int pos = helper.getPosition()+1;
         etAnswer.setHint(String.format(context.getResources().getString(R.string.exam_fillin_inputhint),pos));
 
-        if(!Utils.isEmpty(item.getSubmitAnswer())){
+        if(helper.getPosition() < answer.size()){
+            // A row bound again shows the answer already kept for its position.
+            etAnswer.setText(answer.get(helper.getPosition()));
+        }else if(!Utils.isEmpty(item.getSubmitAnswer())){
             etAnswer.setText(item.getSubmitAnswer());
             answer.add(item.getSubmitAnswer());
         }else{
