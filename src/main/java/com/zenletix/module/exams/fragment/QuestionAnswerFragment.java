@@ -411,9 +411,9 @@ public class QuestionAnswerFragment extends BaseFragment implements BaseQuickAda
         List<String> submit_answer = new ArrayList<>();
         if(!Utils.isEmpty(editContent.getText())){
             submit_answer.add(editContent.getText().toString());
-            //保存Tab 数据，自动覆盖
-            combinedQuestionsBean.setSubmitContent(editContent.getText().toString());
         }
+        //保存Tab 数据，自动覆盖
+        combinedQuestionsBean.setSubmitContent(editContent.getText().toString());
         dataBean.setAnswer( submit_answer);
         dataBean.setAttach( attachList);
 
