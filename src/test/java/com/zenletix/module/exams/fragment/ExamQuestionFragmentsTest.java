@@ -77,4 +77,18 @@ public class ExamQuestionFragmentsTest {
         assertEquals("Paris", blanks.get(0).getSubmitAnswer());
         assertEquals("", blanks.get(1).getSubmitAnswer());
     }
+
+    @Test
+    public void anErasedAnswerStaysErasedWhenThePageComesBack() {
+        CombinedQuestionsBean question = question("QuestionAnswer");
+        question.setSubmitContent("Paris");
+        Fragment page = show(new QuestionAnswerFragment(), question);
+        EditText answer = page.getView().findViewById(R.id.edit_answer);
+        assertEquals("Paris", answer.getText().toString());
+        answer.getText().clear(); // the user erases the answer and leaves the question
+        leave(page);
+
+        Fragment back = show(new QuestionAnswerFragment(), question);
+        assertEquals("", ((EditText) back.getView().findViewById(R.id.edit_answer)).getText().toString());
+    }
 }
