@@ -440,13 +440,13 @@ public class ExamDetailFragment extends BaseFragment implements ExamDetailPresen
 
     @Override
     public void updateExamInfo(ExamDetailBean detailBean) {
-        LocalDataTool.getInstance().putInt("facecode_match_degree", detailBean.getKngFaceMatchDegree());
-        LocalDataTool.getInstance().putInt("facecode_time", 2);
         DateUtils dateUtils = new DateUtils();
         errorLayout.setVisibility(View.GONE);
         if (detailBean == null) {
             return;
         }
+        LocalDataTool.getInstance().putInt("facecode_match_degree", detailBean.getKngFaceMatchDegree());
+        LocalDataTool.getInstance().putInt("facecode_time", 2);
 
         //标题赋值
         examTitleTv.setText(detailBean.getArrangeName());
