@@ -751,7 +751,7 @@ public class ConversationManager {
                             }
 
                             if (conversation != null) {
-                                conversation.setIsStuck(isHidden);
+                                conversation.setIsHidden(isHidden);
                                 ConversationPool.getInstance().updateConversation(conversation);
                             }
 
