@@ -1,6 +1,7 @@
 package com.privalio.ui.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,37 @@ public class ChatScreensTest {
         assertTrue(asked.subList(before, asked.size()).stream()
                 .anyMatch(request -> request.getRequestUrl().contains(String.valueOf(PEER))));
         assertTrue(ConversationPool.getInstance().getConversationByKey(conversation.getKey()).getIsStuck());
+    }
+
+    @Test
+    public void openingAHiddenChatOnTopUnhidesItAndKeepsItOnTop() throws Exception {
+        Conversation.getConversationFromJson(new JSONObject()
+                .put("peer_id", PEER)
+                .put("peer_type", Contact.CONTACT_TYPE.CONTACT_MEMBER.ordinal())
+                .put("peer_name", "Li Lei")
+                .put("is_hidden", true)
+                .put("is_stuck", true), ORG_ID).saveToDBNow(ORG_ID);
+        List<String> answered = new CopyOnWriteArrayList<>();
+        RESTClient.getInstance().setClient(new IClient() {
+            @Override
+            public void sendRequest(RequestBody reqBody) {
+                AsyncCallback callback = reqBody.getAsyncHttpHandler();
+                if (callback != null) {
+                    callback.onSuccess("{}");
+                    callback.onFinish();
+                }
+                answered.add(String.valueOf(reqBody.getContent()));
+            }
+
+            @Override
+            public void saveWebCookies() {
+            }
+        });
+        openChat();
+        ImScreens.waitFor(() -> answered.stream().anyMatch(content -> content.contains("is_hidden")));
+        Conversation shown = ConversationPool.getInstance().getConversationByKey(conversation.getKey());
+        assertFalse(shown.getIsHidden());
+        assertTrue(shown.getIsStuck());
     }
 
     @Test
