@@ -7,7 +7,7 @@ import io.bravitra.starfish.logic.model.greendao.Department;
 import io.bravitra.starfish.logic.model.pool.DepartmentPool;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 public class MemberDepartmentItemViewPresenter {
@@ -34,7 +34,7 @@ public class MemberDepartmentItemViewPresenter {
 					// ancestor names.
 					ArrayList<Department> departments = DepartmentPool.getInstance().getUserDepartments(memberID, true);
 					if (CommonUtil.isValid(departments)) {
-						Map<String, String> descriptions = new HashMap<String, String>();
+						Map<String, String> descriptions = new IdentityHashMap<String, String>();
 						for (Department department : departments) {
 							long parentID = department.getParentId();
 							String description = "";
@@ -55,8 +55,8 @@ public class MemberDepartmentItemViewPresenter {
 								}
 
 							}
-							// Entries are keyed by department name, so two departments with the
-							// same name keep only the later path.
+							// Entries are keyed by each department's own name object, so two
+							// departments with the same name each keep their path.
 							descriptions.put(department.getName(), description);
 						}
 						if (viewListener != null) {
