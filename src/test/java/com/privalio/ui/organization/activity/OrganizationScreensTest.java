@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.bravitra.starfish.logic.database.DatabaseManager;
+import io.bravitra.starfish.logic.model.greendao.DaoSession;
+import io.bravitra.starfish.logic.model.greendao.Department;
+import io.bravitra.starfish.logic.model.greendao.DepartmentMember;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.GroupPool;
 
@@ -96,6 +101,24 @@ public class OrganizationScreensTest {
         card.findViewById(R.id.member_detail_send_message).performClick();
         Intent chat = assertOpensChat(card, ImOrg.LI_LEI, Contact.CONTACT_TYPE.CONTACT_MEMBER);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, chat.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void aColleagueInTwoDepartmentsOfOneNameShowsBothOnTheirCard() {
+        ImOrg org = new ImOrg(55);
+        DaoSession session = DatabaseManager.getUserOrgSession(org.orgId);
+        session.getDepartmentDao().insertOrReplace(new Department(102, ImOrg.HEAD_OFFICE, "North", "", "", "", ImOrg.OWNER,
+                0, 0, 3, "north", false, false, false, false, ""));
+        session.getDepartmentDao().insertOrReplace(new Department(103, 102, "Sales", "", "", "", ImOrg.OWNER,
+                0, 0, 4, "sales", false, false, false, false, ""));
+        session.getDepartmentMemberDao().insertOrReplace(new DepartmentMember(ImOrg.SALES + "_" + ImOrg.LI_LEI, ImOrg.SALES, ImOrg.LI_LEI, true, 0));
+        session.getDepartmentMemberDao().insertOrReplace(new DepartmentMember(103 + "_" + ImOrg.LI_LEI, 103, ImOrg.LI_LEI, true, 0));
+        Activity contacts = ImOrg.contacts();
+        tapRow(list(contacts, R.id.show_department_listView), "Li Lei");
+        Activity card = start(shadowOf(contacts).getNextStartedActivity());
+        await(() -> shows(card.findViewById(R.id.member_item_department), "North"));
+        // Head office, Sales under it, and Sales under North.
+        assertEquals(3, ((ViewGroup) card.findViewById(R.id.department_layout)).getChildCount());
     }
 
     @Test
