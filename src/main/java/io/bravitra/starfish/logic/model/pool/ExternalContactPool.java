@@ -311,9 +311,9 @@ public class ExternalContactPool {
         ExternalContact externalContact = getExternalContactById(orgID, newExt.getId());
         if (externalContact != null) {
             externalContact.addFromExternalContact(newExt);
-            externalContact.saveToDB();
+            saveExternalContact(orgID, externalContact);
         } else {
-            newExt.saveToDB();
+            saveExternalContact(orgID, newExt);
         }
     }
 
@@ -330,9 +330,9 @@ public class ExternalContactPool {
         ExternalContact externalContact = getExternalContactById(orgID, newExt.getId());
         if (externalContact != null) {
             externalContact.updateFromExternalContact(newExt);
-            externalContact.saveToDB();
+            saveExternalContact(orgID, externalContact);
         } else {
-            newExt.saveToDB();
+            saveExternalContact(orgID, newExt);
         }
     }
 
