@@ -167,12 +167,14 @@ public class InitialPresenter {
                         boolean doContinue = false;
                         stateLock.lock();
                         try {
-                            // This check is made under the lock, and the same check is made in
-                            // onEvent(EventMaxwellOnConnect). Together they ensure that only one
+                            // This check and the continue are made under the lock, as they are
+                            // in onEvent(EventMaxwellOnConnect). Together they ensure that only one
                             // of the two paths leaves STATE_MAXWELL_CONNECTING, so the fetch chain
                             // starts exactly once.
                             if (state == STATE_MAXWELL_CONNECTING) {
                                 doContinue = true;
+
+                                continueInitial();
                             }
                         } finally {
                             stateLock.unlock();
@@ -180,8 +182,6 @@ public class InitialPresenter {
 
                         if (doContinue) {
                             JMaxwellService.adjustToLatest();
-
-                            continueInitial();
                         }
                     } else {
                         adjustMaxProgress(10);
@@ -438,6 +438,8 @@ public class InitialPresenter {
         try {
             if (state == STATE_MAXWELL_CONNECTING) {
                 doContinue = true;
+
+                continueInitial();
             }
         } finally {
             stateLock.unlock();
@@ -445,8 +447,6 @@ public class InitialPresenter {
 
         if (doContinue) {
             JMaxwellService.adjustToLatest();
-
-            continueInitial();
         }
     }
 
