@@ -363,7 +363,7 @@ public class DialogUtils {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         if (backHanld != null) {
-                            backHanld.middleBtn();
+                            backHanld.rightBtn();
                         }
                     }
                 })
@@ -371,7 +371,7 @@ public class DialogUtils {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         if (backHanld != null) {
-                            backHanld.rightBtn();
+                            backHanld.middleBtn();
                         }
                     }
                 }).build();
