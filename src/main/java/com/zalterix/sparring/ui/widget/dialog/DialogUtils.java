@@ -416,7 +416,7 @@ public class DialogUtils {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         if (backHanld != null) {
-                            backHanld.middleBtn();
+                            backHanld.rightBtn();
                         }
                     }
                 })
@@ -424,7 +424,7 @@ public class DialogUtils {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         if (backHanld != null) {
-                            backHanld.rightBtn();
+                            backHanld.middleBtn();
                         }
                     }
                 }).build();
