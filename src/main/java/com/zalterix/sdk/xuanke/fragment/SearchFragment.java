@@ -488,13 +488,13 @@ public class SearchFragment extends BaseFragment  implements View.OnClickListene
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        page++;
+        setRefresh();
         getData(1);
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        setRefresh();
+        page++;
         getData(1);
         return true;
     }
