@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalterix.sdk.refreshlayout.BGARefreshLayout;
 import com.zalterix.sdk.xuanke.R;
 import com.zalterix.sdk.xuanke.XuankeTestServer;
 import com.zalterix.sdk.xuanke.activity.MainActivity;
@@ -71,5 +72,14 @@ public class SearchFragmentTest {
 
         cancel.performClick();
         assertTrue("Cancel closes the page", search.isFinishing());
+    }
+
+    @Test
+    public void pullingDownReloadsTheFirstPage() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("flag", "search")).setup().get();
+        ((BGARefreshLayout) search.findViewById(R.id.refreshLayout)).beginRefreshing();
+        String request = server.next("work/search");
+        assertNotNull("the pull asks for the results", request);
+        assertTrue(request, request.contains("pageNumber=0"));
     }
 }
