@@ -105,6 +105,7 @@ public class TagFragment extends BaseFragment implements View.OnClickListener, B
         View view = layoutInflater.inflate(R.layout.tag_fragment_xk_yxtsdk, null, false);
         mRefreshLayout = (BGARefreshLayout) view.findViewById(R.id.refreshLayout);
         squareRv = (RecyclerView) view.findViewById(R.id.data);
+        nullLayout = (RelativeLayout) view.findViewById(R.id.null_layout);
         // Two-column grid with a 5dp inset on every side of every cell, so adjacent cells sit 10dp
         // apart.
         squareRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
