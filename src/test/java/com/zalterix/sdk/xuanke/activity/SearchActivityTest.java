@@ -60,4 +60,17 @@ public class SearchActivityTest {
         assertEquals(ItemActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("w1", opened.getStringExtra("workId"));
     }
+
+    @Test
+    public void aTagWithoutWorksShowsNoData() throws Exception {
+        server.answer("tag/worklist", "{\"status\":\"200\",\"data\":{\"result\":{\"content\":[]}}}");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("flag", "tag").putExtra("tag", "Sales")).setup().get();
+        assertNotNull("asked for the tag's works", server.next("tag/worklist"));
+        View noData = activity.findViewById(R.id.null_layout);
+        assertNotNull(noData);
+        XuankeTestServer.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.data).getVisibility());
+    }
 }
