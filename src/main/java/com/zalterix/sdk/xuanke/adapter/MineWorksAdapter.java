@@ -263,8 +263,8 @@ public class MineWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // mDatas must be set before the adapter is attached, since the one-argument constructor
-        // leaves it null.
-        return mDatas.size();
+        // leaves it null. An empty list counts one row, the empty page.
+        return mDatas.size() > 0 ? mDatas.size() : 1;
     }
 
     public String getItem(int position) {
