@@ -220,8 +220,10 @@ public class PdfVerticalReaderActivity extends BaseActivity
         setContentView(R.layout.activity_layout_pdf_vertical);
         initAll(getIntent());
         // Applies the orientation layout once at start, so a document opened in landscape starts
-        // full screen. It relies on the views found in initView.
-        this.onConfigurationChanged(getResources().getConfiguration());
+        // full screen. It relies on the views found in initView, so it is skipped when initAll
+        // finished the activity without a document.
+        if (knowDetailFromApi != null)
+            this.onConfigurationChanged(getResources().getConfiguration());
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
