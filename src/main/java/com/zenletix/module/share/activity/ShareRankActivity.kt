@@ -481,12 +481,12 @@ class ShareRankActivity : BaseActivity(), View.OnClickListener {
         // The QR bitmap is set before rendering so it appears in the saved image, even when no
         // handler message drew it earlier.
         findViewById<ImageView>(R.id.rank_share_url).setImageBitmap(qrCode)
-        //后台生成分享图片后再在主线程分享
-        ThreadUtils.run {
+        //在主线程生成分享图片后再分享
+        runOnUiThread {
             saveImg()
             Alert.getInstance().hideDialog()
-            // The share call runs on the UI thread, only after saveImg has finished writing
-            // savePath on the worker thread.
+            // The share call runs on the UI thread, only after saveImg has finished drawing the
+            // card and writing savePath there.
             runOnUiThread {
                 when (v?.id) {
                     R.id.ph_share_im -> shareIm()
