@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The ranking's show button (EventShare to the main screen) opens the user's rank card from the
@@ -95,5 +105,40 @@ public class ShareRankActivityTest {
         assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.toString().contains("get/orginfo/o1")));
         ImageView qr = card.findViewById(R.id.rank_share_url);
         assertTrue(LocalServer.await(() -> qr.getDrawable() != null));
+    }
+
+    @Test
+    public void theSharedCardIsDrawnOnTheMainThread() throws Exception {
+        main = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup();
+        EventShare show = new EventShare();
+        show.setType("0");
+        show.setSubType("1");
+        EventBus.getDefault().post(show);
+        assertTrue(server.requests.toString(), LocalServer.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+        ShareRankActivity card = Robolectric.buildActivity(ShareRankActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        LocalServer.settle(300); // the QR code of the share address
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        ((ViewGroup) card.findViewById(R.id.share_rank_root)).addView(new Probe(card, drawnOn), new ViewGroup.LayoutParams(10, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        drawnOn.clear();
+
+        card.findViewById(R.id.ph_share_im).performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(card).peekNextStartedActivity() != null));
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(drawnOn)); // the picture is drawn, only there
+    }
+
+    /** A part of the card that notes the thread it is drawn on. */
+    private static class Probe extends View {
+        private final List<Thread> drawnOn;
+
+        Probe(Context context, List<Thread> drawnOn) {
+            super(context);
+            this.drawnOn = drawnOn;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            drawnOn.add(Thread.currentThread());
+        }
     }
 }
