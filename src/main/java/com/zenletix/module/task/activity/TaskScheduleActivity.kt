@@ -178,8 +178,8 @@ class TaskScheduleActivity : BaseActivity() {
     }
 
     /**
-     * This runs on the main thread from the handler and on a worker thread from onClick, so the
-     * view cache toggles go through runOnUiThread.
+     * This runs on the main thread, from the handler and from onClick, where the view cache
+     * toggles through runOnUiThread run at once.
      */
     fun saveImg() {
         runOnUiThread {
@@ -221,7 +221,7 @@ class TaskScheduleActivity : BaseActivity() {
         if (qrCode != null) {
             Alert.getInstance().showDialog()
             findViewById<ImageView>(R.id.task_schedule_url)?.setImageBitmap(qrCode)
-            Thread(Runnable {
+            runOnUiThread {
                 // The image is saved before dispatching, so the share target reads a complete
                 // file.
                 saveImg()
@@ -243,7 +243,7 @@ class TaskScheduleActivity : BaseActivity() {
 
                     }
                 }
-            }).start()
+            }
 
 
         }
