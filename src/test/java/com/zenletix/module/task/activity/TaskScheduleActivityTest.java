@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +40,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The task progress share card: the learner's rank, department and courses, the organisation from the server and its QR code. */
@@ -113,6 +120,39 @@ public class TaskScheduleActivityTest {
         ImageView qrCode = activity.findViewById(R.id.task_schedule_url);
         await(() -> qrCode.getDrawable() != null);
         assertNotNull("the QR code of the share address is shown", qrCode.getDrawable());
+    }
+
+    @Test
+    public void theSharedCardIsDrawnOnTheMainThread() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskScheduleActivity.class)
+                .putExtra("orderIndex", "3").putExtra("depratmentName", "Sales").putExtra("infomation", "Onboarding");
+        TaskScheduleActivity activity = Robolectric.buildActivity(TaskScheduleActivity.class, intent).setup().get();
+        ImageView qrCode = activity.findViewById(R.id.task_schedule_url);
+        await(() -> qrCode.getDrawable() != null);
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        ((ViewGroup) activity.findViewById(R.id.task_schedule_out_root)).addView(new Probe(activity, drawnOn), new ViewGroup.LayoutParams(10, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        drawnOn.clear();
+
+        activity.findViewById(R.id.task_schedule_im).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(activity).peekNextStartedActivity()); // the picture went to the colleague picker
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(drawnOn)); // drawn, only there
+    }
+
+    /** A part of the card that notes the thread it is drawn on. */
+    private static class Probe extends View {
+        private final List<Thread> drawnOn;
+
+        Probe(Context context, List<Thread> drawnOn) {
+            super(context);
+            this.drawnOn = drawnOn;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            drawnOn.add(Thread.currentThread());
+        }
     }
 
     private static Rect where(View view) {
