@@ -317,8 +317,8 @@ class TaskShareActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Called from a background thread in onClick. The drawing-cache toggles are posted to the UI
-     * thread, while the bitmap is taken on the calling thread.
+     * Called on the UI thread, from the handler and from onClick, where the drawing-cache toggles
+     * through runOnUiThread run at once, before and after the bitmap is taken.
      */
     fun saveImg() {
         runOnUiThread {
@@ -375,8 +375,8 @@ class TaskShareActivity : BaseActivity(), View.OnClickListener {
 
             (findViewById(R.id.task_share_url) as ImageView).setImageBitmap(qrCode)
             // The image must be fully written before a share target reads savePath, so saving and
-            // dispatching run in this order on one thread.
-            Thread {
+            // dispatching run in this order on the UI thread.
+            runOnUiThread {
                 saveImg()
                 Alert.getInstance().hideDialog()
                 runOnUiThread {
@@ -391,7 +391,7 @@ class TaskShareActivity : BaseActivity(), View.OnClickListener {
                         R.id.task_share_weixin -> shareManager(SHARE_TYPE.WEIXIN, SHARE_MEDIA.WEIXIN)
                     }
                 }
-            }.start()
+            }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
