@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A study plan's code scanned on the main screen opens the plan's share page with the server's plan and
@@ -93,5 +102,39 @@ public class TaskShareActivityTest {
         EditText note = share.findViewById(R.id.info_edit);
         note.onEditorAction(EditorInfo.IME_ACTION_DONE); // a soft keyboard action comes without a key event
         assertFalse(share.isFinishing());
+    }
+
+    @Test
+    public void theSharedPageIsDrawnOnTheMainThread() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskShareActivity.class)
+                .putExtra("planName", "Sales basics").putExtra("plannedStartDate", "2026-01-05 00:00:00.000")
+                .putExtra("plannedEndDate", "2026-02-20 00:00:00.000").putExtra("createUserName", "Ann")
+                .putExtra("progress", "62.5").putExtra("planFinishedCount", "8").putExtra("planExcutorCount", "13");
+        TaskShareActivity share = Robolectric.buildActivity(TaskShareActivity.class, intent).setup().get();
+        ImageView qr = share.findViewById(R.id.task_share_url);
+        assertTrue(LocalServer.await(() -> qr.getDrawable() != null));
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        ((ViewGroup) share.findViewById(R.id.task_share_root)).addView(new Probe(share, drawnOn), new ViewGroup.LayoutParams(10, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        drawnOn.clear();
+
+        share.findViewById(R.id.task_share_im).performClick();
+        assertTrue(LocalServer.await(() -> shadowOf(share).peekNextStartedActivity() != null));
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(drawnOn)); // drawn, only there
+    }
+
+    /** A part of the page that notes the thread it is drawn on. */
+    private static class Probe extends View {
+        private final List<Thread> drawnOn;
+
+        Probe(Context context, List<Thread> drawnOn) {
+            super(context);
+            this.drawnOn = drawnOn;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            drawnOn.add(Thread.currentThread());
+        }
     }
 }
