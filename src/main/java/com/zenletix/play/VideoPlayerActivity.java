@@ -168,9 +168,8 @@ public class VideoPlayerActivity extends VideoViewPlayingActivity {
 					DownloadManager.getInstance(this).addProgramTask(program,null);
 
 			 }else{
-				 // Inside the loop, the default course being present saves the item with status 6.
-				 // For any other course, the status is 6 once any course so far had status 4, and
-				 // 4 otherwise. count builds up across iterations.
+				 // The first stored course decides, and the item is saved and queued once: status 6
+				 // for the default course or a course with status 4, and 4 otherwise.
 				 for (Course course : courselist)
 					{
 						 if("download_default_course_id".equals(course.id)){
@@ -234,7 +233,7 @@ public class VideoPlayerActivity extends VideoViewPlayingActivity {
 								 DownloadManager.getInstance(this).addProgramTask(program,null);
 							 }
 						 }
-							
+						 break;
 					}
 			 }
 			// The toast is shown for every branch of the queueing above.
