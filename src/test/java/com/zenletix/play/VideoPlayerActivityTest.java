@@ -14,6 +14,7 @@ import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.base.utils.constants.Urls;
 import com.zenletix.OldAddresses;
+import com.zenletix.download.db.DBHelperDaoImp;
 import com.zenletix.module.LocalServer;
 import com.zenletix.util.Utils_Video;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -73,5 +75,19 @@ public class VideoPlayerActivityTest {
 
         assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST study/")
                 && r.contains("\"KnowledgeID\":\"k1\"") && r.contains("\"StudyTime\":\"20\"") && r.contains("\"MasterID\":\"p1\""))));
+    }
+
+    @Test
+    public void aDownloadIsKeptOnceWhateverCoursesAreStored() throws Exception {
+        DBHelperDaoImp dao = new DBHelperDaoImp(RuntimeEnvironment.getApplication());
+        dao.save("c1", 4, "Safety", "", 4, 1, 0L, 2, 1); // courses already on the device
+        dao.save("c2", 4, "Sales", "", 0, 1, 0L, 2, 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils_Video.startVideoPlayer(from, ConstantsData.DEFAULT_BASE_API + "media/intro.mp4", "k1", "Intro", 0, "p1", "c1", 2, 0, 0, false);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(2).performClick(); // the download button
+        assertEquals(1, dao.getall("download_default_course_id").size());
     }
 }
