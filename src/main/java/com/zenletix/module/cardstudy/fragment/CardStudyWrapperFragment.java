@@ -17,7 +17,6 @@ import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zalterix.log.alert.Alert;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -244,18 +243,5 @@ public class CardStudyWrapperFragment extends BaseFragment implements CardStudyV
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clear the child fragment manager reference via reflection
-        try {
-            // If the field is not found, the exception is rethrown as RuntimeException out of
-            // onDetach.
-            Field  childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
-
     }
 }
