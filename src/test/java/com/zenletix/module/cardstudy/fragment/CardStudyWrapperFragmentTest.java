@@ -1,6 +1,7 @@
 package com.zenletix.module.cardstudy.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,14 @@ public class CardStudyWrapperFragmentTest {
         tab.setUserVisibleHint(true);
         assertTrue(LocalServer.await(() -> host.findViewById(R.id.card_study_task_director) != null));
         assertTrue(((TextView) host.findViewById(R.id.card_study_task_director)).getText().toString().endsWith("-"));
+    }
+
+    @Test
+    public void theTabIsRemovedWithoutACrash() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        CardStudyWrapperFragment tab = CardStudyWrapperFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(tab.isAdded());
     }
 }
