@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -29,8 +28,6 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.base.frame.utils.LocalDataTool;
-
-import java.lang.reflect.Field;
 
 /**
  * Description: 环信的聊天列表Fragment
@@ -258,23 +255,9 @@ public class IMConversationFragment extends BaseFragment implements LoginPresent
         setStatusBarView(getArguments(),rootView,toolbar);
     }
 
-    /**
-     * 通过反射将 mChildFragmentManager 置空。
-     */
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Looks up the private field by name. A missing field or denied access is rethrown
-            // unchecked, so detach would crash.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
 
