@@ -53,4 +53,13 @@ public class MessageActivityTest {
         assertEquals("Office closed Friday", ((TextView) list.getChildAt(0).findViewById(R.id.msg_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.notice_empty).getVisibility());
     }
+
+    @Test
+    public void theMessageCentreClosesWithItsConversationsPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("extra_select_tab", 1);
+        org.robolectric.android.controller.ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, intent).setup();
+        assertTrue(screen.get().findViewById(R.id.conversation_empty) != null); // the conversations page is up
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isDestroyed());
+    }
 }
