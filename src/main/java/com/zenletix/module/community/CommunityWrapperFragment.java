@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -15,8 +14,6 @@ import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
 import com.ixranix.community.fragment.CommunityFragment;
 import com.zalterix.base.frame.base.BaseFragment;
-
-import java.lang.reflect.Field;
 
 public class CommunityWrapperFragment extends BaseFragment {
     @BindView(R.id.app_community_container)
@@ -80,18 +77,5 @@ public class CommunityWrapperFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears the private child manager on detach so a later attach builds a fresh one. The
-            // field name must match the androidx Fragment in use; if it does not, the lookup fails
-            // and surfaces as a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 }
