@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +55,6 @@ import com.zalterix.sdk.ui.empty.UIEmptyBaseView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -244,24 +242,9 @@ public class EnterpriseKnowledgeFragment extends BaseFragment implements BaseQui
         LogSubmit.getInstance().setLogBody(LogEnum.KNOWLEDGE_INDEX);
     }
 
-    /**
-     * Clears Fragment's private child-manager field, so a re-attached instance does not keep the
-     * child manager tied to the previous host. If the field is absent or inaccessible, the
-     * exception is only printed and detach goes on.
-     */
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            Field childFmField = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFmField.setAccessible(true);
-            childFmField.set(this, null);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
-
     }
 
     /**
