@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ import com.zalterix.log.alert.Alert;
 import com.zalterix.sdk.ui.empty.UIEmptyBaseView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -122,22 +120,9 @@ public class ExamFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         setStatusBarView(getArguments(), examLayoutRoot,toolbar);
     }
 
-    /**通过反射清空子FragmentManager的引用**/
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // This clears androidx Fragment's private mChildFragmentManager by reflection after
-            // detach. If the library renames the field, the RuntimeException makes onDetach crash.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
     @Override
     public void onDestroyView() {
