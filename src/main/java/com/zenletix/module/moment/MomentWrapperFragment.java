@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -18,8 +17,6 @@ import com.ixranix.justmoment.activity.MomentPublishActivity;
 import com.ixranix.justmoment.fragment.MomentFragment;
 import com.zalterix.base.frame.base.BaseFragment;
 import com.zalterix.log.AppManager;
-
-import java.lang.reflect.Field;
 
 public class MomentWrapperFragment extends BaseFragment {
     MomentFragment momentFragment;
@@ -127,18 +124,6 @@ public class MomentWrapperFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clearing the child manager makes a later attach build a new one. If the field is
-            // absent or inaccessible, detaching crashes with a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
 
