@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +42,6 @@ import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 import com.zalterix.sdk.ui.empty.UIEmptyBaseView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -159,18 +157,6 @@ public class SimpleKnowledgeFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears the child FragmentManager so a later attach does not reuse the one left from
-            // the previous host. If Fragment has no such field, every detach throws a
-            // RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
