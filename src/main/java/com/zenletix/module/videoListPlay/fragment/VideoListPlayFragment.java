@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +52,6 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.yxtsdk.ccb.player.manager.PlayerItemChangeListener;
 import com.yxtsdk.ccb.player.manager.meta.MetaData;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,19 +186,6 @@ public class VideoListPlayFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears Fragment's private mChildFragmentManager after detaching. If the field is
-            // missing or inaccessible, detaching throws instead of continuing.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
-
     }
 
     @Override
