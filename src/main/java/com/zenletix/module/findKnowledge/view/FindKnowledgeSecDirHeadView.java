@@ -112,8 +112,8 @@ public class FindKnowledgeSecDirHeadView extends AutoRelativeLayout {
                             // getParam returns "" for a missing key, so equals is null-free; only
                             // the value "1" takes the fetch path.
                             if (getParam(uri, "isTuwen").equals("1")) {
-                                // The dialog is hidden only in the success callback, after the
-                                // activity has been started.
+                                // The dialog is hidden when the request finishes, whether it
+                                // succeeded or failed.
                                 Alert.getInstance().showDialog();
                                 // The placeholders are filled in order with workId, "1" and id; a
                                 // missing parameter becomes "".
@@ -132,6 +132,11 @@ public class FindKnowledgeSecDirHeadView extends AutoRelativeLayout {
                                         // missing isShare gives false.
                                         intent.putExtra("isShare", getParam(uri, "isShare").equals("0"));
                                         context.startActivity(intent);
+                                        Alert.getInstance().hideDialog();
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
                                         Alert.getInstance().hideDialog();
                                     }
                                 });
