@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The find-knowledge base lists the server's top folders, opens the first and lists its
@@ -65,5 +66,19 @@ public class FindKnowledgeActivityTest {
         FindKnowledgeActivity screen = Robolectric.buildActivity(FindKnowledgeActivity.class).setup().get();
         View error = screen.findViewById(R.id.error_layout);
         assertTrue(LocalServer.await(() -> error.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aFailedGraphicCourseLinkHidesTheLoadingDialog() throws Exception {
+        server.answer("mycatalogs/default", 200, "{\"datas\":[{\"id\":\"r1\",\"catalogname\":\"Safety\",\"carousel\":{\"type\":1,"
+                        + "\"imageUrl\":\"http://127.0.0.1:9/cover.png\",\"linkUrl\":\"http://127.0.0.1:9/c?isTuwen=1&workId=w1&id=k1\"}}]}")
+                .answer("xuankedetail/w1/1/k1", 500, "{}");
+        FindKnowledgeActivity screen = Robolectric.buildActivity(FindKnowledgeActivity.class).setup().get();
+        View cover = screen.findViewById(R.id.dir_cover);
+        assertTrue(LocalServer.await(() -> cover.getVisibility() == View.VISIBLE));
+        cover.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // loading, as the tap shows it
+        assertTrue(LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.contains("xuankedetail/w1/1/k1"))));
+        assertTrue(LocalServer.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }
