@@ -134,8 +134,8 @@ public class FindKnowledgeSecDirHeadView extends AutoRelativeLayout {
                         // getParam returns "" for a missing key, so equals() here never sees null.
                         if (getParam(uri,"isTuwen").equals("1")){
                             Alert.getInstance().showDialog();
-                            // The loading dialog is hidden only in the success callback; a failed
-                            // request leaves it showing.
+                            // The loading dialog is hidden when the request finishes, whether it
+                            // succeeded or failed.
                             HttpUtil.get(String.format(ApiSuffix.XUANKEDETAIL, getParam(uri,"workId"),"1",getParam(uri, "id")), new JsonHttpHandler(){
                                 @Override
                                 public void onSuccessJSONObject(int statusCode, JSONObject response) {
@@ -158,6 +158,11 @@ public class FindKnowledgeSecDirHeadView extends AutoRelativeLayout {
                                     }
                                     learningIntent.putExtra("isShare", isShare);
                                     context.startActivity(learningIntent);
+                                    Alert.getInstance().hideDialog();
+                                }
+
+                                @Override
+                                public void onFinish() {
                                     Alert.getInstance().hideDialog();
                                 }
                             });
