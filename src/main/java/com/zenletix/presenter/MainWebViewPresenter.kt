@@ -105,8 +105,7 @@ class MainWebViewPresenter(m: IMainWebView, c: Context) {
             intt.setClass(mContext, OutLinkWebViewActivity::class.java)
             if (UtilsMain.getProtoPrm(protocolModel.param, "isTuwen") == "1")//是否为图文，true则open选课 否则open H5
             {
-                // The dialog is hidden only in the success handler, so on a failed request it
-                // stays on screen.
+                // The dialog is hidden when the request finishes, whether it succeeded or failed.
                 Alert.getInstance().showDialog()
                 // The format fills three slots in order: workId, the constant "1", then id.
                 var url = java.lang.String.format(ApiSuffix.XUANKEDETAIL, UtilsMain.getProtoPrm(protocolModel.param, "workId"), "1", UtilsMain.getProtoPrm(protocolModel.param, "id")) //真实url
@@ -122,6 +121,10 @@ class MainWebViewPresenter(m: IMainWebView, c: Context) {
                         // isShare is true only when the page sends "0".
                         intent4.putExtra("isShare", UtilsMain.getProtoPrm(protocolModel.param, "isShare") == "0")
                         mContext.startActivity(intent4)
+                        Alert.getInstance().hideDialog()
+                    }
+
+                    override fun onFinish() {
                         Alert.getInstance().hideDialog()
                     }
                 })
