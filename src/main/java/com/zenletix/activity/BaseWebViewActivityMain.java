@@ -335,6 +335,11 @@ public abstract class BaseWebViewActivityMain extends BaseWebViewActivity {
                         startActivity(intent);
                         Alert.getInstance().hideDialog();
                     }
+
+                    @Override
+                    public void onFinish() {
+                        Alert.getInstance().hideDialog();
+                    }
                 });
             }else {
                 intent.putExtra("url", UtilsMain.getProtoPrm(protocolModel.getParam(),"url"));
