@@ -259,6 +259,11 @@ public class ProxyCallBackUtil extends OnProxyCallBack {
                         AppManager.getAppManager().getNowContext().startActivity(intent);
                         Alert.getInstance().hideDialog();
                     }
+
+                    @Override
+                    public void onFinish() {
+                        Alert.getInstance().hideDialog();
+                    }
                 });
 
 
