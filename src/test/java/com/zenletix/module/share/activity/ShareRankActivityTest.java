@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +17,7 @@ import com.zalterix.base.frame.utils.ZenletixDbUtils;
 import com.zalterix.sdk.rankinglist.bean.EventShare;
 import com.zenletix.R;
 import com.zenletix.common.utils.UtilsMain;
+import com.zenletix.module.DrawProbe;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.main.activity.NewMainActivity;
 
@@ -118,27 +116,12 @@ public class ShareRankActivityTest {
         ShareRankActivity card = Robolectric.buildActivity(ShareRankActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         LocalServer.settle(300); // the QR code of the share address
         List<Thread> drawnOn = new CopyOnWriteArrayList<>();
-        ((ViewGroup) card.findViewById(R.id.share_rank_root)).addView(new Probe(card, drawnOn), new ViewGroup.LayoutParams(10, 10));
+        ((ViewGroup) card.findViewById(R.id.share_rank_root)).addView(new DrawProbe(card, drawnOn), new ViewGroup.LayoutParams(10, 10));
         shadowOf(Looper.getMainLooper()).idle();
         drawnOn.clear();
 
         card.findViewById(R.id.ph_share_im).performClick();
         assertTrue(LocalServer.await(() -> shadowOf(card).peekNextStartedActivity() != null));
         assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(drawnOn)); // the picture is drawn, only there
-    }
-
-    /** A part of the card that notes the thread it is drawn on. */
-    private static class Probe extends View {
-        private final List<Thread> drawnOn;
-
-        Probe(Context context, List<Thread> drawnOn) {
-            super(context);
-            this.drawnOn = drawnOn;
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            drawnOn.add(Thread.currentThread());
-        }
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +23,7 @@ import com.zalterix.http.ApiSuffix;
 import com.zalterix.http.HttpUtil;
 import com.zalterix.log.AppManager;
 import com.zenletix.R;
+import com.zenletix.module.DrawProbe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,7 +129,7 @@ public class TaskScheduleActivityTest {
         ImageView qrCode = activity.findViewById(R.id.task_schedule_url);
         await(() -> qrCode.getDrawable() != null);
         List<Thread> drawnOn = new CopyOnWriteArrayList<>();
-        ((ViewGroup) activity.findViewById(R.id.task_schedule_out_root)).addView(new Probe(activity, drawnOn), new ViewGroup.LayoutParams(10, 10));
+        ((ViewGroup) activity.findViewById(R.id.task_schedule_out_root)).addView(new DrawProbe(activity, drawnOn), new ViewGroup.LayoutParams(10, 10));
         shadowOf(Looper.getMainLooper()).idle();
         drawnOn.clear();
 
@@ -138,21 +137,6 @@ public class TaskScheduleActivityTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotNull(shadowOf(activity).peekNextStartedActivity()); // the picture went to the colleague picker
         assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(drawnOn)); // drawn, only there
-    }
-
-    /** A part of the card that notes the thread it is drawn on. */
-    private static class Probe extends View {
-        private final List<Thread> drawnOn;
-
-        Probe(Context context, List<Thread> drawnOn) {
-            super(context);
-            this.drawnOn = drawnOn;
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            drawnOn.add(Thread.currentThread());
-        }
     }
 
     private static Rect where(View view) {

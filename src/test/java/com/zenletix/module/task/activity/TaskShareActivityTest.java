@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.Base64;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +19,7 @@ import com.garriVex.ui.contact.activity.ChooseToShareActivity;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.frame.utils.LocalDataTool;
 import com.zenletix.R;
+import com.zenletix.module.DrawProbe;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.ScreenPicture;
 import com.zenletix.module.main.presenter.NewMainPresenter;
@@ -114,27 +112,12 @@ public class TaskShareActivityTest {
         ImageView qr = share.findViewById(R.id.task_share_url);
         assertTrue(LocalServer.await(() -> qr.getDrawable() != null));
         List<Thread> drawnOn = new CopyOnWriteArrayList<>();
-        ((ViewGroup) share.findViewById(R.id.task_share_root)).addView(new Probe(share, drawnOn), new ViewGroup.LayoutParams(10, 10));
+        ((ViewGroup) share.findViewById(R.id.task_share_root)).addView(new DrawProbe(share, drawnOn), new ViewGroup.LayoutParams(10, 10));
         shadowOf(Looper.getMainLooper()).idle();
         drawnOn.clear();
 
         share.findViewById(R.id.task_share_im).performClick();
         assertTrue(LocalServer.await(() -> shadowOf(share).peekNextStartedActivity() != null));
         assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(drawnOn)); // drawn, only there
-    }
-
-    /** A part of the page that notes the thread it is drawn on. */
-    private static class Probe extends View {
-        private final List<Thread> drawnOn;
-
-        Probe(Context context, List<Thread> drawnOn) {
-            super(context);
-            this.drawnOn = drawnOn;
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            drawnOn.add(Thread.currentThread());
-        }
     }
 }
