@@ -97,13 +97,14 @@ public class ApprenticeDetailItemAdapter extends BaseQuickAdapter<ApprenticeDeta
     }
 
     /**
-     * Renders a task row in the completed style: pass in green, fail in red, and no lock handling.
+     * Renders a task row in the completed style: pass in green, fail in red, and the lock hidden.
      */
     private void apprenticeCompleted(AutoBaseViewHolder holder, ApprenticeDetailBean.PeriodsBean.TasksBean bean) {
         // Same reset as the in-progress style, with a lighter gray as the neutral color.
         holder.setTextColor(R.id.mentoring_tutordetail_perioddetail_status, Color.parseColor("#999999"));
         holder.setGone(R.id.mentoring_tutordetail_perioddetail_status, true);
         holder.setGone(R.id.mentoring_tutordetail_perioddetail_score, false);
+        holder.setGone(R.id.mentoring_detail_perioddetail_lock, false);
         String status = "";
         switch (bean.getStatus()) {//状态：2:已完成，3:延迟完成，4:被驳回
             case 2:
@@ -273,20 +274,21 @@ public class ApprenticeDetailItemAdapter extends BaseQuickAdapter<ApprenticeDeta
      * their lock icon.
      */
     private void apprenticeProcessing(AutoBaseViewHolder holder, ApprenticeDetailBean.PeriodsBean.TasksBean bean) {
-        // Rows are recycled, so the color and both visibilities are reset first, and each branch
-        // below overrides only what differs. Without this reset a row could keep the red color or
-        // hidden views of an earlier task.
+        // Rows are recycled, so the color and the visibilities are reset first, and each branch
+        // below overrides only what differs. Without this reset a row could keep the red color,
+        // the lock or hidden views of an earlier task.
         holder.setTextColor(R.id.mentoring_tutordetail_perioddetail_status, Color.parseColor("#333333"));
         holder.setGone(R.id.mentoring_tutordetail_perioddetail_status, true);
         holder.setGone(R.id.mentoring_tutordetail_perioddetail_score, false);
+        holder.setGone(R.id.mentoring_detail_perioddetail_lock, false);
         // Status and type combinations not handled below leave this empty, so the status view
         // stays visible with no text.
         String status = "";
         switch (bean.getStatus()) {//状态：0:未开始，2:已完成，3:延迟完成，4:被驳回
             case 0:
-                // Both branches set the lock again, so only a not-yet-started task that cannot be
-                // clicked keeps the lock shown. No other status changes the lock view in this
-                // method.
+                // Both branches set the lock again: canClick is true when the order check blocks
+                // the task, so only such a not-yet-started task shows the lock. Every other status
+                // keeps the lock hidden by the reset above.
                 holder.setGone(R.id.mentoring_detail_perioddetail_lock, false);
                 if (bean.isCanClick()) {
 
