@@ -281,8 +281,9 @@ public class ReviewActivity extends BaseActivity implements ReviewContract.View 
                 return;
             }
 
-            // Strictly greater: with eligibleScore 60, a score of 60 is not qualified and 61 is.
-            if (Double.parseDouble(score) > eligibleScore) {
+            // The pass mark itself passes: with eligibleScore 60, a score of 59 is not qualified
+            // and 60 is.
+            if (Double.parseDouble(score) >= eligibleScore) {
                 qualified = true;
             }
         } else {
