@@ -71,4 +71,23 @@ public class ReviewActivityTest {
         String request = server.requests.stream().filter(r -> r.startsWith("PUT")).findFirst().get();
         assertTrue(request, request.startsWith("PUT scorework/t1/m1/1") && request.contains("80") && request.contains("Clear voice"));
     }
+
+    @Test
+    public void aScoreOnThePassMarkPasses() throws Exception {
+        Intent practice = new Intent().putExtra("taskId", "t1").putExtra("mapId", "m1").putExtra("teacherId", "tutor7")
+                .putExtra(OperationActivity.OPERATION_TYPE, OperationActivity.OPERATION_TUTOR)
+                .putExtra(OperationActivity.OPERATION_COMPLETE_STATUS, OperationActivity.OPERATION_PROCESSING);
+        OperationActivity operation = Robolectric.buildActivity(OperationActivity.class, practice).setup().get();
+        TextView title = operation.findViewById(R.id.nav_toolbar_title);
+        assertTrue("the practice loads", LocalServer.await(() -> "Greet guests".contentEquals(title.getText())));
+        operation.findViewById(R.id.homework_score_btn).performClick();
+        ReviewActivity activity = Robolectric.buildActivity(ReviewActivity.class, shadowOf(operation).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.mentoring_review_input_score)).setText("60"); // the pass mark is 60
+        ((EditText) activity.findViewById(R.id.mentoring_review_input_content)).setText("Clear voice");
+        activity.findViewById(R.id.nav_toolbar_right1_tv).performClick();
+
+        assertTrue("the score reached the service", LocalServer.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT"))));
+        String request = server.requests.stream().filter(r -> r.startsWith("PUT")).findFirst().get();
+        assertTrue(request, request.replace(" ", "").contains("\"qualified\":1"));
+    }
 }
