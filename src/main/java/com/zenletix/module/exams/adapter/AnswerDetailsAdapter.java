@@ -411,43 +411,42 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<CombinedQuestionsBean
     }
 
     /**
-     * Without order marking, index must be a valid position in fillInItems.
+     * index must be a valid position in fillInItems.
      */
     private boolean isFaultForFillin(boolean noOrderMark, List<FillInItemsBean> fillInItems, int index) {
-        // In unordered mode the index is ignored. Every blank gets the same verdict: not a fault
-        // as soon as any blank matches its own answers, and a fault only when all of them miss. An
-        // empty list gives a fault.
+        // In unordered mode the blank at index is not a fault as soon as its submission matches
+        // the answers of any blank, and a fault only when all of them miss.
         if (noOrderMark){
             boolean result = true;
             for (int i =0 ;i < fillInItems.size(); i++){
-                result = singleFillinIsfault(fillInItems.get(i));
+                result = singleFillinIsfault(fillInItems.get(i), fillInItems.get(index).getSubmitAnswer());
                 if (!result)
                     return result;
             }
         } else {
-            return singleFillinIsfault(fillInItems.get(index));
+            return singleFillinIsfault(fillInItems.get(index), fillInItems.get(index).getSubmitAnswer());
         }
         return true;
     }
 
     /**
-     * A blank counts as correct only when the submission exactly equals (String.equals,
-     * case-sensitive) the main answer or one of the five alternatives. Null alternatives are
-     * skipped. A null submission is always a fault.
+     * A submission counts as correct for a blank only when it exactly equals (String.equals,
+     * case-sensitive) the blank's main answer or one of its five alternatives. Null alternatives
+     * are skipped. A null submission is always a fault.
      */
-    private boolean singleFillinIsfault(FillInItemsBean item) {
-        if (item.getSubmitAnswer() != null) {
-            if (item.getItemAnswer() != null && item.getItemAnswer().equals(item.getSubmitAnswer())) {
+    private boolean singleFillinIsfault(FillInItemsBean item, String submitAnswer) {
+        if (submitAnswer != null) {
+            if (item.getItemAnswer() != null && item.getItemAnswer().equals(submitAnswer)) {
                 return false;
-            } else if (item.getItemAnswer1() != null && item.getItemAnswer1().equals(item.getSubmitAnswer())) {
+            } else if (item.getItemAnswer1() != null && item.getItemAnswer1().equals(submitAnswer)) {
                 return false;
-            } else if (item.getItemAnswer2() != null && item.getItemAnswer2().equals(item.getSubmitAnswer())) {
+            } else if (item.getItemAnswer2() != null && item.getItemAnswer2().equals(submitAnswer)) {
                 return false;
-            } else if (item.getItemAnswer3() != null && item.getItemAnswer3().equals(item.getSubmitAnswer())) {
+            } else if (item.getItemAnswer3() != null && item.getItemAnswer3().equals(submitAnswer)) {
                 return false;
-            } else if (item.getItemAnswer4() != null && item.getItemAnswer4().equals(item.getSubmitAnswer())) {
+            } else if (item.getItemAnswer4() != null && item.getItemAnswer4().equals(submitAnswer)) {
                 return false;
-            } else if (item.getItemAnswer5() != null && item.getItemAnswer5().equals(item.getSubmitAnswer())) {
+            } else if (item.getItemAnswer5() != null && item.getItemAnswer5().equals(submitAnswer)) {
                 return false;
             }
         }
