@@ -96,6 +96,22 @@ public class ExamAnswerDetailsActivityTest {
         assertTrue(((TextView) item.findViewById(R.id.tv_questions)).getText().toString().contains("Name the exit"));
     }
 
+    @Test
+    public void marksOnlyTheWrongBlankOfAnUnorderedFillIn() throws Exception {
+        server.answer("get/exam/result/info/ue7", 200, "{\"isShowCorrectAnswers\":1,\"isShowQuestionsResolution\":1,"
+                + "\"combinedQuestions\":[{\"OrderIndex\":1,\"QuestionType\":\"FillIn\",\"QuestionContent\":\"Two capitals\","
+                + "\"NoOrderMark\":true,\"Score\":1,\"MaxScore\":2,\"FillInItems\":["
+                + "{\"OrderIndex\":1,\"ItemAnswer\":\"Paris\",\"SubmitAnswer\":\"Paris\"},"
+                + "{\"OrderIndex\":2,\"ItemAnswer\":\"Rome\",\"SubmitAnswer\":\"Milan\"}]}]}");
+        RecyclerView given = firstQuestion(open()).findViewById(R.id.list_commit_result);
+        TextView right = given.getChildAt(0).findViewById(R.id.tv_commit_result);
+        TextView wrong = given.getChildAt(1).findViewById(R.id.tv_commit_result);
+        assertEquals("(1) Paris", right.getText().toString());
+        assertEquals(android.graphics.Color.parseColor("#23beae"), right.getCurrentTextColor());
+        assertEquals("(2) Milan", wrong.getText().toString());
+        assertEquals(android.graphics.Color.parseColor("#ff5253"), wrong.getCurrentTextColor());
+    }
+
     private static View firstQuestion(ExamAnswerDetailsActivity activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.list_detail);
         assertTrue(LocalServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
