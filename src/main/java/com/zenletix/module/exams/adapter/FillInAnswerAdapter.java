@@ -43,6 +43,9 @@ public class FillInAnswerAdapter extends BaseQuickAdapter<FillInItemsBean, AutoB
         int pos = helper.getPosition()+1;
         etAnswer.setHint(String.format(context.getResources().getString(R.string.exam_fillin_inputhint),pos));
 
+        // A recycled field still carries the watcher of its last bind: it comes off before the
+        // text is set, so only the watcher added below follows this row.
+        etAnswer.removeTextChangedListener((TextWatcher) etAnswer.getTag());
         if(helper.getPosition() < answer.size()){
             // A row bound again shows the answer already kept for its position.
             etAnswer.setText(answer.get(helper.getPosition()));
@@ -52,7 +55,7 @@ public class FillInAnswerAdapter extends BaseQuickAdapter<FillInItemsBean, AutoB
         }else{
             answer.add("");
         }
-        etAnswer.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,7 +73,9 @@ public class FillInAnswerAdapter extends BaseQuickAdapter<FillInItemsBean, AutoB
                 answer.set(helper.getPosition(), s.toString());
                 isChange = true;
             }
-        });
+        };
+        etAnswer.addTextChangedListener(watcher);
+        etAnswer.setTag(watcher);
     }
 
     public List<String> getAnswerList(){
