@@ -53,6 +53,8 @@ public class FillInAnswerAdapter extends BaseQuickAdapter<FillInItemsBean, AutoB
             etAnswer.setText(item.getSubmitAnswer());
             answer.add(item.getSubmitAnswer());
         }else{
+            // A recycled field may still show another blank's text.
+            etAnswer.setText("");
             answer.add("");
         }
         TextWatcher watcher = new TextWatcher() {
