@@ -3,6 +3,7 @@ package com.zenletix.module.exams.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenletix.R;
+import com.zenletix.module.exams.adapter.FillInAnswerAdapter;
 import com.zenletix.module.exams.bean.CombinedQuestionsBean;
 import com.zenletix.module.exams.bean.FillInItemsBean;
 
@@ -76,6 +78,35 @@ public class ExamQuestionFragmentsTest {
         leave(page);
         assertEquals("Paris", blanks.get(0).getSubmitAnswer());
         assertEquals("", blanks.get(1).getSubmitAnswer());
+    }
+
+    @Test
+    public void fillInAnswersStayOnePerBlankWhenTheListScrolls() {
+        CombinedQuestionsBean question = question("FillIn");
+        List<FillInItemsBean> blanks = new ArrayList<>();
+        List<String> saved = new ArrayList<>();
+        for (int i = 0; i < 11; i++) { // a page answered before, come back to
+            FillInItemsBean blank = new FillInItemsBean();
+            blank.setSubmitAnswer("answer " + (i + 1));
+            blanks.add(blank);
+            saved.add("answer " + (i + 1));
+        }
+        blanks.add(new FillInItemsBean()); // but for its last blank
+        saved.add("");
+        question.setFillInItems(blanks);
+        Fragment page = show(new FillInFragment(), question);
+        RecyclerView list = page.getView().findViewById(R.id.list_answer);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 30); // the rows that leave the top are bound again for the blanks below
+        }
+
+        assertEquals(saved, ((FillInAnswerAdapter) list.getAdapter()).getAnswerList());
+        View row = list.findViewHolderForAdapterPosition(10).itemView;
+        assertEquals("answer 11", ((EditText) row.findViewById(R.id.tv_item_answer)).getText().toString());
+        View last = list.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("", ((EditText) last.findViewById(R.id.tv_item_answer)).getText().toString());
     }
 
     @Test
