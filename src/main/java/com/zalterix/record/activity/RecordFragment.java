@@ -77,60 +77,55 @@ public class RecordFragment extends Fragment {
                         recordState = RECORD_OFF;
                         // 关闭录音定时器
                         stopRecordTimer();
-                        // isMove is true when the last move event before release was outside the
-                        // button; the recording then stops with no listener callback and the file
-                        // is left in place.
-                        if (!isMove) {
-                            if (recordListener != null) {
-                                recordListener.recordStartFinish();
+                        if (recordListener != null) {
+                            recordListener.recordStartFinish();
+                        }
+                        // 获取实际录音时间
+                        try {
+                            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+                            retr.setDataSource(audioRecordFilePath);
+                            String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            recordTime = Long.parseLong(duration);
+                            Log.v("record time:" + recordTime);
+                        }
+                        catch (Exception e) {
+                            Log.e(e.getMessage());
+                        }
+                        // Recordings under 100 ms are deleted; the end callback and the toast
+                        // follow 500 ms later on the UI thread.
+                        if (recordTime < MIN_RECORD_TIME) {// 如果录音时间过短
+                            File file = new File(audioRecordFilePath);
+                            if (file.exists()) {
+                                file.delete();
                             }
-                            // 获取实际录音时间
-                            try {
-                                MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                                retr.setDataSource(audioRecordFilePath);
-                                String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                recordTime = Long.parseLong(duration);
-                                Log.v("record time:" + recordTime);
-                            }
-                            catch (Exception e) {
-                                Log.e(e.getMessage());
-                            }
-                            // Recordings under 100 ms are deleted; the end callback and the toast
-                            // follow 500 ms later on the UI thread.
-                            if (recordTime < MIN_RECORD_TIME) {// 如果录音时间过短
+                            audioSend.postDelayed(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    if (recordListener != null) {
+                                        recordListener.recordEndFinish();
+                                    }
+                                    Alert.getInstance().showToast(getString(R.string.record_msg_timetooshort));
+
+                                }
+                            }, 500);
+
+                        } else {// 如果录音时间足够,还可以继续完善此处
+                            // isInside reflects where the finger was released: releasing off
+                            // the button discards the file instead of delivering it.
+                            if (!isInside) {// 如果想要取消此次录音
+                                Alert.getInstance().showToast(getString(R.string.record_label_releasesend));
                                 File file = new File(audioRecordFilePath);
                                 if (file.exists()) {
                                     file.delete();
                                 }
-                                audioSend.postDelayed(new Runnable() {
+                                if (recordListener != null) {
+                                    recordListener.recordEndFinish();
+                                }
 
-                                    @Override
-                                    public void run() {
-                                        if (recordListener != null) {
-                                            recordListener.recordEndFinish();
-                                        }
-                                        Alert.getInstance().showToast(getString(R.string.record_msg_timetooshort));
-
-                                    }
-                                }, 500);
-
-                            } else {// 如果录音时间足够,还可以继续完善此处
-                                // isInside reflects where the finger was released: releasing off
-                                // the button discards the file instead of delivering it.
-                                if (!isInside) {// 如果想要取消此次录音
-                                    Alert.getInstance().showToast(getString(R.string.record_label_releasesend));
-                                    File file = new File(audioRecordFilePath);
-                                    if (file.exists()) {
-                                        file.delete();
-                                    }
-                                    if (recordListener != null) {
-                                        recordListener.recordEndFinish();
-                                    }
-
-                                } else {
-                                    if (recordListener != null) {
-                                        recordListener.recordFinish(audioRecordFilePath, fileName, recordTime);
-                                    }
+                            } else {
+                                if (recordListener != null) {
+                                    recordListener.recordFinish(audioRecordFilePath, fileName, recordTime);
                                 }
                             }
                         }
