@@ -314,12 +314,12 @@ public class DownLoadDBHelperDaoImp {
                 values.put("flag_id", downloadTaskInfo.getFlag_id());
                 int count = 0;
                 if (!TextUtils.isEmpty(downloadTaskInfo.getKngUrl())) {
-                    String where = "courseId =? and kngUrl =?";
-                    String[] args = new String[]{downloadTaskInfo.getCourseId(), downloadTaskInfo.getKngUrl()};
+                    String where = "userId =? and courseId =? and kngUrl =?";
+                    String[] args = new String[]{userId, downloadTaskInfo.getCourseId(), downloadTaskInfo.getKngUrl()};
                     count = db.update("ware_info", values, where, args);
                 } else if (!TextUtils.isEmpty(downloadTaskInfo.getKnowledgeId())) {
-                    String where = "courseId =? and knowledgeId =?";
-                    String[] args = new String[]{downloadTaskInfo.getCourseId(), downloadTaskInfo.getKnowledgeId()};
+                    String where = "userId =? and courseId =? and knowledgeId =?";
+                    String[] args = new String[]{userId, downloadTaskInfo.getCourseId(), downloadTaskInfo.getKnowledgeId()};
                     count = db.update("ware_info", values, where, args);
                 }
                 if (count <= 0) {
