@@ -499,6 +499,10 @@ public class RankingListHourFragment extends BaseFragment {
      * 设置空视图
      **/
     private void showEmpty() {
+        // A response that comes after the fragment has left its activity has no screen to show.
+        if (!isAdded()) {
+            return;
+        }
         // With no network, the view shows a load-failure message and a toast, and a tap on it
         // reissues both requests. With a network, it shows the no-data message.
         ScoreAdapter.setEmptyView(emptyView);
