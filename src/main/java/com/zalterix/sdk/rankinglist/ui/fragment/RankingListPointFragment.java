@@ -278,6 +278,10 @@ public class RankingListPointFragment extends BaseFragment {
 
     //显示缺省图
     public void showEmpty() {
+        // A response that comes after the fragment has left its activity has no screen to show.
+        if (!isAdded()) {
+            return;
+        }
         // The same emptyView instance is reused on every call, so its texts and visibility are
         // reset in both branches below.
         pointAdapter.setEmptyView(emptyView);
