@@ -517,6 +517,10 @@ public class RankingListScoreFragment extends BaseFragment {
     }
 
     private void showEmpty(){
+        // A response that comes after the fragment has left its activity has no screen to show.
+        if (!isAdded()) {
+            return;
+        }
         ScoreAdapter.setEmptyView(emptyView);
         // When offline, the empty view shows the load-failed text and reloads both requests on
         // tap. When online, it shows the no-data state.
