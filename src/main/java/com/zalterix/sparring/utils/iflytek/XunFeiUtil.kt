@@ -214,6 +214,8 @@ class XunFeiUtil private constructor() {
                     SparringLog.d(TAG, "播放完成,${container.size}")
                     // False only after a successful completion; the error branch passes true.
                     needDelay(false)
+                    // Each session is saved on its own, from the start of the memory file.
+                    mTotalSize = 0
                     try {
                         for (i in container.indices) {
                             writeToFile(container[i])
