@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,23 @@ public class DownLoadDBHelperDaoImpTest {
 
         assertTrue(db.deleteCourseWare(USER, "k1", "http://localhost/v/1.mp4", "c1"));
         assertNull(db.getCourseWare(USER, "k1", null));
+    }
+
+    @Test
+    public void savingOneUsersListLeavesAnotherUsersCopyOfTheSameCourseWare() {
+        String url = "http://localhost/v/2.mp4";
+        db.saveCourseWare("u2", task("k2", url), url, "/data/v/2.mp4", "{}");
+        DownloadTaskInfo mine = task("k2", url);
+        mine.setTitle("My lesson");
+
+        db.insertOrReplace(USER, Collections.singletonList(mine));
+
+        DownloadTaskInfo theirs = db.getCourseWare("u2", "k2", null);
+        assertNotNull("the other user still holds the courseware", theirs);
+        assertEquals("Lesson k2", theirs.getTitle());
+        assertEquals("My lesson", db.getCourseWare(USER, "k2", null).getTitle());
+
+        db.deleteCourseWare("u2", "k2", url, "c1");
+        db.deleteCourseWare(USER, "k2", url, "c1");
     }
 }
