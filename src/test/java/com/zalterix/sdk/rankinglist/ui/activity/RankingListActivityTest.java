@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.zalterix.sdk.rankinglist.R;
 import com.zalterix.sdk.rankinglist.constant.ConstantHelper;
+import com.zalterix.sdk.rankinglist.ui.fragment.RankingListHourFragment;
 import com.zalterix.sdk.xuanke.XuankeTestServer;
 import com.zalterix.sdk.xuanke.data.ConstURL;
 
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The ranking list: the organisation's setting names the credits shown; the credits ranking has three periods and lists the ranked users. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +89,26 @@ public class RankingListActivityTest {
         RecyclerView.ViewHolder second = ranking.findViewHolderForAdapterPosition(first + 1);
         assertNotNull("the second ranked user is on the screen with the first", second);
         assertTrue("row height " + second.itemView.getHeight(), second.itemView.getHeight() < 400);
+    }
+
+    @Test
+    public void aHoursListThatFailsAfterTheUserLeftTheScreenIsDropped() throws Exception {
+        server.answer("rank/system/orgsetting/", "{\"PARAMETERVALUE\":\"1\"}");
+        ActivityController<RankingListActivity> controller = Robolectric.buildActivity(RankingListActivity.class,
+                new Intent().putExtra("type", 2).putExtra("subtype", 0)).setup();
+        assertNotNull("the hours list was asked for", server.next("rank/top/studyhour"));
+        RankingListHourFragment hours = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankingListHourFragment) {
+                hours = (RankingListHourFragment) f;
+            }
+        }
+        assertNotNull(hours);
+
+        // the list is asked for again and fails (nothing listens there) while the user leaves
+        hours.getStudyHourRankingList("http://127.0.0.1:1/rank/top/studyhour?");
+        Thread.sleep(1500);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
