@@ -75,7 +75,7 @@ public class XuankeSquareMainFragment extends BaseFragment implements XuankeSqua
 
     /**
      * One page per top-level category, indexed by tab position. Null until getClassiFyListSuccess
-     * runs, so the sort popup handler ignores clicks until the category list has arrived.
+     * gets a non-empty list, so the sort popup handler ignores clicks until categories have arrived.
      */
     private XuankeSquareFragment[] mFragments;
     private WeikeClassiAdapter weikeClassiAdapter;
@@ -322,6 +322,9 @@ public class XuankeSquareMainFragment extends BaseFragment implements XuankeSqua
 
     @Override
     public void getClassiFyListSuccess(final List<WeikeClassiTreeBean> classiList) {
+        if (classiList.isEmpty()) {
+            return;
+        }
         // One page per category. setType(i) tells each page its position, so a list of 4 gives
         // pages 0–3.
         mFragments = new XuankeSquareFragment[classiList.size()];
@@ -333,7 +336,7 @@ public class XuankeSquareMainFragment extends BaseFragment implements XuankeSqua
         selectClassiPopWindow.setType(searchType);
         switch (searchType) {
             case 0:
-                // currentFragmentIndex is still 0 here, so at least one category is expected.
+                // currentFragmentIndex is still 0 here, and the list has at least one category.
                 mFragments[currentFragmentIndex].refreshType(0);
                 break;
             case 1:
