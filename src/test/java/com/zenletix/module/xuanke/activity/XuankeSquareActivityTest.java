@@ -1,6 +1,7 @@
 package com.zenletix.module.xuanke.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,21 @@ public class XuankeSquareActivityTest {
         assertTrue(t[1] + " / " + c[1], t[1] >= c[1] + cover.getHeight());
         assertTrue(cell.getHeight() < grid.getHeight() / 2);
         ScreenPicture.save(square, "xuanke_square");
+    }
+
+    @Test
+    public void aSortChoiceWithNoCategoriesLeavesTheSquareOpen() throws Exception {
+        server.answer("get/weike/classify/tree", 200, "[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeikeCenterActivity.class).putExtra("title", "Micro courses");
+        WeikeCenterActivity centre = Robolectric.buildActivity(WeikeCenterActivity.class, intent).setup().get();
+        centre.findViewById(R.id.layout_recommend_more).performClick();
+        XuankeSquareActivity square = Robolectric.buildActivity(XuankeSquareActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        assertTrue(LocalServer.await(() -> server.requests.toString().contains("get/weike/classify/tree")));
+        LocalServer.settle(500);
+
+        square.findViewById(R.id.nav_toolbar_right2_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_hot).performClick();
+        assertFalse(square.isFinishing());
     }
 
     private static String texts(View v) {
