@@ -383,9 +383,9 @@ public class XuankeSquareMainFragment extends BaseFragment implements XuankeSqua
                 currentFragmentIndex = index;
                 recyclerViewClassi.setVisibility(View.GONE);
                 updateChildClassi(classiList, index);
-                // A category without second-level entries is refreshed by its own id. The "all"
-                // flag is true when its name equals the common "all" string.
-                if (classiList.get(index).getSencondLevel().size() == 0) {
+                // A category without second-level entries (none or an empty list) is refreshed by
+                // its own id. The "all" flag is true when its name equals the common "all" string.
+                if (classiList.get(index).getSencondLevel() == null || classiList.get(index).getSencondLevel().size() == 0) {
                     mFragments[index].refreshID(selectClassiPopWindow.getSelectState(), classiList.get(index).getId(), mbContext.getResources().getString(R.string.common_btn_all).equals(classiList.get(index).getName()));
                 }
             }
