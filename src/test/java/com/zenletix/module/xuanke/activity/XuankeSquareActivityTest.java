@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +86,29 @@ public class XuankeSquareActivityTest {
         square.findViewById(R.id.nav_toolbar_right2_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_hot).performClick();
         assertFalse(square.isFinishing());
+    }
+
+    @Test
+    public void aCategoryTabWithoutSubcategoriesShowsItsCourses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeikeCenterActivity.class).putExtra("title", "Micro courses");
+        WeikeCenterActivity centre = Robolectric.buildActivity(WeikeCenterActivity.class, intent).setup().get();
+        centre.findViewById(R.id.layout_recommend_more).performClick();
+        XuankeSquareActivity square = Robolectric.buildActivity(XuankeSquareActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        ViewGroup tabs = square.findViewById(R.id.course_package_tab_layout_xuanke);
+        assertTrue(LocalServer.await(() -> texts(tabs).contains("Sales")));
+        server.requests.clear();
+
+        ((View) withText(tabs, "Sales").getParent()).performClick();
+        assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.toString().contains("c7")));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText()) ? v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String texts(View v) {
