@@ -1002,6 +1002,7 @@ public class PdfVerticalReaderActivity extends BaseActivity
     private void saveStudyTime() {
         // The whole stay is accumulated in milliseconds, whether or not it is saved below.
         currentEnterTimeAll += (System.currentTimeMillis() - currentEnterTimeAllTmp);
+        currentEnterTimeAllTmp = System.currentTimeMillis();
         // On a deliberate exit, goBack sets isQuit, so the onPause that follows skips the database
         // write. onDestroy then calls study(), which handles the same span from currentEnterTime,
         // so it is recorded once.
@@ -1017,6 +1018,8 @@ public class PdfVerticalReaderActivity extends BaseActivity
                 // subtracts 60000 ms again.
                 currentEnterTimeAll = currentEnterTimeAll - totalStudyTime * 1000;
                 StudyUtils.saveDB(knowledgeId, totalStudyTime, maxPage == 0 ? 1 : maxPage, totalSize, pid, cid, sourceType);
+                // The saved span ends here, so the next one starts now.
+                currentEnterTime = System.currentTimeMillis();
                 isPauseTimeSaved = true;
             }
         }
