@@ -1,14 +1,28 @@
 package com.zenletix.module.play.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import com.zalterix.base.frame.bean.KnowDetailFromApi;
+import com.zalterix.base.frame.bean.KnowDetailFromH5;
+import com.zalterix.base.frame.constants.ConstantsData;
+import com.zenletix.module.LocalServer;
+import com.zenletix.module.play.utils.StudyUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The vertical document reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,5 +33,31 @@ public class PdfVerticalReaderActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class);
         PdfVerticalReaderActivity reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).create().get();
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void timeSavedAtASubmissionPointIsNotSavedAgainAtThePause() throws Exception {
+        LocalServer server = new LocalServer();
+        try {
+            KnowDetailFromH5 h5 = new KnowDetailFromH5();
+            h5.setId("k70");
+            h5.setNeedSubmitStudy(true);
+            KnowDetailFromApi doc = new KnowDetailFromApi();
+            doc.setTitle("Handbook");
+            doc.setFileType("pdf");
+            doc.setStandardStudyHours(10);
+            doc.setKnowDetailFromH5(h5);
+            ConstantsData.imgLists = new ArrayList<>(Arrays.asList("p1.png", "p2.png"));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class).putExtra("docInfo", doc);
+            ActivityController<PdfVerticalReaderActivity> reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+            Thread.sleep(2500); // the user reads for a while
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the tip passes its first 15 s span
+            long savedAtTheTip = StudyUtils.getStudyLocalTime("k70", null, null, 0);
+            assertTrue(String.valueOf(savedAtTheTip), savedAtTheTip >= 2000);
+            reader.pause(); // at once after it
+            assertEquals(savedAtTheTip, StudyUtils.getStudyLocalTime("k70", null, null, 0));
+        } finally {
+            server.stop();
+        }
     }
 }
