@@ -1067,8 +1067,9 @@ public class PdfVerticalReaderActivity extends BaseActivity
      */
     protected void study() {
         if (knowDetailFromApi != null && !isShop && !isLecture && isNeedSubmitStudy) {
-            // Only the span since the last resume counts here, or nothing when saveStudyTime has
-            // already saved it at a pause. Earlier spans were saved by saveStudyTime.
+            // Only the span since the last resume or save counts here, or nothing when
+            // saveStudyTime has already saved it at a pause. Earlier spans were saved by
+            // saveStudyTime.
             totalStudyTime = isPauseTimeSaved ? 0L : (long) ((System.currentTimeMillis() - currentEnterTime) / 1000.0);
             currentEnterTimeAll += StudyUtils.getStudyLocalTime(knowledgeId, pid, cid, sourceType);
             Log.e("开始处理学时数据:" + currentEnterTimeAll, true);
@@ -1179,10 +1180,11 @@ public class PdfVerticalReaderActivity extends BaseActivity
         public void onDocTimeBack(long progress, long total) {
             int lastTime = (int) progress;
             // When the tip view reports a submission point, the current span is saved and then
-            // submitted.
+            // submitted. Reading goes on, so the span from here on counts again.
             TimerSocreUtils.checkSumit(lastTime, lastTime, knowDetailFromApi, () -> {
                 saveStudyTime();
                 study();
+                isPauseTimeSaved = false;
             });
         }
     };
