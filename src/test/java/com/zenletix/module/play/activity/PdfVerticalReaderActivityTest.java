@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.zalterix.base.frame.bean.KnowDetailFromApi;
 import com.zalterix.base.frame.bean.KnowDetailFromH5;
@@ -56,6 +57,34 @@ public class PdfVerticalReaderActivityTest {
             assertTrue(String.valueOf(savedAtTheTip), savedAtTheTip >= 2000);
             reader.pause(); // at once after it
             assertEquals(savedAtTheTip, StudyUtils.getStudyLocalTime("k70", null, null, 0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void timeReadAfterASubmissionPointIsKeptWhenTheUserGoesBack() throws Exception {
+        LocalServer server = new LocalServer();
+        try {
+            KnowDetailFromH5 h5 = new KnowDetailFromH5();
+            h5.setId("k71");
+            h5.setNeedSubmitStudy(true);
+            KnowDetailFromApi doc = new KnowDetailFromApi();
+            doc.setTitle("Handbook");
+            doc.setFileType("pdf");
+            doc.setStandardStudyHours(10);
+            doc.setKnowDetailFromH5(h5);
+            ConstantsData.imgLists = new ArrayList<>(Arrays.asList("p1.png", "p2.png"));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class).putExtra("docInfo", doc);
+            ActivityController<PdfVerticalReaderActivity> reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the tip passes its first 15 s span
+            long savedAtTheTip = StudyUtils.getStudyLocalTime("k71", null, null, 0);
+            Thread.sleep(2500); // the user reads on
+            reader.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(reader.get().isFinishing());
+            reader.pause().stop().destroy();
+            long kept = StudyUtils.getStudyLocalTime("k71", null, null, 0);
+            assertTrue(savedAtTheTip + " then " + kept, kept >= savedAtTheTip + 2000);
         } finally {
             server.stop();
         }
