@@ -301,12 +301,12 @@ public class VideoListPlayActivity extends BaseActivity implements SimpleKnowled
     @Override
     public void getDatas(List<CatalogListBean.DatasBean> list) {
         errorLayout.setVisibility(View.GONE);
-        lists.clear();
-        // On a null list, the old entries are already cleared but the adapter is not rebuilt.
-        // Existing pages keep working from the now-empty list.
+        // On a null list, the old entries stay and the adapter is not rebuilt, so existing pages
+        // keep working.
         if (list == null) {
             return;
         }
+        lists.clear();
         lists.addAll(list);
         // With no sub-catalogs, the opened catalog becomes the single page. This also keeps
         // lists.get(0) below from failing.
