@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalterix.log.AppManager;
 import com.zalterix.sdk.webview.model.ProtocolModel;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * A web page's link to a catalogue shown as videos opens the swipe video list, which asks the
@@ -77,5 +83,30 @@ public class VideoListPlayActivityTest {
         View content = screen.findViewById(R.id.layout_content);
         assertTrue(LocalServer.await(() -> content.getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_power_simple).getVisibility());
+    }
+
+    @Test
+    public void aRetryAnsweredWithoutCataloguesKeepsThePages() throws Exception {
+        server.answer("simple/knowledge/catalog/data", 200, "{\"datas\":[{\"id\":\"c1\",\"catalogName\":\"Safety videos\"},"
+                + "{\"id\":\"c2\",\"catalogName\":\"Sales videos\"}]}");
+        ActivityController<VideoListPlayActivity> controller = Robolectric.buildActivity(VideoListPlayActivity.class,
+                new Intent().putExtra("id", "f1")).create(); // asks for the catalogues
+        VideoListPlayActivity screen = controller.get();
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null); // the network drops before the default order is asked for
+        controller.start().resume().visible();
+        View error = screen.errorLayout; // the screen's own, not a page's
+        assertTrue(server.requests.toString(), LocalServer.await(() -> error.getVisibility() == View.VISIBLE));
+        ViewPager pager = screen.findViewById(R.id.special_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.answer("simple/knowledge/catalog/data", 200, "{}"); // the retry's answer names no catalogues
+        error.performClick();
+        assertTrue(LocalServer.await(() -> error.getVisibility() == View.GONE));
+        LocalServer.settle(300);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Sales videos", pager.getAdapter().getPageTitle(1).toString());
     }
 }
