@@ -207,12 +207,12 @@ public class SimpleKnowledgeActivity extends BaseActivity implements SimpleKnowl
     @Override
     public void getDatas(List<CatalogListBean.DatasBean> catalogListBeen) {
         // Runs on every result, so the error layout also hides when catalogListBeen is null. In
-        // that case lists stays empty and the pager keeps its old adapter.
+        // that case lists keeps its old entries and the pager its old adapter.
         errorLayout.setVisibility(View.GONE);
-        lists.clear();
         if (catalogListBeen == null) {
             return;
         }
+        lists.clear();
         lists.addAll(catalogListBeen);
         //没有子目录使用
         if (catalogListBeen.size() == 0) {
