@@ -250,14 +250,15 @@ public class VideoPlayerActivity extends VideoViewPlayingActivity {
 		String action = event.getAction();
 		
 		// On "pop_flow_dialog", playback is paused through super.onPause, which skips this class's
-		// status update. The dialog buttons call onDestroy or onResume directly.
+		// status update. The stop button finishes the screen; the continue button calls onResume
+		// directly.
 		if ("pop_flow_dialog".equals(action)) {
 			super.onPause();
 			
 			Utils_Dialog.showFlowPromptDialog(instance, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					onDestroy();
+					finish();
 				}
 			}, new View.OnClickListener() {
 				@Override
