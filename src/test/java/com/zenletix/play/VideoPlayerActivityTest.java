@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.VideoView;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.utils.Utils_SharedPreferences;
 import com.zalterix.base.utils.constants.Urls;
+import com.zalterix.library.common.event.BN_NetworkStatus;
 import com.zenletix.OldAddresses;
 import com.zenletix.download.db.DBHelperDaoImp;
 import com.zenletix.module.LocalServer;
@@ -26,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The older video player, opened for a knowledge item as Utils_Video opens it: it plays the file
@@ -89,5 +94,18 @@ public class VideoPlayerActivityTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(2).performClick(); // the download button
         assertEquals(1, dao.getall("download_default_course_id").size());
+    }
+
+    @Test
+    public void stoppingAtTheMobileDataPromptClosesThePlayer() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils_Video.startVideoPlayer(from, ConstantsData.DEFAULT_BASE_API + "media/intro.mp4", "k1", "Intro", 0, "p1", "c1", 2, 0, 0, false);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        EventBus.getDefault().post(new BN_NetworkStatus("pop_flow_dialog")); // the player finds itself on mobile data
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // stop playing
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isFinishing());
     }
 }
