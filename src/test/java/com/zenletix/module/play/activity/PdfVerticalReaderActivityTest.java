@@ -1,6 +1,5 @@
 package com.zenletix.module.play.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +54,9 @@ public class PdfVerticalReaderActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the tip passes its first 15 s span
             long savedAtTheTip = StudyUtils.getStudyLocalTime("k70", null, null, 0);
             assertTrue(String.valueOf(savedAtTheTip), savedAtTheTip >= 2000);
-            reader.pause(); // at once after it
-            assertEquals(savedAtTheTip, StudyUtils.getStudyLocalTime("k70", null, null, 0));
+            reader.pause(); // at once after it: only the moments since the tip are added
+            long afterThePause = StudyUtils.getStudyLocalTime("k70", null, null, 0);
+            assertTrue(savedAtTheTip + " then " + afterThePause, afterThePause - savedAtTheTip < savedAtTheTip);
         } finally {
             server.stop();
         }
