@@ -313,16 +313,10 @@ public class GroupManager {
 
                         @Override
                         public void onFailure(int errorCode) {
-                            // On department fetch failure only onFailure is called here; onFinish
-                            // comes through the separate onFinish override.
+                            // On department fetch failure onFinish is called here; on success
+                            // addMember calls it.
                             if (callback != null) {
                                 callback.onFailure(errorCode);
-                            }
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            if (callback != null) {
                                 callback.onFinish();
                             }
                         }
