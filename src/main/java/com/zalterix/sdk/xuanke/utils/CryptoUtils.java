@@ -11,6 +11,7 @@ import com.zalterix.sdk.xuanke.utils.service.sha;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 public class CryptoUtils {
     public static final String ALGORITHM_DES = "DES";
@@ -201,8 +202,12 @@ public class CryptoUtils {
     }
 
     public static String decryptRSA_ByPublicKey(String data, String publicKey) throws Exception {
-        byte[] dataBytes = data.getBytes();
         try {
+            // The hex text of the encrypt methods, as bytes again, less the sign byte BigInteger adds.
+            byte[] dataBytes = new BigInteger(data, 16).toByteArray();
+            if (dataBytes.length > 1 && dataBytes[0] == 0) {
+                dataBytes = Arrays.copyOfRange(dataBytes, 1, dataBytes.length);
+            }
             byte[] decDataBytes = rsa.decryptByPublicKey(dataBytes, publicKey);
             return new String(decDataBytes);
         } catch (Exception e) {
@@ -212,8 +217,12 @@ public class CryptoUtils {
     }
 
     public static String decryptRSA_ByPrivateKey(String data, String privateKey) throws Exception {
-        byte[] dataBytes = data.getBytes();
         try {
+            // The hex text of the encrypt methods, as bytes again, less the sign byte BigInteger adds.
+            byte[] dataBytes = new BigInteger(data, 16).toByteArray();
+            if (dataBytes.length > 1 && dataBytes[0] == 0) {
+                dataBytes = Arrays.copyOfRange(dataBytes, 1, dataBytes.length);
+            }
             byte[] decDataBytes = rsa.decryptByPrivateKey(dataBytes, privateKey);
             return new String(decDataBytes);
         } catch (Exception e) {
