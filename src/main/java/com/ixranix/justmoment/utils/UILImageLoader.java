@@ -252,9 +252,10 @@ public class UILImageLoader implements ImageLoader {
     public void loadLocalImage(Context context, Object obj, ImageView imageView) {
 
         if (obj instanceof Integer) {
-            // An Integer is treated as a drawable resource id and a String as a file path; other
-            // types load nothing. The memory cache is skipped for both.
-            displayImageWithGlideWithoutDefault(context, "drawable://" + obj, imageView,false, null);
+            // An Integer is treated as a drawable resource id (as an android.resource address,
+            // which Glide reads) and a String as a file path; other types load nothing. The memory
+            // cache is skipped for both.
+            displayImageWithGlideWithoutDefault(context, "android.resource://" + context.getPackageName() + "/" + obj, imageView,false, null);
         } else if (obj instanceof String) {
             displayImageWithGlideWithoutDefault(context, "file://" + obj, imageView,false, null);
         }
