@@ -25,6 +25,12 @@ public class SortUtil {
 
             if (o1.getOrderName() != null && o2.getOrderName() != null) {
                 return o1.getOrderName().compareTo(o2.getOrderName());
+            } else if (o1.getOrderName() != null || o2.getOrderName() != null) {
+                // Items with an order name come before those without, so that the order holds.
+                return o1.getOrderName() != null ? -1 : 1;
+            } else if (o1.getOrderField() == null || o2.getOrderField() == null) {
+                // Items without an order field come last.
+                return o1.getOrderField() == null ? (o2.getOrderField() == null ? 0 : 1) : -1;
             } else {
                 return o1.getOrderField().compareTo(o2.getOrderField());
             }
