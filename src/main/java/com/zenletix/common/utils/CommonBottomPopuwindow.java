@@ -13,6 +13,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenletix.R;
 import com.zenletix.comment.bean.NoteUpload;
@@ -138,12 +142,19 @@ public class CommonBottomPopuwindow extends Dialog implements View.OnClickListen
 
     /**
      * Reads the stored download status once at construction. Registering here means onTaskComplete
-     * can update the row later.
+     * can update the row later, until the screen that holds the dialog is destroyed.
      */
     private void init() {
         initContentInputDialog();//增加笔记
         downloadStatus = DownloadUtils.getDownloadManager().checkExist("download_default_course_id", knowDetailFromApi.getKnowDetailFromH5().getId(), null);
         DownLoadLogic.getIns().registerRefreshCompleteUI(this);
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    DownLoadLogic.getIns().unregisterRefreshCompleteUI(this);
+                }
+            });
+        }
     }
 
     /**
