@@ -59,4 +59,20 @@ public class UILImageLoaderTest {
         assertTrue(view.getDrawable() instanceof BitmapDrawable);
         assertEquals(Color.RED, ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
     }
+
+    @Test
+    public void aDrawableResourceIdIsShown() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(40, 40));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new UILImageLoader().loadLocalImage(activity, R.drawable.moment_refresh, view);
+
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(view.getDrawable() instanceof BitmapDrawable);
+    }
 }
