@@ -30,8 +30,11 @@ public class SortUtil {
                 return ((Department) o1).getOrderField().compareTo(((Department) o2).getOrderField());
             } else if (o1.getOrderName() != null && o2.getOrderName() != null) {
                 return o1.getOrderName().compareTo(o2.getOrderName());
+            } else if (o1.getOrderName() != null || o2.getOrderName() != null) {
+                // Items with an order name come before those without, so that the order holds.
+                return o1.getOrderName() != null ? -1 : 1;
             }
-            // Used only when a name is missing; if an order field is null this throws
+            // Used only when both names are missing; if an order field is null this throws
             // NullPointerException.
             return o1.getOrderField().compareTo(o2.getOrderField());
         }
