@@ -35,21 +35,26 @@ public class PdfVerticalReaderActivityTest {
         assertTrue(reader.isFinishing());
     }
 
+    /** Opens a two-page document whose study time is submitted. */
+    private static ActivityController<PdfVerticalReaderActivity> openDocument(String id) {
+        KnowDetailFromH5 h5 = new KnowDetailFromH5();
+        h5.setId(id);
+        h5.setNeedSubmitStudy(true);
+        KnowDetailFromApi doc = new KnowDetailFromApi();
+        doc.setTitle("Handbook");
+        doc.setFileType("pdf");
+        doc.setStandardStudyHours(10);
+        doc.setKnowDetailFromH5(h5);
+        ConstantsData.imgLists = new ArrayList<>(Arrays.asList("p1.png", "p2.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class).putExtra("docInfo", doc);
+        return Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+    }
+
     @Test
     public void timeSavedAtASubmissionPointIsNotSavedAgainAtThePause() throws Exception {
         LocalServer server = new LocalServer();
         try {
-            KnowDetailFromH5 h5 = new KnowDetailFromH5();
-            h5.setId("k70");
-            h5.setNeedSubmitStudy(true);
-            KnowDetailFromApi doc = new KnowDetailFromApi();
-            doc.setTitle("Handbook");
-            doc.setFileType("pdf");
-            doc.setStandardStudyHours(10);
-            doc.setKnowDetailFromH5(h5);
-            ConstantsData.imgLists = new ArrayList<>(Arrays.asList("p1.png", "p2.png"));
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class).putExtra("docInfo", doc);
-            ActivityController<PdfVerticalReaderActivity> reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+            ActivityController<PdfVerticalReaderActivity> reader = openDocument("k70");
             Thread.sleep(2500); // the user reads for a while
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the tip passes its first 15 s span
             long savedAtTheTip = StudyUtils.getStudyLocalTime("k70", null, null, 0);
@@ -66,17 +71,7 @@ public class PdfVerticalReaderActivityTest {
     public void timeReadAfterASubmissionPointIsKeptWhenTheUserGoesBack() throws Exception {
         LocalServer server = new LocalServer();
         try {
-            KnowDetailFromH5 h5 = new KnowDetailFromH5();
-            h5.setId("k71");
-            h5.setNeedSubmitStudy(true);
-            KnowDetailFromApi doc = new KnowDetailFromApi();
-            doc.setTitle("Handbook");
-            doc.setFileType("pdf");
-            doc.setStandardStudyHours(10);
-            doc.setKnowDetailFromH5(h5);
-            ConstantsData.imgLists = new ArrayList<>(Arrays.asList("p1.png", "p2.png"));
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class).putExtra("docInfo", doc);
-            ActivityController<PdfVerticalReaderActivity> reader = Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+            ActivityController<PdfVerticalReaderActivity> reader = openDocument("k71");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the tip passes its first 15 s span
             long savedAtTheTip = StudyUtils.getStudyLocalTime("k71", null, null, 0);
             Thread.sleep(2500); // the user reads on
