@@ -76,10 +76,7 @@ public class XuankeSquareActivityTest {
     @Test
     public void aSortChoiceWithNoCategoriesLeavesTheSquareOpen() throws Exception {
         server.answer("get/weike/classify/tree", 200, "[]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeikeCenterActivity.class).putExtra("title", "Micro courses");
-        WeikeCenterActivity centre = Robolectric.buildActivity(WeikeCenterActivity.class, intent).setup().get();
-        centre.findViewById(R.id.layout_recommend_more).performClick();
-        XuankeSquareActivity square = Robolectric.buildActivity(XuankeSquareActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        XuankeSquareActivity square = openSquare();
         assertTrue(LocalServer.await(() -> server.requests.toString().contains("get/weike/classify/tree")));
         LocalServer.settle(500);
 
@@ -90,16 +87,21 @@ public class XuankeSquareActivityTest {
 
     @Test
     public void aCategoryTabWithoutSubcategoriesShowsItsCourses() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeikeCenterActivity.class).putExtra("title", "Micro courses");
-        WeikeCenterActivity centre = Robolectric.buildActivity(WeikeCenterActivity.class, intent).setup().get();
-        centre.findViewById(R.id.layout_recommend_more).performClick();
-        XuankeSquareActivity square = Robolectric.buildActivity(XuankeSquareActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        XuankeSquareActivity square = openSquare();
         ViewGroup tabs = square.findViewById(R.id.course_package_tab_layout_xuanke);
         assertTrue(LocalServer.await(() -> texts(tabs).contains("Sales")));
         server.requests.clear();
 
         ((View) withText(tabs, "Sales").getParent()).performClick();
         assertTrue(server.requests.toString(), LocalServer.await(() -> server.requests.toString().contains("c7")));
+    }
+
+    /** Opens the square from the micro-course centre's "more" link. */
+    private static XuankeSquareActivity openSquare() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeikeCenterActivity.class).putExtra("title", "Micro courses");
+        WeikeCenterActivity centre = Robolectric.buildActivity(WeikeCenterActivity.class, intent).setup().get();
+        centre.findViewById(R.id.layout_recommend_more).performClick();
+        return Robolectric.buildActivity(XuankeSquareActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
     }
 
     private static View withText(View v, String text) {
