@@ -127,8 +127,11 @@ public class ContactGroupFragment extends FragmentBase implements ShowGroupPrese
 	@Override
 	public void showNoMore() {
 		// Delayed by a second so the pull-to-refresh indicator is shown briefly before it is
-		// closed with the toast.
+		// closed with the toast; a fragment left within that second has nothing to close.
 		UiThreadUtil.postDelayed(() -> {
+			if (!isAdded()) {
+				return;
+			}
 			ToastUtil.showToast(getString(R.string.im_no_more));
 			listView.onRefreshComplete();
 		}, 1000L);
