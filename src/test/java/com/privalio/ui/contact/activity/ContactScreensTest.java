@@ -23,6 +23,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privalio.R;
 import com.privalio.ui.ImOrg;
 import com.privalio.ui.chat.activity.ChatActivity;
@@ -123,6 +124,18 @@ public class ContactScreensTest {
         Intent card = shadowOf(sales).getNextStartedActivity();
         assertEquals(MemberDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(HAN_MEI, card.getLongExtra("extra_contact_id", -1));
+    }
+
+    @Test
+    public void theContactsTurnedJustAfterTheGroupsSayNoMoreStayOpen() {
+        new ImOrg(43);
+        Activity contacts = ImOrg.contacts();
+        contacts.findViewById(R.id.group_layout).performClick();
+        await(() -> rowOf(list(contacts, R.id.show_group_listView), "Study group") >= 0);
+        ((PullToRefreshListView) contacts.findViewById(R.id.show_group_listView)).setRefreshing(); // one group is all there is
+        contacts.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(contacts.isDestroyed());
     }
 
     /** The group chat's settings icon opens the group's detail. */
