@@ -172,8 +172,10 @@ public class ContactGroupFragment extends FragmentBase implements ShowGroupPrese
 				}
 			} else {
 				// A load with nothing new keeps the current rows and only tells the user there is
-				// no more.
-				ToastUtil.showToast(getString(R.string.im_no_more));
+				// no more, if the fragment is still there when the answer comes.
+				if (isAdded()) {
+					ToastUtil.showToast(getString(R.string.im_no_more));
+				}
 			}
 		});
 	}
