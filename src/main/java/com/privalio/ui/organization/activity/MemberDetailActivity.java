@@ -176,8 +176,8 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
         }
 
         // This is a two-step fetch: member info for the current org first, then user info. Only
-        // after both succeed is curMember re-read from the pool. Only onSuccess is overridden
-        // here.
+        // after both succeed is curMember re-read from the pool. A failure of either step shows
+        // the error layout, with its retry, where no data has replaced the loading spinner.
         MemberManager.getMemberListInfoFromServer(OrgPool.getInstance().getCurrentOrgID(), curMember.getId() + "", new AsyncCallback() {
             @Override
             public void onSuccess(String strJsonData) {
@@ -192,7 +192,17 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
                         // posted to it.
                         UiThreadUtil.post(() -> updateView());
                     }
+
+                    @Override
+                    public void onFailure(int errcode) {
+                        UiThreadUtil.post(() -> showErrorLayout());
+                    }
                 });
+            }
+
+            @Override
+            public void onFailure(int errcode) {
+                UiThreadUtil.post(() -> showErrorLayout());
             }
         });
     }
@@ -512,6 +522,14 @@ public class MemberDetailActivity extends ParentActivity implements CustomScroll
         loadingLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
         sendChatButton.setVisibility(View.VISIBLE);
+    }
+
+    private void showErrorLayout() {
+        // Data already shown from the cache stays; only a spinner still waiting gives way.
+        if (loadingLayout.getVisibility() == View.VISIBLE) {
+            loadingLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     private void showLoading() {
