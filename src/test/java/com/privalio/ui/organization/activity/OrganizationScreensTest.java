@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.privalio.R;
 import com.privalio.ui.ImOrg;
 import com.privalio.ui.chat.activity.ChatActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +34,11 @@ import io.bravitra.starfish.logic.database.DatabaseManager;
 import io.bravitra.starfish.logic.model.greendao.DaoSession;
 import io.bravitra.starfish.logic.model.greendao.Department;
 import io.bravitra.starfish.logic.model.greendao.DepartmentMember;
+import io.bravitra.starfish.logic.model.greendao.Member;
+import io.bravitra.starfish.logic.model.greendao.User;
 import io.bravitra.starfish.logic.model.item.Contact;
 import io.bravitra.starfish.logic.model.pool.GroupPool;
+import io.bravitra.starfish.logic.model.pool.UserPool;
 
 /**
  * The IM organisation screens, reached from the contacts as a user goes: a group's, a department's
@@ -119,6 +124,20 @@ public class OrganizationScreensTest {
         await(() -> shows(card.findViewById(R.id.member_item_department), "North"));
         // Head office, Sales under it, and Sales under North.
         assertEquals(3, ((ViewGroup) card.findViewById(R.id.department_layout)).getChildCount());
+    }
+
+    @Test
+    public void aColleagueTheServerCannotTellOfOffersARetry() throws Exception {
+        ImOrg org = new ImOrg(56);
+        DaoSession session = DatabaseManager.getUserOrgSession(org.orgId);
+        session.getMemberDao().insertOrReplace(new Member(45, "", 4, 0, "Lucy", "lucy", false));
+        UserPool.getInstance().updateUser(User.getUserFromJson(new JSONObject().put("id", 45).put("name", "Lucy")));
+        session.getDepartmentMemberDao().insertOrReplace(new DepartmentMember(ImOrg.HEAD_OFFICE + "_45", ImOrg.HEAD_OFFICE, 45, true, 0));
+        Activity contacts = ImOrg.contacts();
+        tapRow(list(contacts, R.id.show_department_listView), "Lucy");
+        Activity card = start(shadowOf(contacts).getNextStartedActivity());
+        await(() -> card.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.page_loading_layout).getVisibility());
     }
 
     @Test
