@@ -93,11 +93,12 @@ public class HttpUtil {
         // This runs after the branch, so every request ends up with maxAge of 30 ms, whichever
         // cacheType was given.
         builder_cache.maxAge(30 , TimeUnit.MILLISECONDS);
-        builder.cacheControl(builder_cache.build());
                 builder.url(tempUrl).tag(getAbsoluteUrl(url, relativeUrl)).get();
         // Headers.of replaces every header on the builder with the caller's map. It throws if a
         // key or value is null.
         if (headers != null) builder.headers(Headers.of(headers));
+        // Set after the caller's headers, which would otherwise replace it.
+        builder.cacheControl(builder_cache.build());
 
         Request request = builder.build();
         Call call = OKHttpUtil.getInstance().getmOkHttpClient().newCall(request);
