@@ -49,10 +49,11 @@ class XunFeiUtil private constructor() {
     }
 
     /**
-     * 语音合成
+     * 语音合成; made on first use, and again on the first use after stop() destroyed it.
      */
-    private val mTts: SpeechSynthesizer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        SpeechSynthesizer.createSynthesizer(mContext, mTtsInitListener).apply {
+    private var mTtsEngine: SpeechSynthesizer? = null
+    private val mTts: SpeechSynthesizer
+        @Synchronized get() = mTtsEngine ?: SpeechSynthesizer.createSynthesizer(mContext, mTtsInitListener).apply {
             // Clearing the parameters has to come first, or it would wipe the settings below.
             setParameter(SpeechConstant.PARAMS, null)
             setParameter(SpeechConstant.ENGINE_TYPE, SpeechConstant.TYPE_CLOUD)
@@ -66,16 +67,16 @@ class XunFeiUtil private constructor() {
                 SpeechConstant.TTS_AUDIO_PATH,
                 Environment.getExternalStorageDirectory().toString() + "/msc/tts.pcm"
             )
-        }
-    }
+        }.also { mTtsEngine = it }
 
     /**
-     * 语音识别
+     * 语音识别; made on first use, and again on the first use after stop() destroyed it.
      */
-    private val mIat: SpeechRecognizer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private var mIatEngine: SpeechRecognizer? = null
+    private val mIat: SpeechRecognizer
         // Shares the synthesizer's init listener, so recognizer init failures log the same
         // message.
-        SpeechRecognizer.createRecognizer(mContext, mTtsInitListener).apply {
+        @Synchronized get() = mIatEngine ?: SpeechRecognizer.createRecognizer(mContext, mTtsInitListener).apply {
             setParameter(SpeechConstant.PARAMS, null)// 清空参数
             setParameter(SpeechConstant.ENGINE_TYPE, SpeechConstant.TYPE_CLOUD) // 设置听写引擎
             setParameter(SpeechConstant.RESULT_TYPE, "json") // 设置返回结果格式
@@ -89,14 +90,13 @@ class XunFeiUtil private constructor() {
             // 设置标点符号,设置为"0"返回结果无标点,设置为"1"返回结果有标点
             setParameter(SpeechConstant.ASR_PTT, "1")
             setParameter(SpeechConstant.AUDIO_FORMAT, "pcm") // 保存音频格式支持pcm、wav
-        }
-    }
+        }.also { mIatEngine = it }
 
     /**
      * 初始化讯飞服务，appid 在此设置
      */
     fun init(context: Context) {
-        // Must run before the first use of mTts or mIat, because their lazy initialisers read
+        // Must run before the first use of mTts or mIat, because making their engines reads
         // mContext.
         this.mContext = context
         SpeechUtility.createUtility(context, "appid=YOUR_APP_ID")
@@ -285,14 +285,17 @@ class XunFeiUtil private constructor() {
     }
 
     /**
-     * Listening and speaking are stopped before each engine is cancelled or destroyed.
+     * Listening and speaking are stopped before each engine is cancelled or destroyed; the next
+     * use makes new ones.
      */
     fun stop() {
         stopListening()
         mIat.cancel()
         mIat.destroy()
+        mIatEngine = null
         stopSpeaking()
         mTts.destroy()
+        mTtsEngine = null
     }
 
     companion object {
