@@ -57,9 +57,10 @@ public class NetWorkUtils {
     private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown;charset=utf-8");
     private static final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
     /**
-     * Used as the content type of the single-file body in UploadFile.
+     * Used as the content type of the single-file body in UploadFile, which sends the file's bytes
+     * as they are.
      */
-    private static final MediaType MEDIA_TYPE_FILE= MediaType.parse("multipart/form-data");
+    private static final MediaType MEDIA_TYPE_FILE= MediaType.parse("application/octet-stream");
     /**
      * ConcurrentHashMap rejects null keys and values, so put throws NullPointerException for
      * either.
