@@ -24,6 +24,8 @@ public class LocalServer implements AutoCloseable {
     private final Map<String, String> answers = new LinkedHashMap<>();
     private final Map<String, Integer> statuses = new LinkedHashMap<>();
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** The Content-Type of each request, after its path ("/files/upload image/png"). */
+    public final List<String> contentTypes = Collections.synchronizedList(new ArrayList<String>());
 
     public LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
@@ -31,6 +33,7 @@ public class LocalServer implements AutoCloseable {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
             byte[] sent = readAll(exchange.getRequestBody());
+            contentTypes.add(path + " " + exchange.getRequestHeaders().getFirst("Content-Type"));
             requests.add(path + (query == null ? "" : "?" + query) + " " + exchange.getRequestMethod()
                     + " " + new String(sent, StandardCharsets.UTF_8));
             String answer = null;

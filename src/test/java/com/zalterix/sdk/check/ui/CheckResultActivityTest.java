@@ -79,6 +79,8 @@ public class CheckResultActivityTest {
             CheckResultActivity activity = signedByTheEvaluator();
             assertEquals(View.GONE, activity.findViewById(R.id.llt_pingu_sign_tv).getVisibility());
             assertTrue(LocalServer.waitUntil(() -> server.saw("/files/upload POST"), 15000));
+            // The file's bytes go up as they are, labelled as such (find 98).
+            assertTrue(server.contentTypes.contains("/files/upload application/octet-stream"));
         }
     }
 
