@@ -327,6 +327,8 @@ public class SearchFragment extends BaseFragment  implements View.OnClickListene
         // Inflated with no parent, so the root is attached by the caller of onCreateView, not
         // here.
         view = inflater.inflate(R.layout.search_fragment_xk_yxtsdk, null, false);
+        search_title = (TextView) view.findViewById(R.id.search_title);
+        mFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
 
         view.findViewById(R.id.search_ll).setBackgroundColor(AppContext.title_bar_color);
 
