@@ -82,4 +82,18 @@ public class SearchFragmentTest {
         assertNotNull("the pull asks for the results", request);
         assertTrue(request, request.contains("pageNumber=0"));
     }
+
+    @Test
+    public void pullingDownAfterTheTagsFailedEndsTheRefresh() throws Exception {
+        server.answer("search/hotwords", "{\"status\":\"500\"}").answer("tag/list", "{\"status\":\"500\"}");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("flag", "search")).setup().get();
+        assertNotNull(server.next("search/hotwords"));
+        assertNotNull(server.next("tag/list"));
+        BGARefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        refresh.beginRefreshing();
+        assertNotNull(server.next("work/search"));
+        View words = search.findViewById(R.id.id_flowlayout);
+        XuankeTestServer.waitFor(() -> words.getVisibility() == View.GONE);
+        assertEquals(View.GONE, words.getVisibility());
+    }
 }
