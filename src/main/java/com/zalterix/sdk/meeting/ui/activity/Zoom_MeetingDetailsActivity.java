@@ -481,7 +481,7 @@ public class Zoom_MeetingDetailsActivity extends BaseZoomActivity {
 
     private void getMeetingDetails() {
         loadingDialog.show();
-        OKHttpUtil.getInstance().get(instance,CacheType.CACHED_ELSE_NETWORK, UrlZoom.getIns().getDEFAULT_BASE_API_MALL(this) +  "meetings/" + meetingId, null, new TextHttpResponseHandler() {
+        OKHttpUtil.getInstance().get(instance,CacheType.NETWORK_FAIL_ELSE_CACHED, UrlZoom.getIns().getDEFAULT_BASE_API_MALL(this) +  "meetings/" + meetingId, null, new TextHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, HttpInfo headers, String responseString, final Throwable throwable) {
