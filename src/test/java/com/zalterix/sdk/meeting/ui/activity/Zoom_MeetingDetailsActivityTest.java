@@ -50,17 +50,38 @@ public class Zoom_MeetingDetailsActivityTest {
                 Robolectric.buildActivity(Zoom_MeetingDetailsActivity.class, intent).setup().get();
         TextView topic = activity.findViewById(R.id.tv_meeting_topic);
 
-        long end = System.currentTimeMillis() + 15000;
-        while (!"Sales plan".contentEquals(topic.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(topic, "Sales plan");
         assertEquals("Sales plan", topic.getText().toString());
         assertEquals("2026-12-14 10:00", ((TextView) activity.findViewById(R.id.tv_meeting_stime)).getText().toString());
         assertEquals("2026-12-14 11:30", ((TextView) activity.findViewById(R.id.tv_meeting_etime)).getText().toString());
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.meeting_hostname)).getText().toString());
         assertEquals("Room A(10 people)",
                 ((TextView) activity.findViewById(R.id.tv_meeting_name)).getText().toString());
+    }
+
+    @Test
+    public void aSavedEditShowsTheMeetingAsEdited() throws Exception {
+        Intent intent = new Intent().putExtra(Zoom_MeetingDetailsActivity.meetingId_key, "m-9");
+        Zoom_MeetingDetailsActivity activity =
+                Robolectric.buildActivity(Zoom_MeetingDetailsActivity.class, intent).setup().get();
+        TextView topic = activity.findViewById(R.id.tv_meeting_topic);
+        waitFor(topic, "Sales plan");
+
+        server.answer("/mall/meetings/m-9", "{\"id\":\"m-9\",\"topic\":\"Sales review\",\"start_time\":\"2026-12-14 10:00\","
+                + "\"end_time\":\"2026-12-14 11:30\",\"creatorName\":\"Ann\",\"hostName\":\"Bob\","
+                + "\"meetingRoomName\":\"Room A\",\"capacity\":10,\"isCreator\":0,\"isHostOrAttendee\":\"0\"}");
+        activity.onActivityResult(23, android.app.Activity.RESULT_OK, null);
+
+        waitFor(topic, "Sales review");
+        assertEquals("Sales review", topic.getText().toString());
+    }
+
+    private static void waitFor(TextView view, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!text.contentEquals(view.getText()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test
