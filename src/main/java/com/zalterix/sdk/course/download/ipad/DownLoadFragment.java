@@ -354,11 +354,14 @@ public class DownLoadFragment extends Fragment {
         });
         // Loads the list again 800 ms after the view is created. This Handler is created on the
         // thread running onCreateView, so the Runnable runs there too. onResume also calls
-        // refreshAdapter, so the list loads more than once at startup.
+        // refreshAdapter, so the list loads more than once at startup. A fragment that has left
+        // its activity by then is not refreshed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshAdapter();
+                if (isAdded()) {
+                    refreshAdapter();
+                }
             }
         }, 800);
 
