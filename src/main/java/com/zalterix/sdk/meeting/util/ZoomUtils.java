@@ -16,18 +16,18 @@ import com.zalterix.sdk.meeting.urlconfig.ConstantsZoomData;
 import com.zalterix.sdk.meeting.urlconfig.UrlZoom;
 
 /**
- * Starts or joins a video meeting: the meeting's details (its password) come from the meeting
- * server, then the meeting goes to MeetingSdkLogic. The loading dialog is the caller's own: it is
- * shown while the details load and dismissed after.
+ * Starts or joins a video meeting: the meeting's details (its password, unless the user typed one)
+ * come from the meeting server, then the meeting goes to MeetingSdkLogic. The loading dialog is
+ * the caller's own: it is shown while the details load and dismissed after.
  */
 public class ZoomUtils {
 
     public static void getMeetingDetails_beginMeetingVideo(Activity activity, Dialog loadingDialog, String meetingId) {
-        getMeetingDetails_beginMeetingVideo(activity, loadingDialog, meetingId, ConstantsZoomData.getIns().getNickName(activity));
+        getMeetingDetails_beginMeetingVideo(activity, loadingDialog, meetingId, ConstantsZoomData.getIns().getNickName(activity), null);
     }
 
     public static void getMeetingDetails_beginMeetingVideo(final Activity activity, final Dialog loadingDialog,
-                                                           final String meetingId, final String joinName) {
+                                                           final String meetingId, final String joinName, final String password) {
         if (activity == null || TextUtils.isEmpty(meetingId)) {
             return;
         }
@@ -44,7 +44,7 @@ public class ZoomUtils {
                             Toast.makeText(activity, R.string.meeting_msg_meeting_not_found, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        MeetingSdkLogic.getIns().joinMeeting(activity, meetingId, details.getPassword(), joinName);
+                        MeetingSdkLogic.getIns().joinMeeting(activity, meetingId, TextUtils.isEmpty(password) ? details.getPassword() : password, joinName);
                     }
 
                     @Override

@@ -38,6 +38,7 @@ public class AC_NativeStartZoom extends BaseZoomActivity implements IView{
 
 	private String meetingid;
 	private String join_name;
+	private String meeting_pwd;
 	private MeetingPresenter presenter;
 
 	@Override
@@ -49,8 +50,8 @@ public class AC_NativeStartZoom extends BaseZoomActivity implements IView{
 		if(bundle != null && bundle.containsKey("pmi")){
 			this.pmi = bundle.getString("pmi");
 		}
-		// The presenter is created before the views. Its listener only reads meetingid and
-		// join_name later, after onClick has filled them.
+		// The presenter is created before the views. Its listener only reads meetingid, join_name
+		// and meeting_pwd later, after onClick has filled them.
 		presenter = new MeetingPresenter(this);
 		et_input_meetingname = (EditText) findViewById(R.id.et_input_meetingname);
 		et_join_name = (EditText) findViewById(R.id.et_join_name);
@@ -97,10 +98,11 @@ public class AC_NativeStartZoom extends BaseZoomActivity implements IView{
 	 public void onClick(View v) {
 		 NBSActionInstrumentation.onClickEventEnter(v, this);
 		 super.onClick(v);
-		 // Both fields are read on every click, including the password toggle, so the listener
+		 // The fields are read on every click, including the password toggle, so the listener
 		 // always gets the latest text.
 		 meetingid = et_input_meetingname.getText().toString();
 		 join_name = et_join_name.getText().toString();
+		 meeting_pwd = et_meeting_pwd.getText().toString();
 		 if (v.getId() == R.id.btn_start_meeting) { //开始会议
 			 // The name is checked before the number, so only one toast shows at a time.
 			 // Permission is requested only when both are non-empty.
@@ -163,13 +165,13 @@ public class AC_NativeStartZoom extends BaseZoomActivity implements IView{
 
 	 @Override
 	 public CommonInitListener getListener() {
-		 // On success the meeting is started with the number and name captured in the last
-		 // onClick.
+		 // On success the meeting is started with the number, name and password captured in the
+		 // last onClick.
 		 return new CommonInitListener() {
 			 @Override
 			 public void onSuccess() {
 				 ZoomUtils.getMeetingDetails_beginMeetingVideo(instance, loadingDialog,
-						 meetingid, join_name);
+						 meetingid, join_name, meeting_pwd);
 			 }
 			 @Override
 			 public void onFailure() {
