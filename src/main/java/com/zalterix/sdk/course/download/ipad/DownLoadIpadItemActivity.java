@@ -971,6 +971,8 @@ public class DownLoadIpadItemActivity extends YXTBaseSkinActivity implements Dow
         if (downLoadItemAdapter != null) {
             downLoadItemAdapter.unregisterPackageAllTaskFinishedListener();
             downLoadItemAdapter.unregisterRefreshDeleteViewListener();
+            // The adapter registered itself for status events when it was built.
+            downLoadInnerManager.unregisterDownloadStatusListener();
         }
         super.onDestroy();
     }
