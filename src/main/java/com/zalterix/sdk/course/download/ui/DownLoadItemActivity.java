@@ -954,6 +954,8 @@ public class DownLoadItemActivity extends YXTBaseSkinActivity implements DownLoa
 		if (downLoadItemAdapter != null) {
 			downLoadItemAdapter.unregisterPackageAllTaskFinishedListener();
 			downLoadItemAdapter.unregisterRefreshDeleteViewListener();
+			// The adapter registered itself for status events when it was built.
+			downLoadInnerManager.unregisterDownloadStatusListener();
 		}
 		super.onDestroy();
 	}
