@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.ref.WeakReference;
 
 /** A downloaded course package: the screen lists the package's finished lessons. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,24 @@ public class DownLoadItemActivityTest {
         title.getLocationInWindow(titleAt);
         assertTrue(row.getHeight() < list.getHeight() / 2);
         assertTrue(type.getHeight() > 0 && typeAt[0] + type.getWidth() <= titleAt[0]);
+    }
+
+    @Test
+    public void aClosedPackageScreenIsLetGo() throws Exception {
+        DownloadInnerManager.getDownloadSession().setUserId("u-list-closed");
+        Intent intent = new Intent().putExtra("taskStatusType", "finishedDownloadTask")
+                .putExtra("packageId", "c-list-closed").putExtra("packageTitle", "Safety course");
+        ActivityController<DownLoadItemActivity> screen = Robolectric.buildActivity(DownLoadItemActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        WeakReference<DownLoadItemActivity> closed = new WeakReference<>(screen.get());
+        screen.pause().stop().destroy();
+        screen = null;
+        ShadowLooper.idleMainLooper();
+
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertTrue("the closed screen is let go", closed.get() == null);
     }
 }
