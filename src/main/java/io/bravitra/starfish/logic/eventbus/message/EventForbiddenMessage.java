@@ -3,8 +3,8 @@ package io.bravitra.starfish.logic.eventbus.message;
 import io.bravitra.starfish.logic.eventbus.eventbase.EventBaseObj;
 
 /**
- * Slow by default and does not override addSub, so only the first one in each batch window is
- * posted.
+ * Slow by default and does not override addSub, so only the first one for each peer in each batch
+ * window is posted.
  */
 public class EventForbiddenMessage extends EventBaseObj {
 
@@ -17,6 +17,14 @@ public class EventForbiddenMessage extends EventBaseObj {
 
     public String getPeerKey() {
         return peerKey;
+    }
+
+    /**
+     * One name per peer, so events of different peers in one batch window are not merged.
+     */
+    @Override
+    public String getName() {
+        return super.getName() + "_" + peerKey;
     }
 
     @Override
