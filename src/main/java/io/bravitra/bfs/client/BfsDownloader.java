@@ -238,27 +238,26 @@ public class BfsDownloader {
     }
 
     /**
-     * Stored as a string and parsed as int, so offsets above Integer.MAX_VALUE throw
-     * NumberFormatException.
+     * Stored as a string and parsed as long, so files over two gigabytes keep their offset.
      */
-    private int complete() {
-        return config.containsKey(KEY_COMPLETE) ? Integer.parseInt(config.getProperty(KEY_COMPLETE)) : 0;
+    private long complete() {
+        return config.containsKey(KEY_COMPLETE) ? Long.parseLong(config.getProperty(KEY_COMPLETE)) : 0;
     }
 
     private void incComplete(long incLen) {
         config.put(KEY_COMPLETE, Long.toString(this.complete() + incLen));
     }
 
-    private int fileSize() {
-        return config.containsKey(KEY_FILE_SIZE) ? Integer.parseInt(config.getProperty(KEY_FILE_SIZE)) : 0;
+    private long fileSize() {
+        return config.containsKey(KEY_FILE_SIZE) ? Long.parseLong(config.getProperty(KEY_FILE_SIZE)) : 0;
     }
 
     /**
      * Writes the stream starting at truncatePos without shortening the file, so bytes beyond the
      * written range stay.
      */
-    private int saveToFile(InputStream src, int truncatePos) throws DownloadException {
-        int totalWrite = 0;
+    private long saveToFile(InputStream src, long truncatePos) throws DownloadException {
+        long totalWrite = 0;
         RandomAccessFile dest = null;
         try {
             dest = new RandomAccessFile(localFile, "rw");
