@@ -231,12 +231,10 @@ public class BfsTempUploader
 			@Override
 			public void run()
 			{
-				// With no network the timer stops and leaves queued requests in place; it restarts
-				// only when another state 0 file is added.
+				// With no network the tick is skipped and queued requests stay in place; the timer
+				// goes on, so they start again once the network is back.
 				if (!IMLibManager.getIsWifiConnected() && !IMLibManager.getIsGPRSConnected())
 				{
-					uploadThread.cancel();
-					uploadThread = null;
 					return;
 				}
 				lock.lock();
