@@ -132,15 +132,13 @@ public class BfsFileUploader {
             uploadThread.cancel();
         }
         uploadThread = new Timer();
-        // Each tick takes one request; the timer cancels itself when there is no network or the
-        // queue is empty, and a new add creates a new one.
+        // Each tick takes one request; a tick without network is skipped, the timer cancels itself
+        // when the queue is empty, and a new add creates a new one.
         uploadThread.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (!IMLibManager.getIsWifiConnected()
                         && !IMLibManager.getIsGPRSConnected()) {
-                    uploadThread.cancel();
-                    uploadThread = null;
                     return;
                 }
                 Request request;
