@@ -1,6 +1,7 @@
 package com.ixranix.community.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import com.ixranix.community.LocalApi;
 import com.ixranix.community.R;
 import com.ixranix.community.common.CommunityConstantsData;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +49,7 @@ public class CommunityFragmentTest {
         api.stop();
     }
 
-    /** The community page opens on its trends tab and lists the posts the server sends. */
-    @Test
-    public void showsTheTrendsFromTheServer() throws Exception {
+    private AppCompatActivity openCommunityPage() {
         SkinCompatManager.withoutActivity(RuntimeEnvironment.getApplication()); // the app does this at start
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity host = controller.get();
@@ -58,6 +58,13 @@ public class CommunityFragmentTest {
         container.setId(View.generateViewId());
         host.setContentView(container);
         host.getSupportFragmentManager().beginTransaction().add(container.getId(), new CommunityFragment()).commitNow();
+        return host;
+    }
+
+    /** The community page opens on its trends tab and lists the posts the server sends. */
+    @Test
+    public void showsTheTrendsFromTheServer() throws Exception {
+        AppCompatActivity host = openCommunityPage();
         View root = host.findViewById(R.id.dl_community);
         assertTrue(root != null);
         assertTrue(api.requests.toString(), LocalApi.await(() -> api.requests.stream().anyMatch(r -> r.contains("bbs/communities/home"))));
@@ -66,5 +73,18 @@ public class CommunityFragmentTest {
         assertEquals(View.GONE, host.findViewById(R.id.ll_community_no_content_tips).getVisibility());
         assertEquals(host.getString(R.string.community_community),
                 ((TextView) host.findViewById(R.id.tv_bbs_tab_text)).getText().toString());
+    }
+
+    /** Closing the community page lets go of its trends list's adapter, which listens for tab changes. */
+    @Test
+    public void closingThePageReleasesTheTrendsAdapter() throws Exception {
+        AppCompatActivity host = openCommunityPage();
+        assertTrue(api.requests.toString(), LocalApi.await(() -> host.findViewById(R.id.lrv_community_trends) != null));
+        RecyclerView trends = host.findViewById(R.id.lrv_community_trends);
+        Object adapter = ((LRecyclerViewAdapter) trends.getAdapter()).getInnerAdapter();
+        assertTrue(EventBus.getDefault().isRegistered(adapter));
+        controller.destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(adapter));
     }
 }
