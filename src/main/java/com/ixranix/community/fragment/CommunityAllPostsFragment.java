@@ -309,6 +309,10 @@ public class CommunityAllPostsFragment extends Fragment implements ICommunityAll
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The adapter registers itself when it is made, so it is let go with this screen.
+        if (EventBus.getDefault().isRegistered(communityAdapter)) {
+            EventBus.getDefault().unregister(communityAdapter);
+        }
     }
 
     @Override
