@@ -180,6 +180,16 @@ public class UpdateDialogActivity extends BaseActivity {
 				} catch (Exception e) {
 					Log.e(e.getMessage(), true);
 					e.printStackTrace();
+					// The download failed: back to "upgrade now", so that it can be tried again.
+					hasRead = 0;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							iv_upgrade_now.setVisibility(View.VISIBLE);
+							mRoundProgressBar2.setVisibility(View.INVISIBLE);
+							tv_forgive_upgrade.setVisibility(View.GONE);
+						}
+					});
 				}
 			}
 		}).start();
