@@ -21,7 +21,9 @@ import com.zenletix.util.UtilCommon;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +36,12 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private LocalServer server;
     private String oldUrl;
+    private String oldFolder;
     private ActivityController<UpdateDialogActivity> controller;
 
     @Before
@@ -45,11 +51,14 @@ public class UpdateDialogActivityTest {
         server = new LocalServer().answer("system/appVersionSearch/1", 200,
                 "{\"appVersionNum\":\"999999\",\"appUrl\":\"http://127.0.0.1:1/app.apk\",\"appDescription\":\"New course player\"}");
         oldUrl = OldAddresses.point(Urls.class, "updateVersion", ConstantsData.DEFAULT_BASE_API + "system/appVersionSearch/1?");
+        oldFolder = com.zalterix.base.utils.constants.ConstantsData.DEFAULT_APP_DOWNLOAD_FOLDER;
+        com.zalterix.base.utils.constants.ConstantsData.DEFAULT_APP_DOWNLOAD_FOLDER = folder.getRoot().getAbsolutePath() + "/download/";
     }
 
     @After
     public void tearDown() throws Exception {
         OldAddresses.point(Urls.class, "updateVersion", oldUrl);
+        com.zalterix.base.utils.constants.ConstantsData.DEFAULT_APP_DOWNLOAD_FOLDER = oldFolder;
         server.stop();
         if (controller != null) controller.pause().stop().destroy();
         AppManager.getAppManager().setNowContext(null);
@@ -73,5 +82,25 @@ public class UpdateDialogActivityTest {
         assertNotNull("nothing was downloaded", download);
         assertEquals(DownloadApkService.class.getName(), download.getComponent().getClassName());
         assertEquals("http://127.0.0.1:1/app.apk", download.getStringExtra("url"));
+    }
+
+    /** Opens the prompt of a forced upgrade from url and taps "upgrade now": the prompt downloads it itself. */
+    private UpdateDialogActivity startForcedUpgrade(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateDialogActivity.class)
+                .putExtra("url", url).putExtra("isForcedUpgrade", true).putExtra("des", "New course player");
+        controller = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup();
+        UpdateDialogActivity prompt = controller.get();
+        prompt.findViewById(R.id.iv_upgrade_now).performClick();
+        return prompt;
+    }
+
+    @Test
+    public void aFailedForcedDownloadCanBeTriedAgain() throws Exception {
+        UpdateDialogActivity prompt = startForcedUpgrade("http://127.0.0.1:1/app.apk");
+        View upgradeNow = prompt.findViewById(R.id.iv_upgrade_now);
+        assertEquals(View.INVISIBLE, upgradeNow.getVisibility());
+
+        assertTrue("the prompt stays on downloading", LocalServer.await(() -> upgradeNow.getVisibility() == View.VISIBLE));
+        assertEquals(View.INVISIBLE, prompt.findViewById(R.id.roundProgressBar2).getVisibility());
     }
 }
