@@ -225,6 +225,12 @@ public class UpdateDialogActivity extends BaseActivity {
 		fos.close();
 		bis.close();
 		is.close();
+		// Without a content length (size -1) the download is whole once the stream ends.
+		if (size < 0) {
+			size = hasRead;
+			index = 100;
+			mHandle.sendEmptyMessage(1);
+		}
 	}
 
 	/**
