@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zalterix.base.utils.constants.Urls;
 import com.zalterix.log.AppManager;
@@ -29,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /**
  * The older version check: a newer version on the server opens the upgrade prompt with its notes;
@@ -102,5 +107,27 @@ public class UpdateDialogActivityTest {
 
         assertTrue("the prompt stays on downloading", LocalServer.await(() -> upgradeNow.getVisibility() == View.VISIBLE));
         assertEquals(View.INVISIBLE, prompt.findViewById(R.id.roundProgressBar2).getVisibility());
+    }
+
+    @Test
+    public void aForcedDownloadWithoutContentLengthOpensTheInstaller() throws Exception {
+        HttpServer apkServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        apkServer.createContext("/app.apk", ex -> {
+            ex.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(new byte[5_000]);
+            }
+        });
+        apkServer.start();
+        try {
+            UpdateDialogActivity prompt = startForcedUpgrade("http://127.0.0.1:" + apkServer.getAddress().getPort() + "/app.apk");
+
+            assertTrue("the installer was not opened", LocalServer.await(() -> shadowOf(prompt).peekNextStartedActivity() != null));
+            Intent installer = shadowOf(prompt).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals("file://" + folder.getRoot().getAbsolutePath() + "/download/daxue.apk", installer.getData().toString());
+        } finally {
+            apkServer.stop(0);
+        }
     }
 }
