@@ -269,7 +269,7 @@ public class SmartCityDetailViewHead  extends View {
                 int maxRow = (int) (110 * scaleY / height);
 
                 // 可显示的最大字数,超出部分用省略号代替
-                int maxInterval = maxTextWidth / (width1 + intervalWidth) * maxRow;
+                int maxInterval = maxTextWidth / Math.max(1, width1 + intervalWidth) * maxRow;
 
                 if (bean.getTitle().length() > maxInterval) {
                     text = bean.getTitle().substring(0, Math.max(0, maxInterval - 1)) + "...";
