@@ -251,7 +251,7 @@ public class IslandDetailViewBody extends View {
                 // Integer division runs before the multiply. For example, textW 200, w1 + w2 of 20
                 // and line 3 give 30 characters, so a longer title becomes its first 29 characters
                 // plus "...".
-                int allShowLen = textW / (w1 + w2) * line;
+                int allShowLen = textW / Math.max(1, w1 + w2) * line;
                 if (bean.getTitle().length() > allShowLen) {
                     str = bean.getTitle().substring(0, allShowLen - 1) + "...";
                 }
