@@ -269,11 +269,10 @@ public class IslandDetailViewHead extends View {
                 float textVerticalSpace = textPaint.getFontSpacing();
                 // 标题区域可容纳的行数与字数，超出部分用省略号截断
                 int lineCount = (int) (110f * scaleY / textVerticalSpace);
-                int titleLimit = (useWidth / ((textWidth + textHorizontalSpace))) * lineCount;
+                int titleLimit = (useWidth / Math.max(1, textWidth + textHorizontalSpace)) * lineCount;
                 if (bean.getTitle().length() > titleLimit) {
                     // Cutting at titleLimit - 1 leaves room for the ellipsis. A titleLimit of 0
-                    // makes substring throw, and a character width of 0 makes the division above
-                    // throw.
+                    // makes substring throw.
                     title = bean.getTitle().substring(0, titleLimit - 1) + "...";
                 } else
                     title = bean.getTitle();
