@@ -294,7 +294,7 @@ public class IslandDetailViewBody extends View {
 
                 // Maximum characters equals the characters per line times the line count; integer
                 // division rounds each part down.
-                int s = useWidth / (textWidth + textHorizontalSpace) * v;
+                int s = useWidth / Math.max(1, textWidth + textHorizontalSpace) * v;
 
                 if (periodDetailBean.getTitle().length() > s) {
                     // One character is dropped to make room for the ellipsis, so s must be at
