@@ -270,7 +270,7 @@ public class SmartCityDetailViewBody extends View {
                 textMaxLines = (int) ((110 * scaleY) / textVerticalSpace);
                 // Integer division happens before the multiply. For example, with 200 / (20 + 4) =
                 // 8 characters per line and 3 lines, the limit is 24 characters.
-                textMaxSize = textMaxWidth / (textWidth + textHorizontalSpace) * textMaxLines;
+                textMaxSize = textMaxWidth / Math.max(1, textWidth + textHorizontalSpace) * textMaxLines;
                 if (item.getTitle().length() > textMaxSize) {
                     // Keeps textMaxSize - 1 characters and appends "...", so the result is close
                     // to the computed limit.
