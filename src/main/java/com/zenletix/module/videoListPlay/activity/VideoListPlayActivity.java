@@ -428,11 +428,13 @@ public class VideoListPlayActivity extends BaseActivity implements SimpleKnowled
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back never closes the screen from here. The visible fragment
-        // alone decides what back does.
+        // The visible fragment decides what back does; with no page for it yet, back closes the
+        // screen as usual.
         VideoListPlayFragment videoListPlayFragment = hashMapFm.get(specialViewpager.getCurrentItem());
         if (videoListPlayFragment != null) {
             videoListPlayFragment.onBackPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 
