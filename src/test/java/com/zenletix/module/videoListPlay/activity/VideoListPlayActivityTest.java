@@ -75,14 +75,27 @@ public class VideoListPlayActivityTest {
         assertTrue(LocalServer.await(() -> like.getComposition() != null && collect.getComposition() != null));
     }
 
-    @Test
-    public void aFolderNotAllowedShowsTheNoPermissionView() throws Exception {
+    /** Opens a folder whose catalogues the server refuses, once the screen has hidden its content. */
+    private VideoListPlayActivity openFolderNotAllowed() throws Exception {
         server.answer("simple/knowledge/catalog/data", 400, "{}");
         VideoListPlayActivity screen = Robolectric.buildActivity(VideoListPlayActivity.class,
                 new Intent().putExtra("id", "f1")).setup().get();
         View content = screen.findViewById(R.id.layout_content);
         assertTrue(LocalServer.await(() -> content.getVisibility() == View.GONE));
+        return screen;
+    }
+
+    @Test
+    public void aFolderNotAllowedShowsTheNoPermissionView() throws Exception {
+        VideoListPlayActivity screen = openFolderNotAllowed();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_power_simple).getVisibility());
+    }
+
+    @Test
+    public void backLeavesAScreenWhoseCataloguesFailedToLoad() throws Exception {
+        VideoListPlayActivity screen = openFolderNotAllowed(); // no page was made
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
