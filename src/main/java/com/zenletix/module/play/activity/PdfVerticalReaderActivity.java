@@ -244,6 +244,10 @@ public class PdfVerticalReaderActivity extends BaseActivity
         isWater = false;
         isFaced = false;
         isCheckUnBoundPhone = false;
+        maxPage = 0;
+        pageNumber = 0;
+        isFaceBack = false;
+        isOpenFace = false;
         if (intent == null) {
             finish();
             return;
