@@ -12,6 +12,7 @@ import com.zalterix.base.frame.bean.KnowDetailFromH5;
 import com.zalterix.base.frame.constants.ConstantsData;
 import com.zenletix.module.LocalServer;
 import com.zenletix.module.play.utils.StudyUtils;
+import com.zenletix.ui.facecodeContrast.event.FaceCodeStudyBackEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class PdfVerticalReaderActivityTest {
 
     /** Opens a two-page document whose study time is submitted. */
     private static ActivityController<PdfVerticalReaderActivity> openDocument(String id) {
+        return Robolectric.buildActivity(PdfVerticalReaderActivity.class, documentIntent(id)).setup();
+    }
+
+    /** The intent of a two-page document whose study time is submitted. */
+    private static Intent documentIntent(String id) {
         KnowDetailFromH5 h5 = new KnowDetailFromH5();
         h5.setId(id);
         h5.setNeedSubmitStudy(true);
@@ -46,8 +52,7 @@ public class PdfVerticalReaderActivityTest {
         doc.setStandardStudyHours(10);
         doc.setKnowDetailFromH5(h5);
         ConstantsData.imgLists = new ArrayList<>(Arrays.asList("p1.png", "p2.png"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class).putExtra("docInfo", doc);
-        return Robolectric.buildActivity(PdfVerticalReaderActivity.class, intent).setup();
+        return new Intent(RuntimeEnvironment.getApplication(), PdfVerticalReaderActivity.class).putExtra("docInfo", doc);
     }
 
     @Test
@@ -80,6 +85,25 @@ public class PdfVerticalReaderActivityTest {
             reader.pause().stop().destroy();
             long kept = StudyUtils.getStudyLocalTime("k71", null, null, 0);
             assertTrue(savedAtTheTip + " then " + kept, kept >= savedAtTheTip + 2000);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aDocumentOpenedAfterAFaceRollbackKeepsTheTimeReadInIt() throws Exception {
+        LocalServer server = new LocalServer();
+        try {
+            ActivityController<PdfVerticalReaderActivity> reader = openDocument("k91a");
+            reader.get().onEventBase(new FaceCodeStudyBackEvent(0)); // the face check rolls the first document back
+            reader.pause();
+            reader.newIntent(documentIntent("k91b")); // a second document opens in the same reader
+            reader.resume();
+            Thread.sleep(2500); // the user reads it for a while
+            reader.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            reader.pause().stop().destroy();
+            long kept = StudyUtils.getStudyLocalTime("k91b", null, null, 0);
+            assertTrue(String.valueOf(kept), kept >= 2000);
         } finally {
             server.stop();
         }
