@@ -388,6 +388,9 @@ public class KngDirListDialog extends Dialog implements CourseListView, BaseQuic
                 for (int thirdIndex=0;thirdIndex<courseSubKnowledge.getKnowledgeList().size();thirdIndex++){
                     if (courseSubKnowledge.getKnowledgeList().get(thirdIndex).getId().equals(knowledgeId))
                     {
+                        // i counts every chapter as expanded, so folded chapters are opened first
+                        // for the adapter to hold the same rows.
+                        listAdapter.expandAll();
                         onClickItem(i);
                         return;
 
