@@ -311,8 +311,10 @@ public class CourseListFragment extends BaseFragment implements CourseListView ,
         }
         for (int knowledgeIndex = 0; knowledgeIndex < courseSubKnowledge.getKnowledgeList().size(); knowledgeIndex++) {
           if(courseSubKnowledge.getKnowledgeList().get(knowledgeIndex).getId().equals(knowledgeId)) {
-            // positionCount here equals the adapter index of the matching item, so the click goes
-            // through the same order and purchase checks as a tap.
+            // positionCount here equals the adapter index of the matching item once folded
+            // chapters are opened, so the click goes through the same order and purchase checks
+            // as a tap.
+            listAdapter.expandAll();
             onClickItem(positionCount);
             return;
           }
