@@ -3,6 +3,7 @@ package com.zalterix.sdk.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -23,12 +24,14 @@ import com.zalterix.sdk.webview.proxy.OnProxyCallBack;
 /**
  * The SDK's web view: JavaScript on, a thin progress bar on top, and the page-to-app bridge (see
  * ProtocolDispatcher): calls go to the registered OnProxyCallBack and callBackJs answers them.
+ * Only pages on the hosts the app itself loaded here (or was redirected to from them) may call.
  */
 public class YXTWebView extends WebView {
 
     private OnProxyCallBack protocolCallBack;
     private final ProgressBar progressBar;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final java.util.Set<String> appHosts = new java.util.HashSet<>();
 
     public YXTWebView(Context context) {
         this(context, null);
@@ -58,7 +61,7 @@ public class YXTWebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ProtocolModel model = ProtocolDispatcher.parse(url);
                 if (model != null) {
-                    ProtocolDispatcher.dispatch(protocolCallBack, view, model);
+                    if (isAppPage(view.getUrl())) ProtocolDispatcher.dispatch(protocolCallBack, view, model);
                     return true;
                 }
                 return client.shouldOverrideUrlLoading(view, url);
@@ -68,9 +71,11 @@ public class YXTWebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 ProtocolModel model = ProtocolDispatcher.parse(request.getUrl().toString());
                 if (model != null) {
-                    ProtocolDispatcher.dispatch(protocolCallBack, view, model);
+                    if (isAppPage(view.getUrl())) ProtocolDispatcher.dispatch(protocolCallBack, view, model);
                     return true;
                 }
+                // A page the app loaded that the server sends on elsewhere stays the app's page.
+                if (request.isRedirect() && request.isForMainFrame() && isAppPage(view.getUrl())) keepHost(request.getUrl().toString());
                 return client.shouldOverrideUrlLoading(view, request);
             }
 
@@ -106,6 +111,34 @@ public class YXTWebView extends WebView {
                 client.onPageFinished(view, url);
             }
         });
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        keepHost(url);
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void loadUrl(String url, java.util.Map<String, String> additionalHttpHeaders) {
+        keepHost(url);
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    @Override
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        keepHost(baseUrl);
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    private void keepHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host != null) appHosts.add(host);
+    }
+
+    /** Whether the page shown is on a host the app loaded; before any page there is none to ask. */
+    private boolean isAppPage(String pageUrl) {
+        return pageUrl == null || appHosts.contains(Uri.parse(pageUrl).getHost());
     }
 
     public void registerProtocolCallBack(OnProxyCallBack callBack) {
@@ -165,7 +198,9 @@ public class YXTWebView extends WebView {
         @JavascriptInterface
         public void call(String host, String param, String callbackId) {
             final ProtocolModel model = new ProtocolModel(host, param, callbackId);
-            main.post(() -> ProtocolDispatcher.dispatch(protocolCallBack, YXTWebView.this, model));
+            main.post(() -> {
+                if (isAppPage(getUrl())) ProtocolDispatcher.dispatch(protocolCallBack, YXTWebView.this, model);
+            });
         }
     }
 }
