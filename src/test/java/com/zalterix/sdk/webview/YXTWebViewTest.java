@@ -24,11 +24,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class YXTWebViewTest {
 
-    @Test
-    public void bridgeAddressGoesToTheNamedMethodAndUnknownOnesToProxyCallBack() {
+    /** A web view whose handler notes each call in seen. */
+    private static YXTWebView webViewNotingCalls(final List<String> seen) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YXTWebView webView = new YXTWebView(activity);
-        final List<String> seen = new ArrayList<>();
         webView.registerProtocolCallBack(new OnProxyCallBack() {
             @Override
             public void ui_navigation_settitle(View view, ProtocolModel protocolModel) {
@@ -40,6 +39,13 @@ public class YXTWebViewTest {
                 seen.add("proxy:" + protocolModel.getHost());
             }
         });
+        return webView;
+    }
+
+    @Test
+    public void bridgeAddressGoesToTheNamedMethodAndUnknownOnesToProxyCallBack() {
+        final List<String> seen = new ArrayList<>();
+        YXTWebView webView = webViewNotingCalls(seen);
         WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "yxtbridge://ui.navigation.settitle?param=%7B%22title%22%3A%22Hi%22%7D&callbackId=7"));
@@ -52,5 +58,18 @@ public class YXTWebViewTest {
         ShadowLooper.idleMainLooper();
         String script = Shadows.shadowOf(webView).getLastLoadedUrl();
         assertTrue(script, script.contains("callback(\"7\",true,\"{\\\"ok\\\":1}\")"));
+    }
+
+    @Test
+    public void aPageALinkLedToOnAnotherHostCannotCallTheApp() {
+        final List<String> seen = new ArrayList<>();
+        YXTWebView webView = webViewNotingCalls(seen);
+        WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+        webView.loadUrl("https://h5.example.com/home"); // the app's own page
+        assertTrue(client.shouldOverrideUrlLoading(webView, "yxtbridge://ui.navigation.settitle?param=%7B%22title%22%3A%22Home%22%7D"));
+        Shadows.shadowOf(webView).pushEntryToHistory("https://ads.example.org/offer"); // the user follows a link off it
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "yxtbridge://ui.navigation.settitle?param=%7B%22title%22%3A%22Offer%22%7D"));
+        assertEquals("[title:{\"title\":\"Home\"}]", seen.toString());
     }
 }
