@@ -21,11 +21,13 @@ import com.zalterix.sdk.webview.proxy.OnProxyCallBack;
 
 /**
  * The SDK's web view on the X5 engine, with the same page-to-app bridge as YXTWebView.
+ * Only pages on the hosts the app itself loaded here (or was redirected to from them) may call.
  */
 public class YXTX5WebView extends WebView {
 
     private OnProxyCallBack protocolCallBack;
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final java.util.Set<String> appHosts = new java.util.HashSet<>();
     /** Whether a loading bar shows over the page, and its height in pixels. */
     private boolean showProgress = true;
     private int progressHeight = 6;
@@ -67,7 +69,7 @@ public class YXTX5WebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ProtocolModel model = ProtocolDispatcher.parse(url);
                 if (model != null) {
-                    ProtocolDispatcher.dispatch(protocolCallBack, view.getView(), model);
+                    if (isAppPage(view.getUrl())) ProtocolDispatcher.dispatch(protocolCallBack, view.getView(), model);
                     return true;
                 }
                 return client.shouldOverrideUrlLoading(view, url);
@@ -77,9 +79,11 @@ public class YXTX5WebView extends WebView {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 ProtocolModel model = ProtocolDispatcher.parse(request.getUrl().toString());
                 if (model != null) {
-                    ProtocolDispatcher.dispatch(protocolCallBack, view.getView(), model);
+                    if (isAppPage(view.getUrl())) ProtocolDispatcher.dispatch(protocolCallBack, view.getView(), model);
                     return true;
                 }
+                // A page the app loaded that the server sends on elsewhere stays the app's page.
+                if (request.isRedirect() && request.isForMainFrame() && isAppPage(view.getUrl())) keepHost(request.getUrl().toString());
                 return client.shouldOverrideUrlLoading(view, request);
             }
 
@@ -115,6 +119,34 @@ public class YXTX5WebView extends WebView {
                 client.onPageFinished(view, url);
             }
         });
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        keepHost(url);
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void loadUrl(String url, java.util.Map<String, String> additionalHttpHeaders) {
+        keepHost(url);
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    @Override
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        keepHost(baseUrl);
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    private void keepHost(String url) {
+        String host = url == null ? null : android.net.Uri.parse(url).getHost();
+        if (host != null) appHosts.add(host);
+    }
+
+    /** Whether the page shown is on a host the app loaded; before any page there is none to ask. */
+    private boolean isAppPage(String pageUrl) {
+        return pageUrl == null || appHosts.contains(android.net.Uri.parse(pageUrl).getHost());
     }
 
     public void setShowProgress(boolean showProgress) {
@@ -165,7 +197,9 @@ public class YXTX5WebView extends WebView {
         @JavascriptInterface
         public void call(String host, String param, String callbackId) {
             final ProtocolModel model = new ProtocolModel(host, param, callbackId);
-            main.post(() -> ProtocolDispatcher.dispatch(protocolCallBack, getView(), model));
+            main.post(() -> {
+                if (isAppPage(getUrl())) ProtocolDispatcher.dispatch(protocolCallBack, getView(), model);
+            });
         }
     }
 }
